@@ -1,0 +1,59 @@
+package account;
+
+import android.app.Activity;
+
+import com.telnodor.offroadearth.business.personalcenter.R;
+import com.telnodor.offroadearth.business.personcenter.view.login.LoginFragment;
+
+/**
+ * Login outcome on the UI thread. Action 0 cancels the code countdown, returns result 2 and
+ * finishes; any other action shows the generic login failure toast.
+ */
+public final class LoginResultRunnable implements Runnable {
+
+    public final int action;
+
+
+    public final com.google.android.gms.common.e callback;
+
+
+    public LoginResultRunnable(com.google.android.gms.common.e callback, int i) {
+        this.action = i;
+        this.callback = callback;
+    }
+
+
+    public final void run() {
+        int i = action;
+        com.google.android.gms.common.e callback = this.callback;
+        switch (i) {
+            case 0:
+                // Failures while cancelling are logged only in debug builds, and finishing still
+                // proceeds.
+                try {
+                    if (((LoginFragment) callback.g).countDownTimer != null) {
+                        ((LoginFragment) callback.g).countDownTimer.cancel();
+                    }
+                } catch (Exception e) {
+                    if (LoginFragment.isDebug) {
+                        e.printStackTrace();
+                    }
+                }
+
+                LoginFragment fragment = (LoginFragment) callback.g;
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    // Result 2 is the success code, also used after registration and account
+                    // deletion.
+                    activity.setResult(2);
+                    activity.finish();
+                }
+                return;
+            default:
+                LoginFragment fragment2 = (LoginFragment) callback.g;
+                String loginFailToast = fragment2.getResources()
+                        .getString(R.string.user_login_fail_toast);
+                fragment2.showMiddleToast(loginFailToast);
+        }
+    }
+}

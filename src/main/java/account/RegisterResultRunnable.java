@@ -1,0 +1,46 @@
+package account;
+
+import android.app.Activity;
+
+import com.telnodor.offroadearth.business.personcenter.view.login.UserRegisterFragment;
+
+/**
+ * Registration outcome. Action 0 toasts success, returns result 2 and finishes; any other action
+ * toasts a failure and goes back via UserRegisterFragment.goBack.
+ */
+public final class RegisterResultRunnable implements Runnable {
+
+    public final int action;
+    public final com.google.android.gms.common.e listener;
+
+
+    public RegisterResultRunnable(com.google.android.gms.common.e callback, int i) {
+        this.action = i;
+        this.listener = callback;
+    }
+
+
+    public final void run() {
+        int i = action;
+        com.google.android.gms.common.e callback = listener;
+        switch (i) {
+            case 0:
+                UserRegisterFragment fragment = ((RegisterClickListener) callback.g).fragment;
+                // The stored password is cleared in both branches.
+                fragment.password = null;
+                fragment.showMiddleToast("您已注册成功");
+
+                Activity activity = ((RegisterClickListener) callback.g).fragment.getActivity();
+                if (activity != null) {
+                    activity.setResult(2);
+                    activity.finish();
+                }
+                return;
+            default:
+                UserRegisterFragment fragment2 = ((RegisterClickListener) callback.g).fragment;
+                fragment2.password = null;
+                fragment2.showMiddleToast("登录失败，请重新登录");
+                UserRegisterFragment.goBack(((RegisterClickListener) callback.g).fragment);
+        }
+    }
+}

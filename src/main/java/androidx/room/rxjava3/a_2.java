@@ -1,0 +1,72 @@
+package androidx.room.rxjava3;
+
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+
+import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
+
+import app.data.FolderItemEntity;
+
+import app.folder.handlers.FolderListConsumer2;
+
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+
+import app.schedulers.e;
+
+/**
+ * Field a picks the branch in run(). Fields b and c are cast to types that depend on it, so a
+ * mismatched pairing fails with ClassCastException only when run() executes.
+ */
+public final class a_2 implements g7.a_2 {
+    public final int a;
+    public final Object b, c;
+    public a_2(int type, Object first, Object second) {
+        this.a = type;
+        this.b = first;
+        this.c = second;
+    }
+
+    // Runs one of several merged callbacks, selected by the type passed at construction.
+    @Override
+    public final void run() {
+        Object second = this.c;
+        Object first = this.b;
+        // Types 0 and 1 hand a database and an invalidation observer to RxRoom. Every other value
+        // runs the folder-item branch.
+        switch (this.a) {
+            case 0:
+                RxRoom.c((RoomDatabase)first, (InvalidationTracker.Observer)second);
+                return;
+            case 1:
+                RxRoom.a((RoomDatabase)first, (InvalidationTracker.Observer)second);
+                return;
+            default: {
+                FolderListFragment fragment = (FolderListFragment)first;
+                FolderItemEntity item = (FolderItemEntity)second;
+                FolderListFragment instance = FolderListFragment.instance;
+                // Throws NullPointerException on a null fragment before any manager is touched.
+                fragment.getClass();
+                int itemType = item.type;
+                // Types 1 to 4 delete the linked record, then clear folder data with the same type
+                // code. Type 0 loads child items asynchronously. Any other type does nothing.
+                if (itemType == 1) {
+                    fragment.markPointManager.deleteMarkPoint(item.detailId, null);
+                    fragment.searchManager.clearFolderData(item.detailId, 1);
+                } else if (itemType == 2) {
+                    fragment.searchManager.deleteFavorPoint(item.detailId, null);
+                    fragment.searchManager.clearFolderData(item.detailId, 2);
+                } else if (itemType == 3) {
+                    fragment.naviManager.deleteRoute(item.detailId, null);
+                    fragment.searchManager.clearFolderData(item.detailId, 3);
+                } else if (itemType == 4) {
+                    fragment.recordManager.deleteRecord(item.detailId, null);
+                    fragment.searchManager.clearFolderData(item.detailId, 4);
+                } else if (itemType == 0) {
+                    String userName = fragment.accountManager.getCurrentUserName();
+                    fragment.folderDao.getItemListByParentId(userName, item.id).e(e.b).b(c7.c_2.a()).c(new ConsumerSingleObserver<>(new FolderListConsumer2(fragment, 1), new androidx.constraintlayout.core.state.b_2(20)));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.account;
+
+import android.text.TextUtils;
+
+import com.telnodor.offroadearth.biz.account.inter.data.LoginOffData;
+import com.telnodor.offroadearth.biz.account.inter.data.LoginOutData;
+import com.telnodor.offroadearth.biz.account.inter.data.UpdateUserNameData;
+import com.telnodor.offroadearth.biz.account.inter.listener.IUpdateUserAvatarListener;
+import com.telnodor.offroadearth.biz.account.inter.listener.IUserLogOffListener;
+import com.telnodor.offroadearth.biz.account.inter.listener.IUserLoginOutListener;
+import com.telnodor.offroadearth.biz.account.inter.listener.IUserNameUpdateListener;
+import com.telnodor.offroadearth.business.offline.core.listener.IUnzipOfflineMapListener;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import okhttp3.d0_2;
+import okhttp3.e0_2;
+import okhttp3.g0_2;
+import okhttp3.p0_2;
+
+import common.CommonUtils;
+import http.MediaTypes;
+import zip.ZipUtil;
+
+/**
+ * Runs one account request or an unzip, chosen by type: 0 avatar upload, 1 log out, 2 log off, 3
+ * rename, and any other value unzips the file at input into the directory in data. Fields are
+ * untyped and cast per branch, so the objects passed must match the type or run throws
+ * ClassCastException.
+ */
+public final class AccountTask implements Runnable {
+    public final int type;
+    public final Object manager;
+    public final String input;
+    public final Object data;
+    public final Object listener;
+
+    public AccountTask(int type, Object obj1, Object obj2, Object obj3, String input) {
+        this.type = type;
+        this.manager = obj1;
+        this.input = input;
+        this.data = obj2;
+        this.listener = obj3;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0: {
+                AccountNetworkManager avatarManager = (AccountNetworkManager) manager;
+                File file = (File) data;
+                IUpdateUserAvatarListener avatarListener = (IUpdateUserAvatarListener) listener;
+                HashMap<String, String> headers = new HashMap<>();
+                // For the avatar upload, input becomes the Authorization header value. The other
+                // request branches pass it as the first API argument.
+                headers.put("Authorization", input);
+                e0_2 builder = new e0_2();
+                Pattern typePattern = d0_2.d;
+                p0_2 fileBody = p0_2.create(MediaTypes.parse("image/*"), file);
+                builder.b("file", file.getName(), fileBody);
+                builder.d(g0_2.f);
+                g0_2 body = builder.c();
+                // The code given to AccountCallback is not this task's type: 0 uses 5, 1 uses 1, 2
+                // uses 3, and 3 uses 4.
+                avatarManager.userApi.updateUserAvatar(headers, body).enqueue(new AccountCallback(5, avatarManager, avatarListener));
+                break;
+            }
+            case 1: {
+                AccountNetworkManager logOutManager = (AccountNetworkManager) manager;
+                logOutManager.userApi.loginOut(input, (LoginOutData) data).enqueue(new AccountCallback(1, logOutManager,
+                        (IUserLoginOutListener) listener));
+                break;
+            }
+            case 2: {
+                AccountNetworkManager logOffManager = (AccountNetworkManager) manager;
+                logOffManager.userApi.logOffUser(input, (LoginOffData) data).enqueue(new AccountCallback(3, logOffManager,
+                        (IUserLogOffListener) listener));
+                break;
+            }
+            case 3: {
+                AccountNetworkManager nameManager = (AccountNetworkManager) manager;
+                nameManager.userApi.updateUserName(input, (UpdateUserNameData) data).enqueue(new AccountCallback(4, nameManager,
+                        (IUserNameUpdateListener) listener));
+                break;
+            }
+            default: {
+                String outPutPath = (String) data;
+                boolean zipDebug = ZipUtil.DEBUG;
+                boolean isSuccess = false;
+                // An empty or null path, or a zip path that is not an existing file, skips
+                // extraction and still notifies the listener with false.
+                if (!TextUtils.isEmpty(input) && !TextUtils.isEmpty(outPutPath)) {
+                    File zipFile = new File(input);
+                    if (zipFile.exists() && zipFile.isFile()) {
+                        File outputDir = new File(outPutPath);
+                        if (!outputDir.exists()) {
+                            outputDir.mkdirs();
+                        }
+                        FileInputStream fileStream = null;
+                        ZipInputStream zipStream = null;
+                        try {
+                            fileStream = new FileInputStream(zipFile);
+                            zipStream = new ZipInputStream(fileStream);
+                            // The separator is appended so a sibling such as /data/maps2 fails the
+                            // prefix test for /data/maps. An entry ../x under /data/maps resolves
+                            // to /data/x and is skipped.
+                            String outputRoot = outputDir.getCanonicalPath() + File.separator;
+                            for (ZipEntry entry = zipStream.getNextEntry(); entry != null; entry = zipStream.getNextEntry()) {
+                                String entryPath = outPutPath + File.separator + entry.getName();
+                                File entryFile = new File(entryPath);
+                                // entries that would end up outside the output directory are skipped
+                                if (!entryFile.getCanonicalPath().startsWith(outputRoot)) {
+                                    zipStream.closeEntry();
+                                    continue;
+                                }
+                                // Parents are created per entry because a zip need not list a
+                                // directory entry before the files inside it.
+                                if (!entryFile.getParentFile().exists()) {
+                                    entryFile.getParentFile().mkdirs();
+                                }
+                                if (!entry.isDirectory()) {
+                                    FileOutputStream fileOut = new FileOutputStream(entryPath);
+                                    BufferedOutputStream out = new BufferedOutputStream(fileOut, 1024);
+                                    byte[] buffer = new byte[4096];
+                                    while (true) {
+                                        int read = zipStream.read(buffer);
+                                        if (read == -1) {
+                                            break;
+                                        }
+                                        out.write(buffer, 0, read);
+                                    }
+                                    CommonUtils.closeQuietly(out);
+                                } else {
+                                    new File(entryPath).mkdirs();
+                                }
+                                zipStream.closeEntry();
+                            }
+                            // This is set only after every entry is read. Any exception leaves it
+                            // false, and files already written stay on disk.
+                            isSuccess = true;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        } finally {
+                            CommonUtils.closeQuietly(fileStream);
+                            CommonUtils.closeQuietly(zipStream);
+                        }
+                    }
+                }
+                // The listener is called on every path, success or not, with outPutPath as given,
+                // which may be null or empty.
+                IUnzipOfflineMapListener listener = (IUnzipOfflineMapListener) this.listener;
+                if (listener != null) {
+                    listener.onUnzipFinish(isSuccess, outPutPath);
+                }
+                break;
+            }
+        }
+    }
+}

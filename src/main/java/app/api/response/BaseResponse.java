@@ -1,0 +1,51 @@
+package app.api.response;
+
+import android.text.TextUtils;
+
+import app.AppConfig;
+
+import json.JsonObject2;
+
+import org.json.JSONException;
+
+// Parses the common success/message/data envelope of a server reply.
+public abstract class BaseResponse {
+    public static final boolean debug = AppConfig.debug;
+
+    public boolean success = false;
+    public String message;
+    public JsonObject2 data;
+
+    /**
+     * Empty input, an empty object or malformed JSON leave success false and message and data
+     * null. No parse error reaches the caller.
+     */
+    public BaseResponse(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return;
+        }
+        try {
+            JsonObject2 object2 = new JsonObject2(json);
+            if (object2.length() == 0) {
+                return;
+            }
+            try {
+                // A missing or non-boolean success counts as failure.
+                success = object2.getBoolean("success");
+            } catch (Exception e) {
+                success = false;
+            }
+
+            try {
+                object2.getInt("code");
+            } catch (Exception ignore) {
+            }
+            message = object2.optString("message");
+            data = object2.optJsonObject("data");
+        } catch (JSONException e) {
+            if (debug) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

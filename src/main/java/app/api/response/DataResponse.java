@@ -1,0 +1,30 @@
+package app.api.response;
+
+import json.JsonObject2;
+
+import org.json.JSONException;
+
+public final class DataResponse extends BaseResponse {
+
+    /**
+     * Initialized after super(json), so it holds the parsed data object. Kind 2 replaces it with a
+     * string.
+     */
+    public Object data3 = data;
+
+    public DataResponse(String json, int subPosition) {
+        super(json);
+        // Kind 2 carries "data" as a plain string instead of an object.
+        if (subPosition == 2) {
+            try {
+                JsonObject2 object2 = new JsonObject2(json);
+                if (object2.length() == 0) {
+                    return;
+                }
+                data3 = object2.optString("data");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.connection;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import crypto.CoordinateUtils;
+
+public final class ConnectionFailure {
+
+    public final ConnectionResult connectionResult;
+    public final int errorCode;
+
+    public ConnectionFailure(ConnectionResult connectionResult, int errorCode) {
+        // A null result is rejected before it is stored. errorCode is taken unchecked.
+        CoordinateUtils.checkNotNull(connectionResult);
+        this.connectionResult = connectionResult;
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,175 @@
+package app.controller;
+
+import com.telnodor.offroadearth.MainActivity;
+import com.telnodor.offroadearth.biz.map.inter.MarkerManager;
+import com.telnodor.offroadearth.business.toolbox.core.R;
+import com.telnodor.offroadearth.business.toolbox.core.helper.CompassHelper;
+import com.telnodor.offroadearth.business.toolbox.core.helper.MeasureAreaHelper;
+import com.telnodor.offroadearth.business.toolbox.core.helper.MeasureDistanceHelper;
+import com.telnodor.offroadearth.business.toolbox.core.helper.ToolboxStatHelper;
+import com.telnodor.offroadearth.business.toolbox.core.view.EarthToolboxPopup;
+import com.telnodor.offroadearth.databinding.ActivityMainBinding;
+
+/**
+ * Handles toolbox popup choices. Visibility 0 is View.VISIBLE and 8 is View.GONE.
+ */
+public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxClickListener {
+    public final MainActivity activity;
+
+    public ToolboxClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onAltitudeSwitchSelected(boolean selected) {
+        MainActivity mainActivity = this.activity;
+        if (selected) {
+            // The altitude panel is shown only with location permission. Otherwise the permission
+            // dialog opens and the panel stays hidden.
+            if (mainActivity.permissionManager.checkLocatePermission(mainActivity)) {
+                mainActivity.binding.layoutAltitude.setVisibility(0);
+            } else {
+                MainActivity.showLocationPermissionDialog(mainActivity);
+            }
+        } else {
+            boolean debug = MainActivity.DEBUG_MODE;
+            mainActivity.binding.layoutAltitude.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onCompassSelected(boolean selected) {
+        MainActivity mainActivity = this.activity;
+        if (selected) {
+            boolean debug = MainActivity.DEBUG_MODE;
+            // Showing the compass and registering its listener go together, and hiding it
+            // unregisters. Keep the two branches paired so the listener never outlives the view.
+            mainActivity.binding.layoutCompass.setVisibility(0);
+            CompassHelper companion = CompassHelper.getInstance();
+            ActivityMainBinding binding = mainActivity.binding;
+            companion.registerCompass(mainActivity, binding.compassView, binding.ivCompass);
+            // Usage is counted only when a tool is switched on, never when it is switched off.
+            ToolboxStatHelper.onCompassSelected();
+            return;
+        }
+        boolean debug = MainActivity.DEBUG_MODE;
+        mainActivity.binding.layoutCompass.setVisibility(8);
+        CompassHelper.getInstance().unregisterCompass();
+    }
+
+    @Override
+    public final void onCoordSelected() {
+        boolean debug = MainActivity.DEBUG_MODE;
+        MainActivity mainActivity = this.activity;
+        // The coordinate tool clears search state and hides the main chrome, including the bottom
+        // nav, so only the toolbox bar stays visible. It shows the coordinate info row and hides
+        // undo/redo and clear, the reverse of the measure tools.
+        mainActivity.setSearchState(0);
+        mainActivity.binding.layoutTopBar.setVisibility(8);
+        mainActivity.binding.layoutLeftButtons.setVisibility(8);
+        mainActivity.binding.layoutRightButtons.setVisibility(8);
+        mainActivity.binding.layoutBottomButtons.setVisibility(8);
+        mainActivity.binding.scaleBar.setVisibility(8);
+        mainActivity.setBottomNavVisibility(8);
+        mainActivity.binding.layoutToolbox.rlEarthToolboxTitleBottom.setVisibility(0);
+        mainActivity.binding.layoutToolbox.llEarthToolboxCoordInfo.setVisibility(0);
+        mainActivity.binding.layoutToolbox.llToolboxRevokeRecovery.setVisibility(8);
+        mainActivity.binding.layoutToolbox.tvToolboxMeasureClear.setVisibility(8);
+        mainActivity.binding.layoutToolbox.tvEarthToolboxTitle.setText(mainActivity.getString(R.string.earth_toolbox_title_coord));
+        mainActivity.binding.layoutToolbox.tvSelectBottomToolbox.setText(mainActivity.getString(R.string.earth_toolbox_bottom_coord));
+        mainActivity.binding.layoutToolbox.ivEarthToolboxTitle.setBackgroundResource(R.mipmap.ic_earth_title_coord);
+        MarkerManager markerManager = mainActivity.markerManager;
+        // The marker manager may not exist yet. Measure mode is then not set, and the rest of the
+        // switch still happens.
+        if (markerManager != null) {
+            markerManager.setMeasureMode(true);
+        }
+        ToolboxStatHelper.onCoordSelected();
+    }
+
+    @Override
+    public final void onLatlngSwitchSelected(boolean selected) {
+        MainActivity mainActivity = this.activity;
+        if (selected) {
+            // Same permission rule as the altitude switch.
+            if (mainActivity.permissionManager.checkLocatePermission(mainActivity)) {
+                mainActivity.binding.layoutLatlng.setVisibility(0);
+            } else {
+                MainActivity.showLocationPermissionDialog(mainActivity);
+            }
+        } else {
+            boolean debug = MainActivity.DEBUG_MODE;
+            mainActivity.binding.layoutLatlng.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onMeasureAreaSelected() {
+        boolean debug = MainActivity.DEBUG_MODE;
+        MainActivity mainActivity = this.activity;
+        // Same chrome hiding as the coordinate tool, but undo/redo and clear are shown, and the
+        // map gets the area-measure listener.
+        mainActivity.setSearchState(0);
+        mainActivity.binding.layoutTopBar.setVisibility(8);
+        mainActivity.binding.layoutLeftButtons.setVisibility(8);
+        mainActivity.binding.layoutRightButtons.setVisibility(8);
+        mainActivity.binding.layoutBottomButtons.setVisibility(8);
+        mainActivity.binding.scaleBar.setVisibility(8);
+        mainActivity.setBottomNavVisibility(8);
+        mainActivity.binding.layoutToolbox.rlEarthToolboxTitleBottom.setVisibility(0);
+        mainActivity.binding.layoutToolbox.llEarthToolboxCoordInfo.setVisibility(8);
+        mainActivity.binding.layoutToolbox.llToolboxRevokeRecovery.setVisibility(0);
+        mainActivity.binding.layoutToolbox.tvToolboxMeasureClear.setVisibility(0);
+        mainActivity.binding.layoutToolbox.tvEarthToolboxTitle.setText(mainActivity.getString(R.string.earth_toolbox_title_measure_area));
+        mainActivity.binding.layoutToolbox.tvSelectBottomToolbox.setText(mainActivity.getString(R.string.earth_toolbox_bottom_add_point));
+        mainActivity.binding.layoutToolbox.ivEarthToolboxTitle.setBackgroundResource(R.mipmap.ic_earth_title_area);
+        MarkerManager markerManager = mainActivity.markerManager;
+        if (markerManager != null) {
+            markerManager.setMeasureMode(true);
+        }
+        MeasureAreaHelper.getInstance().initMapMeasureListenerMapbox(mainActivity, mainActivity.binding.mapView);
+        ToolboxStatHelper.onMeasureAreaSelected();
+    }
+
+    @Override
+    public final void onMeasureDistanceSelected() {
+        boolean debug = MainActivity.DEBUG_MODE;
+        MainActivity mainActivity = this.activity;
+        // Identical to area measuring except for the title, the icon and the distance-measure
+        // helper.
+        mainActivity.setSearchState(0);
+        mainActivity.binding.layoutTopBar.setVisibility(8);
+        mainActivity.binding.layoutLeftButtons.setVisibility(8);
+        mainActivity.binding.layoutRightButtons.setVisibility(8);
+        mainActivity.binding.layoutBottomButtons.setVisibility(8);
+        mainActivity.binding.scaleBar.setVisibility(8);
+        mainActivity.setBottomNavVisibility(8);
+        mainActivity.binding.layoutToolbox.rlEarthToolboxTitleBottom.setVisibility(0);
+        mainActivity.binding.layoutToolbox.llEarthToolboxCoordInfo.setVisibility(8);
+        mainActivity.binding.layoutToolbox.llToolboxRevokeRecovery.setVisibility(0);
+        mainActivity.binding.layoutToolbox.tvToolboxMeasureClear.setVisibility(0);
+        mainActivity.binding.layoutToolbox.tvEarthToolboxTitle.setText(mainActivity.getString(R.string.earth_toolbox_title_measure_distance));
+        mainActivity.binding.layoutToolbox.tvSelectBottomToolbox.setText(mainActivity.getString(R.string.earth_toolbox_bottom_add_point));
+        mainActivity.binding.layoutToolbox.ivEarthToolboxTitle.setBackgroundResource(R.mipmap.ic_earth_title_distance);
+        MarkerManager markerManager = mainActivity.markerManager;
+        if (markerManager != null) {
+            markerManager.setMeasureMode(true);
+        }
+        MeasureDistanceHelper.getInstance().initMapMeasureListenerMapbox(mainActivity, mainActivity.binding.mapView);
+        ToolboxStatHelper.onMeasureDistanceSelected();
+    }
+
+    @Override
+    public final void onScaleBarSelected(boolean selected) {
+        MainActivity mainActivity = this.activity;
+        if (selected) {
+            boolean debug = MainActivity.DEBUG_MODE;
+            // The scale bar toggles on its own, without a permission check.
+            mainActivity.binding.scaleBar.setVisibility(0);
+            ToolboxStatHelper.onScaleBarSelected();
+            return;
+        }
+        boolean debug = MainActivity.DEBUG_MODE;
+        mainActivity.binding.scaleBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,9 @@
+package app.dialog;
+
+/**
+ * Has a single method, so a lambda can implement it.
+ */
+public interface ConfirmListener {
+
+    void onConfirm();
+}

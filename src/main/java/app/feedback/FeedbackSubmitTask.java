@@ -1,0 +1,56 @@
+package app.feedback;
+
+import app.AppConfig;
+import app.feedback2.FeedbackStatManager;
+
+import com.telnodor.offroadearth.biz.feedback.core.R$string;
+import com.telnodor.offroadearth.biz.feedback.core.view.FeedbackActivity;
+import com.google.android.gms.common.e;
+
+/**
+ * Runs the outcome of a feedback submission. Mode 0 shows the success toast and closes the
+ * activity; any other mode shows the failure toast.
+ */
+public final class FeedbackSubmitTask implements Runnable {
+
+    public final int mode;
+    public final e activity;
+
+    public FeedbackSubmitTask(
+            e activity,
+            int type
+    ) {
+        this.mode = type;
+        this.activity = activity;
+    }
+
+    @Override public final void run() {
+        switch( mode ) {
+            case 0: {
+                final FeedbackActivity activity = (FeedbackActivity) this.activity.g;
+                final String message = activity.getResources().getString( R$string.feedback_submit_success_toast );
+                final int flags = FeedbackActivity.FLAG_NONE;
+                AppConfig.showToast( activity, message );
+                // lazily create the shared instance before recording the event
+                if (FeedbackStatManager.instance == null) {
+                    // The second null check inside the lock stops two threads from each creating
+                    // an instance.
+                    synchronized (FeedbackStatManager.class) {
+                        if (FeedbackStatManager.instance == null) {
+                            FeedbackStatManager.instance = new FeedbackStatManager();
+                        }
+                    }
+                }
+                // Recorded only on success, before the activity is finished.
+                FeedbackStatManager.record("create");
+                ((FeedbackActivity) this.activity.g).finish();
+            } break;
+            default: {
+                final FeedbackActivity activity = (FeedbackActivity) this.activity.g;
+                final String message = activity.getResources().getString( R$string.feedback_submit_fail_toast );
+                final int flags = FeedbackActivity.FLAG_NONE;
+                AppConfig.showToast( activity, message );
+            } break;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.folder.handlers;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.AppConfig;
+import app.data.FolderItemEntity;
+
+import com.telnodor.offroadearth.biz.map.inter.listener.IMapModeListener;
+import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
+import com.telnodor.offroadearth.business.folder.core.view.FolderMovePopup;
+import com.telnodor.offroadearth.business.folder.core.view.FolderPathTextView;
+
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+
+/**
+ * Item click listener used by two screens. kind 0 casts owner to FolderListFragment and any other
+ * kind casts it to FolderMovePopup, so the owner must match the kind or the cast throws. type is
+ * passed as the first argument of getItemListByType.
+ */
+public final class FolderItemClickHandler implements AdapterView.OnItemClickListener {
+    public final int kind;
+    public final LifecycleOwner owner;
+    public final String type;
+
+    public FolderItemClickHandler(LifecycleOwner owner, String type, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        LifecycleOwner lifecycleOwner = owner;
+        String s = type;
+        switch (kind) {
+            case 0: {
+                FolderListFragment fragment = (FolderListFragment) lifecycleOwner;
+                FolderItemEntity item = fragment.adapter.getItem(position);
+                // In multi-select mode a tap only flips the item's selected flag and opens
+                // nothing.
+                if (FolderListFragment.multiSelectMode.get()) {
+                    ObservableBoolean selected = item.selected;
+                    selected.set(!selected.get());
+                } else {
+                    int itemType = item.type;
+                    if (itemType == 0) {
+                        // currentFolder is updated before the query, and the new path entry below
+                        // takes its title and id from it.
+                        fragment.currentFolder = item;
+                        d7.q_2 single = fragment.folderDao.getItemListByType(s, fragment.listType, item.id)
+                                .e(n7.e.b).b(c7.c_2.a());
+                        FolderListResultHandler onSuccess = new FolderListResultHandler(fragment, 13);
+                        FolderListResultHandler onError = new FolderListResultHandler(fragment, 14);
+                        single.c(new ConsumerSingleObserver<>(onSuccess, onError));
+                        // The last path entry is greyed to #ACACAC before the new one is added. A
+                        // child that is not a FolderPathTextView throws ClassCastException, which
+                        // is caught and printed only in debug builds.
+                        int childCount = fragment.pathLayout.getChildCount();
+                        if (childCount > 0) {
+                            try {
+                                ((FolderPathTextView) fragment.pathLayout.getChildAt(childCount - 1))
+                                        .setTextColor(Color.parseColor("#ACACAC"));
+                            } catch (Exception e) {
+                                if (AppConfig.debug) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                        FolderPathTextView pathView = new FolderPathTextView(fragment.getContext());
+                        pathView.setText(fragment.currentFolder.title);
+                        // The id is stored as a Long tag, and MultiCallbackHandler.accept reads it
+                        // back with a Long cast, so the tag type must stay Long.
+                        pathView.setTag(Long.valueOf(fragment.currentFolder.id));
+                        pathView.setOnClickListener(new com.chad.library.adapter.base.c_2(fragment, pathView, 2, s));
+                        fragment.addPathView(pathView, true);
+                    } else if (itemType == 1) {
+                        android.support.v4.media.a_2.z("detail");
+                        IMapModeListener listener = fragment.mapModeListener;
+                        if (listener != null) {
+                            listener.OnMapModeChanged(2, 4, item.dataId);
+                        }
+                    } else if (itemType == 2) {
+                        android.support.v4.media.a_2.z("detail");
+                        fragment.mapModeListener.OnMapModeChanged(2, 5, item.dataId);
+                    } else if (itemType == 3) {
+                        android.support.v4.media.a_2.z("detail");
+                        fragment.mapModeListener.OnMapModeChanged(2, 6, item.dataId);
+                    } else if (itemType == 4) {
+                        android.support.v4.media.a_2.z("detail");
+                        fragment.mapModeListener.OnMapModeChanged(2, 7, item.dataId);
+                    }
+                }
+                return;
+            }
+            default: {
+                FolderMovePopup popup = (FolderMovePopup) lifecycleOwner;
+                FolderItemEntity item = popup.adapter.getItem(position);
+                // A null item is ignored. Otherwise the popup enters the item and reloads with 0
+                // as the second argument instead of a list type.
+                if (item != null) {
+                    popup.currentFolder = item;
+                    popup.refreshPath();
+                    d7.q_2 single = popup.folderDao.getItemListByType(s, 0, popup.currentFolder.id)
+                            .e(n7.e.b).b(c7.c_2.a());
+                    FolderMoveResultHandler onSuccess = new FolderMoveResultHandler(popup, 4);
+                    FolderMoveResultHandler onError = new FolderMoveResultHandler(popup, 5);
+                    single.c(new ConsumerSingleObserver<>(onSuccess, onError));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.folder.handlers;
+
+import com.telnodor.offroadearth.business.folder.core.view.FolderMovePopup;
+
+import java.util.List;
+
+/*
+ * Result and error consumer of the move popup; the index selects whether the
+ * value is a folder list to show or an error.
+ */
+public final class FolderMovePopupConsumer implements g7.c_2 {
+	public final FolderMovePopup popup;
+	public final int index;
+
+	public FolderMovePopupConsumer(FolderMovePopup popup, int index) {
+		this.index = index;
+		this.popup = popup;
+	}
+
+	@Override
+	public final void accept(Object obj) {
+		switch (this.index) {
+			case 0: {
+				FolderMovePopup.updateFolderList(this.popup, (List) obj);
+				return;
+			}
+			case 1: {
+				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				return;
+			}
+			case 2: {
+				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				return;
+			}
+			case 3: {
+				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				return;
+			}
+			case 4: {
+				FolderMovePopup.updateFolderList(this.popup, (List) obj);
+				return;
+			}
+			case 5: {
+				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				return;
+			}
+			case 6: {
+				FolderMovePopup.updateFolderList(this.popup, (List) obj);
+				return;
+			}
+			case 7: {
+				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				return;
+			}
+			case 8: {
+				FolderMovePopup.updateFolderList(this.popup, (List) obj);
+				return;
+			}
+			case 9: {
+				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				return;
+			}
+			case 10: {
+				FolderMovePopup.updateFolderList(this.popup, (List) obj);
+				return;
+			}
+			default: {
+				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				return;
+			}
+		}
+	}
+}

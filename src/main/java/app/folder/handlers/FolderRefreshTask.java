@@ -1,0 +1,35 @@
+package app.folder.handlers;
+
+import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
+
+import app.functions.RxAction;
+
+/**
+ * 文件夹列表操作完成后的回调：type 为 0 时交给 fragment 处理，其余清空搜索框并重新加载列表。
+ */
+public final class FolderRefreshTask implements RxAction {
+    public final int type;
+    public final FolderListFragment fragment;
+
+    public FolderRefreshTask(FolderListFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            // Type 0 leaves follow-up to the fragment. Other types clear the search text first,
+            // then reload the list.
+            case 0: {
+                FolderListFragment instance = FolderListFragment.instance;
+                fragment.handleActionComplete();
+                return;
+            }
+            default:
+                fragment.searchEdit.setText("");
+                fragment.loadItemList();
+                return;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.folder.handlers;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.AppConfig;
+import app.data.FolderItemEntity;
+import app.model.DataItem;
+
+import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
+import com.telnodor.offroadearth.business.markpoint.inter.data.MarkPointData;
+import com.telnodor.offroadearth.business.markpoint.inter.listener.IGetUserMarkPointListListener;
+import com.telnodor.offroadearth.business.navi.inter.listener.IGetRouteBaseInfoListener;
+
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Copies mark points and routes into the folder table. Only ids mapped to TRUE in existingIds are
+ * skipped, so a missing or FALSE entry is inserted again.
+ */
+public final class RouteAndMarkSyncHandler implements
+                                           IGetRouteBaseInfoListener,
+                                           IGetUserMarkPointListListener {
+    public final FolderListFragment fragment;
+    public final HashMap existingIds;
+    public final String source;
+
+    public RouteAndMarkSyncHandler(FolderListFragment fragment,
+                                   HashMap existingIds,
+                                   String source) {
+        this.fragment = fragment;
+        this.existingIds = existingIds;
+        this.source = source;
+    }
+
+    @Override
+    public final void onGetMarkPointList(ArrayList list) {
+        // Logged at error level on every call. A null list is reported as size 0.
+        Log.e("======",
+                String.format("syncFromOldDB: old mark points size :%s",
+                        Integer.valueOf(list == null ? 0 : list.size())));
+        if (list != null && list.size() != 0) {
+            ArrayList<FolderItemEntity> items = new ArrayList<>();
+            for (MarkPointData data : (ArrayList<MarkPointData>) list) {
+                String markId = data.getMarkId();
+                // skip mark points that were already synced
+                if (existingIds.get(markId) != null && (Boolean) existingIds.get(data.getMarkId())) {
+                    continue;
+                }
+                FolderItemEntity item = new FolderItemEntity();
+                item.title = data.getMarkerName();
+                // An empty description falls back to the location name.
+                item.description = TextUtils.isEmpty(data.getDescription()) ? data.getLocationName() : data.getDescription();
+                // Mark points are stored as type 1 and routes as type 3. These match the types
+                // handled on click and long press.
+                item.type = 1;
+                item.createTime = AppConfig.parseDate(data.getCreateTime()).getTime();
+                item.dataId = data.getMarkId();
+                item.source = source;
+                // Every new entry starts as not synced.
+                item.synced = false;
+                item.category = data.getCategory();
+                items.add(item);
+            }
+            // The insert is skipped when every mark point was already present.
+            if (items.size() != 0) {
+                d7.q_2 single = fragment.folderDao.insertAll(items).e(n7.e.b).b(c7.c_2.a());
+                androidx.constraintlayout.core.state.b_2 onSuccess = new androidx.constraintlayout.core.state.b_2(14);
+                androidx.constraintlayout.core.state.b_2 onError = new androidx.constraintlayout.core.state.b_2(15);
+                single.c(new ConsumerSingleObserver<>(onSuccess, onError));
+            }
+        }
+    }
+    @Override
+    public final void onGetRouteList(ArrayList list) {
+        if (list != null && list.size() != 0) {
+            ArrayList<FolderItemEntity> items = new ArrayList<>();
+            for (DataItem route : (ArrayList<DataItem>) list) {
+                String routeId = route.routeId;
+                // skip routes that were already synced
+                if (existingIds.get(routeId) != null && (Boolean) existingIds.get(route.routeId)) {
+                    continue;
+                }
+                FolderItemEntity item = new FolderItemEntity();
+                item.title = route.name;
+                item.description = route.description;
+                item.type = 3;
+                item.createTime = route.createTime;
+                item.dataId = route.routeId;
+                item.source = source;
+                item.synced = false;
+                items.add(item);
+            }
+            d7.q_2 single = fragment.folderDao.insertAll(items).e(n7.e.b).b(c7.c_2.a());
+            androidx.constraintlayout.core.state.b_2 onSuccess = new androidx.constraintlayout.core.state.b_2(18);
+            androidx.constraintlayout.core.state.b_2 onError = new androidx.constraintlayout.core.state.b_2(19);
+            single.c(new ConsumerSingleObserver<>(onSuccess, onError));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.folder.handlers;
+
+import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
+
+import app.functions.ResultConsumer;
+
+/**
+ * Result of moving an imported route into its folder. Mode 0 gets the count from the database
+ * update, and any other mode gets the error. Both reload the list, so the rows are refreshed even
+ * when the update fails.
+ */
+public final class RouteImportConsumer implements ResultConsumer {
+    public final int mode;
+    public final RouteImportTask task;
+
+    public RouteImportConsumer(RouteImportTask task, int i) {
+        this.mode = i;
+        this.task = task;
+    }
+
+    @Override // app.functions.ResultConsumer
+    public final void accept(Object obj) {
+        int i = this.mode;
+        RouteImportTask routeImportTask = this.task;
+        switch (i) {
+            case 0:
+                Integer count = (Integer) obj;
+                FolderListFragment folderListFragment = routeImportTask.owner.fragment;
+                FolderListFragment folderListFragment2 = FolderListFragment.instance;
+                folderListFragment.loadItemList();
+                return;
+            default:
+                Throwable throwable = (Throwable) obj;
+                FolderListFragment folderListFragment3 = routeImportTask.owner.fragment;
+                FolderListFragment folderListFragment4 = FolderListFragment.instance;
+                folderListFragment3.loadItemList();
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.folder.handlers;
+
+import com.telnodor.offroadearth.basic.ui.BaseFragment;
+import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
+
+import app.AppConfig;
+import app.data.FolderItemEntity;
+import app.mainthread.MainThreadScheduler;
+import app.reactive.DbSingle;
+import app.schedulers.RxSchedulerSetup;
+import stat3.FolderStatManager;
+
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+
+/**
+ * Runs after a route import. Mode 0 reports success and reassigns the imported route's folder. Any
+ * other mode shows routeName as the toast text and reloads the list.
+ */
+public final class RouteImportTask implements Runnable {
+    public final int mode;
+    public final ImportCallback owner;
+    public final String routeName;
+
+    public RouteImportTask(ImportCallback importCallback, String str, int i) {
+        this.mode = i;
+        this.owner = importCallback;
+        this.routeName = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.mode;
+        String str = this.routeName;
+        ImportCallback importCallback = this.owner;
+        switch (i) {
+            case 0:
+                // The config is refreshed before any UI work, in both modes.
+                AppConfig.refreshConfig();
+                BaseFragment baseFragment = importCallback.fragment;
+                FolderListFragment folderListFragment = FolderListFragment.instance;
+                baseFragment.showMiddleToast("路线导入成功");
+                FolderListFragment folderListFragment2 = importCallback.fragment;
+                folderListFragment2.searchEdit.setText("");
+                FolderStatManager.getInstance().getClass();
+                FolderStatManager.logAction("listImportRoute");
+                FolderItemEntity folderItemEntity = importCallback.folder;
+                // With no target folder, 0 is passed as the folder id.
+                long j = folderItemEntity != null ? folderItemEntity.id : 0L;
+                DbSingle single = folderListFragment2.folderDao.updateFolderIdByDetailId(importCallback.name, j, str).subscribeOn(RxSchedulerSetup.fallbackFlowable).observeOn(MainThreadScheduler.mainThread());
+                // The list reloads only when the update finishes, whether it succeeds or fails, so
+                // the reload sees the new folder assignment.
+                RouteImportConsumer successConsumer = new RouteImportConsumer(this, 0);
+                RouteImportConsumer errorConsumer = new RouteImportConsumer(this, 1);
+                single.subscribe(new ConsumerSingleObserver<>(successConsumer, errorConsumer));
+                return;
+            default:
+                AppConfig.refreshConfig();
+                BaseFragment baseFragment2 = importCallback.fragment;
+                FolderListFragment folderListFragment3 = FolderListFragment.instance;
+                baseFragment2.showMiddleToast(str);
+                importCallback.fragment.loadItemList();
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.io;
+
+import android.content.Context;
+
+import app.personcenter.edit.EditDataCallback;
+import com.telnodor.offroadearth.business.personcenter.view.userinfo.EditDataActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the state of the edit screen and keeps a reference to its activity.
+ */
+public final class EditDataModel {
+    public final ArrayList items;
+    public final Context context;
+    public int maxLength;
+    public String inputText;
+    public EditDataCallback picker;
+    public androidx.constraintlayout.core.state.b_2 stateHolder;
+    {
+        // Runs before the constructor body, so every instance starts at 100.
+        maxLength = 100;
+    }
+
+    public EditDataModel(EditDataActivity messageDialogActivity) {
+
+        this.context = messageDialogActivity;
+        items = new ArrayList();
+    }
+}

@@ -1,0 +1,49 @@
+package app.navi.response;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.AppConfig;
+import app.json.JsonObject2;
+
+import org.json.JSONException;
+
+public final class RouteDeleteResponse {
+
+    public static final boolean DEBUG = AppConfig.DEBUG;
+
+    public int errCode = -1;
+    public String errMessage;
+    public boolean success;
+
+    public RouteDeleteResponse(String routeDelete) {
+        if (TextUtils.isEmpty(routeDelete)) {
+            return;
+        }
+        try {
+            final JsonObject2 respData = new JsonObject2(routeDelete);
+            if (respData.length() == 0) {
+                return;
+            }
+            if (DEBUG) {
+                Log.d("RouteDeleteResp", "delete route resp body: " + respData);
+            }
+            errCode = respData.getInt("errcode");
+            // optString is used here, so a missing errmsg does not abort the parse of the code.
+            errMessage = respData.optString("errmsg");
+            boolean success = false;
+            // Data is read in its own try block. A missing or non-boolean value leaves success
+            // false and keeps errCode.
+            try {
+                success = respData.getBoolean("data");
+            } catch (Exception ignore) {
+            }
+            // Success depends only on data, not on errCode.
+            this.success = success;
+        } catch (JSONException e) {
+            if (DEBUG) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.offline2;
+
+import com.telnodor.offroadearth.business.offline.core.view.ViewDownloadTaskListener;
+
+import app.AppConfig;
+
+public final class OfflineDownloadDismissRunnable2 implements Runnable {
+
+    public final int type;
+    public final ViewDownloadTaskListener dialog;
+
+    public OfflineDownloadDismissRunnable2(ViewDownloadTaskListener dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        // Type 0 calls sleep(10) before dismissing; other types dismiss first, then call
+        // sleep(1000) before returning.
+        switch (type) {
+            case 0: {
+                AppConfig.sleep(10);
+                dialog.dialog.dismiss();
+                break;
+            }
+            default: {
+                dialog.dialog.dismiss();
+                AppConfig.sleep(1000);
+                break;
+            }
+        }
+    }
+}

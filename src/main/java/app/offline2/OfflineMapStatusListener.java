@@ -1,0 +1,36 @@
+package app.offline2;
+
+import com.telnodor.offroadearth.business.offline.core.data.OfflineMapData;
+import com.telnodor.offroadearth.business.offline.core.listener.IQueryDownloadTaskStatusListener;
+
+import app.offline.task.DispatchRunnable;
+
+/**
+ * Mirrors each status and size change into the matching allMaps entry, then posts action 0 so the
+ * list is redrawn on the UI thread.
+ */
+public final class OfflineMapStatusListener implements IQueryDownloadTaskStatusListener {
+    public final int index;
+    public final OfflineMapData mapData;
+    public final DispatchRunnable owner;
+
+    public OfflineMapStatusListener(DispatchRunnable dispatchRunnable, OfflineMapData offlineMapData, int i) {
+        this.owner = dispatchRunnable;
+        this.mapData = offlineMapData;
+        this.index = i;
+    }
+
+    @Override // com.telnodor.offroadearth.business.offline.core.listener.IQueryDownloadTaskStatusListener
+    public final void onStatusChanged(int i, long j) {
+        this.mapData.setStatus(i);
+        this.mapData.setSize(j);
+        DispatchRunnable dispatchRunnable = this.owner;
+        // index must be within allMaps. A null entry is skipped, but the refresh is still posted.
+        OfflineMapData offlineMapData = (OfflineMapData) ((OfflineMapListCallback) dispatchRunnable.target).fragment.allMaps.get(this.index);
+        if (offlineMapData != null) {
+            offlineMapData.setSize(j);
+            offlineMapData.setStatus(i);
+        }
+        ((OfflineMapListCallback) dispatchRunnable.target).fragment.rootLayout.post(new UiActionRunnable(this, 0));
+    }
+}

@@ -1,0 +1,32 @@
+package app.registry;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class InstanceCache {
+    public static final ConcurrentHashMap cache;
+    static {
+        cache = new ConcurrentHashMap();
+        new ConcurrentHashMap();
+    }
+
+    /**
+     * Returns null when nothing was put under this class's name.
+     */
+    public static Object get(Class clazz) {
+        String name = clazz.getName();
+        Object obj = cache.get(name);
+        if(obj == null) {
+            return cache.get(name);
+        }
+        return obj;
+    }
+
+    /**
+     * Keyed by class name, so a later put replaces the earlier instance; ConcurrentHashMap rejects
+     * a null instance.
+     */
+    public static void put(Class clazz, Object instance) {
+        String name = clazz.getName();
+        cache.put(name, instance);
+    }
+}

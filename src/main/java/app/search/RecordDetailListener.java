@@ -1,0 +1,152 @@
+package app.search;
+
+import android.content.Context;
+
+import com.telnodor.offroadearth.business.record.inter.data.RecordData;
+import com.telnodor.offroadearth.business.record.inter.data.RecordPointData;
+import com.telnodor.offroadearth.business.record.inter.listener.IGetRecordDetailListener;
+import com.mapbox.geojson.Point;
+
+import java.util.ArrayList;
+
+import app.map.marker.MapOverlayManager;
+import app.map.marker.PolylineOrCrashTask;
+import crypto.CoordinateUtils;
+
+/**
+ * onGetMyRecordDetail casts owner to MapController2 and guid to Context, which only the
+ * four-argument constructor supplies.
+ */
+public final class RecordDetailListener implements IGetRecordDetailListener {
+
+    /**
+     * Type 2 sets only centerOnUpdate. Other types set the text fields to empty strings, which
+     * toString reads.
+     */
+    public RecordDetailListener(int type) {
+        this.type = type;
+        if (type != 2) {
+            checkKey = "";
+            guid = "";
+            centerOnUpdate = false;
+            owner = "";
+            return;
+        }
+        centerOnUpdate = true;
+    }
+
+    public RecordDetailListener() {
+        this(2);
+    }
+
+    public  RecordDetailListener(MapController2 mapController, String key, Context context, boolean z) {
+        type = 0;
+        owner = mapController;
+        checkKey = key;
+        guid = context;
+        centerOnUpdate = z;
+    }
+
+    @Override
+    public void onGetMyRecordDetail(RecordData data) {
+        if (data == null) return;
+        ArrayList<Point> pointList = CoordinateUtils.convertToPoints(data.getCoordinateList());
+        if (pointList == null || pointList.size() == 0) return;
+        Point startPoint = pointList.get(0);
+        ArrayList<RecordPointData> recordPointDataList = data.getRecordPoint();
+        ArrayList<Point> crashPoints = new ArrayList<>();
+        // Record points are stored under checkKey only when there are some, so a null or empty
+        // list leaves any earlier entry as it was.
+        if (recordPointDataList != null && recordPointDataList.size() > 0) {
+            for (RecordPointData recordPointData : recordPointDataList) {
+                double lat = recordPointData.getLat();
+                crashPoints.add(Point.fromLngLat(recordPointData.getLon(), lat));
+            }
+            ((MapController2) owner).overlayByKey.put(checkKey, recordPointDataList);
+        }
+        // Starts from the start point. This is replaced by the centre of the box around the first,
+        // middle and last points.
+        Point center = Point.fromLngLat(startPoint.longitude(), startPoint.latitude());
+        float zoom = MapOverlayManager.calculateZoomLevel(pointList);
+        // 取首、中、尾三点的包围范围中心作为地图中心
+        if (pointList.size() != 0) {
+            // Example with 5 points: indexes 0, 2 and 4 with lat 10, 30 and 20 give south 10 and
+            // north 30, so the centre lat is 20.
+            int size = pointList.size();
+            Point point4 = pointList.get(0);
+            Point point1 = pointList.get(size - 1);
+            Point point2 = pointList.get((int) (size / 2));
+            double latNorth = point4.latitude();
+            double lonEast = point4.longitude();
+            double latSouth = point4.latitude();
+            double lonWest = point4.longitude();
+            // This is a reference comparison. In a one-point track all three picks are the same
+            // object, so they add nothing to the box.
+            if (point2 != null && point2 != point4) {
+                if (point2.latitude() < latSouth) {
+                    latSouth = point2.latitude();
+                } else if (point2.latitude() > latNorth) {
+                    latNorth = point2.latitude();
+                }
+                if (point2.longitude() < lonWest) {
+                    lonWest = point2.longitude();
+                } else if (point2.longitude() > lonEast) {
+                    lonEast = point2.longitude();
+                }
+            }
+            if (point1 != null && point4 != point1) {
+                if (point1.latitude() < latSouth) {
+                    latSouth = point1.latitude();
+                } else if (point1.latitude() > latNorth) {
+                    latNorth = point1.latitude();
+                }
+                if (point1.longitude() < lonWest) {
+                    lonWest = point1.longitude();
+                } else if (point1.longitude() > lonEast) {
+                    lonEast = point1.longitude();
+                }
+            }
+            double centerLat = (latSouth + latNorth) / 2D;
+            double centerLng = (lonWest + lonEast) / 2D;
+            center = Point.fromLngLat(centerLng, centerLat);
+        }
+
+        int type = data.getType();
+        MapOverlayManager overlayManager = ((MapController2) owner).annotationLayers;
+        Context context = (Context) guid;
+        String key = checkKey;
+        if (pointList.size() != 0) {
+            // The route and crash points are drawn on the map render thread under this listener's
+            // key.
+            overlayManager.mapView.getMapboxMap().executeOnRenderThread(new PolylineOrCrashTask(overlayManager, key, type, pointList, context, crashPoints));
+        }
+        // The zoom fits the whole track, while the centre uses only three of its points.
+        if (centerOnUpdate) {
+            ((MapController2) owner).mapManager.updateWorldCenterPoint(center.latitude(), center.longitude(), zoom);
+        }
+    }
+
+    /**
+     * Type 1 builds a CheckInfo text from checkKey, guid, centerOnUpdate and owner, reading guid
+     * and owner as strings. Other types use the default text.
+     */
+    @Override
+    public String toString() {
+        switch (type) {
+            case 1:
+                return android.support.v4.media.a_2.p(new StringBuilder("CheckInfo{CheckKey='").append(checkKey)
+                        .append("', guid='").append((String) guid).append("', isExist=").append(centerOnUpdate)
+                        .append(", guidCreateInfo='"), (String) owner, "'}");
+            default:
+                return super.toString();
+        }
+    }
+
+    public int type;
+    public Object owner;
+    public String checkKey;
+    public Object guid;
+    public boolean centerOnUpdate;
+
+
+}

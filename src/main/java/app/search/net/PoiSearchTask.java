@@ -1,0 +1,70 @@
+package app.search.net;
+
+import app.account.NetworkCallback;
+import app.json.JsonObject2;
+
+import com.telnodor.offroadearth.business.search.core.network.listener.IGetTdPoiListListener;
+import com.google.android.gms.common.e;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+
+/**
+ * Builds one POI query body and sends it; a failure while building the body goes to the listener
+ * instead of the network.
+ */
+public final class PoiSearchTask implements Runnable {
+    public final String keyWord;
+    public final int start;
+    public final int count;
+    public final IGetTdPoiListListener listener;
+    public final SearchNetwork owner;
+    public PoiSearchTask(SearchNetwork owner,String keyWord, int start, e listener) {
+        this.owner = owner;
+        this.keyWord = keyWord;
+        this.start = start;
+        // Every request asks for a page of 20 results.
+        this.count = 20;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        String keyWord = this.keyWord;
+        int start = this.start;
+        int count = this.count;
+        IGetTdPoiListListener listener = this.listener;
+        SearchNetwork owner = this.owner;
+        JsonObject2 requestBodyJson = new JsonObject2();
+        try {
+            int level = 12;
+            requestBodyJson.putString(keyWord, "keyWord");
+            requestBodyJson.putInt(level, "level");
+            // Level, area and query type are fixed; only keyWord, start and count vary per
+            // request.
+            requestBodyJson.putString("74,3,135.2,54", "mapBound");
+            requestBodyJson.putInt(2, "queryType");
+            requestBodyJson.putInt(start, "start");
+            requestBodyJson.putInt(count, "count");
+
+        } catch (JSONException e) {
+            // The stack trace is printed only in debug builds.
+            if (SearchNetwork.debug) {
+                e.printStackTrace();
+            }
+
+            // With no listener the failure is dropped silently.
+            if (listener != null) {
+                listener.onGetFailed("未找到相关数据");
+            }
+
+            return;
+        }
+
+        HashMap<String, String> paramMap = new HashMap<>();
+        // The whole JSON body is sent as a single string under the "postStr" parameter.
+        paramMap.put("postStr", requestBodyJson.toString());
+           owner.tdSearchApi.queryPoi(paramMap).c(new NetworkCallback(20, owner, listener));
+    }
+}

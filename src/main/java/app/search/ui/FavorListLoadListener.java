@@ -1,0 +1,34 @@
+package app.search.ui;
+
+import com.telnodor.offroadearth.business.search.core.view.FavorListFragment;
+import com.telnodor.offroadearth.business.search.inter.listener.IGetFavorPointListListener;
+
+import java.util.ArrayList;
+
+import app.refresh.LoadMoreListener;
+import offline.DispatchRunnable;
+import refresh.RefreshLayout;
+
+public final class FavorListLoadListener implements IGetFavorPointListListener, LoadMoreListener {
+    public final FavorListFragment fragment;
+
+    public FavorListLoadListener(FavorListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        this.fragment.refreshLayout.h();
+    }
+
+    @Override // com.telnodor.offroadearth.business.search.inter.listener.IGetFavorPointListListener
+    public final void onSuccess(ArrayList list) {
+        // The list is posted to the refresh layout so it is handled on the UI thread, not the
+        // caller's thread.
+        this.fragment.refreshLayout.post(new DispatchRunnable(18, this, list));
+    }
+
+    @Override // com.telnodor.offroadearth.business.search.inter.listener.IGetFavorPointListListener
+    public final void onFailed(String errorMsg) {
+    }
+}

@@ -1,0 +1,28 @@
+package app.search.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnodor.offroadearth.business.search.core.view.EarthLayerPopup;
+
+/**
+ * Blocks item clicks on the offline list while it scrolls. Only state 0, idle, clears the flag, so
+ * both dragging and flinging set it.
+ */
+public final class OfflineListScrollListener extends RecyclerView.OnScrollListener {
+    public final EarthLayerPopup popup;
+
+    public OfflineListScrollListener(EarthLayerPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        EarthLayerPopup earthLayerPopup = this.popup;
+        if (newState == 0) {
+            earthLayerPopup.pendingFlag = false;
+            return;
+        }
+        earthLayerPopup.pendingFlag = true;
+    }
+}

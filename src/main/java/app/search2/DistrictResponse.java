@@ -1,0 +1,111 @@
+package app.search2;
+
+import android.text.TextUtils;
+
+import com.telnodor.offroadearth.business.search.inter.data.TdDistrictData;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+import app.AppConfig;
+import json.DistrictResult;
+import json.JsonObject2;
+
+/**
+ * errorCode is -1 until a non-empty response is parsed. districts is never null.
+ */
+public final class DistrictResponse {
+
+    public static final boolean DEBUG = AppConfig.DEBUG;
+
+    public int errorCode = -1;
+    public String message;
+    public final ArrayList districts;
+
+    public DistrictResponse(String response) {
+
+        districts = new ArrayList();
+        if (TextUtils.isEmpty(response)) {
+            return;
+        }
+        try {
+            JsonObject2 json = new JsonObject2(response);
+            if (json.length() == 0) {
+                return;
+            }
+
+            this.errorCode = json.optInt("errcode");
+            this.message = json.getString("errmsg");
+
+            // Parsed entries are appended, so calling parseDistricts again adds duplicates.
+            String data = json.getString("data");
+            parseDistricts(data);
+
+        } catch (JSONException e) {
+            if (DEBUG) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    public final void parseDistricts(String data) {
+        if (TextUtils.isEmpty(data)) {
+            return;
+        }
+
+        try {
+
+            JsonObject2 json = new JsonObject2(data);
+            if (json.length() == 0) {
+                return;
+            }
+
+            DistrictResult districts = json.optJsonArray("district");
+            if (districts == null || districts.length() == 0) {
+                return;
+            }
+
+
+            for (int i = 0; i < districts.length(); i++) {
+
+                JsonObject2 district = districts.optJsonObject(i);
+                if (district == null || district.length() == 0) {
+                    continue;
+                }
+
+                // district
+                String gb = district.optString("gb");
+                String pGb = district.optString("pgb");
+                String name = district.optString("name");
+                String boundary = district.optString("boundary");
+
+                // center; a missing coordinate stays 0
+                JsonObject2 center = district.optJsonObject("center");
+                double lng = 0.0;
+                double lat = 0.0;
+                // Each coordinate has its own try, so a missing lat keeps lng and the reverse. A
+                // missing center leaves both at 0.
+                try {
+                    lat = center.getDouble("lat");
+                } catch (Exception e) {
+                }
+                try {
+                    lng = center.getDouble("lng");
+                } catch (Exception e) {
+                }
+
+                // 封装对象
+                TdDistrictData districtData = new TdDistrictData(gb, name, boundary, lat, lng);
+                districtData.setPGb(pGb);
+                this.districts.add(districtData);
+            }
+        } catch (Exception e) {
+            // One failing entry stops the loop, while entries added before it are kept.
+            if (DEBUG) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.update;
+
+import android.text.TextUtils;
+
+import app.AppConfig;
+import jsonutil.JsonObject2;
+
+public final class UpgradeInfo extends ApiResponse {
+  
+  public static final boolean DEBUG3 = AppConfig.DEBUG;
+  
+  public String downloadUrl;
+  public double latitude;
+  public double longitude;
+  public String taskId;
+  
+  /**
+   * Parses the nested "data" string. The coordinates stay 0.0 when "centerCoordination" is missing
+   * or empty, and lat and lon each fall back to 0.0 on their own.
+   */
+  public UpgradeInfo(String json) {
+    super(json);
+    String data = this.data;
+    if (TextUtils.isEmpty(data)) {
+      return;
+    }
+    try {
+      JsonObject2 jsonObject = new JsonObject2(data);
+      downloadUrl = jsonObject.optString("downloadUrl");
+      taskId = jsonObject.optString("taskId");
+      JsonObject2 jSONObject2 = jsonObject.optJsonObject("centerCoordination");
+      if (jSONObject2 != null && jSONObject2.length() > 0) {
+        double d = 0.0;
+        try {
+          d = jSONObject2.getDouble("lat");
+        } catch (Exception e) {
+          // empty
+        }
+        latitude = d;
+        double d2 = 0.0;
+        try {
+          d2 = jSONObject2.getDouble("lon");
+        } catch (Exception e2) {
+          // empty
+        }
+        longitude = d2;
+      }
+    } catch (Exception e3) {
+      if (DEBUG3) {
+        e3.printStackTrace();
+      }
+    }
+  }
+}

@@ -1,0 +1,139 @@
+package com.lxj.xpopup.core
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.ParcelFileDescriptor
+import callback.CompletionCallback
+import com.google.android.gms.common.ConnectionResult
+import com.mapbar.android.location.g0_2
+import com.mapbar.android.location.g_2
+import com.mapbar.android.location.j_2
+import connection.ConnectionReportCallback
+import connection.RemoteServiceClient
+import descriptor.DescriptorSource
+import java.io.IOException
+import java.lang.reflect.Type
+import java.net.HttpURLConnection
+import java.nio.channels.FileChannel
+import java.util.LinkedHashSet
+import java.util.Optional
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.u0_2
+import okhttp3.v0_2
+import retrofit2.h_2
+import retrofit2.k_2
+import retrofit2.n_2
+import retrofit2.z_2
+import source.ChannelSource
+
+/**
+ * The single field f plays a different role per method, and each method casts it to the type it
+ * needs. Calling a method on an instance built for another role throws ClassCastException.
+ */
+class e : ChannelSource, DescriptorSource, h_2, n_2, ConnectionReportCallback {
+    fun f(response: g0_2, status: Int) {
+        val locationFlag = j_2.a
+        val state = this.f as g_2
+        if (state.t && state.u) {
+            state.t = false
+        }
+        if (status != 200) {
+            val responseValue = response.j
+            val current = this.f as g_2
+            if (responseValue > current.n) {
+                current.j = null
+                current.k = null
+                current.r_2.sendEmptyMessage(5)
+            }
+        }
+    }
+
+    @JvmField
+    var f: Any? = null
+
+    constructor()
+
+    constructor(type: Int) {
+        // Type 5 gives a concurrent map and 6 an insertion-ordered set. Any other value leaves f
+        // null.
+        when (type) {
+            5 -> {
+                f = ConcurrentHashMap<Any, Any>()
+            }
+            6 -> {
+                f = LinkedHashSet<Any>()
+            }
+        }
+    }
+
+    constructor(any: Any?) {
+        f = any
+    }
+
+    @Throws(IOException::class)
+    override fun getChannel(): FileChannel {
+        // A stat size of -1 means the descriptor is not a regular file. It is closed before
+        // throwing so it does not stay open.
+        if ((f as ParcelFileDescriptor).getStatSize() == -1L) {
+            (f as ParcelFileDescriptor).close()
+            throw java.lang.IllegalArgumentException("Not a file: " + f as ParcelFileDescriptor?)
+        }
+        // Closing the returned channel's stream also closes the descriptor.
+        return ParcelFileDescriptor.AutoCloseInputStream(f as ParcelFileDescriptor).getChannel()
+    }
+
+    override fun c(): Type? {
+        return f as Type?
+    }
+
+    override fun d(call: z_2): Any {
+        // Returns the future at once; the callback completes it later.
+        val future = k_2(call)
+        call.c(CompletionCallback(24, this, future))
+        return future
+    }
+
+    override fun b(value: Any?): Any {
+        // A null result becomes an empty Optional.
+        return Optional.ofNullable((f as n_2).b(value as u0_2?))
+    }
+
+    override fun onReportResult(connectionResult: ConnectionResult) {
+        // On success the remote request is repeated with the stored serviceArgs. On failure the
+        // result is forwarded only when a failure callback is set.
+        if(connectionResult.c()) (f as RemoteServiceClient).requestRemoteService(null,(f as RemoteServiceClient).serviceArgs)
+        else if((f as RemoteServiceClient).failureCallback != null) (f as RemoteServiceClient).failureCallback!!.listener.onConnectionFailed(connectionResult)
+    }
+
+    @Synchronized //确保多线程并发环境下数据的安全性
+    fun g(route: v0_2) {
+        (f as MutableSet<v0_2>).remove(route)
+    }
+
+    /**
+     * Description: 从响应头读取"Set-Cookie"字段的值，并存储到sp
+     */
+    fun e(context: Context?, connection: HttpURLConnection) {
+        //1.获取响应头的所有字段，已按字段名分类
+        val headerFields: Map<String, List<String>>? = connection.headerFields
+        // With no headers at all, the stored cookie is kept. Headers without Set-Cookie overwrite
+        // it with an empty string.
+        if (headerFields != null && !headerFields.isEmpty()) {
+            //2.获取connection服务器响应头里 "Set-Cookie" 字段的所有值。
+            val cookie = StringBuilder()
+            val headers = headerFields["Set-Cookie"]
+            if (headers != null && !headers.isEmpty()) {
+                // Values are appended in order with nothing between them.
+                for (header in headers) {
+                    cookie.append(header)
+                }
+            }
+            //3.将cookie存储到sp
+            if ((this.f as SharedPreferences?) == null)
+                // Preferences are opened once and reused, with mode 0 for private. A null context
+                // leaves f null, so the following cast throws.
+                this.f = context?.getSharedPreferences("sp_net_cookie_location", 0)
+            (this.f as SharedPreferences).edit().putString("cookie", cookie.toString()).commit()
+        }
+    }
+}

@@ -1,0 +1,455 @@
+package com.talrirex.minenavi.map;
+
+import android.graphics.Point;
+
+import com.blankj.molihuan.utilcode.util.l_2;
+import com.talrirex.minenavi.mapdal.LatLng;
+import com.talrirex.minenavi.mapdal.Logger;
+import com.talrirex.minenavi.mapdal.MineNaviConfig;
+import com.talrirex.minenavi.mapdal.NativeEnv;
+import com.talrirex.minenavi.mapdal.NdsPoint;
+import com.talrirex.minenavi.util.Tools;
+
+/**
+ * Java face of a native info window, addressed through mHandle. Every native call here except
+ * setPositionNotSync holds the shared static NativeEnv.SyncObject, so it is serialized with all
+ * other code locking on that object.
+ */
+public abstract class InfoWindow {
+    private static final String TAG = "[Mark]";
+    /**
+     * Zero means there is no native object, either not yet bound or cleared by setInvalid. Every
+     * method but setPositionNotSync checks it and falls back to null, -1 or false. It is volatile
+     * so that a clear on one thread is seen by the checks on other threads.
+     */
+    protected volatile long mHandle = 0L;
+    protected volatile boolean mCreated = false;
+
+    public CalloutStyle getCalloutStyle() {
+        if ((this.mHandle != 0L)) {
+            if (MineNaviConfig.DEBUG)
+                Logger.d(TAG, "[getCalloutStyle]");
+            synchronized (NativeEnv.SyncObject) {
+                return nativeGetCalloutStyle(mHandle);
+            }
+        } else {
+            if (MineNaviConfig.DEBUG)
+                Logger.e(TAG, "[getCalloutStyle] -> Native Object is NULL!");
+            return null;
+        }
+    }
+
+    public LatLng getPosition() {
+        if ((this.mHandle != 0L)) {
+            Point point;
+            synchronized (NativeEnv.SyncObject) {
+                // false asks for a plain Point, which is then converted to LatLng. The cast relies
+                // on the native side returning a Point for this flag.
+                point = (Point) nativeGetPosition(mHandle, false);
+            }
+            if (MineNaviConfig.DEBUG)
+                Logger.d(2, TAG, "[getPosition] -> point = " + point.toString());
+            return Tools.pointToLatLng(point);
+        } else {
+            if (MineNaviConfig.DEBUG)
+                Logger.e(TAG, "[getPosition] -> Native Object is NULL!");
+            return null;
+        }
+    }
+
+    // NDS坐标，Java层不用处理
+    public NdsPoint getPositionNds() {
+        if ((this.mHandle != 0L)) {
+            NdsPoint point;
+            synchronized (NativeEnv.SyncObject) {
+                // true asks for an NdsPoint, which is returned unconverted. The cast relies on the
+                // native side returning an NdsPoint for this flag.
+                point = (NdsPoint) nativeGetPosition(mHandle, true);
+            }
+            if (MineNaviConfig.DEBUG)
+                Logger.d(2, TAG, "[getPositionNds] -> point = " + point.toString());
+            return point;
+        } else {
+            if (MineNaviConfig.DEBUG)
+                Logger.e(TAG, "[getPositionNds] -> Native Object is NULL!");
+            return null;
+        }
+    }
+
+    /**
+     * The snippet is stored as the native subtitle, the same field that setSnippet writes.
+     */
+    public String getSnippet() {
+        if ((this.mHandle != 0L)) {
+            String snippet;
+            synchronized (NativeEnv.SyncObject) {
+                snippet = nativeGetSubtitle(mHandle);
+            }
+            if (MineNaviConfig.DEBUG) {
+                l_2.C("[getSnippet] -> snippet = ", snippet, 2, TAG);
+            }
+            return snippet;
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[getSnippet] -> Native Object is NULL!");
+            }
+            return null;
+        }
+    }
+
+    public int getTag() {
+        if ((this.mHandle != 0L)) {
+            int tag;
+            synchronized (NativeEnv.SyncObject) {
+                tag = nativeGetTag(mHandle);
+            }
+            if (MineNaviConfig.DEBUG) {
+                l_2.B("[getTag] -> tag = ", tag, 2, TAG);
+            }
+            return tag;
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[getTag] -> Native Object is NULL!");
+            }
+            // A stored tag of -1 also comes back as -1, so this value alone does not show that the
+            // native object is gone.
+            return -1;
+        }
+    }
+
+    public String getTitle() {
+        if ((this.mHandle != 0L)) {
+            String title;
+            synchronized (NativeEnv.SyncObject) {
+                title = nativeGetTitle(mHandle);
+            }
+            if (MineNaviConfig.DEBUG) {
+                l_2.C("[getTitle] -> title = ", title, 2, TAG);
+            }
+            return title;
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[getTitle] -> Native Object is NULL!");
+            }
+            return null;
+        }
+    }
+
+    public boolean isClickable() {
+        if ((this.mHandle != 0L)) {
+            boolean clickable;
+            synchronized (NativeEnv.SyncObject) {
+                clickable = nativeIsClickable(mHandle);
+            }
+            if (MineNaviConfig.DEBUG) {
+                l_2.D("[isClickable] -> clickable = ", clickable, 2, TAG);
+            }
+            return clickable;
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[isClickable] -> Native Object is NULL!");
+            }
+            return false;
+        }
+    }
+
+    public boolean isHidden() {
+        if ((this.mHandle != 0L)) {
+            boolean hidden;
+            synchronized (NativeEnv.SyncObject) {
+                hidden = nativeIsHidden(mHandle);
+            }
+            if (MineNaviConfig.DEBUG) {
+                l_2.D("[isHidden] -> hidden = ", hidden, 2, TAG);
+            }
+            return hidden;
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[isHidden] -> Native Object is NULL!");
+            }
+            return false;
+        }
+    }
+
+    public boolean isSelected() {
+        if ((this.mHandle != 0L)) {
+            boolean selected;
+            synchronized (NativeEnv.SyncObject) {
+                selected = nativeIsSelected(mHandle);
+            }
+            if (MineNaviConfig.DEBUG) {
+                l_2.D("[isSelected] -> selected = ", selected, 2, TAG);
+            }
+            return selected;
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[setSelected] -> Native Object is NULL!");
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Reads the same native flag as isHidden, inverted. With no handle both methods return false,
+     * so isVisible is not always the negation of isHidden.
+     */
+    public boolean isVisible() {
+        if ((this.mHandle != 0L)) {
+            boolean visible;
+            synchronized (NativeEnv.SyncObject) {
+                visible = !nativeIsHidden(mHandle);
+            }
+            if (MineNaviConfig.DEBUG) {
+                Logger.d(2, TAG, "[isVisible] -> visible = " + visible);
+            }
+            return visible;
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[isVisible] -> Native Object is NULL!");
+            }
+            return false;
+        }
+    }
+
+    /**
+     * When a handle exists, calloutStyle and its anchor are dereferenced without checks, so both
+     * must be non-null. The anchor is passed as two floats.
+     */
+    public void setCalloutStyle(CalloutStyle calloutStyle) {
+        if ((this.mHandle != 0L)) {
+            if (MineNaviConfig.DEBUG)
+                Logger.d(TAG, "[setCalloutStyle]");
+            synchronized (NativeEnv.SyncObject) {
+                nativeSetCalloutStyle(mHandle, calloutStyle.titleSize, calloutStyle.subtitleSize,
+                        calloutStyle.titleColor, calloutStyle.subtitleColor, calloutStyle.titleColorHighlighted,
+                        calloutStyle.subtitleColorHighlighted, calloutStyle.leftIcon, calloutStyle.rightIcon,
+                        calloutStyle.anchor.getX(), calloutStyle.anchor.getY());
+            }
+        } else {
+            if (MineNaviConfig.DEBUG)
+                Logger.e(TAG, "[setCalloutStyle] -> Native Object is NULL!");
+        }
+    }
+
+    public void setClickable(boolean clickable) {
+        if ((this.mHandle != 0L)) {
+            if (MineNaviConfig.DEBUG)
+                Logger.d(TAG, "[setClickable] -> clickable = " + clickable);
+            synchronized (NativeEnv.SyncObject) {
+                nativeSetClickable(mHandle, clickable);
+            }
+        } else {
+            if (MineNaviConfig.DEBUG)
+                Logger.e(TAG, "[setClickable] -> Native Object is NULL!");
+        }
+    }
+
+    /**
+     * Only stores the flag. It makes no native call and does no handle check.
+     */
+    public void setCreated(boolean isCreated){
+        mCreated = isCreated;
+    }
+
+    public void setHidden(boolean hidden) {
+        if ((this.mHandle != 0L)) {
+            if (MineNaviConfig.DEBUG) {
+                l_2.D("[setHidden] -> hidden = ", hidden, 2, TAG);
+            }
+            synchronized (NativeEnv.SyncObject) {
+                nativeSetHidden(mHandle, hidden);
+            }
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[setHidden] -> Native Object is NULL!");
+            }
+        }
+    }
+
+    /**
+     * Goes through nativeShowCallout, a different native call from nativeSetHidden, which
+     * setHidden and setVisible use.
+     */
+    public void setInfoWindowEnable(boolean enable) {
+        if ((this.mHandle != 0L)) {
+            if (MineNaviConfig.DEBUG) {
+                l_2.D("[setInfoWindowEnable] -> enabled = ", enable, 2, TAG);
+            }
+            synchronized (NativeEnv.SyncObject) {
+                nativeShowCallout(mHandle, enable);
+            }
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[setInfoWindowEnable] -> Native Object is NULL!");
+            }
+        }
+    }
+
+    /**
+     * Only clears the handle. No native call is made here, so nothing in this method releases the
+     * native object. After this, every checked method takes its no-handle branch.
+     */
+    public void setInvalid() {
+        mHandle = 0L;
+    }
+
+    public void setPosition(Point point) {
+        if ((this.mHandle != 0L)) {
+            if (MineNaviConfig.DEBUG) {
+                Logger.d(2, TAG, "[setPosition] -> point = " + point.toString());
+            }
+            synchronized (NativeEnv.SyncObject) {
+                // false marks x and y as Point coordinates, not NDS ones, matching getPosition.
+                nativeSetPosition(mHandle, point.x, point.y, false);
+            }
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[setPosition] -> Native Object is NULL!");
+            }
+        }
+    }
+
+    // NDS坐标，Java层不用处理
+    public void setPositionNds(NdsPoint ndsPoint) {
+        if ((this.mHandle != 0L)) {
+            if (MineNaviConfig.DEBUG)
+                Logger.d(2, TAG, "[setPositionNds] -> ndsPoint = " + ndsPoint.toString());
+            synchronized (NativeEnv.SyncObject) {
+                // true marks x and y as NDS coordinates, so no conversion is done in Java,
+                // matching getPositionNds.
+                nativeSetPosition(mHandle, ndsPoint.x, ndsPoint.y, true);
+            }
+        } else if (MineNaviConfig.DEBUG) {
+            Logger.e(TAG, "[setPositionNds] -> Native Object is NULL!");
+        }
+    }
+
+    // NDS坐标，Java层不用处理；不加同步锁，也不检查句柄
+    public void setPositionNotSync(NdsPoint ndsPoint) {
+        // Every other native call in this class runs under NativeEnv.SyncObject after a
+        // nonzero-handle check. Here both are left to the caller, and a zero handle goes straight
+        // to native code.
+        nativeSetPosition(mHandle, ndsPoint.x, ndsPoint.y, true);
+    }
+
+    public void setSnippet(String snippet) {
+        if ((this.mHandle != 0L)) {
+            if (MineNaviConfig.DEBUG) {
+                l_2.C("[setSnippet] -> snippet = ", snippet, 2, TAG);
+            }
+            synchronized (NativeEnv.SyncObject) {
+                nativeSetSubtitle(mHandle, snippet);
+            }
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[setSnippet] -> Native Object is NULL!");
+            }
+        }
+    }
+
+    public void setTag(int tag) {
+        if ((this.mHandle != 0L)) {
+            if (MineNaviConfig.DEBUG) {
+                l_2.B("[setTag] -> tag = ", tag, 2, TAG);
+            }
+            synchronized (NativeEnv.SyncObject) {
+                nativeSetTag(mHandle, tag);
+            }
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[setTag] -> Native Object is NULL!");
+            }
+        }
+    }
+
+    public void setTitle(String title) {
+        if ((this.mHandle != 0L)) {
+            if (MineNaviConfig.DEBUG) {
+                l_2.C("[setTitle] -> title = ", title, 2, TAG);
+            }
+            synchronized (NativeEnv.SyncObject) {
+                nativeSetTitle(mHandle, title);
+            }
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[setTitle] -> Native Object is NULL!");
+            }
+        }
+    }
+
+    /**
+     * Writes the same native hidden flag as setHidden, inverted, so whichever of the two is called
+     * last wins.
+     */
+    public void setVisible(boolean visible) {
+        boolean hidden = !visible;
+        if ((this.mHandle != 0L)) {
+            if (MineNaviConfig.DEBUG) {
+                l_2.D("[setVisible] -> visible = ", visible, 2, TAG);
+            }
+            synchronized (NativeEnv.SyncObject) {
+                nativeSetHidden(mHandle, hidden);
+            }
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[setVisible] -> Native Object is NULL!");
+            }
+        }
+    }
+
+    // 地理坐标，Java层需要将经纬度转图像坐标
+    public void setPosition(LatLng latLng) {
+        if ((this.mHandle != 0L)) {
+            // The conversion is done before taking the lock, so the lock covers only the native
+            // call.
+            Point point = Tools.latLngToPoint(latLng);
+            if (MineNaviConfig.DEBUG)
+                Logger.d(2, TAG, "[setPosition] -> point = " + point.toString());
+            synchronized (NativeEnv.SyncObject) {
+                nativeSetPosition(mHandle, point.x, point.y, false);
+            }
+        } else {
+            if (MineNaviConfig.DEBUG) {
+                Logger.e(TAG, "[setPosition] -> Native Object is NULL!");
+            }
+        }
+    }
+
+    private static native CalloutStyle nativeGetCalloutStyle(long handle);
+
+    private static native Object nativeGetPosition(long handle, boolean isNds);
+
+    private static native String nativeGetSubtitle(long handle);
+
+    private static native int nativeGetTag(long handle);
+
+    private static native String nativeGetTitle(long handle);
+
+    private static native boolean nativeIsClickable(long handle);
+
+    private static native boolean nativeIsHidden(long handle);
+
+    private static native boolean nativeIsSelected(long handle);
+
+    private static native void nativeSetCalloutStyle(long handle, int titleSize, int subtitleSize, int titleColor,
+                                                     int subtitleColor, int titleColorHighlighted, int subtitleColorHighlighted, int leftIcon, int rightIcon,
+                                                     float anchorX, float anchorY);
+
+    private static native void nativeSetClickable(long handle, boolean clickable);
+
+    /**
+     * 设置隐藏
+     */
+    private static native void nativeSetHidden(long handle, boolean hidden);
+
+    private static native void nativeSetPosition(long handle, int x, int y, boolean isNds);
+
+    private static native void nativeSetSubtitle(long handle, String subtitle);
+
+    private static native void nativeSetTag(long handle, int tag);
+
+    private static native void nativeSetTitle(long handle, String title);
+
+    private static native void nativeShowCallout(long handle, boolean visible);
+
+}

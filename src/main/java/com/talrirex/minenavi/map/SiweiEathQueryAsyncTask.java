@@ -1,0 +1,159 @@
+package com.talrirex.minenavi.map;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.talrirex.minenavi.mapdal.LatLng;
+import com.talrirex.minenavi.util.JsonUtil;
+import com.talrirex.minenavi.util.OkHttp3Utils;
+
+import json.DistrictResult;
+import json.JsonObject2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Runs one query in the background and reports items plus an error code to the listener on the UI
+ * thread.
+ */
+class SiweiEathQueryAsyncTask extends AsyncTask<SiweiEathQuery, Void, Integer> {
+
+    private List<SiweiEathItem> siweiEathItems = new ArrayList<SiweiEathItem>();
+    private OnSiweiEathQueryListener onSiweiEathQueryListener;
+
+    public SiweiEathQueryAsyncTask() {}
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+    }
+    /**
+     * Returns null for a null query or on JSONException. put and putInt take the value first and
+     * the key, while putDouble takes the key first.
+     */
+    public String parseParams(SiweiEathQuery param) {
+
+        try {
+            if (param == null) {
+                return null;
+            }
+            String params = "";
+            JsonObject2 jObj = new JsonObject2();
+            // Only 101 and 102 add a filter object. Other types send just the query and the start
+            // offset.
+            if (param.imageType == 101) {
+                JsonObject2 image_filter = new JsonObject2();
+                image_filter.putInt(param.imageType, "image_type");
+                image_filter.put(param.startTime, "start_time");
+                image_filter.put(param.endTime, "end_time");
+                jObj.put(image_filter, "image_filter");
+            } else if (param.imageType == 102) {
+                JsonObject2 service_filter = new JsonObject2();
+                service_filter.putInt(param.imageType, "image_type");
+                jObj.put(service_filter, "service_filter");
+            }
+
+            JsonObject2 object2 = new JsonObject2();
+            object2.put(param.projection, "projection");
+            DistrictResult districtResult = new DistrictResult();
+            List<LatLng> polygon = param.polygon;
+            for (int i =0; i < polygon.size(); i++) {
+                LatLng latLng = polygon.get(i);
+                JsonObject2 object3 = new JsonObject2();
+                object3.putDouble("x", latLng.longitude);
+                object3.putDouble("y", latLng.latitude);
+                districtResult.add(object3);
+            }
+            object2.put(districtResult, "polygon");
+            jObj.put(object2, "query");
+            jObj.putInt(param.start,"start");
+            params = jObj.toString();
+            return params;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public OnSiweiEathQueryListener getOnSiweiEathQueryListener() {
+        return onSiweiEathQueryListener;
+    }
+    /**
+     * Returns 0 only when item_list has at least one entry. Empty, missing or unparsable responses
+     * return 2. Items are appended to the task's list.
+     */
+    public int parseResponse(String result) {
+        int errorCode = 2;
+        if (TextUtils.isEmpty(result) == false) {
+            try {
+                JsonObject2 jObj            = JsonUtil.getJSONObject(result);
+                if (jObj != null) {
+                    JsonObject2 mapObj          = JsonUtil.getJSONObject(jObj, "result");
+                    DistrictResult districtResult = JsonUtil.getJSONArray(mapObj, "item_list");
+                    if (districtResult != null && districtResult.length() > 0) {
+
+                        for (int i = 0; i < districtResult.length(); i++) {
+                            JsonObject2 jsonObject2 = districtResult.getJsonObject(i);
+                            int data_id = JsonUtil.getInt(jsonObject2, "data_id");
+                            int data_version = JsonUtil.getInt(jsonObject2, "data_version");
+                            int image_type = JsonUtil.getInt(jsonObject2, "image_type");
+
+                            SiweiEathItem siweiEathItem = new SiweiEathItem();
+                            siweiEathItem.setDataId(data_id);
+                            siweiEathItem.setDataVersion(data_version);
+                            siweiEathItem.setImageType(image_type);
+                            // Degrees scaled by 100000 and truncated. Example: 116.397 becomes
+                            // 11639700.
+                            int rectX = (int) (JsonUtil.getDouble(jsonObject2, "rect_minx") * 100000);
+                            int rectY = (int) (JsonUtil.getDouble(jsonObject2, "rect_miny") * 100000);
+                            int rectX2 = (int) (JsonUtil.getDouble(jsonObject2, "rect_maxx") * 100000);
+                            int rectY2 = (int) (JsonUtil.getDouble(jsonObject2, "rect_maxy") * 100000);
+                            siweiEathItem.setRect_minx(rectX);
+                            siweiEathItem.setRect_miny(rectY);
+                            siweiEathItem.setRect_maxx(rectX2);
+                            siweiEathItem.setRect_maxy(rectY2);
+                            siweiEathItems.add(siweiEathItem);
+                        }
+                        errorCode = 0;
+                    }
+                }
+
+            } catch(JSONException e){
+                e.printStackTrace();
+            }
+        }
+        return errorCode;
+    }
+    public void setOnSiweiEathQueryListener(OnSiweiEathQueryListener onCloudPOISearchListener) {
+        this.onSiweiEathQueryListener = onCloudPOISearchListener;
+    }
+    @Override
+    public Integer doInBackground(SiweiEathQuery... siweiEathQueries) {
+        // Only the first query is used.
+        SiweiEathQuery siweiEathQuery = siweiEathQueries[0];
+        String params = parseParams(siweiEathQuery);
+        int imageType = siweiEathQuery.imageType;
+        // For a type other than 101 or 102 no request is made and the empty response gives error
+        // code 2.
+        String response = "";
+        if (imageType == 101) {
+            response = OkHttp3Utils.getOkHttpString("https://api.imagery.example/seis/v3/api/image_query?op=polygon_select&access_token=YOUR_ACCESS_TOKEN", params);
+        } else if (imageType == 102) {
+            response = OkHttp3Utils.getOkHttpString("https://api.imagery.example/seis/v3/api/service?op=polygon_select&access_token=YOUR_ACCESS_TOKEN", params);
+        }
+        return parseResponse(response);
+    }
+
+
+    @Override
+    public void onPostExecute(Integer errorcode) {
+        super.onPostExecute(errorcode);
+        // The listener is used without a null check, so it must be set before execute.
+        onSiweiEathQueryListener.onSiweiEathQueryed(siweiEathItems,errorcode);
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.telnodor.offroadearth.business.folder.core.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no views; getRoot always returns null to every caller.
+ */
+public final class ItemFolderTabBinding implements ViewBinding {
+
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.telnodor.offroadearth.business.folder.core.view;
+
+import android.view.View;
+
+public final class CreateTimeAscClickListener implements View.OnClickListener {
+
+    public final FolderListOperatePopup popup;
+
+    public CreateTimeAscClickListener(FolderListOperatePopup popup) {
+        this.popup = popup;
+    }
+
+    /**
+     * Sends sort code 3 if a listener is set. The popup is dismissed either way.
+     */
+    @Override
+    public final void onClick(View btn) {
+        FolderListOperatePopup.IFolderOperatePopupListener listener = popup.listener;
+        if (listener != null) {
+            listener.onSelectItem(3);
+        }
+        popup.dismiss();
+    }
+}

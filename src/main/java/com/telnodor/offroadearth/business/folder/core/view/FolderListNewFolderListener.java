@@ -1,0 +1,23 @@
+package com.telnodor.offroadearth.business.folder.core.view;
+
+import app.data.FolderItemEntity;
+
+/**
+ * Listener for the create case. save creates a folder in the fragment, and update hands the entity
+ * to the DAO.
+ */
+public final class FolderListNewFolderListener implements NewFolderPopup.INewFolderListener  {
+    public final FolderListFragment fragment;
+    public FolderListNewFolderListener(FolderListFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void save(String newFolderName) {
+        android.support.v4.media.a_2.z("newFolder");
+        FolderListFragment.createFolder(this.fragment, newFolderName);
+    }
+    @Override
+    public final void update(FolderItemEntity newFolder) {
+        fragment.folderDao.update(newFolder);
+    }
+}

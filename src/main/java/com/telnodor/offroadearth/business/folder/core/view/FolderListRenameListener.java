@@ -1,0 +1,45 @@
+package com.telnodor.offroadearth.business.folder.core.view;
+
+import android.util.Log;
+
+import app.data.FolderItemEntity;
+import app.folder.handlers.FolderListConsumer2;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import rxandroid.MainThreadScheduler;
+import rxcore.DbSingle;
+import app.schedulers.RxSchedulerSetup;
+import stat3.FolderStatManager;
+
+/**
+ * Listener for the rename case. save still creates a new folder, while update renames the given
+ * one.
+ */
+public final class FolderListRenameListener implements NewFolderPopup.INewFolderListener {
+    public final FolderListFragment fragment;
+    public FolderListRenameListener(FolderListFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void save(String newFolderName) {
+        Log.e("======", String.format("save: %s", newFolderName));
+        FolderListFragment.createFolder(this.fragment, newFolderName);
+    }
+    @Override
+    public final void update(FolderItemEntity newFolder) {
+        Log.e("======", String.format("update: %s", newFolder.title));
+        // The rename statistic is recorded before the update runs, whatever its outcome.
+        FolderStatManager.getInstance().atomicAction("rename");
+        FolderListFragment fragment = this.fragment;
+        // The DAO write runs on the background scheduler, and the result returns on the main
+        // thread so the handlers can touch views.
+        DbSingle singleObservable =
+                fragment.folderDao.update(newFolder)
+                        .subscribeOn(RxSchedulerSetup.BACKGROUND)
+                        .observeOn(MainThreadScheduler.get());
+        androidx.core.view.inputmethod.a_2 onSuccess = new androidx.core.view.inputmethod.a_2(this, 4);
+        FolderListConsumer2 onError = new FolderListConsumer2(fragment, 4);
+        // Success goes to the handler with index 4 and failure to FolderListConsumer2 with index
+        // 4.
+        singleObservable.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
+    }
+}

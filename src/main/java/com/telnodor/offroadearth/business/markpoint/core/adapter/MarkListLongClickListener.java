@@ -1,0 +1,25 @@
+package com.telnodor.offroadearth.business.markpoint.core.adapter;
+
+import android.view.View;
+
+import app.markpoint2.MarkViewHolder;
+
+public final class MarkListLongClickListener implements View.OnLongClickListener {
+    public final MarkListAdapter adapter;
+    public final MarkViewHolder holder;
+    public final int position;
+
+    public MarkListLongClickListener(MarkListAdapter adapter, MarkViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        adapter.itemClickListener.onOperateShow(holder.infoLayout, position);
+        // Returning false leaves the long press unconsumed, so the view's own long-click handling
+        // still runs.
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.telnodor.offroadearth.business.markpoint.core.view;
+
+import com.telnodor.offroadearth.business.markpoint.inter.data.SelectTypeBean;
+
+/**
+ * 点击 {@link DialogRecyclerClickListener}
+ * 编辑 {@link MarkEditPopup}
+ */
+public final class DialogTypeSelectListener implements SelectDialogFragment.SelectDialogListener {
+    public final MarkEditTypeClickListener clickListener;
+
+    public DialogTypeSelectListener(MarkEditTypeClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * selectPosition is 1-based. Position 1 reads typeList index 0, while category keeps the
+     * 1-based value.
+     */
+    @Override
+    public void onSelectDialogListener(int selectPosition) {
+        final MarkEditPopup popup = clickListener.popup;
+        popup.category = selectPosition;
+
+        SelectTypeBean type = (SelectTypeBean) popup.typeList.get(selectPosition - 1);
+        popup.typeText.setText(type.getName());
+    }
+}

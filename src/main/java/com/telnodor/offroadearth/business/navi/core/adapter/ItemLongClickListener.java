@@ -1,0 +1,27 @@
+package com.telnodor.offroadearth.business.navi.core.adapter;
+
+import android.view.View;
+
+import route.RouteViewHolder;
+
+/**
+ * Handles a long press on a route row by asking the adapter's listener to show operations.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final RouteListAdapter adapter;
+    public final RouteViewHolder holder;
+    public final int position;
+    public ItemLongClickListener(RouteListAdapter adapter, RouteViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        adapter.itemClickListener.onOperateShow(holder.infoLayout,position);
+        // Returning false leaves the long press unconsumed, so lifting the finger can also fire
+        // the click handler.
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.telnodor.offroadearth.business.navi.core.view;
+
+import android.view.View;
+
+public final class RouteSelectOptionOneListener implements View.OnClickListener {
+    public final RouteOperateSelectView selectView;
+
+    public RouteSelectOptionOneListener(RouteOperateSelectView selectView) {
+        this.selectView = selectView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RouteOperateSelectView view2 = this.selectView;
+        // Option 1 is reported before dismissing; the view is dismissed even with no listener set.
+        if (view2.listener != null) {
+            view2.listener.onSelectItem(1);
+        }
+        view2.dismiss();
+    }
+}

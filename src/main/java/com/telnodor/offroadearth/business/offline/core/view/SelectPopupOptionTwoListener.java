@@ -1,0 +1,23 @@
+package com.telnodor.offroadearth.business.offline.core.view;
+
+import android.view.View;
+
+/**
+ * Add option 2. The popup is dismissed even when no listener is set.
+ */
+public final class SelectPopupOptionTwoListener implements View.OnClickListener {
+
+    public final OfflineMapSelectPopup popup;
+
+    public SelectPopupOptionTwoListener(OfflineMapSelectPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (popup.listener != null) {
+            popup.listener.onSelected(2);
+        }
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,13 @@
+package com.telnodor.offroadearth.business.personalcenter.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityUserGuideBinding implements ViewBinding {
+  @Override
+  public View getRoot() {
+    return null;
+  }
+
+}

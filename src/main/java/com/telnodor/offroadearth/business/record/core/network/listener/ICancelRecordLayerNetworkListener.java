@@ -1,0 +1,10 @@
+package com.telnodor.offroadearth.business.record.core.network.listener;
+
+/**
+ * Cancel callback; a failure gives a message only, never a code.
+ */
+public interface ICancelRecordLayerNetworkListener {
+    void onSuccess(String RecordId);
+
+    void onFailed(String msg);
+}

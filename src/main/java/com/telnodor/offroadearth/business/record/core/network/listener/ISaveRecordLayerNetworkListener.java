@@ -1,0 +1,10 @@
+package com.telnodor.offroadearth.business.record.core.network.listener;
+
+public interface ISaveRecordLayerNetworkListener {
+    /**
+     * Success receives the id returned for the saved layer.
+     */
+    void onSuccess(String RecordId);
+
+    void onFailed(String msg);
+}

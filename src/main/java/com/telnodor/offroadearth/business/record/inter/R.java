@@ -1,0 +1,6 @@
+package com.telnodor.offroadearth.business.record.inter;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.telnodor.offroadearth.business.search.core.db;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import com.telnodor.offroadearth.business.search.core.db.dao.FavorPointDao;
+import com.telnodor.offroadearth.business.search.core.db.dao.SearchHistoryDao;
+
+import entity.FavorPoint;
+import entity.SearchHistory;
+
+@Database(
+        entities = {FavorPoint.class, SearchHistory.class},
+        version = 1,
+        exportSchema = false
+)
+public abstract class SearchDB extends RoomDatabase {
+    // A plain constant set to 0; it is separate from the schema version in the annotation.
+    public static final int version;
+
+    public abstract FavorPointDao favorPointDao();
+
+    // Room builds SearchDB_Impl and returns these DAOs from it.
+    public abstract SearchHistoryDao searchHistoryDao();
+
+    static {
+        version = 0;
+    }
+}

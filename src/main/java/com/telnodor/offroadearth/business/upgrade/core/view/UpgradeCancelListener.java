@@ -1,0 +1,56 @@
+package com.telnodor.offroadearth.business.upgrade.core.view;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.qw.download.manager.DownloadManager;
+import com.qw.download.manager.FileDownload;
+
+import fileutil.FileUtils;
+
+import java.io.File;
+
+/**
+ * @describe 更新取消监听器
+ */
+public final class UpgradeCancelListener implements View.OnClickListener {
+
+    public final UpgradePopup popup;
+
+    public UpgradeCancelListener(UpgradePopup p) {
+        popup = p;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Cleanup errors are caught so the exit or cancel callback below still runs.
+        try {
+            if (!TextUtils.isEmpty(popup.downloadKey)) {
+                // The download is paused, then cancelled, and its observer removed, so no further
+                // progress reaches this popup.
+                FileDownload.pause(popup.downloadKey);
+                FileDownload.cancel(popup.downloadKey);
+                DownloadManager.removeObserver(popup.downloadObserver);
+            }
+            if (!TextUtils.isEmpty(popup.apkPath)) {
+                File file = new File(popup.apkPath);
+                FileUtils.deleteRecursively(file);
+            }
+        } catch (Exception e) {
+            if (UpgradePopup.DEBUG) {
+                e.printStackTrace();
+            }
+        }
+
+        // With no listener set, the click does only the cleanup.
+        if (popup.upgradeData.isForceUpgrade()) {
+            if (popup.clickListener != null) {
+                popup.clickListener.onAppExit();
+            }
+        } else {
+            if (popup.clickListener != null) {
+                popup.clickListener.onCancel();
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.telnodor.offroadearth.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class FragmentLaunchPrivacyBinding implements ViewBinding {
+
+    @Override
+    public final View getRoot() {
+        // Always returns null, so no caller can obtain a root view from this binding.
+        return null;
+    }
+
+}

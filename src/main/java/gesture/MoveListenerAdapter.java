@@ -1,0 +1,7 @@
+package gesture;
+
+/**
+ * Declares no methods, so every concrete subclass must implement all three MoveListener callbacks.
+ */
+public abstract class MoveListenerAdapter implements MoveListener {
+}
