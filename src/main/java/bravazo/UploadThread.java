@@ -18,7 +18,7 @@ import java.util.List;
 import app.AppConfig;
 import app.account3.CallbackRelay;
 import app.folder.handlers.PermissionConfirmListener;
-import json.JsonObject2;
+import org.json.JSONObject;
 
 /**
  * type selects the job. With 0, target must be a Context and the pending GUID flow logs are
@@ -45,38 +45,37 @@ public final class UploadThread extends Thread {
                 // locking. It is nulled only after a successful write, so the next addFlowLog
                 // starts a fresh list.
                 if (GuidManager.flowLogs != null && GuidManager.flowLogs.size() > 0) {
-                    JsonObject2 json = new JsonObject2();
+                    JSONObject json = new JSONObject();
                     try {
                         for (int i = 0; i < GuidManager.flowLogs.size(); i++) {
                             FlowLogInfo detail = (FlowLogInfo) GuidManager.flowLogs.get(i);
                             CallbackRelay fieldMap = detail.guidInfo;
                             PermissionConfirmListener hashInfo = detail.verifyInfo;
-                            JsonObject2 flowJson = new JsonObject2();
-                            // JsonObject2.put takes the value first and the key second.
-                            flowJson.put(detail.time, "time");
+                            JSONObject flowJson = new JSONObject();
+                            flowJson.put("time", detail.time);
                             // Nulls become "", so every entry carries the same keys whether or not
                             // its data was set.
-                            flowJson.put(detail.guidCreateInfo == null ? "" : detail.guidCreateInfo, "guidCreateInfo");
-                            JsonObject2 guidInfoJson = new JsonObject2();
+                            flowJson.put("guidCreateInfo", detail.guidCreateInfo == null ? "" : detail.guidCreateInfo);
+                            JSONObject guidInfoJson = new JSONObject();
                             if (fieldMap == null) {
-                                guidInfoJson.put("", "guid");
-                                guidInfoJson.put("", "marparSign");
-                                guidInfoJson.put("", "callerId");
+                                guidInfoJson.put("guid", "");
+                                guidInfoJson.put("marparSign", "");
+                                guidInfoJson.put("callerId", "");
                             } else {
-                                guidInfoJson.put(fieldMap.primary == null ? "" : (String) fieldMap.primary, "guid");
-                                guidInfoJson.put(fieldMap.secondary == null ? "" : (String) fieldMap.secondary, "marparSign");
-                                guidInfoJson.put(fieldMap.tertiary == null ? "" : (String) fieldMap.tertiary, "callerId");
+                                guidInfoJson.put("guid", fieldMap.primary == null ? "" : (String) fieldMap.primary);
+                                guidInfoJson.put("marparSign", fieldMap.secondary == null ? "" : (String) fieldMap.secondary);
+                                guidInfoJson.put("callerId", fieldMap.tertiary == null ? "" : (String) fieldMap.tertiary);
                             }
 
-                            flowJson.put(guidInfoJson, "guidInfo");
+                            flowJson.put("guidInfo", guidInfoJson);
                             if (hashInfo != null) {
-                                JsonObject2 hashJson = new JsonObject2();
-                                hashJson.put(hashInfo.target == null ? "" : (String) hashInfo.target, "marparSign");
-                                hashJson.putBoolean("isMarparSign", hashInfo.enabled);
-                                flowJson.put(hashJson, "verifyInfo");
+                                JSONObject hashJson = new JSONObject();
+                                hashJson.put("marparSign", hashInfo.target == null ? "" : (String) hashInfo.target);
+                                hashJson.put("isMarparSign", hashInfo.enabled);
+                                flowJson.put("verifyInfo", hashJson);
                             }
 
-                            json.put(flowJson, detail.flowName);
+                            json.put(detail.flowName, flowJson);
                         }
 
                         String toSend = json.toString();

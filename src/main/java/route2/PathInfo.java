@@ -8,8 +8,8 @@ import com.mapbox.geojson.Point;
 
 import crypto.CoordinateUtils;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -69,7 +69,7 @@ public final class PathInfo {
      * error in geometry is printed and parsing goes on with addAttr. An error in addAttr stops the
      * rest of that block, but keeps what was already set.
      */
-    public final void parseJson(JsonObject2 json) {
+    public final void parseJson(JSONObject json) {
         if (json.length() == 0) {
             return;
         }
@@ -97,7 +97,7 @@ public final class PathInfo {
             try {
                 // Read as an array of [lng, lat] pairs, so [[116.4, 39.9]] becomes
                 // Point.fromLngLat(116.4, 39.9).
-                DistrictResult array = new JsonObject2(geometryJson).optArray("coordinates");
+                JSONArray array = new JSONObject(geometryJson).optJSONArray("coordinates");
                 if (array != null && array.length() != 0) {
                     ArrayList arrayList;
                     if (array.length() == 0) {
@@ -105,7 +105,7 @@ public final class PathInfo {
                     } else {
                         arrayList = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
-                            DistrictResult jsonObject = array.optArray(i);
+                            JSONArray jsonObject = array.optJSONArray(i);
                             // Entries that are not two-element arrays are skipped, so the list can
                             // be shorter than the source or even empty.
                             if (jsonObject != null && jsonObject.length() == 2) {
@@ -132,28 +132,28 @@ public final class PathInfo {
         }
 
         try {
-            JsonObject2 attributes = new JsonObject2(attributesJson);
-            JsonObject2 start = attributes.optObject("start");
+            JSONObject attributes = new JSONObject(attributesJson);
+            JSONObject start = attributes.optJSONObject("start");
             if (start != null && start.length() > 0) {
-                DistrictResult jsonArray = start.optArray("coordinates");
+                JSONArray jsonArray = start.optJSONArray("coordinates");
                 this.startPoint = CoordinateUtils.toPoint(jsonArray);
             }
-            JsonObject2 end = attributes.optObject("end");
+            JSONObject end = attributes.optJSONObject("end");
             if (end != null && end.length() > 0) {
-                DistrictResult jsonArray = end.optArray("coordinates");
+                JSONArray jsonArray = end.optJSONArray("coordinates");
                 this.endPoint = CoordinateUtils.toPoint(jsonArray);
             }
 
-            DistrictResult key = attributes.optArray("key");
+            JSONArray key = attributes.optJSONArray("key");
             if (key != null && key.length() > 0) {
                 ArrayList<KeyPoint> keyPoints = new ArrayList<>();
                 for (int i = 0; i < key.length(); i++) {
                     // Missing or empty key entries are skipped.
-                    JsonObject2 jsonObject2 = key.optObject(i);
+                    JSONObject jsonObject2 = key.optJSONObject(i);
                     if (jsonObject2 == null || jsonObject2.length() == 0) {
                         continue;
                     }
-                    DistrictResult coordinate = jsonObject2.optArray("coordinates");
+                    JSONArray coordinate = jsonObject2.optJSONArray("coordinates");
                     String note = jsonObject2.optString("note");
                     Point point = null;
                     // A key point without a two-element coordinate is dropped together with its

@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.PopupInfo;
 
 import executor.TaskExecutor;
 
-import prefs.UpgradePrefs;
+import app.upgrade2.UpgradePrefs;
 
 import app.account3.CallbackRelay;
 

@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import common.CommonUtils;
-import network.RetrofitClient;
+import app.network.RetrofitClient;
 
 public final class AccountNetworkManager {
 

@@ -24,7 +24,7 @@ import app.refreshview.PullRefreshView;
 import app.task.NaviLocalManager;
 import app.layer.LayerSettings;
 import app.registry.InstanceCache;
-import app.recordmanager.RecordManagerKey;
+import app.record.RecordManagerKey;
 import recorddetail.RecordDetailCallback;
 import app.account3.CallbackRelay;
 import app.launch.ConfirmDialogListener;

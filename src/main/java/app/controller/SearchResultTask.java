@@ -6,7 +6,7 @@ import app.map.marker.MapOverlayManager;
 import app.map.marker.MarkerUpdateTask;
 import app.task.NaviLocalManager;
 import app.dispatch.MarkPointSyncCallback;
-import app.geo.DistrictResult;
+import org.json.JSONArray;
 import route2.PathInfo;
 
 import android.graphics.Bitmap;
@@ -81,7 +81,7 @@ public final class SearchResultTask implements Runnable {
                     mainActivity.setSearchState(2);
                 } else if (mode == 2) {
                     DistrictSearchResultData districtSearchResultData = (DistrictSearchResultData) baseSearchResultData;
-                    DistrictResult polygonArray = districtSearchResultData.getPolygonArray();
+                    JSONArray polygonArray = districtSearchResultData.getPolygonArray();
                     mainActivity.binding.tvSearchKeyword.setText(districtSearchResultData.getTitle());
                     mainActivity.setSearchState(2);
                     EarthMapHelper earthMapHelper = mainActivity.earthHelper;
@@ -89,24 +89,24 @@ public final class SearchResultTask implements Runnable {
                     MapOverlayManager overlayManager = earthMapHelper.overlayManager;
                     if (overlayManager != null) {
                         overlayManager.clearSearchOverlay();
-                        if (polygonArray != null && polygonArray.size() != 0) {
+                        if (polygonArray != null && polygonArray.length() != 0) {
                             overlayManager.areaAnnotations.clear();
                             // Each ring can hold several polygons back to back. A polygon ends
                             // when a coordinate repeats the first coordinate of the current run,
                             // and that closing point is kept. For example, A,B,C,A,D,E,D,F gives
                             // [A,B,C,A], then [D,E,D], then the open tail [F].
-                            for (int ringIndex = 0; ringIndex < polygonArray.size(); ringIndex++) {
-                                DistrictResult ring = polygonArray.optArray(ringIndex);
-                                if (ring != null && ring.size() != 0) {
+                            for (int ringIndex = 0; ringIndex < polygonArray.length(); ringIndex++) {
+                                JSONArray ring = polygonArray.optJSONArray(ringIndex);
+                                if (ring != null && ring.length() != 0) {
                                     ArrayList<Point> points = new ArrayList<>();
                                     Point firstPoint = null;
-                                    for (int pointIndex = 0; pointIndex < ring.size(); pointIndex++) {
-                                        DistrictResult coordinate = ring.optArray(pointIndex);
+                                    for (int pointIndex = 0; pointIndex < ring.length(); pointIndex++) {
+                                        JSONArray coordinate = ring.optJSONArray(pointIndex);
                                         // Entries that are not exactly a longitude/latitude pair
                                         // are skipped and don't count toward closing a run.
-                                        if (coordinate != null && coordinate.size() == 2) {
-                                            double lng = coordinate.getDouble(0);
-                                            double lat = coordinate.getDouble(1);
+                                        if (coordinate != null && coordinate.length() == 2) {
+                                            double lng = coordinate.optDouble(0);
+                                            double lat = coordinate.optDouble(1);
                                             points.add(Point.fromLngLat(lng, lat));
                                             if (firstPoint != null) {
                                                 // Returning to the first point closes the current polygon

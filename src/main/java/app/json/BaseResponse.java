@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 
 import app.AppConfig;
-import jsonutil.JsonObject2;
+import org.json.JSONObject;
 
 /**
  * Parses the shared response envelope. Empty input, an empty object or malformed JSON leaves every
@@ -19,14 +19,14 @@ public abstract class BaseResponse {
   public String message;
   public boolean success = false;
   
-  public JsonObject2 dataJson;
+  public JSONObject dataJson;
   
   public BaseResponse(String json) {
     if (TextUtils.isEmpty(json)) {
       return;
     }
     try {
-      JsonObject2 jsonObject = new JsonObject2(json);
+      JSONObject jsonObject = new JSONObject(json);
       if (jsonObject.length() == 0) {
         return;
       }
@@ -46,7 +46,7 @@ public abstract class BaseResponse {
       }
       message = jsonObject.optString("message");
       data = jsonObject.optString("data");
-      dataJson = jsonObject.optJsonObject("data");
+      dataJson = jsonObject.optJSONObject("data");
     } catch (JSONException e) {
       if (DEBUG) {
         e.printStackTrace();

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.AppConfig;
-import jsonutil.JsonObject2;
+import org.json.JSONObject;
 
 public final class MapResponse extends BaseResponse {
   
@@ -18,7 +18,7 @@ public final class MapResponse extends BaseResponse {
    */
   public MapResponse(String json) {
     super(json);
-    JsonObject2 dataJson = this.dataJson;
+    JSONObject dataJson = this.dataJson;
     if (dataJson == null || dataJson.length() == 0) {
       return;
     }

@@ -3,7 +3,7 @@ package app.personalcenter;
 import com.tencent.bugly.proguard.u_2;
 
 import app.connection.DataLoadedCallback;
-import storage.KeyValueStore;
+import com.telnodor.offroadearth.basic.utils.KeyValueStore;
 
 /**
  * Posted to a view so the count update runs on the UI thread. The type picks the branch and how

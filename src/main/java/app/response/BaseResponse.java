@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 
 import app.AppConfig;
-import app.json.JsonObject2;
+import org.json.JSONObject;
 
 /**
  * 基本返回数据、包含对json的基本解析
@@ -18,7 +18,7 @@ public abstract class BaseResponse {
     /**
      * 服务器返回的data，没解析
      */
-    public JsonObject2 data;
+    public JSONObject data;
 
     /**
      * A null or empty result, or an empty JSON object, leaves success false and data null.
@@ -27,7 +27,7 @@ public abstract class BaseResponse {
         if (TextUtils.isEmpty(result))
             return;
         try {
-            JsonObject2 oj = new JsonObject2(result);
+            JSONObject oj = new JSONObject(result);
             if (oj.length()==0)
                 return;
             try {
@@ -36,7 +36,7 @@ public abstract class BaseResponse {
             }
             catch (Exception e) { }
             oj.getString("message");
-            data = oj.optObject("data");
+            data = oj.optJSONObject("data");
             // success stays false when the field is missing or not a boolean.
             try {
                 success = oj.getBoolean("success");

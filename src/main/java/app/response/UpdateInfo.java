@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import app.json.DistrictResult;
-import app.json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 更新APK结果
@@ -28,7 +28,7 @@ public final class UpdateInfo extends BaseResponse {
      */
     public UpdateInfo(String result) {
         super(result);
-        JsonObject2 oj2=data;
+        JSONObject oj2=data;
         if (oj2==null||oj2.length()==0)
             return;
         // Each boolean and apkSize has its own catch, so one missing or malformed field leaves the
@@ -57,7 +57,7 @@ public final class UpdateInfo extends BaseResponse {
         }
         catch (Exception e) {}
         // updateDescriptions stays null, not empty, when this array is missing or has no entries.
-        DistrictResult districtResult= oj2.optArray("updateDescription");
+        JSONArray districtResult= oj2.optJSONArray("updateDescription");
         if (districtResult==null||districtResult.length()<=0)
             return;
         updateDescriptions = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 
 import app.AppConfig;
-import json.JsonObject2;
+import org.json.JSONObject;
 
 public abstract class BaseResponse {
 
@@ -24,7 +24,7 @@ public abstract class BaseResponse {
             return;
         }
         try {
-            JsonObject2 json = new JsonObject2(response);
+            JSONObject json = new JSONObject(response);
             if (json.length() == 0) {
                 return;
             }

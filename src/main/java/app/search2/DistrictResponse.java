@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import app.AppConfig;
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * errorCode is -1 until a non-empty response is parsed. districts is never null.
@@ -30,7 +30,7 @@ public final class DistrictResponse {
             return;
         }
         try {
-            JsonObject2 json = new JsonObject2(response);
+            JSONObject json = new JSONObject(response);
             if (json.length() == 0) {
                 return;
             }
@@ -57,12 +57,12 @@ public final class DistrictResponse {
 
         try {
 
-            JsonObject2 json = new JsonObject2(data);
+            JSONObject json = new JSONObject(data);
             if (json.length() == 0) {
                 return;
             }
 
-            DistrictResult districts = json.optJsonArray("district");
+            JSONArray districts = json.optJSONArray("district");
             if (districts == null || districts.length() == 0) {
                 return;
             }
@@ -70,7 +70,7 @@ public final class DistrictResponse {
 
             for (int i = 0; i < districts.length(); i++) {
 
-                JsonObject2 district = districts.optJsonObject(i);
+                JSONObject district = districts.optJSONObject(i);
                 if (district == null || district.length() == 0) {
                     continue;
                 }
@@ -82,7 +82,7 @@ public final class DistrictResponse {
                 String boundary = district.optString("boundary");
 
                 // center; a missing coordinate stays 0
-                JsonObject2 center = district.optJsonObject("center");
+                JSONObject center = district.optJSONObject("center");
                 double lng = 0.0;
                 double lat = 0.0;
                 // Each coordinate has its own try, so a missing lat keeps lng and the reverse. A

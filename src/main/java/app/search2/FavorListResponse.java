@@ -7,8 +7,8 @@ import com.telnodor.offroadearth.business.search.inter.data.FavorPointData;
 import java.util.ArrayList;
 
 import app.AppConfig;
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Splits favourite records into usable points and the ids of records whose status is 0.
@@ -32,18 +32,18 @@ public final class FavorListResponse extends BaseResponse {
         // 解析 data
         try {
 
-            JsonObject2 json = new JsonObject2(data);
+            JSONObject json = new JSONObject(data);
             if (json.length() == 0) {
                 return;
             }
             this.dataVersion = json.optLong("dataVersion");
 
-            JsonObject2 result = json.optJsonObject("result");
+            JSONObject result = json.optJSONObject("result");
             if (result == null || result.length() == 0) {
                 return;
             }
 
-            DistrictResult jsonArray = result.optJsonArray("records");
+            JSONArray jsonArray = result.optJSONArray("records");
             if (jsonArray == null || jsonArray.length() == 0) {
                 return;
             }
@@ -52,7 +52,7 @@ public final class FavorListResponse extends BaseResponse {
             favorIds = new ArrayList();
             for (int i = 0; i < jsonArray.length(); i++) {
 
-                JsonObject2 point = jsonArray.optJsonObject(i);
+                JSONObject point = jsonArray.optJSONObject(i);
                 if (point == null || point.length() == 0) {
                     continue;
                 }
@@ -74,7 +74,7 @@ public final class FavorListResponse extends BaseResponse {
                 String points = point.optString("points");
                 // "points" is itself a JSON string. Only a "Point" with exactly two coordinates is
                 // kept, and other shapes are skipped.
-                JsonObject2 geomJson = new JsonObject2(points);
+                JSONObject geomJson = new JSONObject(points);
                 if (geomJson.length() == 0) {
                     continue;
                 }
@@ -84,7 +84,7 @@ public final class FavorListResponse extends BaseResponse {
                     continue;
                 }
 
-                DistrictResult coordinates = geomJson.optJsonArray("coordinates");
+                JSONArray coordinates = geomJson.optJSONArray("coordinates");
                 if (coordinates == null || coordinates.length() != 2) {
                     continue;
                 }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import app.AppConfig;
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * errorCode is -1 until a non-empty response is parsed. pois is never null and only grows.
@@ -30,7 +30,7 @@ public final class PoiResponse {
             return;
         }
         try {
-            JsonObject2 json = new JsonObject2(response);
+            JSONObject json = new JSONObject(response);
             if (json.length() == 0) {
                 return;
             }
@@ -58,18 +58,18 @@ public final class PoiResponse {
 
         try {
 
-            JsonObject2 json = new JsonObject2(data);
+            JSONObject json = new JSONObject(data);
             if (json.length() == 0) {
                 return;
             }
 
-            DistrictResult jsonArray = json.optJsonArray("pois");
+            JSONArray jsonArray = json.optJSONArray("pois");
             if (jsonArray == null || jsonArray.length() == 0) {
                 return;
             }
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JsonObject2 point = jsonArray.optJsonObject(i);
+                JSONObject point = jsonArray.optJSONObject(i);
                 if (point == null || point.length() == 0) {
                     continue;
                 }

@@ -26,7 +26,7 @@ import app.AppConfig;
 import app.callback2.CallbackAdapter;
 import common.Debug2;
 import app.media.ThumbnailInfo;
-import record.RecordManagerKey;
+import app.record.RecordManagerKey;
 import app.wechat.WxApiState;
 
 public final class ShareHelper {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 
 import app.AppConfig;
-import jsonutil.JsonObject2;
+import org.json.JSONObject;
 
 public abstract class ApiResponse {
   
@@ -23,7 +23,7 @@ public abstract class ApiResponse {
       return;
     }
     try {
-      JsonObject2 jsonObject = new JsonObject2(json);
+      JSONObject jsonObject = new JSONObject(json);
       if (jsonObject.length() == 0) {
         return;
       }

@@ -3,7 +3,7 @@ package app.update;
 import android.text.TextUtils;
 
 import app.AppConfig;
-import jsonutil.JsonObject2;
+import org.json.JSONObject;
 
 public final class DownloadStatus extends ApiResponse {
   
@@ -20,7 +20,7 @@ public final class DownloadStatus extends ApiResponse {
       return;
     }
     try {
-      JsonObject2 jsonObject = new JsonObject2(data);
+      JSONObject jsonObject = new JSONObject(data);
       downloadUrl = jsonObject.optString("downloadUrl");
       // getLong throws on a missing or non-numeric size. That skips taskStatus, while downloadUrl
       // is already set by then.

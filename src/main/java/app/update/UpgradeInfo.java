@@ -3,7 +3,7 @@ package app.update;
 import android.text.TextUtils;
 
 import app.AppConfig;
-import jsonutil.JsonObject2;
+import org.json.JSONObject;
 
 public final class UpgradeInfo extends ApiResponse {
   
@@ -25,10 +25,10 @@ public final class UpgradeInfo extends ApiResponse {
       return;
     }
     try {
-      JsonObject2 jsonObject = new JsonObject2(data);
+      JSONObject jsonObject = new JSONObject(data);
       downloadUrl = jsonObject.optString("downloadUrl");
       taskId = jsonObject.optString("taskId");
-      JsonObject2 jSONObject2 = jsonObject.optJsonObject("centerCoordination");
+      JSONObject jSONObject2 = jsonObject.optJSONObject("centerCoordination");
       if (jSONObject2 != null && jSONObject2.length() > 0) {
         double d = 0.0;
         try {

@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.AppConfig;
-import network.RetrofitClient;
+import app.network.RetrofitClient;
 
 public final class UpgradeManager2 {
     public static final boolean debug = AppConfig.DEBUG;

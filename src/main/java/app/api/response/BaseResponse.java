@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.AppConfig;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -14,7 +14,7 @@ public abstract class BaseResponse {
 
     public boolean success = false;
     public String message;
-    public JsonObject2 data;
+    public JSONObject data;
 
     /**
      * Empty input, an empty object or malformed JSON leave success false and message and data
@@ -25,7 +25,7 @@ public abstract class BaseResponse {
             return;
         }
         try {
-            JsonObject2 object2 = new JsonObject2(json);
+            JSONObject object2 = new JSONObject(json);
             if (object2.length() == 0) {
                 return;
             }
@@ -41,7 +41,7 @@ public abstract class BaseResponse {
             } catch (Exception ignore) {
             }
             message = object2.optString("message");
-            data = object2.optJsonObject("data");
+            data = object2.optJSONObject("data");
         } catch (JSONException e) {
             if (debug) {
                 e.printStackTrace();

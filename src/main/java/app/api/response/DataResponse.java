@@ -1,6 +1,6 @@
 package app.api.response;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -17,7 +17,7 @@ public final class DataResponse extends BaseResponse {
         // Kind 2 carries "data" as a plain string instead of an object.
         if (subPosition == 2) {
             try {
-                JsonObject2 object2 = new JsonObject2(json);
+                JSONObject object2 = new JSONObject(json);
                 if (object2.length() == 0) {
                     return;
                 }

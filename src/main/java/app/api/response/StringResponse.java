@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.AppConfig;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -24,7 +24,7 @@ public final class StringResponse {
             return;
         }
         try {
-            JsonObject2 object2 = new JsonObject2(json);
+            JSONObject object2 = new JSONObject(json);
             if (object2.length() == 0) {
                 return;
             }

@@ -10,9 +10,9 @@ public final class TokenResponse extends BaseResponse {
         super(json);
         // All three tokens stay null when the reply has no data or an empty data object.
         if (data != null && data.length() > 0) {
-            token = data.getString("token");
-            tokenHead = data.getString("tokenHead");
-            refreshToken = data.getString("refreshToken");
+            token = data.optString("token");
+            tokenHead = data.optString("tokenHead");
+            refreshToken = data.optString("refreshToken");
         }
     }
 }

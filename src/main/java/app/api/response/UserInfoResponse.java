@@ -2,14 +2,14 @@ package app.api.response;
 
 import android.text.TextUtils;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 public final class UserInfoResponse extends BaseResponse {
     /**
      * This initializer runs after super(json) returns, so it sees the data object that
      * BaseResponse already parsed.
      */
-    public final JsonObject2 data2 = data;
+    public final JSONObject data2 = data;
     public String id;
     public String username;
     public String name;
@@ -23,12 +23,12 @@ public final class UserInfoResponse extends BaseResponse {
     public UserInfoResponse(String json) {
         super(json);
         if (data2 != null && data2.length() > 0) {
-            id = data2.getString("id");
-            username = data2.getString("username");
-            name = data2.getString("name");
+            id = data2.optString("id");
+            username = data2.optString("username");
+            name = data2.optString("name");
 
-            email = data2.getString("email");
-            phoneNumber = data2.getString("phoneNumber");
+            email = data2.optString("email");
+            phoneNumber = data2.optString("phoneNumber");
             try {
                 // A missing or non-numeric gender becomes -1.
                 gender = data2.getInt("gender");
@@ -36,17 +36,17 @@ public final class UserInfoResponse extends BaseResponse {
                 gender = -1;
             }
 
-            birthday = data2.getString("birthday");
+            birthday = data2.optString("birthday");
             // The literal text "null" becomes an empty string for birthday, description and avatar
             // only. The other fields keep it.
             if (TextUtils.equals(birthday, "null")) {
                 birthday = "";
             }
-            description = data2.getString("description");
+            description = data2.optString("description");
             if (TextUtils.equals(description, "null")) {
                 description = "";
             }
-            avatar = data2.getString("avatar");
+            avatar = data2.optString("avatar");
             if (TextUtils.equals(avatar, "null")) {
                 avatar = "";
             }

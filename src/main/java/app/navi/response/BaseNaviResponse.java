@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.AppConfig;
-import app.json.JsonObject2;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -28,7 +28,7 @@ public abstract class BaseNaviResponse {
         }
         // If parsing throws partway through, fields read before the failure keep their values.
         try {
-            final JsonObject2 respData = new JsonObject2(body);
+            final JSONObject respData = new JSONObject(body);
             if (respData.length() == 0) {
                 return;
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.AppConfig;
-import app.json.JsonObject2;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -21,7 +21,7 @@ public final class RouteDeleteResponse {
             return;
         }
         try {
-            final JsonObject2 respData = new JsonObject2(routeDelete);
+            final JSONObject respData = new JSONObject(routeDelete);
             if (respData.length() == 0) {
                 return;
             }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import app.AppConfig;
-import app.json.DistrictResult;
-import app.json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import app.registry.InstanceCache;
 import route2.PathInfo;
 
@@ -31,20 +31,20 @@ public final class RouteListResponse extends BaseNaviResponse {
             return;
         }
         try {
-            final JsonObject2 object = new JsonObject2(data);
+            final JSONObject object = new JSONObject(data);
             if (object.length() == 0) {
                 return;
             }
 
             // dataVersion is read first. If it throws, the lists are never created.
             this.dataVersion = object.getLong("dataVersion");
-            final DistrictResult routeList = object.getArray("result");
+            final JSONArray routeList = object.getJSONArray("result");
             // A missing or empty result also leaves both lists null. Callers must check for null.
-            if (routeList == null || routeList.size() == 0) {
+            if (routeList == null || routeList.length() == 0) {
                 return;
             }
 
-            final int routeSize = routeList.size();
+            final int routeSize = routeList.length();
             routes = new ArrayList<>();
             deletedIds = new ArrayList<>();
 
@@ -56,7 +56,7 @@ public final class RouteListResponse extends BaseNaviResponse {
                 am.getCurrentUserName();
             }
             for (int i = 0; i < routeSize; i++) {
-                final JsonObject2 route = routeList.getItem(i);
+                final JSONObject route = routeList.optJSONObject(i);
                 if (route == null) {
                     continue;
                 }
@@ -64,7 +64,7 @@ public final class RouteListResponse extends BaseNaviResponse {
                 // deleted.
                 int status = 2;
                 try {
-                    status = route.requireInt("status");
+                    status = route.getInt("status");
                 } catch (Exception ignore) {
                 }
                 final String id = route.getString("id");

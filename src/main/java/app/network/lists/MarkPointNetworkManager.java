@@ -4,7 +4,7 @@ import app.AppConfig;
 import app.registry.InstanceCache;
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
 import com.telnodor.offroadearth.business.markpoint.core.network.api.MarkPointAPI;
-import http.RetrofitClient;
+import app.network.RetrofitClient;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;

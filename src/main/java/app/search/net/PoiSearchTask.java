@@ -1,7 +1,7 @@
 package app.search.net;
 
 import app.account.NetworkCallback;
-import app.json.JsonObject2;
+import org.json.JSONObject;
 
 import com.telnodor.offroadearth.business.search.core.network.listener.IGetTdPoiListListener;
 import com.google.android.gms.common.e;
@@ -36,17 +36,17 @@ public final class PoiSearchTask implements Runnable {
         int count = this.count;
         IGetTdPoiListListener listener = this.listener;
         SearchNetwork owner = this.owner;
-        JsonObject2 requestBodyJson = new JsonObject2();
+        JSONObject requestBodyJson = new JSONObject();
         try {
             int level = 12;
-            requestBodyJson.putString(keyWord, "keyWord");
-            requestBodyJson.putInt(level, "level");
+            requestBodyJson.put("keyWord", keyWord);
+            requestBodyJson.put("level", level);
             // Level, area and query type are fixed; only keyWord, start and count vary per
             // request.
-            requestBodyJson.putString("74,3,135.2,54", "mapBound");
-            requestBodyJson.putInt(2, "queryType");
-            requestBodyJson.putInt(start, "start");
-            requestBodyJson.putInt(count, "count");
+            requestBodyJson.put("mapBound", "74,3,135.2,54");
+            requestBodyJson.put("queryType", 2);
+            requestBodyJson.put("start", start);
+            requestBodyJson.put("count", count);
 
         } catch (JSONException e) {
             // The stack trace is printed only in debug builds.

@@ -21,8 +21,8 @@ import com.talrirex.minenavi.util.FileUtil;
 import com.talrirex.minenavi.util.LogUtil;
 import com.talrirex.minenavi.util.Tools;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -165,7 +165,7 @@ public class SDKInitializer {
             return;
         }
         try {
-            JsonObject2 baseObject = new JsonObject2(mOfflineLicense);
+            JSONObject baseObject = new JSONObject(mOfflineLicense);
             int authType = Integer.parseInt(baseObject.getString("AuthType"));
             switch (authType) {
                 case 0://永久授权
@@ -781,7 +781,7 @@ public class SDKInitializer {
         public List<String> getList() {
             List<String> contentList = null;
             try {
-                JsonObject2 baseObject = new JsonObject2(mOfflineLicense);
+                JSONObject baseObject = new JSONObject(mOfflineLicense);
                 int authType = Integer.parseInt(baseObject.getString("AuthType"));
                 String key = "";
                 switch (authType) {
@@ -793,7 +793,7 @@ public class SDKInitializer {
                         key = "SD_key";
                         break;
                 }
-                final DistrictResult licenseArray = baseObject.getJSONArray(key);
+                final JSONArray licenseArray = baseObject.getJSONArray(key);
                 if (licenseArray.length() > 0) {
                     contentList = new ArrayList<>();
                     for (int i = 0; i < licenseArray.length(); i++) {

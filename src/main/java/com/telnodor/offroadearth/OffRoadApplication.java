@@ -50,6 +50,9 @@ public class OffRoadApplication extends Application {
         // Stores this Application rather than the base context, and sets both fields before
         // onCreate so the Bugly setup there can read them.
         AppConfig.application = OffRoadApplication.this;
+        // The same context is read under these names too.
+        AppConfig.context = AppConfig.appContext = AppConfig.networkEnabled = AppConfig.currentUser
+                = AppConfig.userId = AppConfig.rootDir = AppConfig.TYPE_ROUTE = OffRoadApplication.this;
         // Debuggable when the manifest's debuggable flag bit is set in the application info.
         AppConfig.debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }

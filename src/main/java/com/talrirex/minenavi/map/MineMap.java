@@ -31,8 +31,8 @@ import com.talrirex.minenavi.navi.RouteBase;
 import com.talrirex.minenavi.util.MineNaviUtil;
 import com.talrirex.minenavi.util.Tools;
 
-import json.JsonArray2;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -4313,11 +4313,11 @@ public class MineMap {
 	 */
 	public void setSatelliteShowRange(String geoJson) {
 		try {
-			JsonObject2 geometry = new JsonObject2(geoJson);
+			JSONObject geometry = new JSONObject(geoJson);
 			// Only "MultiPolygon" is checked by name. Any other geometry type is read as a single
 			// Polygon.
 			if (geometry.getString("type").equals("MultiPolygon")) {
-				JsonArray2 polygons = geometry.getJsonArray("coordinates");
+				JSONArray polygons = geometry.getJSONArray("coordinates");
 				Object[] outerXs;
 				Object[] outerYs;
 				Object[] innerXs;
@@ -4328,16 +4328,16 @@ public class MineMap {
 					ArrayList<int[]> innerXList = new ArrayList<>();
 					ArrayList<int[]> innerYList = new ArrayList<>();
 					for (int i = 0; i < polygons.length(); i++) {
-						JsonArray2 rings = polygons.getJsonArray(i);
+						JSONArray rings = polygons.getJSONArray(i);
 						// A polygon with no rings leaves its outer slot null in the arrays sent to
 						// the engine.
 						if (rings.length() > 0) {
 							for (int j = 0; j < rings.length(); j++) {
-								JsonArray2 ring = rings.getJsonArray(j);
+								JSONArray ring = rings.getJSONArray(j);
 								int[] xs = new int[ring.length()];
 								int[] ys = new int[ring.length()];
 								for (int k = 0; k < ring.length(); k++) {
-									JsonArray2 coordinate = ring.getJsonArray(k);
+									JSONArray coordinate = ring.getJSONArray(k);
 									NdsPoint point = new NdsPoint(coordinate.getDouble(0), coordinate.getDouble(1));
 									xs[k] = point.x;
 									ys[k] = point.y;
@@ -4374,7 +4374,7 @@ public class MineMap {
 					nativeSatelliteShowRange(mMineMap, outerXs, outerYs, innerXs, innerYs);
 				}
 			} else {
-				JsonArray2 rings = geometry.getJsonArray("coordinates");
+				JSONArray rings = geometry.getJSONArray("coordinates");
 				Object[] outerXs;
 				Object[] outerYs;
 				Object[] innerXs;
@@ -4385,12 +4385,12 @@ public class MineMap {
 					ArrayList<int[]> innerXList = new ArrayList<>();
 					ArrayList<int[]> innerYList = new ArrayList<>();
 					for (int i = 0; i < rings.length(); i++) {
-						JsonArray2 ring = rings.getJsonArray(i);
+						JSONArray ring = rings.getJSONArray(i);
 						// the closing coordinate repeats the first one and is skipped
 						int[] xs = new int[ring.length() - 1];
 						int[] ys = new int[ring.length() - 1];
 						for (int j = 0; j < ring.length() - 1; j++) {
-							JsonArray2 coordinate = ring.getJsonArray(j);
+							JSONArray coordinate = ring.getJSONArray(j);
 							NdsPoint point = new NdsPoint(coordinate.getDouble(0), coordinate.getDouble(1));
 							xs[j] = point.x;
 							ys[j] = point.y;

@@ -7,8 +7,8 @@ import com.talrirex.minenavi.mapdal.LatLng;
 import com.talrirex.minenavi.util.JsonUtil;
 import com.talrirex.minenavi.util.OkHttp3Utils;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,35 +41,35 @@ class SiweiEathQueryAsyncTask extends AsyncTask<SiweiEathQuery, Void, Integer> {
                 return null;
             }
             String params = "";
-            JsonObject2 jObj = new JsonObject2();
+            JSONObject jObj = new JSONObject();
             // Only 101 and 102 add a filter object. Other types send just the query and the start
             // offset.
             if (param.imageType == 101) {
-                JsonObject2 image_filter = new JsonObject2();
-                image_filter.putInt(param.imageType, "image_type");
-                image_filter.put(param.startTime, "start_time");
-                image_filter.put(param.endTime, "end_time");
-                jObj.put(image_filter, "image_filter");
+                JSONObject image_filter = new JSONObject();
+                image_filter.put("image_type", param.imageType);
+                image_filter.put("start_time", param.startTime);
+                image_filter.put("end_time", param.endTime);
+                jObj.put("image_filter", image_filter);
             } else if (param.imageType == 102) {
-                JsonObject2 service_filter = new JsonObject2();
-                service_filter.putInt(param.imageType, "image_type");
-                jObj.put(service_filter, "service_filter");
+                JSONObject service_filter = new JSONObject();
+                service_filter.put("image_type", param.imageType);
+                jObj.put("service_filter", service_filter);
             }
 
-            JsonObject2 object2 = new JsonObject2();
-            object2.put(param.projection, "projection");
-            DistrictResult districtResult = new DistrictResult();
+            JSONObject object2 = new JSONObject();
+            object2.put("projection", param.projection);
+            JSONArray districtResult = new JSONArray();
             List<LatLng> polygon = param.polygon;
             for (int i =0; i < polygon.size(); i++) {
                 LatLng latLng = polygon.get(i);
-                JsonObject2 object3 = new JsonObject2();
-                object3.putDouble("x", latLng.longitude);
-                object3.putDouble("y", latLng.latitude);
-                districtResult.add(object3);
+                JSONObject object3 = new JSONObject();
+                object3.put("x", latLng.longitude);
+                object3.put("y", latLng.latitude);
+                districtResult.put(object3);
             }
-            object2.put(districtResult, "polygon");
-            jObj.put(object2, "query");
-            jObj.putInt(param.start,"start");
+            object2.put("polygon", districtResult);
+            jObj.put("query", object2);
+            jObj.put("start", param.start);
             params = jObj.toString();
             return params;
         } catch (JSONException e) {
@@ -89,14 +89,14 @@ class SiweiEathQueryAsyncTask extends AsyncTask<SiweiEathQuery, Void, Integer> {
         int errorCode = 2;
         if (TextUtils.isEmpty(result) == false) {
             try {
-                JsonObject2 jObj            = JsonUtil.getJSONObject(result);
+                JSONObject jObj            = JsonUtil.getJSONObject(result);
                 if (jObj != null) {
-                    JsonObject2 mapObj          = JsonUtil.getJSONObject(jObj, "result");
-                    DistrictResult districtResult = JsonUtil.getJSONArray(mapObj, "item_list");
+                    JSONObject mapObj          = JsonUtil.getJSONObject(jObj, "result");
+                    JSONArray districtResult = JsonUtil.getJSONArray(mapObj, "item_list");
                     if (districtResult != null && districtResult.length() > 0) {
 
                         for (int i = 0; i < districtResult.length(); i++) {
-                            JsonObject2 jsonObject2 = districtResult.getJsonObject(i);
+                            JSONObject jsonObject2 = districtResult.getJSONObject(i);
                             int data_id = JsonUtil.getInt(jsonObject2, "data_id");
                             int data_version = JsonUtil.getInt(jsonObject2, "data_version");
                             int image_type = JsonUtil.getInt(jsonObject2, "image_type");

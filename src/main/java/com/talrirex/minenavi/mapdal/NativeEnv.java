@@ -34,7 +34,7 @@ import com.talrirex.minenavi.util.UnzipUtil;
 
 import bravazo.GuidManager;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -1749,7 +1749,7 @@ public final class NativeEnv {
                         // Lines are joined with no separator. The whole file content becomes the
                         // return value even if JSON parsing fails below.
                         flag = sb.toString();
-                        JsonObject2 jo = new JsonObject2(flag);
+                        JSONObject jo = new JSONObject(flag);
                         String engine = jo.getString("engine");
                         if (DEBUG) Logger.d(TAG, "[checkLogFlag] -> LogFlag: " + engine);
 

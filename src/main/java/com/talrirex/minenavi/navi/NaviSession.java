@@ -32,8 +32,8 @@ import com.talrirex.minenavi.util.JsonUtil;
 import com.talrirex.minenavi.util.OkHttp3Utils;
 import com.talrirex.minenavi.util.Tools;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -1911,13 +1911,13 @@ public class NaviSession {
 
             String json = OkHttp3Utils.getOkHttpString(url);
             if (!TextUtils.isEmpty(json)) {
-                JsonObject2 object2 = JsonUtil.getJSONObject(json);
+                JSONObject object2 = JsonUtil.getJSONObject(json);
                 int status = JsonUtil.getInt(object2, "status", -1);
                 if (status == 0) {
-                    JsonObject2 result = JsonUtil.getJSONObject(object2, "result");
-                    DistrictResult routes = JsonUtil.getJSONArray(result, "routes");
+                    JSONObject result = JsonUtil.getJSONObject(object2, "result");
+                    JSONArray routes = JsonUtil.getJSONArray(result, "routes");
                     for (int i = 0; i < routes.length(); i++) {
-                        JsonObject2 routesObject = null;
+                        JSONObject routesObject = null;
                         try {
                             routesObject = routes.getJSONObject(i);
                         } catch (Exception e) {
@@ -1926,10 +1926,10 @@ public class NaviSession {
                             BusRoute busRoute = new BusRoute();
                             busRoute.distance = JsonUtil.getInt(routesObject, "distance");
                             busRoute.duration = JsonUtil.getInt(routesObject, "duration");
-                            DistrictResult steps = JsonUtil.getJSONArray(routesObject, "steps");
+                            JSONArray steps = JsonUtil.getJSONArray(routesObject, "steps");
                             ArrayList<BusRouteSteps> stepsList = new ArrayList<>();
                             for (int k = 0; k < steps.length(); k++) {
-                                JsonObject2 stepObject = null;
+                                JSONObject stepObject = null;
                                 try {
                                     stepObject = steps.getJSONObject(k);
                                 } catch (Exception e) {
@@ -1939,34 +1939,34 @@ public class NaviSession {
                                 busRouteSteps.duration = JsonUtil.getInt(stepObject, "duration");
                                 busRouteSteps.instructions = JsonUtil.getString(stepObject, "instructions");
                                 busRouteSteps.path = JsonUtil.getString(stepObject, "path");
-                                JsonObject2 startLocation = JsonUtil.getJSONObject(stepObject, "start_location");
+                                JSONObject startLocation = JsonUtil.getJSONObject(stepObject, "start_location");
                                 LatLonPoint startLocationPoint = Tools.pointToLatLonPoint(Tools.latLngToPoint(JsonUtil.getDouble(startLocation, "lat"),
                                         JsonUtil.getDouble(startLocation, "lng")));
-                                JsonObject2 endLocation = JsonUtil.getJSONObject(stepObject, "end_location");
+                                JSONObject endLocation = JsonUtil.getJSONObject(stepObject, "end_location");
                                 LatLonPoint endLocationPoint = Tools.pointToLatLonPoint(Tools.latLngToPoint(JsonUtil.getDouble(endLocation, "lat"), JsonUtil.getDouble(endLocation, "lng")));
                                 busRouteSteps.startLocation = startLocationPoint;
                                 busRouteSteps.endLocation = endLocationPoint;
-                                JsonObject2 vehicleInfo = JsonUtil.getJSONObject(stepObject, "vehicle_info");
+                                JSONObject vehicleInfo = JsonUtil.getJSONObject(stepObject, "vehicle_info");
                                 if (vehicleInfo != null) {
                                     busRouteSteps.type = JsonUtil.getInt(vehicleInfo, "type");
-                                    JsonObject2 vehicleDetail = JsonUtil.getJSONObject(vehicleInfo, "detail");
+                                    JSONObject vehicleDetail = JsonUtil.getJSONObject(vehicleInfo, "detail");
                                     if (vehicleDetail != null) {
-                                        JsonObject2 startInfo = JsonUtil.getJSONObject(vehicleDetail, "start_info");
+                                        JSONObject startInfo = JsonUtil.getJSONObject(vehicleDetail, "start_info");
                                         BusStation busStationStart = new BusStation();
                                         busStationStart.name = JsonUtil.getString(startInfo, "start_name");
-                                        JsonObject2 startStation = JsonUtil.getJSONObject(startInfo, "start_location");
+                                        JSONObject startStation = JsonUtil.getJSONObject(startInfo, "start_location");
                                         busStationStart.location = Tools.pointToLatLonPoint(Tools.latLngToPoint(JsonUtil.getDouble(startStation, "lat"), JsonUtil.getDouble(startStation, "lng")));
                                         busRouteSteps.startInfo = busStationStart;
-                                        JsonObject2 endInfo = JsonUtil.getJSONObject(vehicleDetail, "end_info");
+                                        JSONObject endInfo = JsonUtil.getJSONObject(vehicleDetail, "end_info");
                                         BusStation busStationEnd = new BusStation();
                                         busStationEnd.name = JsonUtil.getString(endInfo, "end_name");
-                                        JsonObject2 endStation = JsonUtil.getJSONObject(endInfo, "end_location");
+                                        JSONObject endStation = JsonUtil.getJSONObject(endInfo, "end_location");
                                         busStationEnd.location = Tools.pointToLatLonPoint(Tools.latLngToPoint(JsonUtil.getDouble(endStation, "lat"), JsonUtil.getDouble(endStation, "lng")));
                                         busRouteSteps.endInfo = busStationEnd;
-                                        DistrictResult stopInfo = JsonUtil.getJSONArray(vehicleDetail, "stop_info");
+                                        JSONArray stopInfo = JsonUtil.getJSONArray(vehicleDetail, "stop_info");
                                         ArrayList<BusStation> stops = new ArrayList<>();
                                         for (int j = 0; j < stopInfo.length(); j++) {
-                                            JsonObject2 jsonObject2 = null;
+                                            JSONObject jsonObject2 = null;
                                             try {
                                                 jsonObject2 = stopInfo.getJSONObject(j);
 
@@ -1974,7 +1974,7 @@ public class NaviSession {
                                             }
                                             BusStation stop = new BusStation();
                                             stop.name = JsonUtil.getString(jsonObject2, "stop_name");
-                                            JsonObject2 stopLocation = JsonUtil.getJSONObject(jsonObject2, "stop_location");
+                                            JSONObject stopLocation = JsonUtil.getJSONObject(jsonObject2, "stop_location");
                                             stop.location = Tools.pointToLatLonPoint(Tools.latLngToPoint(JsonUtil.getDouble(stopLocation, "lat"), JsonUtil.getDouble(stopLocation, "lng")));
                                             stops.add(stop);
                                         }
@@ -2070,14 +2070,14 @@ public class NaviSession {
             String url = mBusinessPointUrl+"?linkids="+linkIds;
             String json = OkHttp3Utils.getOkHttpString(url);
             if (!TextUtils.isEmpty(json)) {
-                JsonObject2 object2 = JsonUtil.getJSONObject(json);
+                JSONObject object2 = JsonUtil.getJSONObject(json);
                 if (object2 != null) {
                     int status = JsonUtil.getInt(object2, "status");
                     if (status == 0) {
-                        DistrictResult districtResult = JsonUtil.getJSONArray(object2, "result");
+                        JSONArray districtResult = JsonUtil.getJSONArray(object2, "result");
                         if (districtResult != null) {
                             for (int i = 0; i < districtResult.length(); i++) {
-                                JsonObject2 itemObject2 = null;
+                                JSONObject itemObject2 = null;
                                 try {
                                     itemObject2 = districtResult.getJSONObject(i);
                                 } catch (JSONException e) {
@@ -2091,10 +2091,10 @@ public class NaviSession {
                                         e.printStackTrace();
                                         continue;
                                     }
-                                    DistrictResult points = JsonUtil.getJSONArray(itemObject2, "points");
+                                    JSONArray points = JsonUtil.getJSONArray(itemObject2, "points");
                                     if (points != null) {
                                         for (int j = 0; j < points.length(); j++) {
-                                            JsonObject2 jsonObject2 = null;
+                                            JSONObject jsonObject2 = null;
                                             try {
                                                 jsonObject2 = points.getJSONObject(j);
                                             } catch (JSONException e) {

@@ -9,8 +9,8 @@ import com.talrirex.minenavi.mapdal.SubPoiItem;
 import com.talrirex.minenavi.util.JsonUtil;
 import com.talrirex.minenavi.util.OkHttp3Utils;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,17 +146,17 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
         int result = 2;
         boolean flag = TextUtils.isEmpty(response);
         if (!flag) {
-            JsonObject2 jSONObject = JsonUtil.getJSONObject(response);
+            JSONObject jSONObject = JsonUtil.getJSONObject(response);
             if (jSONObject != null) {
                 status = JsonUtil.getInt(jSONObject,ResponseKeyName.STATUS.getName());
                 if (status == 0) {
                     int count = JsonUtil.getInt(jSONObject,ResponseKeyName.COUNT.getName());
-                    DistrictResult pois = JsonUtil.getJSONArray(jSONObject,ResponseKeyName.POIS.getName());
+                    JSONArray pois = JsonUtil.getJSONArray(jSONObject,ResponseKeyName.POIS.getName());
                     if (pois != null) {
                         ArrayList<PoiItem> pList = new ArrayList<>();
                         for (int i = 0; i < pois.length(); i++) {
                             PoiItem pItem = new PoiItem();
-                            JsonObject2 jPoi = null;
+                            JSONObject jPoi = null;
                             // An entry that cannot be read as an object is skipped, so pList can
                             // be shorter than pois.
                             try {
@@ -171,7 +171,7 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                                 String tel = JsonUtil.getString(jPoi,ResponseKeyName.TEL.getName());
                                 String typeCode = JsonUtil.getString(jPoi,ResponseKeyName.TYPECODE.getName());
                                 String typeDesc = JsonUtil.getString(jPoi,ResponseKeyName.TYPE.getName());
-                                JsonObject2 jRegion = JsonUtil.getJSONObject(jPoi,ResponseKeyName.REGION.getName());
+                                JSONObject jRegion = JsonUtil.getJSONObject(jPoi,ResponseKeyName.REGION.getName());
                                 String Adcode = JsonUtil.getString(jRegion,ResponseKeyName.ADCODE.getName());
                                 String province = JsonUtil.getString(jRegion,ResponseKeyName.PROVINCE.getName());
                                 String city = JsonUtil.getString(jRegion,ResponseKeyName.CITY.getName());
@@ -229,11 +229,11 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                                             pItem.naviLocation = new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude));
                                         }
                                         pItem.businessArea = busiArea;
-                                        DistrictResult photos = JsonUtil.getJSONArray(jPoi,ResponseKeyName.PHOTOS.getName());
+                                        JSONArray photos = JsonUtil.getJSONArray(jPoi,ResponseKeyName.PHOTOS.getName());
                                         if (photos != null && photos.length() > 0) {
                                             ArrayList<Photo> photoItems = new ArrayList<>();
                                             for (int j = 0; j < photos.length(); j++) {
-                                                JsonObject2 jPhoto = null;
+                                                JSONObject jPhoto = null;
                                                 try {
                                                     jPhoto = photos.getJSONObject(j);
                                                 } catch (Exception ignored) {
@@ -303,12 +303,12 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                                     // isSubPois, which also sent children=1.
                                     boolean isSubPois = query.isSubPois;
                                     if (isSubPois) {
-                                        DistrictResult subPois = JsonUtil.getJSONArray(jPoi,ResponseKeyName.SUBPOIS.getName());
+                                        JSONArray subPois = JsonUtil.getJSONArray(jPoi,ResponseKeyName.SUBPOIS.getName());
                                         if (subPois != null) {
                                             ArrayList<SubPoiItem> subPoiItems = new ArrayList<>();
                                             for (int p1 = 0; p1 < subPois.length(); p1++) {
                                                 SubPoiItem subPoiItem = new SubPoiItem();
-                                                JsonObject2 jSubPoi = null;
+                                                JSONObject jSubPoi = null;
                                                 try {
                                                     jSubPoi = subPois.getJSONObject(p1);
                                                 } catch (Exception ignored) {
@@ -368,7 +368,7 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                     PoiSearch.setTotalPage(totalPage);
                     result = 0;
                 } else if (status == 20301) {
-                    JsonObject2 jSuggestion = JsonUtil.getJSONObject(jSONObject,ResponseKeyName.SUGGESTION.getName());
+                    JSONObject jSuggestion = JsonUtil.getJSONObject(jSONObject,ResponseKeyName.SUGGESTION.getName());
                     if (jSuggestion != null) {
                         parseString = JsonUtil.getString(jSuggestion,ResponseKeyName.KEYWORDS.getName());
                         // "a|b" becomes ["a", "b"]. Arrays.asList returns a fixed-size list, so
@@ -378,11 +378,11 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                         // The keywords are kept even if the cities array is missing, in which case
                         // the result code stays 2.
                         poiResult.suggestionKeywords = pOptionalList;
-                        DistrictResult suggestionCities = JsonUtil.getJSONArray(jSuggestion,ResponseKeyName.CITIES.getName());
+                        JSONArray suggestionCities = JsonUtil.getJSONArray(jSuggestion,ResponseKeyName.CITIES.getName());
                         if (suggestionCities != null) {
                             ArrayList<SuggestionCity> suggestionCityItems = new ArrayList<>();
                             for (int i = 0; i < suggestionCities.length(); i++) {
-                                JsonObject2 jSugCity = null;
+                                JSONObject jSugCity = null;
                                 try {
                                     jSugCity = suggestionCities.getJSONObject(i);
                                 } catch (Exception ignored) {

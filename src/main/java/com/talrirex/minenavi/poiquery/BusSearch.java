@@ -16,8 +16,8 @@ import com.talrirex.minenavi.util.JsonUtil;
 import com.talrirex.minenavi.util.OkHttp3Utils;
 import com.talrirex.minenavi.util.Tools;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,13 +184,13 @@ public class BusSearch {
 
 			String queryString;
 			try {
-				JsonObject2 queryJson = new JsonObject2();
+				JSONObject queryJson = new JSONObject();
 				// setQuery must have been called before searching, because mQuery is read here
 				// without a null check.
-				queryJson.putString(mQuery.city, "city");
-				queryJson.putInt(mQuery.from, "from");
-				queryJson.putInt(mQuery.max, "max_results");
-				queryJson.putString(mQuery.name, "name");
+				queryJson.put("city", mQuery.city);
+				queryJson.put("from", mQuery.from);
+				queryJson.put("max_results", mQuery.max);
+				queryJson.put("name", mQuery.name);
 				queryString = queryJson.toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -201,15 +201,15 @@ public class BusSearch {
 			String response = OkHttp3Utils.getOkHttpString(url, queryString);
 			boolean success = false;
 			if (!TextUtils.isEmpty(response)) {
-				JsonObject2 resultJson = JsonUtil.getJSONObject(response);
+				JSONObject resultJson = JsonUtil.getJSONObject(response);
 
 				// A missing status is read as -1, which is handled like a failure.
 				int status = JsonUtil.getInt(resultJson, "status", -1);
 
 				if (status == 0) {
 					
-					JsonObject2 dataJson = JsonUtil.getJSONObject(resultJson, "data");
-					DistrictResult routes = JsonUtil.getJSONArray(dataJson, "routes");
+					JSONObject dataJson = JsonUtil.getJSONObject(resultJson, "data");
+					JSONArray routes = JsonUtil.getJSONArray(dataJson, "routes");
 
 					Gson gson = new Gson();
 					for (int i = 0; i < routes.length(); i++) {

@@ -9,8 +9,8 @@ import com.talrirex.minenavi.mapdal.SubPoiItem;
 import com.talrirex.minenavi.util.JsonUtil;
 import com.talrirex.minenavi.util.OkHttp3Utils;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,7 +124,7 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 		int resultCode = 2;
 		if (!TextUtils.isEmpty(response)) {
 
-			JsonObject2 jsonResult = JsonUtil.getJSONObject(response);
+			JSONObject jsonResult = JsonUtil.getJSONObject(response);
 
 			if (jsonResult != null) {
 
@@ -132,7 +132,7 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 				if (staus == 0) {
 
 					int count = JsonUtil.getInt(jsonResult, ResponseKeyName.COUNT.getName());
-					DistrictResult pois = JsonUtil.getJSONArray(jsonResult, ResponseKeyName.POIS.getName());
+					JSONArray pois = JsonUtil.getJSONArray(jsonResult, ResponseKeyName.POIS.getName());
 					if (pois != null) {
 
 						ArrayList<PoiItem> poiItemList = new ArrayList<>();
@@ -141,7 +141,7 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 
 							PoiItem poiItem = new PoiItem();
 
-							JsonObject2 poiJson = null;
+							JSONObject poiJson = null;
 							try {
 								poiJson = pois.getJSONObject(i);
 							} catch (Exception e) {
@@ -155,7 +155,7 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 								String tel = JsonUtil.getString(poiJson, ResponseKeyName.TEL.getName());
 								String typecode = JsonUtil.getString(poiJson, ResponseKeyName.TYPECODE.getName());
 								String type = JsonUtil.getString(poiJson, ResponseKeyName.TYPE.getName());
-								JsonObject2 regionJson = JsonUtil.getJSONObject(poiJson, ResponseKeyName.REGION.getName());
+								JSONObject regionJson = JsonUtil.getJSONObject(poiJson, ResponseKeyName.REGION.getName());
 								String adcode = JsonUtil.getString(regionJson, ResponseKeyName.ADCODE.getName());
 								String province = JsonUtil.getString(regionJson, ResponseKeyName.PROVINCE.getName());
 								String city = JsonUtil.getString(regionJson, ResponseKeyName.CITY.getName());
@@ -214,11 +214,11 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 									poiItem.businessArea = areacode;
 
 
-									DistrictResult photos = JsonUtil.getJSONArray(poiJson, ResponseKeyName.PHOTOS.getName());
+									JSONArray photos = JsonUtil.getJSONArray(poiJson, ResponseKeyName.PHOTOS.getName());
 									if (photos != null && photos.length() > 0) {
 										ArrayList<Photo> photoItemList = new ArrayList<Photo>();
 										for (int j = 0; j < photos.length(); j++) {
-											JsonObject2 photoJima2 = null;
+											JSONObject photoJima2 = null;
 											try {
 												photoJima2 = photos.getJSONObject(j);
 											} catch (Exception e) {
@@ -282,7 +282,7 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 
 								}
 								if (query.isSubPois) {
-									DistrictResult subPoi = JsonUtil.getJSONArray(poiJson, ResponseKeyName.SUBPOIS.getName());
+									JSONArray subPoi = JsonUtil.getJSONArray(poiJson, ResponseKeyName.SUBPOIS.getName());
 									if (subPoi != null) {
 
 										ArrayList<SubPoiItem> subPoiItemList = new ArrayList<SubPoiItem>();
@@ -292,7 +292,7 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 
 											// Unlike the POI loop, a sub-POI entry that cannot be
 											// read still produces a SubPoiItem.
-											JsonObject2 subPoiJima2 = null;
+											JSONObject subPoiJima2 = null;
 											try {
 												subPoiJima2 = subPoi.getJSONObject(j);
 											} catch (Exception e) {
@@ -361,7 +361,7 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 
 					// Status 20301 returns suggestions. The code becomes 1 only when a cities
 					// array is present. Otherwise it stays 2, even though the keywords are set.
-					JsonObject2 suggession = JsonUtil.getJSONObject(jsonResult, ResponseKeyName.SUGGESTION.getName());
+					JSONObject suggession = JsonUtil.getJSONObject(jsonResult, ResponseKeyName.SUGGESTION.getName());
 
 					if (suggession != null) {
 						String keywords = JsonUtil.getString(suggession, ResponseKeyName.KEYWORDS.getName());
@@ -372,14 +372,14 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 						List<String> keywordList = Arrays.asList(keywordArry);
 						poiResult.suggestionKeywords = keywordList;
 
-						DistrictResult cityArray = JsonUtil.getJSONArray(suggession, ResponseKeyName.CITIES.getName());
+						JSONArray cityArray = JsonUtil.getJSONArray(suggession, ResponseKeyName.CITIES.getName());
 
 						if (cityArray != null) {
 							ArrayList<SuggestionCity> suggestionCityList = new ArrayList<SuggestionCity>();
 
 							for (int i = 0; i < cityArray.length(); i++) {
 
-								JsonObject2 jimaCity = null;
+								JSONObject jimaCity = null;
 								try {
 									jimaCity = cityArray.getJSONObject(i);
 								} catch (Exception e) {

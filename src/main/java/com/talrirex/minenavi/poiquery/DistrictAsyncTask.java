@@ -7,8 +7,8 @@ import com.talrirex.minenavi.mapdal.BaseUrl;
 import com.talrirex.minenavi.util.JsonUtil;
 import com.talrirex.minenavi.util.OkHttp3Utils;
 
-import json.JsonArray2;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,12 +67,12 @@ class DistrictAsyncTask extends AsyncTask<DistrictSearchQuery, Void, Void> {
         e.errorMessage = MineNaviException.MINENAVI_SERVICE_UNKNOWN_ERROR;
         e.errorCode = MineNaviException.CODE_MINENAVI_SERVICE_UNKNOWN_ERROR;
         if (!TextUtils.isEmpty(response)) {
-            JsonObject2 resultJson = JsonUtil.getJSONObject(response);
+            JSONObject resultJson = JsonUtil.getJSONObject(response);
             if (resultJson != null) {
                 int status = JsonUtil.getInt(resultJson, ResponseKeyName.STATUS.getName());
                 switch (status) {
                     case 0: {
-                        JsonArray2 districtArray = JsonUtil.getJSONArray(resultJson, ResponseKeyName.DISTRICTS.getName());
+                        JSONArray districtArray = JsonUtil.getJSONArray(resultJson, ResponseKeyName.DISTRICTS.getName());
                         // A missing districts array still falls through to success, with
                         // mDistricts left null.
                         if (districtArray != null) {
@@ -80,9 +80,9 @@ class DistrictAsyncTask extends AsyncTask<DistrictSearchQuery, Void, Void> {
                             for (int i = 0; i < districtArray.length(); i++) {
                                 // Stays null when fetching the element throws, so that entry is
                                 // skipped instead of aborting the whole list.
-                                JsonObject2 districtJson = null;
+                                JSONObject districtJson = null;
                                 try {
-                                    districtJson = districtArray.getJsonObject(i);
+                                    districtJson = districtArray.getJSONObject(i);
                                 } catch (Exception ignored) {
                                     // malformed entries are skipped
                                 }
@@ -112,13 +112,13 @@ class DistrictAsyncTask extends AsyncTask<DistrictSearchQuery, Void, Void> {
                                     }
                                     // Only one nested level is read. Sub-districts never get their
                                     // own mSubDistrict, which stays null.
-                                    JsonArray2 subDistrictArray = JsonUtil.getJSONArray(districtJson, ResponseKeyName.DISTRICTS.getName());
+                                    JSONArray subDistrictArray = JsonUtil.getJSONArray(districtJson, ResponseKeyName.DISTRICTS.getName());
                                     if (subDistrictArray != null) {
                                         ArrayList<DistrictItem> subDistricts = new ArrayList<DistrictItem>();
                                         for (int j = 0; j < subDistrictArray.length(); j++) {
-                                            JsonObject2 subDistrictJson = null;
+                                            JSONObject subDistrictJson = null;
                                             try {
-                                                subDistrictJson = subDistrictArray.getJsonObject(j);
+                                                subDistrictJson = subDistrictArray.getJSONObject(j);
                                             } catch (Exception ignored) {
                                                 // malformed entries are skipped
                                             }

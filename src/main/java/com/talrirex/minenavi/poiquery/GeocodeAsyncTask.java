@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.talrirex.minenavi.mapdal.BaseUrl;
 import com.talrirex.minenavi.util.OkHttp3Utils;
 
-import json.JsonArray2;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,17 +52,17 @@ class GeocodeAsyncTask extends AsyncTask<GeocodeQuery, Void, Integer> {
                 .append(searchUrl.endsWith("/") ? "geo/v1/geocoding" : "/geo/v1/geocoding");
         String resultStr = OkHttp3Utils.getOkHttpString(path.toString(), map);
         if (!TextUtils.isEmpty(resultStr)) {
-            JsonObject2 jsonObject;
+            JSONObject jsonObject;
             try {
                 ArrayList<GeocodeAddress> list = new ArrayList<>();
-                jsonObject = new JsonObject2(resultStr);
+                jsonObject = new JSONObject(resultStr);
                 int status = jsonObject.getInt("statusCode");
                 // Success here is status 1, not 0 as in the district service.
                 switch (status) {
                     case 1: {
-                        JsonArray2 jsonArray = jsonObject.getJsonArray("pois");
+                        JSONArray jsonArray = jsonObject.getJSONArray("pois");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JsonObject2 locationJsonObj = new JsonObject2(jsonArray.get(i).toString());
+                            JSONObject locationJsonObj = new JSONObject(jsonArray.get(i).toString());
                             String addressStr = locationJsonObj.get("address").toString();
                             String locationStr = locationJsonObj.get("location").toString();
                             String provinceStr = locationJsonObj.get("province").toString();

@@ -9,8 +9,8 @@ import com.talrirex.minenavi.mapdal.SubPoiItem;
 import com.talrirex.minenavi.util.JsonUtil;
 import com.talrirex.minenavi.util.OkHttp3Utils;
 
-import json.JsonArray;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ class IDAsyncTask extends AsyncTask<String, Void, Integer> {
         // Status 0 gives 0. Each listed non-zero status has a fixed code. Any other status gives
         // 21.
         if (!TextUtils.isEmpty(result)) {
-            JsonObject2 jsonObject = JsonUtil.getJSONObject(result);
+            JSONObject jsonObject = JsonUtil.getJSONObject(result);
             if (null != jsonObject) {
 
                 int status = JsonUtil.getInt(jsonObject, ResponseKeyName.STATUS.getName());
@@ -127,16 +127,16 @@ class IDAsyncTask extends AsyncTask<String, Void, Integer> {
                         // Status 0 counts as success even when "pois" is missing or empty. In that
                         // case poiItem stays blank.
                         rcode = 0;
-                        JsonArray poiArr = JsonUtil.getJSONArray(jsonObject, ResponseKeyName.POIS.getName());
+                        JSONArray poiArr = JsonUtil.getJSONArray(jsonObject, ResponseKeyName.POIS.getName());
 
                         if (null != poiArr) {
 
-                            JsonObject2 poiObject = null;
+                            JSONObject poiObject = null;
 
                             try {
                                 // Only the first element of the array is used. If it cannot be
                                 // read, poiItem stays blank and the code is still 0.
-                                poiObject = poiArr.getJsonObject(0);
+                                poiObject = poiArr.getJSONObject(0);
                             } catch (Exception e) {
                                 //TODO 需要处理
                             }
@@ -151,7 +151,7 @@ class IDAsyncTask extends AsyncTask<String, Void, Integer> {
 
                                 // The region fields come from a nested object, not from the POI
                                 // object itself.
-                                JsonObject2 regionObject = JsonUtil.getJSONObject(poiObject, ResponseKeyName.REGION.getName());
+                                JSONObject regionObject = JsonUtil.getJSONObject(poiObject, ResponseKeyName.REGION.getName());
                                 String adcode = JsonUtil.getString(regionObject, ResponseKeyName.ADCODE.getName());
                                 String province = JsonUtil.getString(regionObject, ResponseKeyName.PROVINCE.getName());
                                 String city = JsonUtil.getString(regionObject, ResponseKeyName.CITY.getName());
@@ -209,16 +209,16 @@ class IDAsyncTask extends AsyncTask<String, Void, Integer> {
                                         poiItem.businessArea = busiArea;
 
                                         //照片
-                                        JsonArray photoArr = JsonUtil.getJSONArray(poiObject, ResponseKeyName.PHOTOS.getName());
+                                        JSONArray photoArr = JsonUtil.getJSONArray(poiObject, ResponseKeyName.PHOTOS.getName());
                                         // photos stays unset when the array is absent or empty.
                                         // Elements that cannot be read are skipped, so the list
                                         // can be shorter than the array.
                                         if (null != photoArr && photoArr.length() > 0) {
                                             ArrayList<Photo> photos = new ArrayList<>();
                                             for (int i = 0; i < photoArr.length(); i++) {
-                                                JsonObject2 pho = null;
+                                                JSONObject pho = null;
                                                 try {
-                                                    pho = photoArr.getJsonObject(i);
+                                                    pho = photoArr.getJSONObject(i);
                                                 } catch (Exception e) {
 
                                                 }
@@ -281,15 +281,15 @@ class IDAsyncTask extends AsyncTask<String, Void, Integer> {
                                         // Each array slot yields a SubPoiItem, even when its
                                         // element cannot be read. subPois is assigned only when at
                                         // least one item was built.
-                                        JsonArray subPoiArr = JsonUtil.getJSONArray(poiObject, ResponseKeyName.SUBPOIS.getName());
+                                        JSONArray subPoiArr = JsonUtil.getJSONArray(poiObject, ResponseKeyName.SUBPOIS.getName());
                                         if(null != subPoiArr){
                                             ArrayList<SubPoiItem> subPoiItems = new ArrayList<>();
                                             for (int i = 0; i < subPoiArr.length(); i++) {
                                                 SubPoiItem subPoiItem = new SubPoiItem();
 
-                                                JsonObject2 jb = null;
+                                                JSONObject jb = null;
                                                 try {
-                                                    jb = subPoiArr.getJsonObject(i);
+                                                    jb = subPoiArr.getJSONObject(i);
                                                 } catch (Exception e) {
 
                                                 }

@@ -7,8 +7,8 @@ import com.talrirex.minenavi.mapdal.BaseUrl;
 import com.talrirex.minenavi.util.JsonUtil;
 import com.talrirex.minenavi.util.OkHttp3Utils;
 
-import json.JsonArray;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ class InputtipsAsyncTask extends AsyncTask<InputtipsQuery, Void, Integer> {
         // Codes follow the same rules as the detail request: 2 for an empty or non-object body, 21
         // for an unlisted status.
         if (!TextUtils.isEmpty(result)) {
-            JsonObject2 jsonObject = JsonUtil.getJSONObject(result);
+            JSONObject jsonObject = JsonUtil.getJSONObject(result);
             if (null != jsonObject) {
 
                 int status = JsonUtil.getInt(jsonObject, ResponseKeyName.STATUS.getName());
@@ -130,15 +130,15 @@ class InputtipsAsyncTask extends AsyncTask<InputtipsQuery, Void, Integer> {
                 switch (status) {
                     case 0:
                         rcode = 0;
-                        JsonArray suggestionArr = JsonUtil.getJSONArray(jsonObject, ResponseKeyName.SUGGESTION.getName());
+                        JSONArray suggestionArr = JsonUtil.getJSONArray(jsonObject, ResponseKeyName.SUGGESTION.getName());
                         if (null != suggestionArr) {
 
                             // Elements that cannot be read are skipped, so tips can be shorter
                             // than the array. Server order is kept.
                             for (int i = 0; i < suggestionArr.length(); i++) {
-                                JsonObject2 suggestionItem = null;
+                                JSONObject suggestionItem = null;
                                 try {
-                                    suggestionItem = suggestionArr.getJsonObject(i);
+                                    suggestionItem = suggestionArr.getJSONObject(i);
                                 } catch (Exception e) {
                                     //TODO 需要处理
                                 }

@@ -9,8 +9,8 @@ import com.talrirex.minenavi.mapdal.SubPoiItem;
 import com.talrirex.minenavi.util.JsonUtil;
 import com.talrirex.minenavi.util.OkHttp3Utils;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,7 +152,7 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
         if (TextUtils.isEmpty(result)) {
             return 2;
         }
-        JsonObject2 jsonObject = JsonUtil.getJSONObject(result);
+        JSONObject jsonObject = JsonUtil.getJSONObject(result);
         if (jsonObject == null) {
             return 2;
         }
@@ -165,12 +165,12 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
             //符号条件POI总数, 个
             int count = JsonUtil.getInt(jsonObject, ResponseKeyName.COUNT.getName());
             //POI列表
-            DistrictResult pois = JsonUtil.getJSONArray(jsonObject, ResponseKeyName.POIS.getName());
+            JSONArray pois = JsonUtil.getJSONArray(jsonObject, ResponseKeyName.POIS.getName());
             if (pois != null) {
                 List<PoiItem> poiItemList = new ArrayList<>();
                 for (int i = 0; i < pois.length(); ++i) {
                     PoiItem poiItem = new PoiItem();
-                    JsonObject2 poi = null;
+                    JSONObject poi = null;
                     try {
                         poi = pois.getJSONObject(i);
                     } catch (Exception e) {
@@ -192,7 +192,7 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                     String typecode = JsonUtil.getString(poi, ResponseKeyName.TYPECODE.getName());
                     //POI类型，字符串类型
                     String type = JsonUtil.getString(poi, ResponseKeyName.TYPE.getName());
-                    JsonObject2 regionObject = JsonUtil.getJSONObject(poi, ResponseKeyName.REGION.getName());
+                    JSONObject regionObject = JsonUtil.getJSONObject(poi, ResponseKeyName.REGION.getName());
                     //POI所在行政区编码，字符串类型
                     String adcode = JsonUtil.getString(regionObject, ResponseKeyName.ADCODE.getName());
                     //POI所在省份名称，字符串类型
@@ -256,11 +256,11 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                             poiItem.businessArea = businessArea;
 
                             //POI图片列表，每项包含标题和链接
-                            DistrictResult photos = JsonUtil.getJSONArray(poi, ResponseKeyName.PHOTOS.getName());
+                            JSONArray photos = JsonUtil.getJSONArray(poi, ResponseKeyName.PHOTOS.getName());
                             if (photos != null && photos.length() > 0) {
                                 List<Photo> photoList = new ArrayList<>();
                                 for (int j = 0; j < photos.length(); ++j) {
-                                    JsonObject2 photo = null;
+                                    JSONObject photo = null;
                                     try {
                                         photo = photos.getJSONObject(j);
                                     } catch (Exception e) {
@@ -325,12 +325,12 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                         // Sub-POIs are parsed only when the query requested children, matching the
                         // CHILDREN parameter sent in parseParams.
                         if (query.isSubPois) {
-                            DistrictResult subPois = JsonUtil.getJSONArray(poi, ResponseKeyName.SUBPOIS.getName());
+                            JSONArray subPois = JsonUtil.getJSONArray(poi, ResponseKeyName.SUBPOIS.getName());
                             if (subPois != null) {
                                 List<SubPoiItem> subPoiItemList = new ArrayList<>();
                                 for (int j = 0; j < subPois.length(); ++j) {
                                     SubPoiItem subPoiItem = new SubPoiItem();
-                                    JsonObject2 subPoi = null;
+                                    JSONObject subPoi = null;
                                     try {
                                         subPoi = subPois.getJSONObject(j);
                                     } catch (Exception e) {
@@ -389,7 +389,7 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
 
         } else if (apiCode == 20301) {
             // 没有匹配结果，给出建议词和建议城市信息
-            JsonObject2 suggestionObject = JsonUtil.getJSONObject(jsonObject, ResponseKeyName.SUGGESTION.getName());
+            JSONObject suggestionObject = JsonUtil.getJSONObject(jsonObject, ResponseKeyName.SUGGESTION.getName());
             if (suggestionObject != null) {
                 String keywordsString = JsonUtil.getString(suggestionObject, ResponseKeyName.KEYWORDS.getName());
                 // Keywords arrive as one '|' separated string and become a fixed-size list backed
@@ -397,11 +397,11 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                 String[] keywordArray = keywordsString.split("\\|");
                 List<String> keywordList = Arrays.asList(keywordArray);
                 poiResult.suggestionKeywords = keywordList;
-                DistrictResult cities = JsonUtil.getJSONArray(suggestionObject, ResponseKeyName.CITIES.getName());
+                JSONArray cities = JsonUtil.getJSONArray(suggestionObject, ResponseKeyName.CITIES.getName());
                 if (cities != null) {
                     List<SuggestionCity> cityList = new ArrayList<>();
                     for (int i = 0; i < cities.length(); ++i) {
-                        JsonObject2 city = null;
+                        JSONObject city = null;
                         try {
                             city = cities.getJSONObject(i);
                         } catch (Exception e) {

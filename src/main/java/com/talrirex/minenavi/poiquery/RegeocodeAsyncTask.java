@@ -9,8 +9,8 @@ import com.talrirex.minenavi.mapdal.PoiItem;
 import com.talrirex.minenavi.util.JsonUtil;
 import com.talrirex.minenavi.util.OkHttp3Utils;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,19 +128,19 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
     public int parseResponse(String result, RegeocodeQuery regeocodeQuery) {
         int status = 2;
         if (!TextUtils.isEmpty(result)) {
-            JsonObject2 jsonObject = JsonUtil.getJSONObject(result);
+            JSONObject jsonObject = JsonUtil.getJSONObject(result);
             if (jsonObject != null) {
                 int resultStatus = JsonUtil.getInt(jsonObject, ResponseKeyName.STATUS.getName());
                 if (resultStatus == 0) {//成功
                     // If the reply has no regeocodes array, the result still succeeds, but its
                     // address list is null rather than empty.
-                    DistrictResult jsonResult = JsonUtil.getJSONArray(jsonObject, ResponseKeyName.REGEOCODES.getName());
+                    JSONArray jsonResult = JsonUtil.getJSONArray(jsonObject, ResponseKeyName.REGEOCODES.getName());
                     ArrayList<RegeocodeAddress> regeocodeAddressList = null;
                     if (jsonResult != null) {
                         regeocodeAddressList = new ArrayList<RegeocodeAddress>();
                         for (int i = 0; i < jsonResult.length(); i++) {
                             RegeocodeAddress regeocodeAddress = new RegeocodeAddress();
-                            JsonObject2 jsObj = null;
+                            JSONObject jsObj = null;
                             // An element that cannot be read as an object is skipped. The address
                             // list can therefore be shorter than the array.
                             try {
@@ -167,7 +167,7 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                                 // address fields below stay unset.
                                 regeocodeAddress.formatAddress = formatted_address;
 
-                                JsonObject2 addressComponent = JsonUtil.getJSONObject(jsObj, ResponseKeyName.ADDRESS_COMPONENT.getName());
+                                JSONObject addressComponent = JsonUtil.getJSONObject(jsObj, ResponseKeyName.ADDRESS_COMPONENT.getName());
                                 if (addressComponent != null) {
                                     String adCode = JsonUtil.getString(addressComponent, ResponseKeyName.ADCODE.getName());
                                     String country = JsonUtil.getString(addressComponent, ResponseKeyName.NATION.getName());
@@ -185,7 +185,7 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                                     regeocodeAddress.district = district;
                                     regeocodeAddress.town = township;
                                     regeocodeAddress.village = neighborhood;
-                                    JsonObject2 streetNumber = JsonUtil.getJSONObject(addressComponent, ResponseKeyName.STREET_NUMBER.getName());
+                                    JSONObject streetNumber = JsonUtil.getJSONObject(addressComponent, ResponseKeyName.STREET_NUMBER.getName());
                                     if (streetNumber != null) {
                                         String street = JsonUtil.getString(streetNumber, ResponseKeyName.STREET.getName());
                                         String number = JsonUtil.getString(streetNumber, ResponseKeyName.NUMBER.getName());
@@ -214,11 +214,11 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                                 // requested are ignored.
                                 String[] extensions = regeocodeQuery.getExtensions().split("\\|");
                                 if (isContain(extensions, "road") || isContain(extensions, "all")) {
-                                    DistrictResult roadsResult = JsonUtil.getJSONArray(jsObj, ResponseKeyName.ROADS.getName());
+                                    JSONArray roadsResult = JsonUtil.getJSONArray(jsObj, ResponseKeyName.ROADS.getName());
                                     if (roadsResult != null) {
                                         ArrayList<RegeocodeRoad> regeocodeRoadList = new ArrayList<RegeocodeRoad>();
                                         for (int m = 0; m < roadsResult.length(); m++) {
-                                            JsonObject2 road;
+                                            JSONObject road;
                                             try {
                                                 // A road that fails to read is dropped and the loop
                                                 // moves on to the next one; the other lists below do
@@ -261,11 +261,11 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                                 }
 
                                 if (isContain(extensions, "roadinter") || isContain(extensions, "all")) {
-                                    DistrictResult roadInterResult = JsonUtil.getJSONArray(jsObj, ResponseKeyName.ROADINTERS.getName());
+                                    JSONArray roadInterResult = JsonUtil.getJSONArray(jsObj, ResponseKeyName.ROADINTERS.getName());
                                     if (roadInterResult != null) {
                                         ArrayList<RegeocodeRoadInter> regeocodeRoadInterList = new ArrayList<RegeocodeRoadInter>();
                                         for (int m = 0; m < roadInterResult.length(); m++) {
-                                            JsonObject2 road;
+                                            JSONObject road;
                                             try {
                                                 road = roadInterResult.getJSONObject(m);
                                                 String id = JsonUtil.getString(road, ResponseKeyName.ROADINTER_ID.getName());
@@ -300,12 +300,12 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
 
                                 if (isContain(extensions, "poi") || isContain(extensions, "all")) {
 
-                                    DistrictResult poisResult = JsonUtil.getJSONArray(jsObj, ResponseKeyName.POIS.getName());
+                                    JSONArray poisResult = JsonUtil.getJSONArray(jsObj, ResponseKeyName.POIS.getName());
                                     if (poisResult != null) {
                                         ArrayList<PoiItem> poiItemList = new ArrayList<PoiItem>();
                                         for (int m = 0; m < poisResult.length(); m++) {
                                             try {
-                                                JsonObject2 poi = poisResult.getJSONObject(m);
+                                                JSONObject poi = poisResult.getJSONObject(m);
                                                 String id = JsonUtil.getString(poi, ResponseKeyName.ID.getName());
                                                 String name = JsonUtil.getString(poi, ResponseKeyName.NAME.getName());
                                                 String type = JsonUtil.getString(poi, ResponseKeyName.TYPE.getName());
@@ -346,12 +346,12 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
 
                                 if (isContain(extensions, "aoi") || isContain(extensions, "all")) {
 
-                                    DistrictResult aoisResult = JsonUtil.getJSONArray(jsObj, ResponseKeyName.AOIS.getName());
+                                    JSONArray aoisResult = JsonUtil.getJSONArray(jsObj, ResponseKeyName.AOIS.getName());
                                     if (aoisResult != null) {
                                         ArrayList<AoiItem> aoiItemList = new ArrayList<AoiItem>();
                                         for (int m = 0; m < aoisResult.length(); m++) {
                                             try {
-                                                JsonObject2 aoi = aoisResult.getJSONObject(m);
+                                                JSONObject aoi = aoisResult.getJSONObject(m);
                                                 String id = JsonUtil.getString(aoi, ResponseKeyName.ID.getName());
                                                 String name = JsonUtil.getString(aoi, ResponseKeyName.NAME.getName());
                                                 String adcode = JsonUtil.getString(aoi, ResponseKeyName.ADCODE.getName());

@@ -10,8 +10,8 @@ import com.talrirex.minenavi.util.JsonUtil;
 import com.talrirex.minenavi.util.OkHttp3Utils;
 import com.talrirex.minenavi.util.Tools;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,7 +143,7 @@ class RouteAsyncTask extends AsyncTask<RoutePOISearchQuery, Void, Integer> {
     if (TextUtils.isEmpty(resultStr)) {
       return 2;
     }
-    JsonObject2 jsonObject = JsonUtil.getJSONObject(resultStr);
+    JSONObject jsonObject = JsonUtil.getJSONObject(resultStr);
 
     if (jsonObject == null) {
       return 2;
@@ -164,17 +164,17 @@ class RouteAsyncTask extends AsyncTask<RoutePOISearchQuery, Void, Integer> {
         }
         return lastErrorCode;
       }
-      DistrictResult jsonArray = JsonUtil.getJSONArray(jsonObject, ResponseKeyName.POIS.getName());
+      JSONArray jsonArray = JsonUtil.getJSONArray(jsonObject, ResponseKeyName.POIS.getName());
       if (jsonArray != null) {
         ArrayList<RoutePOIItem> poiItems = new ArrayList<RoutePOIItem>();
         RouteBase routeBase = routePOISearchQuery.routeBase;
 
-        for (int i = 0; i < jsonArray.h(); i++) {
-          JsonObject2 myjsonObject = null;
+        for (int i = 0; i < jsonArray.length(); i++) {
+          JSONObject myjsonObject = null;
           try {
             // Entries that cannot be read are skipped, so the item list can be shorter than the
             // array.
-            myjsonObject = jsonArray.e(i);
+            myjsonObject = jsonArray.getJSONObject(i);
           } catch (Exception e) {
             myjsonObject = null;
           }

@@ -2,15 +2,15 @@ package com.talrirex.minenavi.util;
 
 import android.text.TextUtils;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class JsonUtil {
 
   /**
    * Any failure, including a null jo or a missing or mistyped key, yields 0.
    */
-  public static double getDouble(JsonObject2 jo, String key) {
+  public static double getDouble(JSONObject jo, String key) {
     try {
       return jo.getDouble(key);
     } catch (Exception e) {
@@ -18,7 +18,7 @@ public class JsonUtil {
     }
   }
 
-  public static int getInt(JsonObject2 jo, String key) {
+  public static int getInt(JSONObject jo, String key) {
     try {
       return jo.getInt(key);
     } catch (Exception e) {
@@ -26,7 +26,7 @@ public class JsonUtil {
     }
   }
 
-  public static int getInt(JsonObject2 jo, String key, int def) {
+  public static int getInt(JSONObject jo, String key, int def) {
     try {
       return jo.getInt(key);
     } catch (Exception e) {
@@ -34,31 +34,31 @@ public class JsonUtil {
     }
   }
 
-  public static DistrictResult getJSONArray(JsonObject2 jo, String key) {
+  public static JSONArray getJSONArray(JSONObject jo, String key) {
     try {
-      return jo.getDistrictResult(key);
+      return jo.getJSONArray(key);
     } catch (Exception e) {
       return null;
     }
   }
 
-  public static JsonObject2 getJSONObject(JsonObject2 jo, String key) {
+  public static JSONObject getJSONObject(JSONObject jo, String key) {
     try {
-      return jo.getJsonObject(key);
+      return jo.getJSONObject(key);
     } catch (Exception e) {
       return null;
     }
   }
 
-  public static JsonObject2 getJSONObject(String str) {
+  public static JSONObject getJSONObject(String str) {
     try {
-      return new JsonObject2(str);
+      return new JSONObject(str);
     } catch (Exception e) {
       return null;
     }
   }
 
-  public static String getString(JsonObject2 jo, String key) {
+  public static String getString(JSONObject jo, String key) {
     String res = "";
     try {
       res = jo.getString(key);

@@ -45,8 +45,8 @@ import com.telnodor.offroadearth.business.record.inter.listener.ISyncRecordListe
 import com.telnodor.offroadearth.business.record.inter.listener.IUploadFileListener;
 import com.telnodor.offroadearth.business.record.inter.listener.IUploadImportRecordListener;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,25 +142,25 @@ public class RecordLocalManager {
         recordData.setType(entity.getType());
         //解析轨迹
         try {
-            JsonObject2 geometryJson = new JsonObject2(recordData.getGeometry());
-            if (geometryJson.k() == 0) {
+            JSONObject geometryJson = new JSONObject(recordData.getGeometry());
+            if (geometryJson.length() == 0) {
                 return null;
             }
-            DistrictResult jsonArr = geometryJson.o("coordinates");
-            if (jsonArr == null || jsonArr.h() == 0) {
+            JSONArray jsonArr = geometryJson.optJSONArray("coordinates");
+            if (jsonArr == null || jsonArr.length() == 0) {
                 return null;
             }
             ArrayList<ArrayList<Double>> coordinateList = new ArrayList<>();
-            for (int index = 0; index < jsonArr.h(); index++) {
-                DistrictResult arr = jsonArr.k(index);
+            for (int index = 0; index < jsonArr.length(); index++) {
+                JSONArray arr = jsonArr.optJSONArray(index);
                 if (arr == null) {
                     continue;
                 }
                 // Only entries with 2 or 3 values are kept, stored as [lon, lat]. A third value is
                 // dropped. For example, [116.3, 39.9, 50] becomes [116.3, 39.9].
-                if (arr.h() >= 2 && arr.h() <= 3) {
-                    double lon = arr.j(0);
-                    double lat = arr.j(1);
+                if (arr.length() >= 2 && arr.length() <= 3) {
+                    double lon = arr.getDouble(0);
+                    double lat = arr.getDouble(1);
                     ArrayList<Double> coordinate = new ArrayList<>();
                     coordinate.add(lon);
                     coordinate.add(lat);
@@ -180,46 +180,46 @@ public class RecordLocalManager {
         String localtionBean = recordData.getLocationBeanStr();
         if (!TextUtils.isEmpty(localtionBean)) {
             try {
-                DistrictResult jsonArray = new DistrictResult(localtionBean);
-                if (jsonArray.h() > 0) {
+                JSONArray jsonArray = new JSONArray(localtionBean);
+                if (jsonArray.length() > 0) {
                     ArrayList<RecordPointData> recordPointList = new ArrayList<RecordPointData>();
-                    for (int index = 0; index < jsonArray.h(); index++) {
-                        JsonObject2 pointJson = jsonArray.l(index);
-                        if (pointJson == null || pointJson.k() == 0) {
+                    for (int index = 0; index < jsonArray.length(); index++) {
+                        JSONObject pointJson = jsonArray.optJSONObject(index);
+                        if (pointJson == null || pointJson.length() == 0) {
                             continue;
                         }
-                        String pointString = pointJson.r("points");
+                        String pointString = pointJson.optString("points");
                         if (TextUtils.isEmpty(pointString)) {
                             continue;
                         }
-                        JsonObject2 coordinateJson = new JsonObject2(pointString);
-                        if (coordinateJson.k() == 0) {
+                        JSONObject coordinateJson = new JSONObject(pointString);
+                        if (coordinateJson.length() == 0) {
                             continue;
                         }
-                        DistrictResult jsonArr = coordinateJson.o("coordinates");
+                        JSONArray jsonArr = coordinateJson.optJSONArray("coordinates");
                         if (jsonArr == null ) {
                             continue;
                         }
                         // Each key point needs 2 or 3 coordinate values. Longitude comes first in
                         // the array, but RecordPointData takes latitude first.
-                        if (jsonArr.h() < 2 || jsonArr.h() > 3) {
+                        if (jsonArr.length() < 2 || jsonArr.length() > 3) {
                             continue;
                         }
-                        double longitude = jsonArr.j(0);
-                        double latitude = jsonArr.j(1);
+                        double longitude = jsonArr.getDouble(0);
+                        double latitude = jsonArr.getDouble(1);
                         RecordPointData recordPoint = new RecordPointData(latitude, longitude);
                         //解析附件
-                        JsonObject2 mediaFilesJson = pointJson.p("mediaFiles");
-                        if (mediaFilesJson != null && mediaFilesJson.k() > 0) {
-                            String fileId = mediaFilesJson.r("fileId");
-                            String fileKey = mediaFilesJson.r("fileKey");
-                            String originName = mediaFilesJson.r("originName");
-                            String filePath = mediaFilesJson.r("filePath");
+                        JSONObject mediaFilesJson = pointJson.optJSONObject("mediaFiles");
+                        if (mediaFilesJson != null && mediaFilesJson.length() > 0) {
+                            String fileId = mediaFilesJson.optString("fileId");
+                            String fileKey = mediaFilesJson.optString("fileKey");
+                            String originName = mediaFilesJson.optString("originName");
+                            String filePath = mediaFilesJson.optString("filePath");
                             // Defaults: status 1, fileSize 0 and mediaType 1 when the field cannot
                             // be read.
                             int status = 1;
                             try {
-                                status = mediaFilesJson.d("status");
+                                status = mediaFilesJson.getInt("status");
                             } catch (Exception e) {
                             }
                             // A point whose attached file has a status other than 1 is skipped as
@@ -229,12 +229,12 @@ public class RecordLocalManager {
                             }
                             long fileSize = 0;
                             try {
-                                fileSize = mediaFilesJson.g("fileSize");
+                                fileSize = mediaFilesJson.getLong("fileSize");
                             } catch (Exception e) {
                             }
                             int mediaType = 1;
                             try {
-                                mediaType = mediaFilesJson.d("mediaType");
+                                mediaType = mediaFilesJson.getInt("mediaType");
                             } catch (Exception e) {
                             }
                             RecordMediaFileData fileData = new RecordMediaFileData(fileId, mediaType);
@@ -1362,23 +1362,23 @@ public class RecordLocalManager {
         recordData.setType(entity.getType());
         //解析轨迹
         try {
-            JsonObject2 geometryJson = new JsonObject2(recordData.getGeometry());
-            if (geometryJson.k() == 0) {
+            JSONObject geometryJson = new JSONObject(recordData.getGeometry());
+            if (geometryJson.length() == 0) {
                 return null;
             }
-            DistrictResult jsonArr = geometryJson.o("coordinates");
-            if (jsonArr == null || jsonArr.h() == 0) {
+            JSONArray jsonArr = geometryJson.optJSONArray("coordinates");
+            if (jsonArr == null || jsonArr.length() == 0) {
                 return null;
             }
             ArrayList<ArrayList<Double>> coordinateList = new ArrayList<ArrayList<Double>>();
-            for (int index = 0; index < jsonArr.h(); index++) {
-                DistrictResult arr = jsonArr.k(index);
+            for (int index = 0; index < jsonArr.length(); index++) {
+                JSONArray arr = jsonArr.optJSONArray(index);
                 if (arr == null) {
                     continue;
                 }
-                if (arr.h() >= 2 && arr.h() <= 3) {
-                    double lon = arr.j(0);
-                    double lat = arr.j(1);
+                if (arr.length() >= 2 && arr.length() <= 3) {
+                    double lon = arr.getDouble(0);
+                    double lat = arr.getDouble(1);
                     ArrayList<Double> coordinate = new ArrayList<>();
                     coordinate.add(lon);
                     coordinate.add(lat);

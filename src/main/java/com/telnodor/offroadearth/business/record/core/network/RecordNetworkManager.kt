@@ -37,7 +37,7 @@ import com.telnodor.offroadearth.business.record.inter.listener.IUploadImportRec
 
 import app.AppConfig
 import app.registry.InstanceCache
-import http.RetrofitClient
+import app.network.RetrofitClient
 
 import java.io.File
 import java.util.HashMap

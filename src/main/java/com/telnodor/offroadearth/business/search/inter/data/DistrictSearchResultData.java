@@ -3,7 +3,7 @@ package com.telnodor.offroadearth.business.search.inter.data;
 import android.text.TextUtils;
 
 import app.AppConfig;
-import district.DistrictResult;
+import org.json.JSONArray;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class DistrictSearchResultData extends BaseSearchResultData {
     /**
      * Null until generatePolygonArray parses a MULTIPOLYGON boundary or setPolygonArray is called.
      */
-    private DistrictResult mPolygonArray;
+    private JSONArray mPolygonArray;
 
     public DistrictSearchResultData(String title, String desc) {
         super(2, title, desc);
@@ -30,7 +30,7 @@ public class DistrictSearchResultData extends BaseSearchResultData {
      * Parses "lng lat,lng lat,..." into two-element points, longitude first. Empty input gives
      * null. Input with no usable pair gives an empty list, which callers drop.
      */
-    private DistrictResult parseSingleDistData(String distStr) {
+    private JSONArray parseSingleDistData(String distStr) {
         if (TextUtils.isEmpty(distStr)) {
             return null;
         }
@@ -43,7 +43,7 @@ public class DistrictSearchResultData extends BaseSearchResultData {
             return null;
         }
 
-        DistrictResult latlonListData = new DistrictResult();
+        JSONArray latlonListData = new JSONArray();
         for (int index = 0; index < size; index++) {
             String singleData = latlonArr[index];
             if (TextUtils.isEmpty(singleData)) {
@@ -56,7 +56,7 @@ public class DistrictSearchResultData extends BaseSearchResultData {
                 continue;
             }
             ArrayList<Double> gcjDistrictResult = null;
-            DistrictResult oriDistrictResult = new DistrictResult();
+            JSONArray oriDistrictResult = new JSONArray();
             // A non-numeric part throws NumberFormatException, which ends the whole parse.
             double lng = Double.parseDouble(infoData[0]);
             double lat = Double.parseDouble(infoData[1]);
@@ -83,16 +83,16 @@ public class DistrictSearchResultData extends BaseSearchResultData {
                 gcjDistrictResult.add(lat + dLat);
             }
             // 按照经度、纬度的顺序保存
-            oriDistrictResult.add(gcjDistrictResult.get(0));
-            oriDistrictResult.add(gcjDistrictResult.get(1));
-            latlonListData.add(oriDistrictResult);
+            oriDistrictResult.put(gcjDistrictResult.get(0));
+            oriDistrictResult.put(gcjDistrictResult.get(1));
+            latlonListData.put(oriDistrictResult);
         }
 
         return latlonListData;
     }
 
     // 转换成各个单独的多边形
-    public DistrictResult generatePolygonArray() {
+    public JSONArray generatePolygonArray() {
         // Only boundaries starting with MULTIPOLYGON are parsed. Empty or other text returns the
         // earlier mPolygonArray unchanged, which may be null.
         if (TextUtils.isEmpty(mBoundary)) {
@@ -110,7 +110,7 @@ public class DistrictSearchResultData extends BaseSearchResultData {
         // 多区域
         boolean isContains = distStr.contains("),");
         // A parsed boundary always replaces the earlier array, even when no ring yields a point.
-        mPolygonArray = new DistrictResult();
+        mPolygonArray = new JSONArray();
         if (isContains) {
             // Each ring between "),(" becomes its own entry. "(((a)),((b))" splits into "(((a)"
             // and "(b))", and the trimming below leaves "a" and "b".
@@ -129,20 +129,20 @@ public class DistrictSearchResultData extends BaseSearchResultData {
                 if (singleAreaDistData.endsWith(")")) {
                     singleAreaDistData = singleAreaDistData.substring(0, singleAreaDistData.length() - 1);
                 }
-                DistrictResult singleAreRetData = parseSingleDistData(singleAreaDistData);
+                JSONArray singleAreRetData = parseSingleDistData(singleAreaDistData);
                 // Rings with no valid point are skipped, so result indexes need not match ring
                 // order in the boundary.
-                if (singleAreRetData != null && singleAreRetData.size() > 0) {
-                    mPolygonArray.add(singleAreRetData);
+                if (singleAreRetData != null && singleAreRetData.length() > 0) {
+                    mPolygonArray.put(singleAreRetData);
                 }
             }
         } else {
             // Strips three leading "(" and two trailing ")": "(((1 2,3 4))" becomes "1 2,3 4".
             // Text shorter than five characters throws StringIndexOutOfBoundsException.
             distStr = distStr.substring(3, (distStr.length() - 2));
-            DistrictResult singleAreRetData = parseSingleDistData(distStr);
-            if (singleAreRetData != null && singleAreRetData.size() > 0) {
-                mPolygonArray.add(singleAreRetData);
+            JSONArray singleAreRetData = parseSingleDistData(distStr);
+            if (singleAreRetData != null && singleAreRetData.length() > 0) {
+                mPolygonArray.put(singleAreRetData);
             }
         }
 
@@ -165,7 +165,7 @@ public class DistrictSearchResultData extends BaseSearchResultData {
         return mLng;
     }
 
-    public DistrictResult getPolygonArray() {
+    public JSONArray getPolygonArray() {
         return mPolygonArray;
     }
 
@@ -185,7 +185,7 @@ public class DistrictSearchResultData extends BaseSearchResultData {
         mLng = lng;
     }
 
-    public void setPolygonArray(DistrictResult polygonArray) {
+    public void setPolygonArray(JSONArray polygonArray) {
         mPolygonArray = polygonArray;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.telnodor.offroadearth.basic.utils.AppFlags;
 import com.telnodor.offroadearth.biz.feedback.inter.data.FeedbackData;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 /**
  * Body for the work-order create call. It is built once from FeedbackData plus device and app
@@ -41,23 +41,23 @@ public class CreateFeedbackReq {
         osVersion = "Android " + release;
         appVersion = AppFlags.getVersionName();
 
-        final JsonObject2 deviceInfoObj = new JsonObject2();
+        final JSONObject deviceInfoObj = new JSONObject();
         // Errors while filling the device object are swallowed, with a stack trace only in debug
         // builds, so a request is still built.
         try {
-            deviceInfoObj.putString(Build.MANUFACTURER, "manufacturer");
-            deviceInfoObj.putString(Build.BRAND, "brand");
-            deviceInfoObj.putString(Build.MODEL, "model");
-            deviceInfoObj.putString(release, "release");
-            deviceInfoObj.putInt(Build.VERSION.SDK_INT, "api level");
-            deviceInfoObj.putString(Build.PRODUCT, "product");
+            deviceInfoObj.put("manufacturer", Build.MANUFACTURER);
+            deviceInfoObj.put("brand", Build.BRAND);
+            deviceInfoObj.put("model", Build.MODEL);
+            deviceInfoObj.put("release", release);
+            deviceInfoObj.put("api level", Build.VERSION.SDK_INT);
+            deviceInfoObj.put("product", Build.PRODUCT);
         } catch (Exception ex) {
             if (AppFlags.DEBUG) {
                 ex.printStackTrace();
             }
         }
         // deviceInfo stays null when nothing was added, rather than holding an empty JSON object.
-        if (deviceInfoObj.size() > 0) {
+        if (deviceInfoObj.length() > 0) {
             deviceInfo = deviceInfoObj.toString();
         }
 

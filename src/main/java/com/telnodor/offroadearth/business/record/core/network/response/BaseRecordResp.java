@@ -2,7 +2,7 @@ package com.telnodor.offroadearth.business.record.core.network.response;
 
 import android.text.TextUtils;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import app.AppConfig;
 
@@ -25,7 +25,7 @@ public class BaseRecordResp {
         // Empty content or an empty object keeps code -1 and isSuccess() false.
         if (TextUtils.isEmpty(content)) return;
         try {
-            JsonObject2 json = new JsonObject2(content);
+            JSONObject json = new JSONObject(content);
             if (json.length() == 0) return;
             // A missing or non-integer errcode stays -1 without stopping errmsg and data from
             // being read.

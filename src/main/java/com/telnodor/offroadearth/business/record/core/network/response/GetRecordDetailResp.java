@@ -6,8 +6,8 @@ import com.telnodor.offroadearth.business.record.inter.data.RecordData;
 import com.telnodor.offroadearth.business.record.inter.data.RecordMediaFileData;
 import com.telnodor.offroadearth.business.record.inter.data.RecordPointData;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.AppConfig;
 
@@ -31,7 +31,7 @@ public class GetRecordDetailResp extends BaseRecordResp {
     private void parseData(String data) {
         if (TextUtils.isEmpty(data)) return;
         try {
-            JsonObject2 json = new JsonObject2(data);
+            JSONObject json = new JSONObject(data);
             String recordId = json.getString("recordsId");
             String recordName = json.getString("recordsName");
             String des = json.getString("description");
@@ -103,21 +103,21 @@ public class GetRecordDetailResp extends BaseRecordResp {
             mRecordData.setAccumulateDecline(decline);
             mRecordData.setType(type);
 
-            JsonObject2 geometryJson = new JsonObject2(geometry);
+            JSONObject geometryJson = new JSONObject(geometry);
             if (geometryJson.length() == 0) return;
-            DistrictResult coordinateArray = geometryJson.getArray("coordinates");
+            JSONArray coordinateArray = geometryJson.getJSONArray("coordinates");
             if (coordinateArray == null || coordinateArray.length() == 0) return;
             ArrayList<ArrayList<Double>> points = new ArrayList<>();
             for (int i = 0; i < coordinateArray.length(); i++) {
-                DistrictResult pArray = coordinateArray.getArray(i);
+                JSONArray pArray = coordinateArray.getJSONArray(i);
                 // Positions need 2 or 3 values; others are skipped. Only X and Y are kept, so
                 // [116.4, 39.9, 52.0] becomes [116.4, 39.9].
                 if (pArray == null || pArray.length() < 2 || pArray.length() > 3) continue;
                 double X = pArray.getDouble(0);
                 double Y = pArray.getDouble(1);
                 ArrayList<Double> p = new ArrayList<>();
-                p.add(X);
-                p.add(Y);
+                p.put(X);
+                p.put(Y);
                 points.add(p);
             }
             // With no usable position this returns, so record points are never read either.
@@ -128,23 +128,23 @@ public class GetRecordDetailResp extends BaseRecordResp {
             // separately.
             String recordPoints = json.getString("recordsLocationsDes");
             if (!TextUtils.isEmpty(recordPoints)) {
-                DistrictResult pointArray = new DistrictResult(recordPoints);
+                JSONArray pointArray = new JSONArray(recordPoints);
                 if (pointArray.length() == 0) return;
                 ArrayList<RecordPointData> pointList = new ArrayList<>();
                 for (int i = 0; i < pointArray.length(); i++) {
-                    JsonObject2 point = pointArray.getObject(i);
+                    JSONObject point = pointArray.getJSONObject(i);
                     if (point == null || point.length() == 0) continue;
                     String pointsJson = point.getString("points");
                     if (TextUtils.isEmpty(pointsJson)) continue;
-                    JsonObject2 pointJson = new JsonObject2(pointsJson);
+                    JSONObject pointJson = new JSONObject(pointsJson);
                     if (pointJson.length() == 0) continue;
-                    DistrictResult p = pointJson.getArray("coordinates");
+                    JSONArray p = pointJson.getJSONArray("coordinates");
                     if (p == null || p.length() < 2 || p.length() > 3) continue;
                     double X = p.getDouble(0);
                     double Y = p.getDouble(1);
                     // Arguments go Y first, then X, the reverse of the coordinate array order.
                     RecordPointData pointData = new RecordPointData(Y, X);
-                    JsonObject2 file = point.getObject("mediaFiles");
+                    JSONObject file = point.getJSONObject("mediaFiles");
                     // A point without a media file is still kept.
                     if (file == null || file.length() <= 0) {
                         pointList.add(pointData);

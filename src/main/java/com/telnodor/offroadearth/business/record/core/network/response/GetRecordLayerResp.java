@@ -2,8 +2,8 @@ package com.telnodor.offroadearth.business.record.core.network.response;
 
 import app.AppConfig;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class GetRecordLayerResp extends BaseRecordResp {
     public GetRecordLayerResp(String content) {
         super(content);
         try {
-            JsonObject2 json = new JsonObject2(getData());
+            JSONObject json = new JSONObject(getData());
             if(json.length() == 0) return;
 
             long dataVersion = 0;
@@ -34,12 +34,12 @@ public class GetRecordLayerResp extends BaseRecordResp {
             }
             mDataVersion = dataVersion;
 
-            JsonObject2 result = json.getObject("result");
+            JSONObject result = json.getJSONObject("result");
             if(result == null || result.length() == 0) return;
-            DistrictResult records = result.getArray("records");
+            JSONArray records = result.getJSONArray("records");
             if(records == null || records.length() == 0) return;
             for (int i = 0; i < records.length(); i++) {
-                JsonObject2 record = records.getObject(i);
+                JSONObject record = records.getJSONObject(i);
                 if(record == null || record.length() == 0) continue;
                 RecordLayerDataResp recordLayerData = new RecordLayerDataResp(record);
                 // Entries whose bizType is not TRACE keep status 0 in RecordLayerDataResp, so they

@@ -6,8 +6,8 @@ import com.telnodor.offroadearth.business.record.inter.data.RecordData;
 import com.telnodor.offroadearth.business.record.inter.data.RecordMediaFileData;
 import com.telnodor.offroadearth.business.record.inter.data.RecordPointData;
 
-import json.DistrictResult;
-import json.JsonObject2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import app.AppConfig;
 
@@ -37,9 +37,9 @@ public class GetRecordListResp extends BaseRecordResp {
     private void parseData(String data) {
         if (TextUtils.isEmpty(data)) return;
         try {
-            JsonObject2 json = new JsonObject2(data);
+            JSONObject json = new JSONObject(data);
             if (json.length() == 0) return;
-            JsonObject2 result = json.getObject("result");
+            JSONObject result = json.getJSONObject("result");
             long dataVersion = 0;
             try {
                 dataVersion = json.getLong("dataVersion");
@@ -51,14 +51,14 @@ public class GetRecordListResp extends BaseRecordResp {
             if (dataVersion == 0) return;
             mDataVersion = dataVersion;
             if (result == null || result.length() == 0) return;
-            DistrictResult recordList = result.getArray("records");
+            JSONArray recordList = result.getJSONArray("records");
             if (recordList == null || recordList.length() == 0) return;
 
             mAddList = new ArrayList<>();
             mDelList = new ArrayList<>();
 
             for (int i = 0; i < recordList.length(); i++) {
-                JsonObject2 record = recordList.getObject(i);
+                JSONObject record = recordList.getJSONObject(i);
                 if (record == null || record.length() == 0) continue;
 
                 String recordId = record.optString("recordsId");
@@ -98,16 +98,16 @@ public class GetRecordListResp extends BaseRecordResp {
                     int type = record.optInt("recordType");
                     // An exception here or anywhere in the loop ends parsing of all later records;
                     // records already added stay in the lists.
-                    JsonObject2 geometryJson = new JsonObject2(geometry);
+                    JSONObject geometryJson = new JSONObject(geometry);
 
                     // A record with empty geometry or no usable position is skipped entirely,
                     // landing in neither list.
                     if (geometryJson.length() == 0) continue;
-                    DistrictResult coordinateArray = geometryJson.getArray("coordinates");
+                    JSONArray coordinateArray = geometryJson.getJSONArray("coordinates");
                     if (coordinateArray == null || coordinateArray.length() == 0) continue;
                     ArrayList<ArrayList<Double>> points = new ArrayList<>();
                     for (int p = 0; p < coordinateArray.length(); p++) {
-                        DistrictResult pArray = coordinateArray.getArray(p);
+                        JSONArray pArray = coordinateArray.getJSONArray(p);
                         // Positions need 2 or 3 values, and only X and Y are kept.
                         if (pArray == null || pArray.length() < 2 || pArray.length() > 3) continue;
                         double X = pArray.getDouble(0);
@@ -135,16 +135,16 @@ public class GetRecordListResp extends BaseRecordResp {
                     recordData.setCoordinateList(points);
 
                     // Unlike the detail response, the point list is read as an array directly.
-                    DistrictResult recordPoints = record.getArray("recordsLocationsDes");
+                    JSONArray recordPoints = record.getJSONArray("recordsLocationsDes");
                     if (recordPoints != null && recordPoints.length() > 0) {
                         ArrayList<RecordPointData> pointList = new ArrayList<>();
                         for (int p = 0; p < recordPoints.length(); p++) {
-                            JsonObject2 point = recordPoints.getObject(p);
+                            JSONObject point = recordPoints.getJSONObject(p);
                             if (point == null || point.length() == 0) continue;
                             String points1 = point.optString("points");
                             if (TextUtils.isEmpty(points1)) continue;
-                            JsonObject2 pointJson = new JsonObject2(points1);
-                            DistrictResult p1 = pointJson.getArray("coordinates");//可能为3D
+                            JSONObject pointJson = new JSONObject(points1);
+                            JSONArray p1 = pointJson.getJSONArray("coordinates");//可能为3D
                             if (p1 == null || p1.length() < 2 || p1.length() > 3) continue;
                             double RX = p1.getDouble(0);
                             double RY = p1.getDouble(1);
@@ -153,7 +153,7 @@ public class GetRecordListResp extends BaseRecordResp {
                                 RH = p1.getDouble(2);
                             }
 
-                            JsonObject2 file = point.getObject("mediaFiles");
+                            JSONObject file = point.getJSONObject("mediaFiles");
                             // Unlike the detail response, points without a media file or with an
                             // empty fileId are dropped.
                             if (file == null || file.length() == 0) continue;

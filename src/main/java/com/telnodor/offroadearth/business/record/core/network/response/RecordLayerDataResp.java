@@ -2,7 +2,7 @@ package com.telnodor.offroadearth.business.record.core.network.response;
 
 import android.text.TextUtils;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 /**
  * One layer entry. Status, times and record fields are filled only when bizType is TRACE.
@@ -16,10 +16,10 @@ public class RecordLayerDataResp {
     private String mRecordId;
     private String mRecordName;
 
-    public RecordLayerDataResp(JsonObject2 json) {
+    public RecordLayerDataResp(JSONObject json) {
         if(json == null || json.length() == 0) return;
-        mId = json.getString("id");
-        mBizType = json.getString("bizType");
+        mId = json.optString("id");
+        mBizType = json.optString("bizType");
         // For any other bizType, only id and bizType are set. Status stays 0, times stay 0 and the
         // record fields stay null.
         if(!TextUtils.equals(mBizType, "TRACE")) return;
@@ -47,10 +47,10 @@ public class RecordLayerDataResp {
         }
         mUpdateTime = time;
 
-        JsonObject2 recordDes = json.getObject("recordDes");
+        JSONObject recordDes = json.optJSONObject("recordDes");
         if(recordDes == null || recordDes.length() == 0) return;
-        mRecordId = recordDes.getString("recordsId");
-        mRecordName = recordDes.getString("recordsName");
+        mRecordId = recordDes.optString("recordsId");
+        mRecordName = recordDes.optString("recordsName");
     }
 
     public String getBizType() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.telnodor.offroadearth.business.record.inter.data.RecordMediaFileData;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import app.AppConfig;
 
@@ -26,7 +26,7 @@ public class RecordUploadFileResp extends BaseRecordResp {
 
     private void parseData(String data) {
         try {
-            JsonObject2 json = new JsonObject2(data);
+            JSONObject json = new JSONObject(data);
             String fileId = json.getString("fileId");
             String filePath = json.getString("filePath");
             String fileKey = json.getString("fileKey");

@@ -1,6 +1,6 @@
 package com.telnodor.offroadearth.business.record.core.network.response;
 
-import json.JsonObject2;
+import org.json.JSONObject;
 
 import app.AppConfig;
 
@@ -13,7 +13,7 @@ public class SaveRecordLayerResp extends BaseRecordResp {
     public SaveRecordLayerResp(String content) {
         super(content);
         try {
-            JsonObject2 json = new JsonObject2(getData());
+            JSONObject json = new JSONObject(getData());
             if(json.length() == 0) return;
             mId = json.getString("id");
         } catch (Exception e) {

@@ -1,0 +1,19 @@
+// Stands in for the Mapbox Maps SDK's OnPointAnnotationClickListener (not the real SDK; no rendering).
+package com.mapbox.maps.plugin.annotation.generated;
+
+import com.mapbox.maps.plugin.annotation.Annotation;
+
+/**
+ * Told of a click on a point annotation; returns true when it has handled the click. The app's
+ * listeners implement one form or the other, each of which hands on to the other.
+ */
+public interface OnPointAnnotationClickListener {
+
+    default boolean onAnnotationClick(PointAnnotation annotation) {
+        return onAnnotationClick((Annotation) annotation);
+    }
+
+    default boolean onAnnotationClick(Annotation annotation) {
+        return onAnnotationClick((PointAnnotation) annotation);
+    }
+}
