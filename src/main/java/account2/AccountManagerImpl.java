@@ -46,16 +46,16 @@ public final class AccountManagerImpl implements AccountManager {
         UserInfoManager manager = UserInfoManager.getInstance();
         KeyValueStore store = StorageHolder.store;
         manager.token = store.getString("token", "");
-        manager.tokenHead = store.getString("tHead", "");
-        manager.refreshToken = store.getString("reToken", "");
+        manager.tHead = store.getString("tHead", "");
+        manager.reToken = store.getString("reToken", "");
         // The tests below assign userName and loggedIn while checking them, so both fields already
         // hold stored values when resetLogin runs.
         if (TextUtils.isEmpty(manager.token)) {
-            manager.resetLogin();
+            manager.clearUserInfo();
         } else if (TextUtils.isEmpty(manager.userName = store.getString("ac_un", ""))) {
-            manager.resetLogin();
+            manager.clearUserInfo();
         } else if (!(manager.loggedIn = store.getBoolean("isLogin", false))) {
-            manager.resetLogin();
+            manager.clearUserInfo();
         } else {
             manager.loggedIn = store.getBoolean("isLogin", false);
             manager.userName = store.getString("ac_un", "");
@@ -85,7 +85,7 @@ public final class AccountManagerImpl implements AccountManager {
                 long loginTime = store.getLong("ac_login_time", 0L);
                 // a stored login expires after 29 days
                 if (System.currentTimeMillis() - loginTime > 2505600000L) {
-                    manager.resetLogin();
+                    manager.clearUserInfo();
                 }
             }
         }
@@ -139,10 +139,10 @@ public final class AccountManagerImpl implements AccountManager {
     public String getUserToken() {
         StringBuilder builder = new StringBuilder();
         UserInfoManager manager = UserInfoManager.getInstance();
-        if (TextUtils.isEmpty(manager.tokenHead)) {
-            manager.tokenHead = StorageHolder.store.getString("tHead", "");
+        if (TextUtils.isEmpty(manager.tHead)) {
+            manager.tHead = StorageHolder.store.getString("tHead", "");
         }
-        builder.append(manager.tokenHead);
+        builder.append(manager.tHead);
         if (TextUtils.isEmpty(manager.token)) {
             manager.token = StorageHolder.store.getString("token", "");
         }
@@ -314,8 +314,8 @@ public final class AccountManagerImpl implements AccountManager {
             manager.desc = null;
             manager.avatar = null;
             manager.token = null;
-            manager.tokenHead = null;
-            manager.refreshToken = null;
+            manager.tHead = null;
+            manager.reToken = null;
             // After this, getUserInfo returns null.
             manager.userInfo = null;
         }

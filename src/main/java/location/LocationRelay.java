@@ -9,7 +9,7 @@ import com.talrirex.minenavi.location.MineLocationListener;
 import com.talrirex.minenavi.mapdal.LatLng;
 
 import app.AppConfig;
-import locate.LocateListenerImpl;
+import app.map.LocationUpdateListener;
 
 /**
  * LocationRelay is a listener implementation that handles location updates,
@@ -22,8 +22,8 @@ public final class LocationRelay implements MineLocationListener {
     public final ILocateListener listener;
 
     // Constructor initializes the relay with state and listener dependencies
-    public LocationRelay(LocationState state, LocateListenerImpl listener) {
-        // The parameter type is LocateListenerImpl, but the field is typed as ILocateListener, so
+    public LocationRelay(LocationState state, LocationUpdateListener listener) {
+        // The parameter type is LocationUpdateListener, but the field is typed as ILocateListener, so
         // only that interface's methods are reachable through it.
         this.state = state;
         this.listener = listener;

@@ -6,8 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telnodor.offroadearth.business.offline.core.R$id;
-import com.telnodor.offroadearth.business.offline.core.R$layout;
+import com.telnodor.offroadearth.business.offline.core.R;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.extension.style.layers.properties.generated.IconAnchor;
@@ -116,8 +115,8 @@ public final class OfflineMapAnnotator {
     }
 
     public void addPointMarker(Point point) {
-        View markerView = View.inflate(context, R$layout.draw_polygon_maker, null);
-        TextView measureText = markerView.findViewById(R$id.tv_map_area_measure_text);
+        View markerView = View.inflate(context, R.layout.draw_polygon_maker, null);
+        TextView measureText = markerView.findViewById(R.id.tv_map_area_measure_text);
         // 4 is INVISIBLE: the text keeps its space in the bitmap but is not drawn.
         measureText.setVisibility(4);
 
@@ -194,20 +193,14 @@ public final class OfflineMapAnnotator {
         // with two. For example, 5,000 gives "5" and 2,500,000 gives "2.50". String.format uses
         // the default locale, so the decimal separator can vary.
         if (areaSqKm < 0.01D) {
-            areaText = android.support.v4.media.a_2.j(
-                    String.format("%.0f", areaSqKm * 1000000.0D),
-                    "\u5e73\u65b9\u7c73"
-            );
+            areaText = String.format("%.0f", areaSqKm * 1000000.0D) + "\u5e73\u65b9\u7c73";
         } else {
-            areaText = android.support.v4.media.a_2.j(
-                    String.format("%.2f", areaSqKm),
-                    "\u5e73\u65b9\u516c\u91cc"
-            );
+            areaText = String.format("%.2f", areaSqKm) + "\u5e73\u65b9\u516c\u91cc";
         }
 
-        View labelView = View.inflate(context, R$layout.layout_offline_map_polygon_marker, null);
-        TextView areaTextView = labelView.findViewById(R$id.tv_map_area_measure_text);
-        TextView pointTextView = labelView.findViewById(R$id.tv_measure_area_point);
+        View labelView = View.inflate(context, R.layout.layout_offline_map_polygon_marker, null);
+        TextView areaTextView = labelView.findViewById(R.id.tv_map_area_measure_text);
+        TextView pointTextView = labelView.findViewById(R.id.tv_measure_area_point);
         pointTextView.setVisibility(4);
         areaTextView.setText(areaText);
 

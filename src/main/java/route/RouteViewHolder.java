@@ -14,16 +14,16 @@ import com.telnodor.offroadearth.business.navi.core.R;
  */
 public final class RouteViewHolder extends RecyclerView.ViewHolder {
     // Top layout container for the route information item
-    public final LinearLayout topLayout;
+    public final LinearLayout infoLayout;
 
     // Text view displaying the name of the route
-    public final TextView routeNameTv;
+    public final TextView nameView;
 
     // Text view showing the distance of the route
-    public final TextView routeDistanceTv;
+    public final TextView distanceView;
 
     // Text view displaying the creation time of the route
-    public final TextView routeCreateTimeTv;
+    public final TextView createTimeView;
 
     // Constructor for the ViewHolder that initializes the view components
     public RouteViewHolder(View view) {
@@ -32,9 +32,9 @@ public final class RouteViewHolder extends RecyclerView.ViewHolder {
         // The views are looked up once per holder so binding can reuse them. If an id is missing
         // from the inflated layout, the field is null and the failure appears only when the holder
         // is bound.
-        topLayout = (LinearLayout) view.findViewById(R.id.ll_route_item_info);
-        routeNameTv = (TextView) view.findViewById(R.id.tv_route_name);
-        routeDistanceTv = (TextView) view.findViewById(R.id.tv_route_distance);
-        routeCreateTimeTv = (TextView) view.findViewById(R.id.tv_route_create_time);
+        infoLayout = (LinearLayout) view.findViewById(R.id.ll_route_item_info);
+        nameView = (TextView) view.findViewById(R.id.tv_route_name);
+        distanceView = (TextView) view.findViewById(R.id.tv_route_distance);
+        createTimeView = (TextView) view.findViewById(R.id.tv_route_create_time);
     }
 }

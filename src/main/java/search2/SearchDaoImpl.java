@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.FolderItemInsertAdapter;
-import entity.FavorPoint;
-import entity.SearchHistory;
+import com.telnodor.offroadearth.business.search.core.db.entity.FavorPoint;
+import com.telnodor.offroadearth.business.search.core.db.entity.SearchHistory;
 
 /**
  * One class serves both DAO interfaces. Only the methods matching the mode given to the

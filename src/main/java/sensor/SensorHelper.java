@@ -17,5 +17,5 @@ public final class SensorHelper {
     
     public SensorManager sensorManager;
     
-    public SensorEventForwarder listener;
+    public SensorEventForwarder eventForwarder;
 }

@@ -41,7 +41,7 @@ public final class UpgradeManagerImpl implements UpgradeManager {
         }
         TaskExecutor taskExecutor = TaskExecutor.instance;
         CallbackRelay relay = new CallbackRelay(manager, context, 11, listener);
-        taskExecutor.threadPool.execute(new DispatchRunnable(23, taskExecutor, relay));
+        taskExecutor.executor.execute(new DispatchRunnable(23, taskExecutor, relay));
     }
 
     @Override

@@ -6,12 +6,12 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import common.CommonUtils;
+import app.AppConfig;
 import app.network.RetrofitClient;
 
 public final class AccountNetworkManager {
 
-    public static final boolean DEBUG = CommonUtils.DEBUG;
+    public static final boolean DEBUG = AppConfig.DEBUG;
     public static volatile AccountNetworkManager instance;
     public final ThreadPoolExecutor executor;
 

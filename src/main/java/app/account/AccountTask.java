@@ -16,18 +16,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.HashMap;
-import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import okhttp3.d0_2;
-import okhttp3.e0_2;
-import okhttp3.g0_2;
-import okhttp3.p0_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import common.CommonUtils;
-import http.MediaTypes;
-import zip.ZipUtil;
+import app.AppConfig;
 
 /**
  * Runs one account request or an unzip, chosen by type: 0 avatar upload, 1 log out, 2 log off, 3
@@ -61,38 +57,37 @@ public final class AccountTask implements Runnable {
                 // For the avatar upload, input becomes the Authorization header value. The other
                 // request branches pass it as the first API argument.
                 headers.put("Authorization", input);
-                e0_2 builder = new e0_2();
-                Pattern typePattern = d0_2.d;
-                p0_2 fileBody = p0_2.create(MediaTypes.parse("image/*"), file);
-                builder.b("file", file.getName(), fileBody);
-                builder.d(g0_2.f);
-                g0_2 body = builder.c();
-                // The code given to AccountCallback is not this task's type: 0 uses 5, 1 uses 1, 2
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
+                builder.addFormDataPart("file", file.getName(), fileBody);
+                builder.setType(MultipartBody.FORM);
+                MultipartBody body = builder.build();
+                // The code given to NetworkCallback is not this task's type: 0 uses 5, 1 uses 1, 2
                 // uses 3, and 3 uses 4.
-                avatarManager.userApi.updateUserAvatar(headers, body).enqueue(new AccountCallback(5, avatarManager, avatarListener));
+                avatarManager.userApi.updateUserAvatar(headers, body).enqueue(new NetworkCallback(5, avatarManager, avatarListener));
                 break;
             }
             case 1: {
                 AccountNetworkManager logOutManager = (AccountNetworkManager) manager;
-                logOutManager.userApi.loginOut(input, (LoginOutData) data).enqueue(new AccountCallback(1, logOutManager,
+                logOutManager.userApi.loginOut(input, (LoginOutData) data).enqueue(new NetworkCallback(1, logOutManager,
                         (IUserLoginOutListener) listener));
                 break;
             }
             case 2: {
                 AccountNetworkManager logOffManager = (AccountNetworkManager) manager;
-                logOffManager.userApi.logOffUser(input, (LoginOffData) data).enqueue(new AccountCallback(3, logOffManager,
+                logOffManager.userApi.logOffUser(input, (LoginOffData) data).enqueue(new NetworkCallback(3, logOffManager,
                         (IUserLogOffListener) listener));
                 break;
             }
             case 3: {
                 AccountNetworkManager nameManager = (AccountNetworkManager) manager;
-                nameManager.userApi.updateUserName(input, (UpdateUserNameData) data).enqueue(new AccountCallback(4, nameManager,
+                nameManager.userApi.updateUserName(input, (UpdateUserNameData) data).enqueue(new NetworkCallback(4, nameManager,
                         (IUserNameUpdateListener) listener));
                 break;
             }
             default: {
                 String outPutPath = (String) data;
-                boolean zipDebug = ZipUtil.DEBUG;
+                boolean zipDebug = AppConfig.DEBUG;
                 boolean isSuccess = false;
                 // An empty or null path, or a zip path that is not an existing file, skips
                 // extraction and still notifies the listener with false.
@@ -136,7 +131,7 @@ public final class AccountTask implements Runnable {
                                         }
                                         out.write(buffer, 0, read);
                                     }
-                                    CommonUtils.closeQuietly(out);
+                                    AppConfig.closeQuietly(out);
                                 } else {
                                     new File(entryPath).mkdirs();
                                 }
@@ -148,8 +143,8 @@ public final class AccountTask implements Runnable {
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
-                            CommonUtils.closeQuietly(fileStream);
-                            CommonUtils.closeQuietly(zipStream);
+                            AppConfig.closeQuietly(fileStream);
+                            AppConfig.closeQuietly(zipStream);
                         }
                     }
                 }

@@ -44,7 +44,6 @@ import app.api.response.FileUploadResponse;
 import app.api.response.StringResponse;
 import app.api.response.TokenResponse;
 import app.api.response.UserInfoResponse;
-import app.json.BaseJsonResponse;
 import app.json.DefaultResponse;
 import app.json.MapResponse;
 import app.markpoint.response.MarkFileResp;
@@ -59,14 +58,13 @@ import app.network.lists.MarkPointNetworkManager;
 import app.offline.network.OfflineMapNetworkManager;
 import app.response.UpdateInfo;
 import app.search.net.SearchNetwork;
-import app.search2.BaseSearchResponse;
 import app.search2.DistrictResponse;
 import app.search2.FavorResponse;
 import app.search2.PoiResponse;
 import app.service.FeedbackService;
 import app.service2.AppServices;
 import app.update.DownloadStatus;
-import app.upgrade.UpgradeNetworkManager;
+import app.upgrade.UpgradeManager2;
 
 import okhttp3.ResponseBody;
 
@@ -125,7 +123,7 @@ public final class NetworkCallback implements Callback {
                     // work this way; only 15 to 18 look at the status or the body first. string()
                     // reads the whole body into memory and can be read only once.
                     String body = ((ResponseBody) response.body()).string();
-                    if (AccountConfig.DEBUG) {
+                    if (AccountNetworkManager.DEBUG) {
                         Log.d("AccountNetworkManager", "body: " + body);
                     }
                     BaseResponse baseResp = new DataResponse(body, 1);
@@ -150,7 +148,7 @@ public final class NetworkCallback implements Callback {
                     }
                     return;
                 } catch (Exception e) {
-                    if (AccountConfig.DEBUG) {
+                    if (AccountNetworkManager.DEBUG) {
                         e.printStackTrace();
                     }
                     if (listener != null) {
@@ -162,7 +160,7 @@ public final class NetworkCallback implements Callback {
             case 1:
                 try {
                     String body = ((ResponseBody) response.body()).string();
-                    if (AccountConfig.DEBUG) {
+                    if (AccountNetworkManager.DEBUG) {
                         Log.d("AccountNetworkManager", "body: " + body);
                     }
                     BaseResponse baseResp = new TokenResponse(body, 0);
@@ -177,7 +175,7 @@ public final class NetworkCallback implements Callback {
                     }
                     return;
                 } catch (Exception e) {
-                    if (AccountConfig.DEBUG) {
+                    if (AccountNetworkManager.DEBUG) {
                         e.printStackTrace();
                     }
                     if (listener != null) {
@@ -189,7 +187,7 @@ public final class NetworkCallback implements Callback {
             case 2:
                 try {
                     String body = ((ResponseBody) response.body()).string();
-                    if (AccountConfig.DEBUG) {
+                    if (AccountNetworkManager.DEBUG) {
                         Log.d("AccountNetworkManager", "get current user info body: " + body);
                     }
                     UserInfoResponse baseResp = new UserInfoResponse(body);
@@ -216,7 +214,7 @@ public final class NetworkCallback implements Callback {
                         data.setDesc(desc);
                         data.setBirthday(birthday);
                         data.setAvatar(avatar);
-                        if (AccountConfig.DEBUG) {
+                        if (AccountNetworkManager.DEBUG) {
                             Log.d("AccountNetworkManager", "userName: " + username + ", phone: " + phoneNumber + ", id: " + id + ", name: " + userName + ", gender: " + gender + ", desc: " + desc + ", birthday: " + birthday + ", avatar: " + avatar);
                         }
                         if (listener != null) {
@@ -228,7 +226,7 @@ public final class NetworkCallback implements Callback {
                     }
                     return;
                 } catch (Exception e) {
-                    if (AccountConfig.DEBUG) {
+                    if (AccountNetworkManager.DEBUG) {
                         e.printStackTrace();
                     }
                     if (listener != null) {
@@ -240,13 +238,13 @@ public final class NetworkCallback implements Callback {
             case 3:
                 try {
                     String body = ((ResponseBody) response.body()).string();
-                    if (AccountConfig.DEBUG) {
+                    if (AccountNetworkManager.DEBUG) {
                         Log.d("AccountNetworkManager", "log off response body: " + body);
                     }
                     BaseResponse baseResp = new DataResponse(body, 0);
                     boolean success = baseResp.success;
                     if (success) {
-                        if (AccountConfig.DEBUG) {
+                        if (AccountNetworkManager.DEBUG) {
                             Log.d("AccountNetworkManager", "has delete this account");
                         }
                         if (listener != null) {
@@ -260,7 +258,7 @@ public final class NetworkCallback implements Callback {
                     }
                     return;
                 } catch (Exception e) {
-                    if (AccountConfig.DEBUG) {
+                    if (AccountNetworkManager.DEBUG) {
                         e.printStackTrace();
                     }
                     if (listener != null) {
@@ -272,7 +270,7 @@ public final class NetworkCallback implements Callback {
             case 4:
                 try {
                     String body = ((ResponseBody) response.body()).string();
-                    if (AccountConfig.DEBUG) {
+                    if (AccountNetworkManager.DEBUG) {
                         Log.d("AccountNetworkManager", "update user name response body: " + body);
                     }
                     StringResponse baseResp = new StringResponse(body);
@@ -281,7 +279,7 @@ public final class NetworkCallback implements Callback {
                         // On success the listener receives the data field, which the log treats as
                         // the new name.
                         String data = baseResp.data;
-                        if (AccountConfig.DEBUG) {
+                        if (AccountNetworkManager.DEBUG) {
                             Log.d("AccountNetworkManager", "has update user name, new Name is: " + data);
                         }
                         if (listener != null) {
@@ -293,7 +291,7 @@ public final class NetworkCallback implements Callback {
                     }
                     return;
                 } catch (Exception e) {
-                    if (AccountConfig.DEBUG) {
+                    if (AccountNetworkManager.DEBUG) {
                         e.printStackTrace();
                     }
                     if (listener != null) {
@@ -305,7 +303,7 @@ public final class NetworkCallback implements Callback {
             case 5:
                 try {
                     String body = ((ResponseBody) response.body()).string();
-                    if (AccountConfig.DEBUG) {
+                    if (AccountNetworkManager.DEBUG) {
                         Log.d("AccountNetworkManager", "upload avatar body: " + body);
                     }
                     FileUploadResponse baseResp = new FileUploadResponse(body);
@@ -323,7 +321,7 @@ public final class NetworkCallback implements Callback {
                     }
                     return;
                 } catch (Exception e) {
-                    // Printed whether or not AccountConfig.DEBUG is set, unlike the other account
+                    // Printed whether or not AccountNetworkManager.DEBUG is set, unlike the other account
                     // types.
                     e.printStackTrace();
                     if (listener != null) {
@@ -377,7 +375,7 @@ public final class NetworkCallback implements Callback {
                     if (FeedbackService.DEBUG) {
                         Log.d("FeedbackNetworkManager", "body: " + body);
                     }
-                    BaseJsonResponse baseResp = new DefaultResponse(body);
+                    app.json.BaseResponse baseResp = new DefaultResponse(body);
                     boolean success = baseResp.success;
                     if (success) {
                         String data = baseResp.data;
@@ -679,7 +677,7 @@ public final class NetworkCallback implements Callback {
     public final void onFailure(Call call, Throwable throwable) {
         switch (this.type) {
             case 0:
-                if (AccountConfig.DEBUG) {
+                if (AccountNetworkManager.DEBUG) {
                     Log.d("AccountNetworkManager", "post回调失败");
                 }
                 if (listener != null) {
@@ -688,7 +686,7 @@ public final class NetworkCallback implements Callback {
                 }
                 return;
             case 1:
-                if (AccountConfig.DEBUG) {
+                if (AccountNetworkManager.DEBUG) {
                     Log.d("AccountNetworkManager", "post回调失败");
                 }
                 if (listener != null) {
@@ -697,7 +695,7 @@ public final class NetworkCallback implements Callback {
                 }
                 return;
             case 2:
-                if (AccountConfig.DEBUG) {
+                if (AccountNetworkManager.DEBUG) {
                     Log.d("AccountNetworkManager", "get current userInfo 回调失败");
                 }
                 if (listener != null) {
@@ -706,7 +704,7 @@ public final class NetworkCallback implements Callback {
                 }
                 return;
             case 3:
-                if (AccountConfig.DEBUG) {
+                if (AccountNetworkManager.DEBUG) {
                     Log.d("AccountNetworkManager", "log off post 回调失败");
                 }
                 String message = throwable.getMessage();
@@ -716,7 +714,7 @@ public final class NetworkCallback implements Callback {
                 }
                 return;
             case 4:
-                if (AccountConfig.DEBUG) {
+                if (AccountNetworkManager.DEBUG) {
                     Log.d("AccountNetworkManager", "post 回调失败");
                 }
                 String message2 = throwable.getMessage();
@@ -726,7 +724,7 @@ public final class NetworkCallback implements Callback {
                 }
                 return;
             case 5:
-                if (AccountConfig.DEBUG) {
+                if (AccountNetworkManager.DEBUG) {
                     Log.d("AccountNetworkManager", "upload avatar post回调失败");
                 }
                 String message3 = throwable.getMessage();
@@ -887,7 +885,7 @@ public final class NetworkCallback implements Callback {
             case 23:
                 // For this type a network failure is reported as onNoUpgrade, the same callback as
                 // "no new version", so the listener cannot tell the two apart.
-                if (UpgradeNetworkManager.debug) {
+                if (UpgradeManager2.debug) {
                     Log.d("UpgradeNetworkManager", "get update 回调失败");
                 }
                 if (listener != null) {
@@ -1114,7 +1112,7 @@ public final class NetworkCallback implements Callback {
             if (SearchNetwork.DEBUG) {
                 Log.d("SearchNetworkManager", "cancel favor body: " + body);
             }
-            BaseSearchResponse baseResp = new FavorResponse(body);
+            app.search2.BaseResponse baseResp = new FavorResponse(body);
             if (baseResp.success) {
                 if (listener != null) {
                     ((ICancelFavorNetworkListener) listener).onCancelSuccess();
@@ -1205,7 +1203,7 @@ public final class NetworkCallback implements Callback {
             if (SearchNetwork.DEBUG) {
                 Log.d("SearchNetworkManager", "save favor point response body: " + body);
             }
-            BaseSearchResponse baseResp = new FavorResponse(body);
+            app.search2.BaseResponse baseResp = new FavorResponse(body);
             if (baseResp.success) {
                 String data = baseResp.data;
                 if (listener != null) {
@@ -1233,12 +1231,12 @@ public final class NetworkCallback implements Callback {
     private void handleGetUpgradeResponse(Response response) {
         try {
             String body = ((ResponseBody) response.body()).string();
-            if (UpgradeNetworkManager.debug) {
+            if (UpgradeManager2.debug) {
                 Log.d("UpgradeNetworkManager", "get new version update body: " + body);
             }
             UpdateInfo baseResp = new UpdateInfo(body);
             if (baseResp.success) {
-                boolean hasNewVersion = baseResp.hasNewVersion;
+                boolean hasNewVersion = baseResp.adviceUpdate;
                 if (!hasNewVersion) {
                     if (listener != null) {
                         ((IUpgradeNetworkListener) listener).onNoUpgrade();
@@ -1246,8 +1244,8 @@ public final class NetworkCallback implements Callback {
                     return;
                 }
                 String downloadUrl = baseResp.downloadUrl;
-                long fileSize = baseResp.fileSize;
-                ArrayList descList = baseResp.descList;
+                long fileSize = baseResp.apkSize;
+                ArrayList descList = baseResp.updateDescriptions;
                 // Incomplete version info is treated as no upgrade
                 if (TextUtils.isEmpty(downloadUrl) || fileSize == 0L || descList == null || descList.size() == 0) {
                     if (listener != null) {
@@ -1256,8 +1254,8 @@ public final class NetworkCallback implements Callback {
                     return;
                 }
                 boolean forceUpdate = baseResp.forceUpdate;
-                boolean remindUpdate = baseResp.remindUpdate;
-                String versionName = baseResp.versionName;
+                boolean remindUpdate = baseResp.market;
+                String versionName = baseResp.latestVersionName;
                 // hasNewVersion is always true here, because the false case returned above.
                 UpgradeData data = new UpgradeData(hasNewVersion, forceUpdate, remindUpdate, versionName, downloadUrl, fileSize);
                 data.setDesc(descList);
@@ -1268,7 +1266,7 @@ public final class NetworkCallback implements Callback {
                 ((IUpgradeNetworkListener) listener).onNoUpgrade();
             }
         } catch (Exception e) {
-            if (UpgradeNetworkManager.debug) {
+            if (UpgradeManager2.debug) {
                 e.printStackTrace();
             }
             if (listener != null) {

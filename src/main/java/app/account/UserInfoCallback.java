@@ -65,7 +65,7 @@ public final class UserInfoCallback implements Callback {
                 try {
                     // A null body or unparsable text throws and is reported through onFailed with
                     // the exception message, which may be null.
-                    String body = ((ResponseBody) r.b).string();
+                    String body = ((ResponseBody) r.body()).string();
                     if (DEBUG) {
                         Log.d("AccountNetworkManager", "update user gender body: " + body);
                     }
@@ -100,7 +100,7 @@ public final class UserInfoCallback implements Callback {
                 break;
             case 1:
                 try {
-                    String body = ((ResponseBody) r.b).string();
+                    String body = ((ResponseBody) r.body()).string();
                     if (DEBUG) {
                         Log.d("AccountNetworkManager", "update user desc body: " + body);
                     }
@@ -126,7 +126,7 @@ public final class UserInfoCallback implements Callback {
                 break;
             default:
                 try {
-                    String body = ((ResponseBody) r.b).string();
+                    String body = ((ResponseBody) r.body()).string();
                     if (DEBUG) {
                         Log.d("AccountNetworkManager", "update user birthday body: " + body);
                     }

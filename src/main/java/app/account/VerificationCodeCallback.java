@@ -55,7 +55,7 @@ public final class VerificationCodeCallback implements Callback, IGetVerificatio
         switch (type){
             case 0:
                 try {
-                    String body = ((ResponseBody) r.b).string();
+                    String body = ((ResponseBody) r.body()).string();
                     if (DEBUG) {
                         // Unlike login, this logs the whole body in debug builds.
                         Log.d("AccountNetworkManager", "body: " + body);
@@ -64,7 +64,7 @@ public final class VerificationCodeCallback implements Callback, IGetVerificatio
                     if (dataResponse.success) {
                         // data must be a String. Any other type throws ClassCastException, which
                         // is caught and reported as onGetFailed("").
-                        String code = (String) dataResponse.data;
+                        String code = (String) dataResponse.data3;
                         if (listener != null) {
                             listener.onGetSuccess(code);
                         }
@@ -87,13 +87,13 @@ public final class VerificationCodeCallback implements Callback, IGetVerificatio
                 break;
             default:
                 try {
-                    String body = ((ResponseBody) r.b).string();
+                    String body = ((ResponseBody) r.body()).string();
                     if (DEBUG) {
                         Log.d("AccountNetworkManager", "body: " + body);
                     }
                     DataResponse dataResponse = new DataResponse(body, 2);
                     if (dataResponse.success) {
-                        String code = (String) dataResponse.data;
+                        String code = (String) dataResponse.data3;
                         if (listener != null) {
                             listener.onGetSuccess(code);
                         }

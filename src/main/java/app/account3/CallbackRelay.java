@@ -55,7 +55,7 @@ import app.controller.ActionRunnable;
 
 import app.callback2.CallbackAdapter;
 
-import app.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.offline.list.UnzipFinishListener;
 
@@ -71,7 +71,7 @@ import java.util.concurrent.Executor;
 import app.map.MapManagerImpl;
 
 import photo.ClickCallback;
-import photo.PhotoAttacher;
+import com.lxj.xpopup.photoview.PhotoAttacher;
 
 import retrofit2.h_2;
 import retrofit2.o_2;
@@ -96,7 +96,7 @@ import crypto.CoordinateUtils;
 import mainthread.MainThreadScheduler;
 
 import upgrade.UpgradeDownloadListener;
-import upgrade.UpgradeManager;
+import updater.DownloadDirectoryManager;
 
 import app.telemetry.TelemetryApi;
 
@@ -149,7 +149,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
    public final void onSaveFailed(String message) {
       // The debug log is written only when MarkPointLocalManager.debug is set.
       if(MarkPointLocalManager.debug) {
-         android.support.v4.media.a_2.B("save new mark point to net failed msg: ", message, "MarkPointLocalManager");
+         android.util.Log.d("MarkPointLocalManager", "save new mark point to net failed msg: " + message);
       }
 
       // When the network save fails, the point goes into pendingList, pendingCount is kept equal
@@ -236,7 +236,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
 
    @Override
    public final void getUpdateInfo(UpgradeData upgradeData) {
-      UpgradeManager manager = (UpgradeManager)this.owner;
+      DownloadDirectoryManager manager = (DownloadDirectoryManager)this.owner;
       Context context = (Context)this.data;
       IUpgradeStateListener listener = (IUpgradeStateListener)this.extra;
       // Throws NullPointerException right away when owner is null.

@@ -544,7 +544,7 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public void onPrivacyAgreed() {
+	public void onAgree() {
 		MainActivity activity = (MainActivity) owner;
 		Intent intent = (Intent) arg;
 		// Consent is stored before statistics start, so statistics are only initialised after the
@@ -560,7 +560,7 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public void onPrivacyRefused() {
+	public void exitApp() {
 		MainActivity activity = (MainActivity) owner;
 		activity.finish();
 		// Finishing the activity does not end the process; the exit ends it as well.
@@ -609,6 +609,6 @@ public final class CallbackDispatcher implements
 			listener.activity.addMarkPointDialog.show(listener.activity.fragmentManager, "dialog_fragment");
 		}
 		MarkPointStatManager.getInstance();
-		MarkPointStatManager.trackEvent("markClick");
+		MarkPointStatManager.sendEvent("markClick");
 	}
 }

@@ -15,12 +15,12 @@ import app.controller.ActionRunnable;
 import app.controller.MapControlClickListener;
 import app.listener.MarkSaveTask;
 import app.callback.CallbackDispatcher;
-import app.callback.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.dispatch.MarkPointSyncCallback;
 import app.dialog.ConfirmListener;
 import app.dialog.PageListener;
-import app.refresh.RefreshListener;
-import app.refreshview.PullRefreshView;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.task.NaviLocalManager;
 import app.layer.LayerSettings;
 import app.registry.InstanceCache;
@@ -32,7 +32,7 @@ import app.AppConfig;
 import app.calendar.PickerUtils;
 import app.data.FolderItemEntity;
 import app.feedback.FeedbackTypes;
-import app.profile.EventMessage;
+import app.event.UserInfoEvent;
 import app.picker.PopupController;
 import app.picker.WheelHolder;
 import app.picture.MarkerIconRunnable;
@@ -120,7 +120,7 @@ public final class CallbackAdapter
         InverseBindingListener,
         IGetMarkPointInfoListener,
         IAddMarkPointListener,
-        RefreshListener,
+        OnRefreshListener,
         IGetRouteInfoListener,
         IRecodeSearchListener,
         ISaveRouteListener,
@@ -389,7 +389,7 @@ public final class CallbackAdapter
         }
         searchResultHolder.result = markPointSearchResultData;
 
-        EventCenter.getInstance().post(searchResultHolder);
+        EventBus.getDefault().post(searchResultHolder);
         // The statistic is only recorded when a mark point manager exists.
         if (((MapController2) this.target).markPointManager != null) {
             ((MapController2) this.target).markPointManager.onStatMarkEarthClick();
@@ -452,7 +452,7 @@ public final class CallbackAdapter
                 // A route add failure still posts a Folder event, just like success. Only the
                 // runnable code differs: 1 here, 0 on success.
                 Folder folder = new Folder();
-                EventCenter.getInstance().post(folder);
+                EventBus.getDefault().post(folder);
                 ((RouteAddInfoPopup) target).infoLayout.post(new PostDismissRunnable(this, 1));
                 return;
 
@@ -495,7 +495,7 @@ public final class CallbackAdapter
     }
 
     @Override
-    public void onRefresh(PullRefreshView refreshView) {
+    public void onRefresh(RefreshLayout refreshView) {
         int mode = this.mode;
         Object target = this.target;
         switch (mode) {
@@ -600,7 +600,7 @@ public final class CallbackAdapter
                 }
 
                 Folder folder = new Folder();
-                EventCenter.getInstance().post(folder);
+                EventBus.getDefault().post(folder);
                 ((RouteAddInfoPopup) target).infoLayout
                         .post(new PostDismissRunnable(this, 0));
                 return;
@@ -611,7 +611,7 @@ public final class CallbackAdapter
                         (EditGenderActivity) target,
                         ((EditGenderActivity) target).getString(
                                 com.telnodor.offroadearth.business.personalcenter.R.string.edit_data_toast_edit_success));
-                EventCenter.getInstance().post(new EventMessage());
+                EventBus.getDefault().post(new UserInfoEvent());
                 ((EditGenderActivity) target).finish();
                 return;
 

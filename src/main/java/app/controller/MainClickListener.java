@@ -52,7 +52,7 @@ public final class MainClickListener implements View.OnClickListener {
                     }
 
                     // 埋点
-                    MarkPointStatManager.getInstance().reportMarkPointAction("enter");
+                    MarkPointStatManager.sendEvent("enter");
                 }
                 // 未登录
                 else {

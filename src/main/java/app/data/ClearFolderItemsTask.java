@@ -12,23 +12,23 @@ import java.util.concurrent.Callable;
  */
 public final class ClearFolderItemsTask implements Callable {
     
-    public final FolderDao database;
+    public final FolderDaoImpl database;
 
     @Override
     public final Object call() {
-        final SupportSQLiteStatement acquire = ((SharedSQLiteStatement) this.database.clearAllStatement).acquire();
-        ((RoomDatabase) this.database.database).beginTransaction();
+        final SupportSQLiteStatement acquire = ((SharedSQLiteStatement) this.database.excludedList).acquire();
+        ((RoomDatabase) this.database.context).beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            ((RoomDatabase) this.database.database).setTransactionSuccessful();
+            ((RoomDatabase) this.database.context).setTransactionSuccessful();
             return null;
         } finally {
-            ((RoomDatabase) this.database.database).endTransaction();
-            ((SharedSQLiteStatement) this.database.clearAllStatement).release(acquire);
+            ((RoomDatabase) this.database.context).endTransaction();
+            ((SharedSQLiteStatement) this.database.excludedList).release(acquire);
         }
     }
     
-    public ClearFolderItemsTask(final FolderDao database) {
+    public ClearFolderItemsTask(final FolderDaoImpl database) {
         this.database = database;
     }
 }

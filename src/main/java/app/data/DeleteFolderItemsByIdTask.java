@@ -13,11 +13,11 @@ import java.util.concurrent.Callable;
  */
 public final class DeleteFolderItemsByIdTask implements Callable {
     
-    public final FolderDao database;
+    public final FolderDaoImpl database;
     public final List ids;
     public final String userName;
 
-    public DeleteFolderItemsByIdTask(final FolderDao database, final List ids, final String userName) {
+    public DeleteFolderItemsByIdTask(final FolderDaoImpl database, final List ids, final String userName) {
         this.database = database;
         this.ids = ids;
         this.userName = userName;
@@ -34,7 +34,7 @@ public final class DeleteFolderItemsByIdTask implements Callable {
         stringBuilder.append(") and (userName = ");
         stringBuilder.append("?");
         stringBuilder.append("))");
-        final SupportSQLiteStatement compileStatement = ((RoomDatabase) this.database.database).compileStatement(stringBuilder.toString());
+        final SupportSQLiteStatement compileStatement = ((RoomDatabase) this.database.context).compileStatement(stringBuilder.toString());
         int i = 1;
         final Iterator iterator = ids.iterator();
         while (iterator.hasNext()) {
@@ -57,13 +57,13 @@ public final class DeleteFolderItemsByIdTask implements Callable {
         } else {
             compileStatement.bindString(n2, userName);
         }
-        ((RoomDatabase) this.database.database).beginTransaction();
+        ((RoomDatabase) this.database.context).beginTransaction();
         try {
             compileStatement.executeUpdateDelete();
-            ((RoomDatabase) this.database.database).setTransactionSuccessful();
+            ((RoomDatabase) this.database.context).setTransactionSuccessful();
             return null;
         } finally {
-            ((RoomDatabase) this.database.database).endTransaction();
+            ((RoomDatabase) this.database.context).endTransaction();
         }
     }
 }

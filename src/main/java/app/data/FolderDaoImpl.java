@@ -1,5 +1,9 @@
 package app.data;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -118,7 +122,7 @@ public final class FolderDaoImpl implements IFolderDao {
         // "STORAGE" expands to the storage permission group; only permissions declared in the manifest are kept
         for (var pms : permissions) {
             var tmpPms = pms == null ? new String[0] :
-                    (pms.equals("STORAGE") ? l4.e.l : new String[]{pms});
+                    (pms.equals("STORAGE") ? new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE} : new String[]{pms});
             for (var tmp : tmpPms) {
                 if (requestedPermissions.contains(tmp)) {
                     ((Set) this.selectedPermissions).add(tmp);
@@ -141,62 +145,62 @@ public final class FolderDaoImpl implements IFolderDao {
             this.activeSession = null;
         }
 
-        android.support.v4.media.a_2.y(this.stateHelper);
+        this.stateHelper = null;
         this.insertAdapter = null;
         this.transactionHelper = null;
     }
 
     @Override
-    public d7.a_2 delete(FolderItemEntity item) {
+    public Completable delete(FolderItemEntity item) {
         // The trailing int selects the operation: insert passes 0, delete 1 and update 2.
         FolderItemTask task = new FolderItemTask(this, item, 1);
-        return new io.reactivex.rxjava3.internal.operators.completable.a_2(task);
+        return Completable.fromCallable(task);
     }
 
     @Override
-    public d7.a_2 deleteAll() {
+    public Completable deleteAll() {
         ClearFolderItemsTask task = new ClearFolderItemsTask(this);
-        return new io.reactivex.rxjava3.internal.operators.completable.a_2(task);
+        return Completable.fromCallable(task);
     }
 
     @Override
-    public d7.a_2 deleteByDetailId(String userName, String id, int type) {
+    public Completable deleteByDetailId(String userName, String id, int type) {
         FolderItemDeleteTask task = new FolderItemDeleteTask(this, userName, id, type);
-        return new io.reactivex.rxjava3.internal.operators.completable.a_2(task);
+        return Completable.fromCallable(task);
     }
 
     @Override
-    public d7.a_2 deleteByDetailIdsAndType(String username, List detailIds, int type) {
+    public Completable deleteByDetailIdsAndType(String username, List detailIds, int type) {
         // The list comes first here, so this call resolves to a different FolderItemDeleteTask
         // constructor than deleteByDetailId's (String, String, int) call.
         FolderItemDeleteTask task = new FolderItemDeleteTask(this, detailIds, username, type);
-        return new io.reactivex.rxjava3.internal.operators.completable.a_2(task);
+        return Completable.fromCallable(task);
     }
 
     @Override
-    public d7.a_2 deleteById(String id) {
+    public Completable deleteById(String id) {
         // The same task type serves deleteFolderByUser with mode 1; the mode alone decides which
         // statement runs.
         StringKeyStatementTask task = new StringKeyStatementTask(this, id, 0);
-        return new io.reactivex.rxjava3.internal.operators.completable.a_2(task);
+        return Completable.fromCallable(task);
     }
 
     @Override
-    public d7.a_2 deleteByIds(String username, List ids) {
+    public Completable deleteByIds(String username, List ids) {
         // The ids list is passed before the username, which is the reverse of this method's
         // parameter order.
         DeleteFolderItemsByIdTask task = new DeleteFolderItemsByIdTask(this, ids, username);
-        return new io.reactivex.rxjava3.internal.operators.completable.a_2(task);
+        return Completable.fromCallable(task);
     }
 
     @Override
-    public d7.a_2 deleteFolderByUser(String username) {
+    public Completable deleteFolderByUser(String username) {
         StringKeyStatementTask task = new StringKeyStatementTask(this, username, 1);
-        return new io.reactivex.rxjava3.internal.operators.completable.a_2(task);
+        return Completable.fromCallable(task);
     }
 
     @Override
-    public d7.q_2 getAll() {
+    public Single getAll() {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from folderItems ORDER BY create_time DESC",
                 0);
         ItemQueryTask query = new ItemQueryTask(this, statement, 4);
@@ -204,7 +208,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getAllByName(String username, String query) {
+    public Single getAllByName(String username, String query) {
         // A null username binds NULL, and userName = NULL is never true in SQL, so no rows come
         // back. A null query makes the LIKE pattern NULL with the same result. Any % or _ inside
         // the query still acts as a wildcard.
@@ -227,7 +231,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getAllByType(String username, int type) {
+    public Single getAllByType(String username, int type) {
         // This has no ORDER BY, so the row order is whatever SQLite returns. getDataItemListByType
         // uses the same filter sorted by create_time.
         RoomSQLiteQuery sqliteQuery = RoomSQLiteQuery.acquire("select * from folderItems where (userName = ?) and (type = ?)", 2);
@@ -243,7 +247,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.e getChildrenByParentId(String username, long parentId) {
+    public Flowable getChildrenByParentId(String username, long parentId) {
         RoomSQLiteQuery sqliteQuery = RoomSQLiteQuery.acquire("SELECT * FROM folderItems WHERE (userName = ?) and (parent_folder_id = ?) ORDER BY create_time DESC",
                 2);
         if (username == null) {
@@ -260,7 +264,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getDataItemListByType(String userName, int type) {
+    public Single getDataItemListByType(String userName, int type) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from folderItems where (userName = ?) and (type = ?) order by create_time DESC",
                 2);
         if (userName == null) {
@@ -275,7 +279,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getDataItemListByTypeAndName(String username, int type, String query) {
+    public Single getDataItemListByTypeAndName(String username, int type, String query) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from folderItems where (userName = ?) and (type = ?) and (title like '%' || ? || '%') order by create_time DESC",
                 3);
         if (username == null) {
@@ -374,7 +378,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getFolderById(String userName, long id) {
+    public Single getFolderById(String userName, long id) {
         // type = 0 is the value every folder query here filters on.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from folderItems where (userName = ?) and (id = ?) and (type = 0)",
                 2);
@@ -390,7 +394,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getFolderItemByName(String userName, String title) {
+    public Single getFolderItemByName(String userName, String title) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from folderItems where (userName = ?) and (title = ?) and (type = 0)",
                 2);
         if (userName == null) {
@@ -410,7 +414,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getFoldersCount(String userName) {
+    public Single getFoldersCount(String userName) {
         // COUNT(*) always yields exactly one row, and it is 0 when the user has no matching rows.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM folderItems WHERE (userName = ?) and (type = 0)",
                 1);
@@ -425,7 +429,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getItemByDetailIdAndType(String userName, String detailId, int type) {
+    public Single getItemByDetailIdAndType(String userName, String detailId, int type) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from folderItems where (userName = ?) and (detailId = ?) and (type = ?)",
                 3);
         if (userName == null) {
@@ -446,7 +450,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getItemById(String userName, long id) {
+    public Single getItemById(String userName, long id) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from folderItems where (userName = ?) and (id = ?)",
                 2);
         if (userName == null) {
@@ -461,7 +465,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getItemListByParentId(String userName, long parentFolderId) {
+    public Single getItemListByParentId(String userName, long parentFolderId) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from folderItems where (userName = ?) and (parent_folder_id = ?) order by create_time DESC",
                 2);
         if (userName == null) {
@@ -476,7 +480,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getItemListByParentIdAndName(String username, long parentId, String query) {
+    public Single getItemListByParentIdAndName(String username, long parentId, String query) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from folderItems where (userName = ?) and (parent_folder_id = ?) and (title like '%' || ? || '%') order by create_time DESC",
                 3);
         if (username == null) {
@@ -497,7 +501,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getItemListByType(String username, int type, long parentId) {
+    public Single getItemListByType(String username, int type, long parentId) {
         // Passing type -1 matches every type, because the second placeholder makes ? = -1 true.
         // For example, type 3 binds 3 and 3, and only type-3 rows pass. type -1 binds -1 and -1,
         // and every row under parentId passes. parent_folder_id is always filtered.
@@ -520,7 +524,7 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 getVisibleList(String userName) {
+    public Single getVisibleList(String userName) {
         // This is the complement of the folder queries: only visible rows whose type is not 0.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from folderItems where (userName = ?) and (visible = 1) and (type != 0)",
                 1);
@@ -535,41 +539,41 @@ public final class FolderDaoImpl implements IFolderDao {
     }
 
     @Override
-    public d7.q_2 insert(FolderItemEntity item) {
+    public Single insert(FolderItemEntity item) {
         FolderItemTask task = new FolderItemTask(this, item, 0);
-        return new io.reactivex.rxjava3.internal.operators.single.a_2(task, 1);
+        return Single.fromCallable(task);
     }
 
     @Override
-    public d7.q_2 insertAll(List items) {
+    public Single insertAll(List items) {
         FolderItemBatchTask task = new FolderItemBatchTask(this, items, 0);
-        return new io.reactivex.rxjava3.internal.operators.single.a_2(task, 1);
+        return Single.fromCallable(task);
     }
 
     @Override
-    public d7.q_2 update(FolderItemEntity item) {
+    public Single update(FolderItemEntity item) {
         FolderItemTask task = new FolderItemTask(this, item, 2);
-        return new io.reactivex.rxjava3.internal.operators.single.a_2(task, 1);
+        return Single.fromCallable(task);
     }
 
     @Override
-    public d7.a_2 updateAll(List items) {
+    public Completable updateAll(List items) {
         FolderItemBatchTask task = new FolderItemBatchTask(this, items, 1);
-        return new io.reactivex.rxjava3.internal.operators.completable.a_2(task);
+        return Completable.fromCallable(task);
     }
 
     @Override
-    public d7.q_2 updateFolderIdByDetailId(String userName, long folderId, String detailId) {
+    public Single updateFolderIdByDetailId(String userName, long folderId, String detailId) {
         // folderId is passed before userName, which differs from this method's parameter order.
         UpdateFolderItemByIdTask task = new UpdateFolderItemByIdTask(this, folderId, userName, detailId);
-        return new io.reactivex.rxjava3.internal.operators.single.a_2(task, 1);
+        return Single.fromCallable(task);
     }
 
     @Override
-    public d7.q_2 updateName(String oldName, String newName, String userId) {
+    public Single updateName(String oldName, String newName, String userId) {
         // The task takes userId first, then oldName and newName, while this method takes userId
         // last. Keep the two orders matched when changing either.
         UpdateFolderItemsTask task = new UpdateFolderItemsTask(this, userId, oldName, newName);
-        return new io.reactivex.rxjava3.internal.operators.single.a_2(task, 1);
+        return Single.fromCallable(task);
     }
 }

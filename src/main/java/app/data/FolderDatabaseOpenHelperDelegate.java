@@ -36,17 +36,17 @@ public final  class FolderDatabaseOpenHelperDelegate extends RoomOpenHelper.Dele
     db.execSQL("DROP TABLE IF EXISTS `folderItems`");
     // Callbacks are told after the table is gone, so they see an empty database.
     if (FolderDatabase_Impl.getCallbacks(database) != null) {
-      for (int _i = 0, _size = FolderDatabase_Impl.getCallbackList(database).size(); _i < _size; _i++) {
-        ((RoomDatabase.Callback) FolderDatabase_Impl.getCallbackEntries(database).get(_i)).onDestructiveMigration(db);
+      for (int _i = 0, _size = FolderDatabase_Impl.getCallbacks(database).size(); _i < _size; _i++) {
+        ((RoomDatabase.Callback) FolderDatabase_Impl.getCallbacks(database).get(_i)).onDestructiveMigration(db);
       }
     }
   }
 
   @Override
   public final void onCreate(SupportSQLiteDatabase db) {
-    if (FolderDatabase_Impl.getCallbackSnapshot(database) != null) {
-      for (int _i = 0, _size = FolderDatabase_Impl.getCallbackRegistry(database).size(); _i < _size; _i++) {
-         ((RoomDatabase.Callback) FolderDatabase_Impl.getCallbackStore(database).get(_i)).onCreate(db);
+    if (FolderDatabase_Impl.getCallbacks(database) != null) {
+      for (int _i = 0, _size = FolderDatabase_Impl.getCallbacks(database).size(); _i < _size; _i++) {
+         ((RoomDatabase.Callback) FolderDatabase_Impl.getCallbacks(database).get(_i)).onCreate(db);
       }
     }
   }
@@ -56,9 +56,9 @@ public final  class FolderDatabaseOpenHelperDelegate extends RoomOpenHelper.Dele
     // The handle is stored before tracker setup and callbacks, so both can use the database.
     FolderDatabase_Impl.setDatabase(database,db);
     database.internalInitInvalidationTracker(db);
-    if (FolderDatabase_Impl.getCallbackHolder(database) != null) {
-      for (int _i = 0, _size = FolderDatabase_Impl.getCallbackBacking(database).size(); _i < _size; _i++) {
-        ((RoomDatabase.Callback) FolderDatabase_Impl.getCallbackItems(database).get(_i)).onOpen(db);
+    if (FolderDatabase_Impl.getCallbacks(database) != null) {
+      for (int _i = 0, _size = FolderDatabase_Impl.getCallbacks(database).size(); _i < _size; _i++) {
+        ((RoomDatabase.Callback) FolderDatabase_Impl.getCallbacks(database).get(_i)).onOpen(db);
       }
     }
   }

@@ -17,7 +17,7 @@ public final class FolderItemDeleteTask implements Callable {
     
     // 0: delete one item by userName, detailId and type; otherwise: delete the items whose detailId is in the list
     public final int mode;
-    public final FolderDao database;
+    public final FolderDaoImpl database;
     public final String userName;
     public final Object value;
     public final int type;
@@ -28,7 +28,7 @@ public final class FolderItemDeleteTask implements Callable {
                 // Bind order userName, detailId, type must match the placeholder order of the
                 // shared delete statement. A null userName or detailId is bound as NULL, and `=
                 // NULL` is never true in SQL, so such a call deletes nothing.
-                SupportSQLiteStatement acquire = ((SharedSQLiteStatement) this.database.sharedDeleteStatement).acquire();
+                SupportSQLiteStatement acquire = ((SharedSQLiteStatement) this.database.requiredList).acquire();
                 String str = this.userName;
                 if (str == null) {
                     acquire.bindNull(1);
@@ -42,17 +42,17 @@ public final class FolderItemDeleteTask implements Callable {
                     acquire.bindString(2, detailId);
                 }
                 acquire.bindLong(3, this.type);
-                ((RoomDatabase) this.database.database).beginTransaction();
+                ((RoomDatabase) this.database.context).beginTransaction();
                 // If executeUpdateDelete throws, endTransaction runs without
                 // setTransactionSuccessful and the delete is rolled back. Releasing in finally
                 // lets the shared statement be acquired again.
                 try {
                     acquire.executeUpdateDelete();
-                    ((RoomDatabase) this.database.database).setTransactionSuccessful();
+                    ((RoomDatabase) this.database.context).setTransactionSuccessful();
                     return;
                 } finally {
-                    ((RoomDatabase) this.database.database).endTransaction();
-                    ((SharedSQLiteStatement) this.database.sharedDeleteStatement).release(acquire);
+                    ((RoomDatabase) this.database.context).endTransaction();
+                    ((SharedSQLiteStatement) this.database.requiredList).release(acquire);
                 }
             default:
                 // The SQL text depends on the list size, so it is compiled on every call. Example:
@@ -103,7 +103,7 @@ public final class FolderItemDeleteTask implements Callable {
     /**
      * Mode 0: value holds a single detailId.
      */
-    public FolderItemDeleteTask(final FolderDao database, final String userName, final String value, final int type) {
+    public FolderItemDeleteTask(final FolderDaoImpl database, final String userName, final String value, final int type) {
         this.mode = 0;
         this.database = database;
         this.userName = userName;
@@ -114,7 +114,7 @@ public final class FolderItemDeleteTask implements Callable {
     /**
      * Mode 1: value must be a List of String detailIds, or the casts in execute() throw.
      */
-    public FolderItemDeleteTask(final FolderDao database, final List value, final String userName, final int type) {
+    public FolderItemDeleteTask(final FolderDaoImpl database, final List value, final String userName, final int type) {
         this.mode = 1;
         this.database = database;
         this.value = value;

@@ -19,10 +19,10 @@ public final class FolderItemDeleteUpdateAdapter extends EntityDeletionOrUpdateA
     public final void bind(SupportSQLiteStatement statement, Object o) {
         switch (mode) {
             case 0:
-                this.bindEntity(statement, (FolderEntity) o);
+                this.bindEntity(statement, (FolderItemEntity) o);
                 return;
             default:
-                this.bindEntity(statement, (FolderEntity) o);
+                this.bindEntity(statement, (FolderItemEntity) o);
                 return;
         }
     }
@@ -30,7 +30,7 @@ public final class FolderItemDeleteUpdateAdapter extends EntityDeletionOrUpdateA
     /**
      * In mode 0 only the id is bound, matching the single placeholder of the DELETE.
      */
-    public final void bindEntity(final SupportSQLiteStatement supportSQLiteStatement, final FolderEntity folderEntity) {
+    public final void bindEntity(final SupportSQLiteStatement supportSQLiteStatement, final FolderItemEntity folderEntity) {
         switch (mode) {
             case 0:
                 supportSQLiteStatement.bindLong(1, (long) folderEntity.id);
@@ -39,20 +39,20 @@ public final class FolderItemDeleteUpdateAdapter extends EntityDeletionOrUpdateA
                 supportSQLiteStatement.bindLong(1, folderEntity.id);
                 // Columns 2 to 10 use the same order and field-to-column mapping as the
                 // folderItems INSERT: dataId goes to detailId and desc to content.
-                if (folderEntity.dataId == null) {
+                if (folderEntity.detailId == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, folderEntity.dataId);
+                    supportSQLiteStatement.bindString(2, folderEntity.detailId);
                 }
                 if (folderEntity.title == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
                     supportSQLiteStatement.bindString(3, folderEntity.title);
                 }
-                if (folderEntity.desc == null) {
+                if (folderEntity.content == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, folderEntity.desc);
+                    supportSQLiteStatement.bindString(4, folderEntity.content);
                 }
                 supportSQLiteStatement.bindLong(5, folderEntity.createTime);
                 supportSQLiteStatement.bindLong(6, (long) folderEntity.parentFolderId);

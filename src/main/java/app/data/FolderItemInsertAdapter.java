@@ -4,12 +4,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.favor.FavorPoint;
-import app.favor.SearchHistory;
-import app.mark.MarkImage;
-import app.mark.MarkPointEntity;
+import com.telnodor.offroadearth.business.search.core.db.entity.FavorPoint;
+import com.telnodor.offroadearth.business.search.core.db.entity.SearchHistory;
+import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkImageEntity;
+import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkPointEntity;
 import app.offline.db.OfflineMapEntity;
-import app.route.RouteEntity;
+import com.telnodor.offroadearth.business.navi.core.db.entity.RouteEntity;
 
 /**
  * One adapter class serves seven tables. mode picks both the SQL in createQuery and the bind
@@ -26,27 +26,27 @@ public final class FolderItemInsertAdapter extends EntityInsertionAdapter {
     public final void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object o) {
         switch (mode) {
             case 0:
-                final FolderEntity value = (FolderEntity) o;
+                final FolderItemEntity value = (FolderItemEntity) o;
                 // The id is bound even when it is 0. The INSERT wraps it in nullif(?, 0), so 0
                 // becomes NULL and SQLite assigns a new rowid. A nonzero id targets that row and,
                 // under OR REPLACE, overwrites it.
                 supportSQLiteStatement.bindLong(1, (long) value.id);
-                if (value.dataId == null) {
+                if (value.detailId == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, value.dataId);
+                    supportSQLiteStatement.bindString(2, value.detailId);
                 }
                 if (value.title == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
                     supportSQLiteStatement.bindString(3, value.title);
                 }
-                if (value.desc == null) {
+                if (value.content == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    // Field names differ from column names here: desc is written to `content` and
-                    // dataId to `detailId`.
-                    supportSQLiteStatement.bindString(4, value.desc);
+                    // Field names match the columns here: content and
+                    // detailId.
+                    supportSQLiteStatement.bindString(4, value.content);
                 }
                 supportSQLiteStatement.bindLong(5, value.createTime);
                 supportSQLiteStatement.bindLong(6, (long) value.parentFolderId);
@@ -61,7 +61,7 @@ public final class FolderItemInsertAdapter extends EntityInsertionAdapter {
                 supportSQLiteStatement.bindLong(10, (long)value.subType);
                 return;
             case 1:
-                final MarkImage markImage = (MarkImage)o;
+                final MarkImageEntity markImage = (MarkImageEntity)o;
                 supportSQLiteStatement.bindLong(1, markImage.id);
                 if (markImage.fileId == null) {
                     supportSQLiteStatement.bindNull(2);
@@ -181,10 +181,10 @@ public final class FolderItemInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     supportSQLiteStatement.bindString(5, routeEntity.type);
                 }
-                if (routeEntity.desc == null) {
+                if (routeEntity.description == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.bindString(6, routeEntity.desc);
+                    supportSQLiteStatement.bindString(6, routeEntity.description);
                 }
                 if (routeEntity.createTime == null) {
                     supportSQLiteStatement.bindNull(7);

@@ -51,9 +51,9 @@ public final class MarkPointSchemaDelegate extends RoomOpenHelper.Delegate {
         // The callback list is null when none was registered. Its size is read once before the
         // loop.
         if (MarkPointDB_Impl.getCallbacks(markPointDB) != null) {
-            int size = MarkPointDB_Impl.getCallbackList(markPointDB).size();
+            int size = MarkPointDB_Impl.getCallbacks(markPointDB).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) MarkPointDB_Impl.getCallbackEntries(markPointDB).get(i)).onDestructiveMigration(database);
+                ((RoomDatabase.Callback) MarkPointDB_Impl.getCallbacks(markPointDB).get(i)).onDestructiveMigration(database);
             }
         }
     }
@@ -61,10 +61,10 @@ public final class MarkPointSchemaDelegate extends RoomOpenHelper.Delegate {
     @Override
     public final void onCreate(SupportSQLiteDatabase database) {
         MarkPointDB_Impl markPointDB = this.database;
-        if (MarkPointDB_Impl.getCallbackSet(markPointDB) != null) {
-            int size = MarkPointDB_Impl.getCallbackQueue(markPointDB).size();
+        if (MarkPointDB_Impl.getCallbacks(markPointDB) != null) {
+            int size = MarkPointDB_Impl.getCallbacks(markPointDB).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) MarkPointDB_Impl.getCallbackBatch(markPointDB).get(i)).onCreate(database);
+                ((RoomDatabase.Callback) MarkPointDB_Impl.getCallbacks(markPointDB).get(i)).onCreate(database);
             }
         }
     }
@@ -76,10 +76,10 @@ public final class MarkPointSchemaDelegate extends RoomOpenHelper.Delegate {
         // onOpen runs, so a callback can already query through the database.
         MarkPointDB_Impl.setDatabase(markPointDB, database);
         markPointDB.internalInitInvalidationTracker(database);
-        if (MarkPointDB_Impl.getCallbackRegistry(markPointDB) != null) {
-            int size = MarkPointDB_Impl.getCallbackPending(markPointDB).size();
+        if (MarkPointDB_Impl.getCallbacks(markPointDB) != null) {
+            int size = MarkPointDB_Impl.getCallbacks(markPointDB).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) MarkPointDB_Impl.getCallbackItems(markPointDB).get(i)).onOpen(database);
+                ((RoomDatabase.Callback) MarkPointDB_Impl.getCallbacks(markPointDB).get(i)).onOpen(database);
             }
         }
     }

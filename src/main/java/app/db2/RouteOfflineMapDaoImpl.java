@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.FolderItemInsertAdapter;
 import app.offline.db.OfflineMapEntity;
 import app.offline.db.OfflineMapStatement;
-import app.route.db.RouteEntity;
+import com.telnodor.offroadearth.business.navi.core.db.entity.RouteEntity;
 
 import com.telnodor.offroadearth.business.navi.core.db.dao.RouteDao;
 import com.telnodor.offroadearth.business.offline.core.db.OfflineMapDao;

@@ -7,8 +7,8 @@ import androidx.room.Room;
 
 import app.AppConfig;
 import app.callback.CallbackDispatcher;
-import app.markpoint.entity.MarkImage;
-import app.markpoint.entity.MarkPointEntity;
+import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkImageEntity;
+import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkPointEntity;
 import app.network.lists.MarkPointNetworkManager;
 import app.registry.InstanceCache;
 
@@ -176,11 +176,11 @@ public final class MarkPointLocalManager {
         while (it.hasNext()) {
             MarkPointEntity markPointEntity = (MarkPointEntity) it.next();
             String str = markPointEntity.locationName;
-            String str2 = markPointEntity.description;
+            String str2 = markPointEntity.desc;
             double d = markPointEntity.lat;
             double d2 = markPointEntity.lon;
             int i = markPointEntity.category;
-            String str3 = markPointEntity.markerName;
+            String str3 = markPointEntity.markName;
             String str4 = markPointEntity.markId;
             MarkPointData markPointData = new MarkPointData(i, str3, str2, d, d2);
             markPointData.setMarkId(str4);
@@ -192,16 +192,16 @@ public final class MarkPointLocalManager {
             String currentUserName = markPointLocalManager.accountManager.getCurrentUserName();
             // Images are filtered by the current user as well as markId. Points with no matching
             // images keep whatever default file list MarkPointData has.
-            List<MarkImage> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, str4);
+            List<MarkImageEntity> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, str4);
             if (markImageByMarkIdAndUser != null && markImageByMarkIdAndUser.size() > 0) {
                 ArrayList arrayList2 = new ArrayList<>();
-                for (MarkImage markImage : markImageByMarkIdAndUser) {
+                for (MarkImageEntity markImage : markImageByMarkIdAndUser) {
                     if (markImage == null) {
                         continue;
                     }
                     String str5 = markImage.fileKey;
                     String str6 = markImage.fileName;
-                    String str7 = markImage.remotePath;
+                    String str7 = markImage.filePath;
                     String str8 = markImage.fileId;
                     markFileInfoData = new MarkFileInfoData(str5, str7);
                     markFileInfoData.setFileId(str8);
@@ -265,19 +265,19 @@ public final class MarkPointLocalManager {
             markPointData.setMarkId(UUID.randomUUID().toString().replace("-", ""));
         }
         markPointEntity.markId = markPointData.getMarkId();
-        markPointEntity.markerName = markPointData.getMarkerName();
+        markPointEntity.markName = markPointData.getMarkerName();
         markPointEntity.locationName = markPointData.getLocationName();
         markPointEntity.lat = markPointData.getLat();
         markPointEntity.lon = markPointData.getLon();
         markPointEntity.category = markPointData.getCategory();
-        markPointEntity.description = markPointData.getDescription();
+        markPointEntity.desc = markPointData.getDescription();
         String currentUserName = this.accountManager.getCurrentUserName();
         if (TextUtils.isEmpty(currentUserName)) {
             currentUserName = this.accountManager.getLocalUserName();
         }
         if (debug) {
             Log.d("MarkPointLocalManager", "userName: " + currentUserName);
-            Log.d("MarkPointLocalManager", "save db desc: " + markPointEntity.description);
+            Log.d("MarkPointLocalManager", "save db desc: " + markPointEntity.desc);
             Log.d("MarkPointLocalManager", "is Uploaded: " + markPointEntity.uploaded);
         }
         if (TextUtils.isEmpty(currentUserName)) {
@@ -306,8 +306,8 @@ public final class MarkPointLocalManager {
                     sb2.append(fileKey).append(" ");
                 }
             }
-            markPointEntity.fileIds = sb.toString();
-            markPointEntity.fileKeys = sb2.toString();
+            markPointEntity.fileIdList = sb.toString();
+            markPointEntity.fileKeyList = sb2.toString();
         }
 
         // Room returns the new row id, and a value of 0 or less is treated as failure. The folder
@@ -375,8 +375,8 @@ public final class MarkPointLocalManager {
                     iGetMarkPointDetailInfoListener.onGetMarkDetail(null);
                     return;
                 }
-                String str2 = markPointEntity2.markerName;
-                String str3 = markPointEntity2.description;
+                String str2 = markPointEntity2.markName;
+                String str3 = markPointEntity2.desc;
                 String str4 = markPointEntity2.locationName;
                 double d = markPointEntity2.lat;
                 double d2 = markPointEntity2.lon;
@@ -389,10 +389,10 @@ public final class MarkPointLocalManager {
                 boolean z = markPointEntity2.deleted == 1;
                 markPointData.setDeleted(z);
                 ArrayList<MarkFileInfoData> arrayList = new ArrayList<>();
-                List<MarkImage> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, str);
+                List<MarkImageEntity> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, str);
                 if (markImageByMarkIdAndUser != null && markImageByMarkIdAndUser.size() > 0) {
-                    for (MarkImage next : markImageByMarkIdAndUser) {
-                        String str5 = next.localPath;
+                    for (MarkImageEntity next : markImageByMarkIdAndUser) {
+                        String str5 = next.localFilePath;
                         // only files still present on disk are returned
                         if (TextUtils.isEmpty(str5) || !new File(str5).exists()) {
                             continue;

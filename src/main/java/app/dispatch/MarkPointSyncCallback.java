@@ -85,7 +85,7 @@ public final class MarkPointSyncCallback implements IEditMarkPointNetworkListene
         // otherwise. A null callback is ignored.
         switch (kind){
             case 0:  if (MarkPointLocalManager.debug)
-                android.support.v4.media.a_2.B("save new mark point to net failed msg: ", msg, "MarkPointLocalManager");
+                android.util.Log.d("MarkPointLocalManager", "save new mark point to net failed msg: " + msg);
                 IMarkPointEditListener listener0 = (IMarkPointEditListener) callback;
                 if (listener0 != null) {
                     listener0.onFailed(msg);

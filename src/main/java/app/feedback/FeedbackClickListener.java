@@ -6,7 +6,7 @@ import android.view.View;
 import app.AppConfig;
 
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
-import com.telnodor.offroadearth.biz.feedback.core.R$string;
+import com.telnodor.offroadearth.biz.feedback.core.R;
 import com.telnodor.offroadearth.biz.feedback.core.view.FeedbackActivity;
 import com.telnodor.offroadearth.biz.feedback.inter.FeedbackManager;
 import com.telnodor.offroadearth.biz.feedback.inter.data.FeedbackData;
@@ -49,12 +49,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 }
                 activity.lastBackTime = curTime;
                 if( !NetworkUtils.isNetworkAvailable( AppConfig.appContext ) ) {
-                    AppConfig.showToast( activity, activity.getResources().getString( R$string.feedback_fail_network_toast ) );
+                    AppConfig.showToast( activity, activity.getResources().getString( R.string.feedback_fail_network_toast ) );
                     return;
                 }
                 String desc = activity.descEditText.getText().toString();
                 if( TextUtils.isEmpty( desc ) ) {
-                    AppConfig.showToast( activity, activity.getResources().getString( R$string.feedback_desc_null_toast ) );
+                    AppConfig.showToast( activity, activity.getResources().getString( R.string.feedback_desc_null_toast ) );
                     return;
                 }
                 String phone = activity.phoneEditText.getText().toString();
@@ -64,17 +64,17 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     // Phone is optional. When given, it must be 1 followed by ten digits; shorter
                     // input gets its own length message.
                     if (phone.length() < 11) {
-                        AppConfig.showToast( activity, activity.getResources().getString(R$string.feedback_phone_invalid_len_toast));
+                        AppConfig.showToast( activity, activity.getResources().getString(R.string.feedback_phone_invalid_len_toast));
                         return;
                     } else if (TextUtils.isEmpty(phone) || !phone.matches("^1[0-9]{10}$")) {
-                        AppConfig.showToast( activity, activity.getResources().getString(R$string.feedback_phone_invalid_toast));
+                        AppConfig.showToast( activity, activity.getResources().getString(R.string.feedback_phone_invalid_toast));
                         return;
                     }
                 }
                 if (!TextUtils.isEmpty(email)) {
                     // Email is optional; an empty field skips this check.
                     if (TextUtils.isEmpty(email) || !Pattern.compile("^$|^[a-zA-Z0-9_+&*-]+(?:\\.[a-zA-Z0-9_+&*-]+)*@(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,7}$").matcher(email).matches()) {
-                        AppConfig.showToast( activity, activity.getResources().getString(R$string.feedback_email_invalid_toast));
+                        AppConfig.showToast( activity, activity.getResources().getString(R.string.feedback_email_invalid_toast));
                         return;
                     }
                 }

@@ -3,7 +3,7 @@ package app.feedback;
 import app.AppConfig;
 import app.feedback2.FeedbackStatManager;
 
-import com.telnodor.offroadearth.biz.feedback.core.R$string;
+import com.telnodor.offroadearth.biz.feedback.core.R;
 import com.telnodor.offroadearth.biz.feedback.core.view.FeedbackActivity;
 import com.google.android.gms.common.e;
 
@@ -28,7 +28,7 @@ public final class FeedbackSubmitTask implements Runnable {
         switch( mode ) {
             case 0: {
                 final FeedbackActivity activity = (FeedbackActivity) this.activity.g;
-                final String message = activity.getResources().getString( R$string.feedback_submit_success_toast );
+                final String message = activity.getResources().getString( R.string.feedback_submit_success_toast );
                 final int flags = FeedbackActivity.FLAG_NONE;
                 AppConfig.showToast( activity, message );
                 // lazily create the shared instance before recording the event
@@ -42,12 +42,12 @@ public final class FeedbackSubmitTask implements Runnable {
                     }
                 }
                 // Recorded only on success, before the activity is finished.
-                FeedbackStatManager.record("create");
+                FeedbackStatManager.sendEvent("create");
                 ((FeedbackActivity) this.activity.g).finish();
             } break;
             default: {
                 final FeedbackActivity activity = (FeedbackActivity) this.activity.g;
-                final String message = activity.getResources().getString( R$string.feedback_submit_fail_toast );
+                final String message = activity.getResources().getString( R.string.feedback_submit_fail_toast );
                 final int flags = FeedbackActivity.FLAG_NONE;
                 AppConfig.showToast( activity, message );
             } break;

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.AppConfig;
 
-import com.telnodor.offroadearth.biz.feedback.core.R$string;
+import com.telnodor.offroadearth.biz.feedback.core.R;
 import com.telnodor.offroadearth.biz.feedback.core.view.FeedbackActivity;
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 import com.telnodor.offroadearth.business.folder.core.view.NewFolderPopup;
@@ -43,7 +43,7 @@ public final class InputWatcher implements TextWatcher {
             case 0: {
                 FeedbackActivity activity = ((FeedbackActivity) owner);
                 // Counter shows the description's current length.
-                activity.descNumberText.setText( activity.getString(R$string.feedback_describe_text_number, s.length() ) );
+                activity.descNumberText.setText( activity.getString(R.string.feedback_describe_text_number, s.length() ) );
             } break;
             // Kinds 1 and 2 react only after the change, in afterTextChanged.
             case 1:
@@ -66,27 +66,27 @@ public final class InputWatcher implements TextWatcher {
                 if (s!=null && s.length() > 0){
                     descNumber = s.length();
                 }
-                activity.numberText.setText(descNumber + activity.getContext().getString(com.telnodor.offroadearth.business.personalcenter.R$string.popup_edit_user_desc_input_text_number));
+                activity.numberText.setText(descNumber + activity.getContext().getString(com.telnodor.offroadearth.business.personalcenter.R.string.popup_edit_user_desc_input_text_number));
                 break;
             case 5:
                 EditDescActivity activity1 = ((EditDescActivity) owner);
-                activity1.binding.descNumberText.setText( activity1.getString(com.telnodor.offroadearth.business.personalcenter.R$string.edit_introduction_tv_name_number, s.length() ) );
+                activity1.binding.tvIntroductionTextNumber.setText( activity1.getString(com.telnodor.offroadearth.business.personalcenter.R.string.edit_introduction_tv_name_number, s.length() ) );
                 break;
             case 6:
                 EditNameActivity activity2 = ((EditNameActivity) owner);
-                String editable = activity2.binding.nameEdit.getText().toString();
+                String editable = activity2.binding.etName.getText().toString();
                 // keep only letters, digits and CJK characters
                 String str = Pattern.compile("[^a-zA-Z0-9\\u4e00-\\u9fa5]").matcher(editable).replaceAll("");
                 // Only call setText when filtering removed something. Setting text fires this
                 // watcher again, and this equality check ends that repetition.
                 if (!editable.equals(str)) {
-                    activity2.binding.nameEdit.setText(str);
+                    activity2.binding.etName.setText(str);
                 }
                 // Over 11 characters only warns; the text is not shortened here.
-                if (activity2.binding.nameEdit.getText().length()>11) {
-                    AppConfig.showToast(activity2, activity2.getResources().getString(com.telnodor.offroadearth.business.personalcenter.R$string.popup_edit_user_name_max_len_fail));
+                if (activity2.binding.etName.getText().length()>11) {
+                    AppConfig.showToast(activity2, activity2.getResources().getString(com.telnodor.offroadearth.business.personalcenter.R.string.popup_edit_user_name_max_len_fail));
                 }
-                activity2.binding.nameNumberText.setText( activity2.getString(com.telnodor.offroadearth.business.personalcenter.R$string.edit_name_tv_name_number, s.length() ) );
+                activity2.binding.tvNameTextNumber.setText( activity2.getString(com.telnodor.offroadearth.business.personalcenter.R.string.edit_name_tv_name_number, s.length() ) );
                 break;
             default:
                 // Default kind expects a SearchFragment owner; the clear control shows only while

@@ -2,9 +2,9 @@ package app.feedback;
 
 import android.widget.TextView;
 
-import app.types.FeedbackTypes;
+import app.feedback.FeedbackTypes;
 
-import com.telnodor.offroadearth.biz.feedback.core.R$color;
+import com.telnodor.offroadearth.biz.feedback.core.R;
 import com.telnodor.offroadearth.biz.feedback.core.adapter.FeedbackTypeAdapter;
 import com.telnodor.offroadearth.biz.feedback.core.view.FeedbackActivity;
 
@@ -23,11 +23,11 @@ public final class TypeInitListener implements FeedbackTypeAdapter.OnItemInitLis
             activity.typeHintText = activity.typeAdapter.firstItemView;
             if (activity.typeHintText != null) {
                 activity.typeHintText.setSelected(true);
-                activity.typeHintText.setTextColor(activity.getResources().getColor(R$color.white));
+                activity.typeHintText.setTextColor(activity.getResources().getColor(R.color.white));
             }
             activity.selectedType = position + 1;
             // Same 1-based range check as the click handler, falling back to type 6.
-            if (activity.selectedType < 1 || activity.selectedType > FeedbackTypes.list.size()) {
+            if (activity.selectedType < 1 || activity.selectedType > FeedbackTypes.items.size()) {
                 activity.selectedType = 6;
             }
         }

@@ -1,5 +1,9 @@
 package app.folder;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 
 import app.data.FolderItemEntity;
@@ -13,7 +17,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
  * Runs on the error path of insert: a new row is built from the captured values instead of
  * updating one.
  */
-public final class FolderInsertConsumer implements g7.c_2 {
+public final class FolderInsertConsumer implements Consumer {
 
 	public final String title;
 
@@ -68,9 +72,9 @@ public final class FolderInsertConsumer implements g7.c_2 {
 		FolderDatabase.getInstance(this.context)
 				.getFolderDao()
 				.insert(item)
-				.e(n7.e.b)
-				.b(c7.c_2.a())
-				.c(new ConsumerSingleObserver(new FolderResultConsumer(this.listener, 7),
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ConsumerSingleObserver(new FolderResultConsumer(this.listener, 7),
 						new FolderResultConsumer(this.listener, 8)));
 	}
 

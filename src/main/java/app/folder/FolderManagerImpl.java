@@ -1,5 +1,8 @@
 package app.folder;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
@@ -40,13 +43,11 @@ public final class FolderManagerImpl implements FolderManager {
         final String userName = accountManager.getCurrentUserName();
 
         // 在主线程回调结果
-        new io.reactivex.rxjava3.internal.operators.completable.b_2(
-                FolderDatabase.getInstance(context)
+        FolderDatabase.getInstance(context)
                         .getFolderDao()
                         .deleteByDetailId(userName, detailId, type)
-                        .c(n7.e.b),
-                c7.c_2.a(), 0)
-                .a(new CallbackCompletableObserver(new FolderResultConsumer(listener, 1), new FolderSuccessAction(listener, 1)));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackCompletableObserver(new FolderResultConsumer(listener, 1), new FolderSuccessAction(listener, 1)));
     }
 
     /***
@@ -64,13 +65,11 @@ public final class FolderManagerImpl implements FolderManager {
         final String userName = accountManager.getCurrentUserName();
 
         // 在主线程回调结果
-        new io.reactivex.rxjava3.internal.operators.completable.b_2(
-                FolderDatabase.getInstance(context)
+        FolderDatabase.getInstance(context)
                         .getFolderDao()
                         .deleteByDetailIdsAndType(userName, detailIds, type)
-                        .c(n7.e.b),
-                c7.c_2.a(), 0)
-                .a(new CallbackCompletableObserver(new FolderResultConsumer(listenerRx, 2), new FolderSuccessAction(listenerRx, 2)));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackCompletableObserver(new FolderResultConsumer(listenerRx, 2), new FolderSuccessAction(listenerRx, 2)));
     }
 
     /***
@@ -81,13 +80,11 @@ public final class FolderManagerImpl implements FolderManager {
     @Override
     public void deleteData(Context context, String userName, IFolderListener listener) {
         // 在主线程回调结果
-        new io.reactivex.rxjava3.internal.operators.completable.b_2(
-                FolderDatabase.getInstance(context)
+        FolderDatabase.getInstance(context)
                         .getFolderDao()
                         .deleteFolderByUser(userName)
-                        .c(n7.e.b),
-                c7.c_2.a(), 0)
-                .a(new CallbackCompletableObserver(new FolderResultConsumer(listener, 0), new FolderSuccessAction(listener, 0)));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackCompletableObserver(new FolderResultConsumer(listener, 0), new FolderSuccessAction(listener, 0)));
     }
 
     @Override
@@ -102,9 +99,9 @@ public final class FolderManagerImpl implements FolderManager {
         FolderDatabase.getInstance(context)
                 .getFolderDao()
                 .getItemByDetailIdAndType(userName, detailId, type)
-                .e(n7.e.b)
-                .b(n7.e.b)
-                .c(new ConsumerSingleObserver<FolderItemEntity>(
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new ConsumerSingleObserver<FolderItemEntity>(
                         new FolderUpdateConsumer(title, content, createTime, subType,
                                 context, listenerRx),
                         new FolderInsertConsumer(title, content, userName, detailId, type,
@@ -152,9 +149,9 @@ public final class FolderManagerImpl implements FolderManager {
         FolderDatabase.getInstance(context)
                 .getFolderDao()
                 .updateName(userName, detailId, newName)
-                .e(n7.e.b)
-                .b(c7.c_2.a())
-                .c(new ConsumerSingleObserver<Integer>(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerSingleObserver<Integer>(
                         // 成功
                         new FolderResultConsumer(listenerRx, 3),
                         // 错误
@@ -174,8 +171,8 @@ public final class FolderManagerImpl implements FolderManager {
         FolderDatabase.getInstance(context)
                 .getFolderDao()
                 .getVisibleList(userName)
-                .e(n7.e.b)
-                .b(c7.c_2.a())
-                .c(new ConsumerSingleObserver<List<FolderItemEntity>>(new SearchResultConsumer(searchManager, 0), new SearchResultConsumer(searchManager, 1)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerSingleObserver<List<FolderItemEntity>>(new SearchResultConsumer(searchManager, 0), new SearchResultConsumer(searchManager, 1)));
     }
 }

@@ -1,12 +1,14 @@
 package app.folder;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.telnodor.offroadearth.business.folder.inter.listener.IFolderListener;
 
 /**
  * The code picks the branch: 0 to 2 are delete errors, 3 and 4 are the rename count and error, 5
  * and 6 the update result and error, 7 the insert result, any other code the insert error.
  */
-public final class FolderResultConsumer implements g7.c_2 {
+public final class FolderResultConsumer implements Consumer {
 
     public final int code;
     public final IFolderListener listener;

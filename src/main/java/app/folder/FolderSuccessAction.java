@@ -1,12 +1,14 @@
 package app.folder;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import com.telnodor.offroadearth.business.folder.inter.listener.IFolderListener;
 
 /**
  * Completion callback for clear (0), delete (1) and batch delete (default, used by code 2). Every
  * branch calls success, and a null listener is skipped.
  */
-public final class FolderSuccessAction implements g7.a_2 {
+public final class FolderSuccessAction implements Action {
 
     public final int code;
 

@@ -1,5 +1,8 @@
 package app.folder;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 
 import app.data.FolderItemEntity;
@@ -13,7 +16,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
  * Runs on the success path of insert: it rewrites the found row and saves it, reporting through
  * codes 5 and 6.
  */
-public final class FolderUpdateConsumer implements g7.c_2 {
+public final class FolderUpdateConsumer implements Consumer {
 
     public final String title;
 
@@ -50,8 +53,8 @@ public final class FolderUpdateConsumer implements g7.c_2 {
         FolderDatabase.getInstance(this.context)
                 .getFolderDao()
                 .update(item)
-                .b(c7.c_2.a())
-                .c(new ConsumerSingleObserver(new FolderResultConsumer(this.listener, 5),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerSingleObserver(new FolderResultConsumer(this.listener, 5),
                         new FolderResultConsumer(this.listener, 6)));
     }
 

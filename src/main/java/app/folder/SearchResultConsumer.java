@@ -1,5 +1,7 @@
 package app.folder;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.data.FolderItemEntity;
 
 import com.telnodor.offroadearth.business.folder.inter.data.FolderDisplayData;
@@ -11,7 +13,7 @@ import java.util.List;
 /**
  * Code 0 receives the visible list, any other code receives the error.
  */
-public final class SearchResultConsumer implements g7.c_2 {
+public final class SearchResultConsumer implements Consumer {
 
 	public final int code;
 

@@ -8,4 +8,8 @@ public final class DefaultResponse extends BaseResponse {
   protected DefaultResponse() {
     super(null);
   }
+
+  public DefaultResponse(String json) {
+    super(json);
+  }
 }

@@ -21,14 +21,14 @@ public final class PrivacyChoiceListener implements View.OnClickListener {
         // A missing callback still lets the dialog close; when a callback is set, it runs before
         // dismiss().
         if (currentFragment.privacyCallback != null) {
-          currentFragment.privacyCallback.onFirstButtonClick();
+          currentFragment.privacyCallback.onAgree();
         }
         currentFragment.dismiss();
         break;
       default:
         LaunchPrivacyFragment thisFragment = (LaunchPrivacyFragment) fragment;
         if (thisFragment.privacyCallback != null) {
-          thisFragment.privacyCallback.onSecondButtonClick();
+          thisFragment.privacyCallback.exitApp();
         }
         thisFragment.dismiss();
         break;

@@ -4,7 +4,7 @@ import com.telnodor.offroadearth.business.markpoint.core.R;
 import com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment;
 
 import app.AppConfig;
-import app.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.callback2.CallbackAdapter;
 import app.holder.Tagged;
 

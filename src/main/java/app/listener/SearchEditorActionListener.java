@@ -48,7 +48,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     // method service.
                     InputMethodManager imm = (InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
-                    MarkPointStatManager.getInstance().report("listSearch");
+                    MarkPointStatManager.sendEvent("listSearch");
 
                 }
                 return false;

@@ -12,7 +12,7 @@ import com.mapbox.maps.extension.style.sources.generated.RasterSource;
 public final class LayerStyleLoader implements Style.OnStyleLoaded {
 
     public final int type;
-    public final MapManager owner;
+    public final MapManagerImpl owner;
     public final RasterSource source;
     public final RasterLayer layer;
 
@@ -20,7 +20,7 @@ public final class LayerStyleLoader implements Style.OnStyleLoaded {
      * All type values store the same fields. The type matters only in onStyleLoaded, where 0 puts
      * the layer below the base layer and any other value puts it above.
      */
-    public LayerStyleLoader(MapManager mm, RasterSource source, RasterLayer layer, int type) {
+    public LayerStyleLoader(MapManagerImpl mm, RasterSource source, RasterLayer layer, int type) {
         switch(type) {
             case 0: {
                 this.owner = mm;
@@ -50,7 +50,7 @@ public final class LayerStyleLoader implements Style.OnStyleLoaded {
         RasterLayer layer;
         switch(this.type) {
             case 0: {
-                MapManager mm = this.owner;
+                MapManagerImpl mm = this.owner;
                 source = this.source;
                 layer = this.layer;
                 // Throws NullPointerException if the owner is null, before anything is bound to
@@ -58,26 +58,26 @@ public final class LayerStyleLoader implements Style.OnStyleLoaded {
                 mm.getClass();
                 source.bindTo(s);
                 // Type 0 places the raster below the base layer.
-                layer.bindTo(s, new LayerPosition(null, mm.baseLayerId, null));
+                layer.bindTo(s, new LayerPosition(null, mm.basemapLayerId, null));
                 return;
             }
             case 1: {
-                MapManager mm1 = this.owner;
+                MapManagerImpl mm1 = this.owner;
                 source = this.source;
                 layer = this.layer;
                 mm1.getClass();
                 source.bindTo(s);
                 // Any type other than 0 places the raster above the base layer.
-                layer.bindTo(s, new LayerPosition(mm1.baseLayerId, null, null));
+                layer.bindTo(s, new LayerPosition(mm1.basemapLayerId, null, null));
                 return;
             }
             default: {
-                MapManager mm2 = this.owner;
+                MapManagerImpl mm2 = this.owner;
                 source = this.source;
                 layer = this.layer;
                 mm2.getClass();
                 source.bindTo(s);
-                layer.bindTo(s, new LayerPosition(mm2.baseLayerId, null, null));
+                layer.bindTo(s, new LayerPosition(mm2.basemapLayerId, null, null));
                 return;
             }
         }

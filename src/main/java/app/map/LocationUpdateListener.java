@@ -14,9 +14,9 @@ import app.map.marker.MarkerUpdateTask;
  */
 public final class LocationUpdateListener implements ILocateListener {
 
-    public final MapManager owner;
+    public final MapManagerImpl owner;
 
-    public LocationUpdateListener(MapManager mm) {
+    public LocationUpdateListener(MapManagerImpl mm) {
         this.owner = mm;
     }
 
@@ -27,7 +27,7 @@ public final class LocationUpdateListener implements ILocateListener {
             return;
         }
 
-        MapManager mm = this.owner;
+        MapManagerImpl mm = this.owner;
         // Set before any camera work, so MapLoadedHandler skips its default fly-to.
         mm.isLocationChanged = true;
         double longitude = latLng.longitude;
@@ -36,13 +36,13 @@ public final class LocationUpdateListener implements ILocateListener {
         // zoom, which is set to 15.
         double pitch = mm.mapboxMap.getCameraState().getPitch();
         double bearing = mm.mapboxMap.getCameraState().getBearing();
-        if(mm.needMoveToLocation) {
+        if(mm.pendingFlyTo) {
             CameraOptions cameraOptions = new CameraOptions.Builder().center(Point.fromLngLat(latLng.longitude, latLng.latitude)).pitch(pitch).zoom(15.0).bearing(bearing).build();
             mm.cameraOptions = cameraOptions;
             mm.ensureCameraAnimation();
-            mm.cameraAnimations.flyTo(mm.cameraOptions, mm.animationOptions, null);
+            mm.cameraPlugin.flyTo(mm.cameraOptions, mm.animationOptions, null);
             // Reset here, so only one fix moves the camera until the flag is set again.
-            mm.needMoveToLocation = false;
+            mm.pendingFlyTo = false;
         }
 
         MapView mv = mm.mapView;

@@ -14,17 +14,17 @@ import com.mapbox.maps.plugin.animation.MapAnimationOptions;
  */
 public final class MapLoadedHandler implements MapLoadedCallback {
 
-    public final MapManager owner;
+    public final MapManagerImpl owner;
     public final IMapListener listener;
 
-    public MapLoadedHandler(MapManager mm, IMapListener cb) {
+    public MapLoadedHandler(MapManagerImpl mm, IMapListener cb) {
         this.owner = mm;
         this.listener = cb;
     }
 
     @Override
     public void run(MapLoaded e) {
-        MapManager mm = this.owner;
+        MapManagerImpl mm = this.owner;
         // The default view is used only while no location has arrived. Otherwise the location
         // listener has already moved the camera.
         if(!mm.isLocationChanged) {
@@ -32,7 +32,7 @@ public final class MapLoadedHandler implements MapLoadedCallback {
             // The zoom is 2 + 0 = 2, a world-scale view centered on the given point.
             CameraOptions cameraOptions = new CameraOptions.Builder().center(Point.fromLngLat(116.40152, 39.90768)).pitch(0.0).zoom(2 + zoomLevel).bearing(0.0).build();
             mm.cameraOptions = cameraOptions;
-            CameraAnimationsPlugin ca = mm.cameraAnimations;
+            CameraAnimationsPlugin ca = mm.cameraPlugin;
             // The flight is skipped if the animation plugin or options are not set yet, but
             // cameraOptions is still stored.
             if(ca != null) {
@@ -47,10 +47,10 @@ public final class MapLoadedHandler implements MapLoadedCallback {
         if(cb != null) {
             cb.onMapLoaded();
             // The init task is cancelled and cleared only when a listener is present.
-            Cancelable task = mm.initTask;
+            Cancelable task = mm.mapLoadedCancelable;
             if(task != null) {
                 task.cancel();
-                mm.initTask = null;
+                mm.mapLoadedCancelable = null;
             }
         }
     }

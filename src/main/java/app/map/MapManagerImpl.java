@@ -79,7 +79,10 @@ public final class MapManagerImpl implements MapManager {
     public PointAnnotation locateAnnotation;
     public Cancelable cameraChangedCancelable;
     public Cancelable mapLoadedCancelable;
-    public long lastUpdateTime = 0L;
+    public long lastSensorTime = 0L;
+    // Last zoom and bearing reported to the map listener (camera relay thresholds)
+    public double lastZoom;
+    public double lastBearing;
 
     // 地图标签相关
     public TextView coordinateView;
@@ -98,6 +101,8 @@ public final class MapManagerImpl implements MapManager {
     // 地图状态
     public boolean needsSetup = false;
     public boolean pendingFlyTo;
+    /** Set by the first location fix; MapLoadedHandler then skips its default fly-to. */
+    public boolean isLocationChanged;
     public AccountManager accountManager;
     /**
      * Static, so it holds across every instance in the process.
@@ -231,8 +236,8 @@ public final class MapManagerImpl implements MapManager {
             setupMap(mapView, mapboxMap,scaleBarView,mapListener);
             needsSetup = false;
         }else{
-            MapInitTask task = new MapInitTask(this,mapView,mapboxMap,scaleBarView,mapListener);
-            // Setup is left to MapInitTask, which receives the clearData completion callback.
+            MapViewInitTask task = new MapViewInitTask(this,mapView,mapboxMap,scaleBarView,mapListener);
+            // Setup is left to MapViewInitTask, which receives the clearData completion callback.
             MapboxMap.clearData(task);
         }
     }
@@ -478,12 +483,12 @@ public final class MapManagerImpl implements MapManager {
     }
     @Override
     public LatLng getCurrentLocate() {
-        return LocationState.getInstance().getDefaultLatLng();
+        return LocationState.getInstance().getLastLatLngOrDefault();
     }
 
     @Override
     public MineLocation getCurrentLocation() {
-        return LocationState.getInstance().currentLocation;
+        return LocationState.getInstance().location;
     }
 
     /**
@@ -505,7 +510,7 @@ public final class MapManagerImpl implements MapManager {
             locationState.locationOptions.setGpsInterval(1000L);
             locationState.locationOptions.setNetWorkInterval(3000L);
         } catch (Exception exception) {
-            if (LocationState.debug) {
+            if (LocationState.DEBUG) {
                 exception.printStackTrace();
             }
         }
@@ -523,7 +528,7 @@ public final class MapManagerImpl implements MapManager {
                 locationState.externalListener = listener;
                 locationState.locationManager.addListener(listener);
             } catch (Exception exception) {
-                if (LocationState.debug) {
+                if (LocationState.DEBUG) {
                     exception.printStackTrace();
                 }
             }
@@ -539,7 +544,7 @@ public final class MapManagerImpl implements MapManager {
                 // Cleared whichever listener was passed in, not only the remembered one.
                 locationState.externalListener = null;
             } catch (Exception exception) {
-                if (LocationState.debug) {
+                if (LocationState.DEBUG) {
                     exception.printStackTrace();
                 }
             }
@@ -551,7 +556,7 @@ public final class MapManagerImpl implements MapManager {
      */
     @Override
     public Point getLocationPoint() {
-        LatLng latLng = LocationState.getInstance().getDefaultLatLng();
+        LatLng latLng = LocationState.getInstance().getLastLatLngOrDefault();
         Point  point = Point.fromLngLat(latLng.longitude, latLng.latitude);
         return point;
     }
@@ -678,16 +683,16 @@ public final class MapManagerImpl implements MapManager {
             LocationUpdateListener updateListener = new LocationUpdateListener(this);
             // started is set only after start succeeds, so a failed start is retried on the next
             // call. The internal relay is created once and reused across restarts.
-            if (!locationState.started) {
+            if (!locationState.isHadStartedLocation) {
                 try {
-                    if (locationState.internalListener == null) {
-                        locationState.internalListener = new LocationRelay(locationState, updateListener);
+                    if (locationState.innerListener == null) {
+                        locationState.innerListener = new LocationRelay(locationState, updateListener);
                     }
-                    locationState.locationManager.addListener(locationState.internalListener);
+                    locationState.locationManager.addListener(locationState.innerListener);
                     locationState.locationManager.start(locationState.locationOptions);
-                    locationState.started = true;
+                    locationState.isHadStartedLocation = true;
                 } catch (Exception exception) {
-                    if (LocationState.debug) {
+                    if (LocationState.DEBUG) {
                         exception.printStackTrace();
                     }
                 }
@@ -697,7 +702,7 @@ public final class MapManagerImpl implements MapManager {
             }
         } else {
             // 直接更新标记位置
-            LatLng latLng = LocationState.getInstance().getDefaultLatLng();
+            LatLng latLng = LocationState.getInstance().getLastLatLngOrDefault();
             if (latLng == null) {
                 return;
             }
@@ -734,13 +739,13 @@ public final class MapManagerImpl implements MapManager {
         try {
             // started is cleared first so location() will start again. The manager is cleaned up
             // and dropped, so preInitLocation must run before the next location() call.
-            locationState.started = false;
+            locationState.isHadStartedLocation = false;
             MineLocationManager.getInstance().removeAllListener();
             MineLocationManager.getInstance().stop();
             MineLocationManager.getInstance().cleanup();
             locationState.locationManager = null;
         } catch (Exception exception) {
-            if (LocationState.debug) {
+            if (LocationState.DEBUG) {
                 exception.printStackTrace();
             }
         }

@@ -16,7 +16,7 @@ public final class RasterLayerStyleLoader implements Style.OnStyleLoaded {
     public final TileSet tileSet;
     public final TileCacheBudget cacheBudget;
     public final double minimumTileUpdateInterval;
-    // type 为 0 时是 MapManager，否则是参照图层的 id
+    // type 为 0 时是 MapManagerImpl，否则是参照图层的 id
     public final Object data;
 
     /**
@@ -31,9 +31,9 @@ public final class RasterLayerStyleLoader implements Style.OnStyleLoaded {
     }
 
     /**
-     * This form sets type 0, and data holds the MapManager.
+     * This form sets type 0, and data holds the MapManagerImpl.
      */
-    public RasterLayerStyleLoader(MapManager mm, TileSet tileSet, TileCacheBudget cacheBudget, double minimumTileUpdateInterval) {
+    public RasterLayerStyleLoader(MapManagerImpl mm, TileSet tileSet, TileCacheBudget cacheBudget, double minimumTileUpdateInterval) {
         this.type = 0;
         this.data = mm;
         this.tileSet = tileSet;
@@ -43,10 +43,10 @@ public final class RasterLayerStyleLoader implements Style.OnStyleLoaded {
 
     @Override
     public void onStyleLoaded(Style s) {
-        MapManager mm;
+        MapManagerImpl mm;
         switch(this.type) {
             case 0: {
-                mm = (MapManager) this.data;
+                mm = (MapManagerImpl) this.data;
                 // Throws NullPointerException if data is null, before anything is bound.
                 mm.getClass();
                 RasterSource source = new RasterSource.Builder("pos-source").tileSet(this.tileSet).tileSize(512).tileRequestsDelay(40).tileCacheBudget(this.cacheBudget).minimumTileUpdateInterval(this.minimumTileUpdateInterval).build();
@@ -55,7 +55,7 @@ public final class RasterLayerStyleLoader implements Style.OnStyleLoaded {
                 RasterLayer layer = new RasterLayer("pos-layer", "pos-source");
                 source.bindTo(s);
                 // Placed above the base layer.
-                layer.bindTo(s, new LayerPosition(mm.baseLayerId, null, null));
+                layer.bindTo(s, new LayerPosition(mm.basemapLayerId, null, null));
                 return;
             }
             default: {

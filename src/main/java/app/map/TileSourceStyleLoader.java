@@ -14,13 +14,13 @@ import com.mapbox.maps.extension.style.sources.generated.RasterSource;
  */
 public final class TileSourceStyleLoader implements Style.OnStyleLoaded {
 
-    public final MapManager owner;
+    public final MapManagerImpl owner;
     public final TileSet tileSet;
     public final TileCacheBudget cacheBudget;
     public final String sourceId;
     public final double minimumTileUpdateInterval;
 
-    public TileSourceStyleLoader(MapManager mm, String sourceId, TileSet tileSet, TileCacheBudget cacheBudget, double minimumTileUpdateInterval) {
+    public TileSourceStyleLoader(MapManagerImpl mm, String sourceId, TileSet tileSet, TileCacheBudget cacheBudget, double minimumTileUpdateInterval) {
         this.owner = mm;
         this.sourceId = sourceId;
         this.tileSet = tileSet;
@@ -31,7 +31,7 @@ public final class TileSourceStyleLoader implements Style.OnStyleLoaded {
     @Override
     public void onStyleLoaded(Style s) {
         RasterLayer layer;
-        MapManager mm = this.owner;
+        MapManagerImpl mm = this.owner;
         String sourceId = this.sourceId;
         TileSet tileSet = this.tileSet;
         TileCacheBudget cacheBudget = this.cacheBudget;
@@ -41,9 +41,9 @@ public final class TileSourceStyleLoader implements Style.OnStyleLoaded {
         new Projection(ProjectionName.GLOBE).bindTo(s);
         // These base tiles are 128 px with a request delay of 40. The position tiles use 512.
         RasterSource source = new RasterSource.Builder(sourceId).tileSet(tileSet).tileSize(128).tileRequestsDelay(40).tileCacheBudget(cacheBudget).minimumTileUpdateInterval(minUpdateInterval).build();
-        // The layer id is mm.baseLayerId, so loaders that position relative to that id depend on
+        // The layer id is mm.basemapLayerId, so loaders that position relative to that id depend on
         // this layer existing.
-        layer = new RasterLayer(mm.baseLayerId, sourceId);
+        layer = new RasterLayer(mm.basemapLayerId, sourceId);
         source.bindTo(s);
         // An all-null position adds the layer on top of the current layer stack.
         layer.bindTo(s, new LayerPosition(null, null, null));

@@ -3,7 +3,6 @@ package app.markpoint;
 import android.app.Application;
 import android.util.Log;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.telnodor.offroadearth.service.stat.inter.StatManager;
 
 import java.util.HashMap;
@@ -46,7 +45,8 @@ public final class MarkPointStatManager {
      * skipped when no StatManager is registered.
      */
     public static void sendEvent(String action) {
-        HashMap map = l_2.i("action", action);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("action", action);
         final Application application = AppConfig.application;
         final StatManager statManager = (StatManager) InstanceCache.get(StatManager.class);
         if (DEBUG) {

@@ -19,13 +19,13 @@ import app.io.CompressResult;
 import app.io.EditDataModel;
 import app.io.FileStreamReader;
 import app.personcenter.edit.EditDataCallback;
-import crypto.CoordinateUtils;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 
 /**
  * Picker result handler chosen by mode: 0 replaces the adapter's photos, 1 appends to them, and
  * any other value compresses each photo for an EditDataActivity.
  */
-public final class PhotoResultCallback extends CoordinateUtils {
+public final class PhotoResultCallback extends SelectCallback {
 
     public final int mode;
 

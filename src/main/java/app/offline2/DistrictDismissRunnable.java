@@ -25,11 +25,11 @@ public final class DistrictDismissRunnable implements Runnable {
         switch (type) {
             case 0: {
                 AppConfig.sleep(10);
-                dialog.dialog.dismiss();
+                dialog.popup.dismiss();
                 break;
             }
             default: {
-                dialog.dialog.dismiss();
+                dialog.popup.dismiss();
                 AppConfig.sleep(1000);
                 break;
             }

@@ -103,7 +103,7 @@ public final class DownloadPopupClickListener implements View.OnClickListener {
                         popup.startDownload(data);
                     } else if (popup.mode == 4) {//行政区划
                         data.setMapType("0");
-                        data.setRegionId(popup.mapData.regionId);
+                        data.setRegionId(popup.mapData.districtId);
                         data.setEndLevel(15);
                         data.setStartLevel(15);
                         AppConfig.showLoadingToast(popup.getContext(), popup.getResources().getString(R.string.offline_download_start_download_loading));

@@ -14,8 +14,10 @@ import com.qw.download.manager.DownloadManager;
 import com.qw.download.manager.DownloadWatcher;
 import com.qw.download.manager.FileDownload;
 
+import android.text.format.Formatter;
+
+import app.AppConfig;
 import install.ApkInstaller;
-import util.CommonUtils;
 
 import java.io.File;
 
@@ -68,7 +70,7 @@ public final class DownloadProgressWatcher extends DownloadWatcher{
                     try {
                         // The install in finally still runs if unregistering throws, so a failed
                         // removeObserver never blocks installation.
-                        DownloadManager.removeObserver(popup.downloadWatcher);
+                        DownloadManager.removeObserver(popup.downloadObserver);
                     } catch (Exception e) {
                         if (UpgradePopup.DEBUG) {
                             e.printStackTrace();
@@ -76,20 +78,20 @@ public final class DownloadProgressWatcher extends DownloadWatcher{
                     } finally {
                         // The path is apkDir + "/" + apkName. If that file is absent, a toast is
                         // shown instead of starting the installer.
-                        File file = new File(popup.apkDir + "/" + popup.apkName);
+                        File file = new File(popup.downloadDir + "/" + popup.apkName);
                         if (file.exists()) {
                             ApkInstaller.getInstance().installApk(context, file);
                         } else {
-                            CommonUtils.showToast(context, popup.getResources().getString(R.string.upgrade_apk_not_found));
+                            AppConfig.showToast(context, popup.getResources().getString(R.string.upgrade_apk_not_found));
                         }
                     }
                 } else {
                     // Progress text compares the current length against the size from upgradeInfo,
                     // and is skipped when progressText is null.
                     long currentLength = info.getCurrentLength();
-                    long apkSize = popup.upgradeInfo.getApkSize();
-                    if (popup.progressText != null) {
-                        popup.progressText.setText(CommonUtils.formatFileSize(currentLength) + " / " + CommonUtils.formatFileSize(apkSize));
+                    long apkSize = popup.upgradeData.getApkSize();
+                    if (popup.downloadProgressText != null) {
+                        popup.downloadProgressText.setText(Formatter.formatFileSize(context, currentLength) + " / " + Formatter.formatFileSize(context, apkSize));
                     }
                 }
                 break;

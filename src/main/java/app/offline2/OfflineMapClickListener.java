@@ -65,7 +65,7 @@ public final class OfflineMapClickListener implements View.OnClickListener {
                 // Filters with the raw input text, then records a search stat event.
                 OfflineMapListFragment.filterMaps(fragment, fragment.searchInput.getText().toString());
                 // 数据埋点
-                OfflineStatManager.getInstance().recordSearch("listSearch");
+                OfflineStatManager.getInstance().recordAction("listSearch");
 
                 break;
             }

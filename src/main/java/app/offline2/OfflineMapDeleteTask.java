@@ -48,9 +48,9 @@ public final class OfflineMapDeleteTask implements Runnable{
                     OfflineMapListAdapter adapter = fragment.adapter;
                     // mapList is reassigned before notifying so the adapter reads the trimmed
                     // list.
-                    adapter.mapList = fragment.filteredMaps;
+                    adapter.dataList = fragment.filteredMaps;
                     adapter.notifyDataSetChanged();
-                    fragment.updateListView();
+                    fragment.updateEmptyState();
                 }
                 CallbackDispatcher dispatcher = (CallbackDispatcher) holder.target;
                 ((OfflineItemOperateClickListener) dispatcher.owner).owner.fragment.operatePopup.dismiss();

@@ -18,7 +18,7 @@ public final class OfflineRecordItemClickListener implements OfflineRecordListAd
     @Override
     public final void onItemClick(View view, int position) {
         // 处理点击事件
-        if (fragment.isLoading || fragment.isLoaded) {
+        if (fragment.isLoading || fragment.isRecordLoading) {
             return;
         }
         long currentTime = System.currentTimeMillis();
@@ -43,7 +43,7 @@ public final class OfflineRecordItemClickListener implements OfflineRecordListAd
         // Details load through RecordManager and arrive in RecordDetailCallback with type 0 and
         // the clicked item; without a manager the click does nothing.
         if (recordManager != null) {
-            recordManager.getRecordDetail(recordId, new RecordDetailCallback(0, this, shortData));
+            recordManager.getRecordDetail(recordId, new ResultDispatcher(5, this, shortData));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class OfflineRouteItemClickListener implements OfflineRouteListAdap
     @Override
     public final void onItemClick(View view, int position) {
         // 处理点击事件
-        if (fragment.isLoading || fragment.isLoaded) {
+        if (fragment.isLoading || fragment.isRecordLoading) {
             return;
         }
         long currentTime = System.currentTimeMillis();

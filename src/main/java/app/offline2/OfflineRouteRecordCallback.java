@@ -8,13 +8,13 @@ import com.telnodor.offroadearth.business.offline.core.listener.IOfflineMapListe
 import com.telnodor.offroadearth.business.offline.core.listener.IOfflineMapRouteBufListener;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineRouteRecordListFragment;
 
-import app.layout.RefreshLayout;
-import app.refresh.LoadMoreListener;
-import app.refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
-public final class OfflineRouteRecordCallback implements RefreshListener, IGetRouteBaseInfoListener, LoadMoreListener, IOfflineMapListener {
+public final class OfflineRouteRecordCallback implements OnRefreshListener, IGetRouteBaseInfoListener, OnLoadMoreListener, IOfflineMapListener {
 
     /**
      * 0 drives routeRefreshLayout, any other value recordRefreshLayout, for both refresh and
@@ -60,12 +60,12 @@ public final class OfflineRouteRecordCallback implements RefreshListener, IGetRo
         switch (type) {
             case 0 : {
                 // Load more never fetches data; it only ends the indicator with a 500 ms delay.
-                fragment.routeRefreshLayout.finishLoadMore(500,false);
+                fragment.routeRefreshLayout.finishLoadMore(500, false, false);
                 break;
             }
 
             default : {
-                fragment.recordRefreshLayout.finishLoadMore(500,false);
+                fragment.recordRefreshLayout.finishLoadMore(500, false, false);
                 break;
             }
         }

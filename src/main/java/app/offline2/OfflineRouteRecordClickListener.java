@@ -46,7 +46,7 @@ public final class OfflineRouteRecordClickListener implements View.OnClickListen
             case 1 : {
                 // Ignored while either list is moving: the two scroll listeners set isLoading and
                 // isLoaded.
-                if (!fragment.isLoading && !fragment.isLoaded) {
+                if (!fragment.isLoading && !fragment.isRecordLoading) {
                     fragment.searchInput.setText("");
                     OfflineRouteRecordListFragment.filterList(fragment, "");
                 }
@@ -61,7 +61,7 @@ public final class OfflineRouteRecordClickListener implements View.OnClickListen
             }
 
             case 3 : {
-                if (fragment.isLoading || fragment.isLoaded) {
+                if (fragment.isLoading || fragment.isRecordLoading) {
                     return;
                 }
                 long currentTime = System.currentTimeMillis();
@@ -74,8 +74,8 @@ public final class OfflineRouteRecordClickListener implements View.OnClickListen
                     if (fragment.currentTab != 0) {
                         fragment.searchInput.setText("");
                         fragment.currentTab = 0;
-                        OfflineRouteRecordListFragment.refreshTabSelection(fragment);
-                        OfflineRouteRecordListFragment.switchListVisibility(fragment);
+                        OfflineRouteRecordListFragment.updateTabTitle(fragment);
+                        OfflineRouteRecordListFragment.updateListVisibility(fragment);
                     }
 
                 }
@@ -83,7 +83,7 @@ public final class OfflineRouteRecordClickListener implements View.OnClickListen
             }
 
             default : {
-                if (fragment.isLoading || fragment.isLoaded) {
+                if (fragment.isLoading || fragment.isRecordLoading) {
                     return;
                 }
                 long currentTime = System.currentTimeMillis();
@@ -92,8 +92,8 @@ public final class OfflineRouteRecordClickListener implements View.OnClickListen
                     if (fragment.currentTab != 1) {
                         fragment.searchInput.setText("");
                         fragment.currentTab = 1;
-                        OfflineRouteRecordListFragment.refreshTabSelection(fragment);
-                        OfflineRouteRecordListFragment.switchListVisibility(fragment);
+                        OfflineRouteRecordListFragment.updateTabTitle(fragment);
+                        OfflineRouteRecordListFragment.updateListVisibility(fragment);
                     }
 
                 }

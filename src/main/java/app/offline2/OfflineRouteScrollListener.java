@@ -23,9 +23,9 @@ public final class OfflineRouteScrollListener extends RecyclerView.OnScrollListe
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // 列表停止滚动，允许响应点击事件
-            fragment.isLoaded = false;
+            fragment.isRecordLoading = false;
         } else {
-            fragment.isLoaded = true;
+            fragment.isRecordLoading = true;
         }
     }
 }

@@ -28,10 +28,10 @@ import com.telnodor.offroadearth.business.record.inter.listener.IAddRecordLayerL
 import com.telnodor.offroadearth.business.record.inter.listener.IGetRecordDetailListener;
 import com.telnodor.offroadearth.business.record.inter.listener.IGetRecordLayerListener;
 import com.telnodor.offroadearth.business.record.inter.listener.ISearchRecordListListener;
-import com.telnodor.offroadearth.business.search.core.manage.OfflineLayerSearchHelper$OnOfflineSearchListener;
-import com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper$OnRecordLayerSearchListener;
-import com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper$OnRecordSearchListener;
-import com.telnodor.offroadearth.business.search.core.manage.RouteSearchHelper$OnRouteSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.OfflineLayerSearchHelper.OnOfflineSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper.OnRecordLayerSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper.OnRecordSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.RouteSearchHelper.OnRouteSearchListener;
 import com.telnodor.offroadearth.business.search.core.network.listener.IGetFavorPointListNetworkListener;
 import com.telnodor.offroadearth.business.search.core.network.listener.ISaveFavorPointNetworkListener;
 import com.telnodor.offroadearth.business.search.core.view.SearchFragment;
@@ -636,7 +636,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 ArrayList points = CoordinateUtils.convertCoordinates(coordinateList);
 
                 if( points != null && points.size() != 0 ){
-                    ((MapDataStore)this.secondary).host.handler.post(new BackgroundTask(this, recordName, 8, points));
+                    ((OfflineRecordItemClickListener) this.secondary).fragment.recordRecyclerView.post(new BackgroundTask(this, recordName, 8, points));
                 }
             }
         }
@@ -671,10 +671,10 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             }
         }
         boolean hasResult = resultList.size() > 0;
-        Object objListener = (OfflineLayerSearchHelper$OnOfflineSearchListener) this.primary;
+        Object objListener = (OnOfflineSearchListener) this.primary;
 
-        if( (OfflineLayerSearchHelper$OnOfflineSearchListener) objListener != null){
-            ((OfflineLayerSearchHelper$OnOfflineSearchListener) objListener).onSearchComplete(resultList, hasResult);
+        if( (OnOfflineSearchListener) objListener != null){
+            ((OnOfflineSearchListener) objListener).onSearchComplete(resultList, hasResult);
         }
 
     }
@@ -686,7 +686,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     @Override
     public void onGetRecordLayerList(boolean success, ArrayList layerList) {
         if(! success){
-            ((RecordSearchHelper$OnRecordLayerSearchListener) this.primary).onSearchComplete(null, false);
+            ((OnRecordLayerSearchListener) this.primary).onSearchComplete(null, false);
         }else{
             ((RecordSearchManager)this.secondary).records.clear();
 
@@ -704,12 +704,12 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 }
                 ((RecordSearchManager)this.secondary).records.addAll(resultList);
 
-                Object objListener = (RecordSearchHelper$OnRecordLayerSearchListener) this.primary;
-                if( (RecordSearchHelper$OnRecordLayerSearchListener) objListener != null){
-                    ((RecordSearchHelper$OnRecordLayerSearchListener) objListener).onSearchComplete(resultList, true);
+                Object objListener = (OnRecordLayerSearchListener) this.primary;
+                if( (OnRecordLayerSearchListener) objListener != null){
+                    ((OnRecordLayerSearchListener) objListener).onSearchComplete(resultList, true);
                 }
             }else{
-                ((RecordSearchHelper$OnRecordLayerSearchListener)this.primary).onSearchComplete(null, false);
+                ((OnRecordLayerSearchListener)this.primary).onSearchComplete(null, false);
             }
         }
     }
@@ -724,8 +724,8 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
         if ( list == null || list.size() == 0){
             Object object = ((RecordSearchManager)this.secondary).listener;
 
-            if( (RecordSearchHelper$OnRecordSearchListener) object != null){
-                ((RecordSearchHelper$OnRecordSearchListener) object).onSearchComplete(null, false);
+            if( (OnRecordSearchListener) object != null){
+                ((OnRecordSearchListener) object).onSearchComplete(null, false);
             }
 
         }else{
@@ -778,9 +778,9 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     @Override
     public void onGetRouteList(ArrayList routeList) {
         if( routeList == null || routeList.size() == 0){
-            RouteSearchHelper$OnRouteSearchListener listener = ((RouteSearchManager) this.secondary).listener;
+            OnRouteSearchListener listener = ((RouteSearchManager) this.secondary).listener;
 
-            if( (RouteSearchHelper$OnRouteSearchListener) listener != null){
+            if( (OnRouteSearchListener) listener != null){
                 listener.onSearchComplete(null, false);
             }
         }else{

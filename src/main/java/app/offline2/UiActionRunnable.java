@@ -99,16 +99,16 @@ public final class UiActionRunnable implements Runnable {
             case 0:
                 OfflineMapStatusListener offlineMapStatusListener = (OfflineMapStatusListener) this.target;
                 OfflineMapListFragment offlineMapListFragment = ((OfflineMapListCallback) offlineMapStatusListener.owner.target).fragment;
-                OfflineMapListAdapter offlineMapListAdapter = offlineMapListFragment.mapListAdapter;
-                ArrayList arrayList = offlineMapListFragment.mapList;
+                OfflineMapListAdapter offlineMapListAdapter = offlineMapListFragment.adapter;
+                ArrayList arrayList = offlineMapListFragment.filteredMaps;
                 offlineMapListAdapter.dataList = arrayList;
                 offlineMapListAdapter.notifyDataSetChanged();
                 return;
             // Hides the status view before swapping in the record list and redrawing.
             case 1:
                 OfflineRouteRecordListFragment offlineRouteRecordListFragment = (OfflineRouteRecordListFragment) this.target;
-                offlineRouteRecordListFragment.recordStatusView.hide();
-                OfflineRecordListAdapter offlineRecordListAdapter = offlineRouteRecordListFragment.recordListAdapter;
+                offlineRouteRecordListFragment.recordRefreshLayout.finishRefresh();
+                OfflineRecordListAdapter offlineRecordListAdapter = offlineRouteRecordListFragment.recordAdapter;
                 ArrayList arrayList2 = offlineRouteRecordListFragment.recordList;
                 offlineRecordListAdapter.dataList = arrayList2;
                 offlineRecordListAdapter.notifyDataSetChanged();
@@ -116,9 +116,9 @@ public final class UiActionRunnable implements Runnable {
             // Hides the route status view before swapping in the route list and redrawing.
             case 2:
                 OfflineRouteRecordCallback offlineRouteRecordCallback = (OfflineRouteRecordCallback) this.target;
-                offlineRouteRecordCallback.fragment.routeStatusView.hide();
+                offlineRouteRecordCallback.fragment.routeRefreshLayout.finishRefresh();
                 OfflineRouteRecordListFragment offlineRouteRecordListFragment2 = offlineRouteRecordCallback.fragment;
-                OfflineRouteListAdapter offlineRouteListAdapter = offlineRouteRecordListFragment2.routeListAdapter;
+                OfflineRouteListAdapter offlineRouteListAdapter = offlineRouteRecordListFragment2.routeAdapter;
                 ArrayList arrayList3 = offlineRouteRecordListFragment2.routeList;
                 offlineRouteListAdapter.dataList = arrayList3;
                 offlineRouteListAdapter.notifyDataSetChanged();

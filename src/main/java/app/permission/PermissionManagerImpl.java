@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import app.AppConfig;
 
 import com.telnodor.offroadearth.service.permission.inter.PermissionManager;
-import com.google.android.material.internal.b_2;
 
 /**
  * Checks and requests permissions by API level. Below API 23 permissions are granted at install,
@@ -81,9 +80,9 @@ public final class PermissionManagerImpl implements PermissionManager {
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
-            b_2.h(activity, permissionArr);
+            ActivityCompat.requestPermissions(activity, permissionArr, 10001);
         } else {
-            b_2.h(activity, permissionArr);
+            ActivityCompat.requestPermissions(activity, permissionArr, 10001);
         }
     }
 
@@ -109,9 +108,9 @@ public final class PermissionManagerImpl implements PermissionManager {
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
-            b_2.r(activity, permissionArr);
+            ActivityCompat.requestPermissions(activity, permissionArr, 10002);
         } else {
-            b_2.r(activity, permissionArr);
+            ActivityCompat.requestPermissions(activity, permissionArr, 10002);
         }
     }
 
@@ -149,9 +148,9 @@ public final class PermissionManagerImpl implements PermissionManager {
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity,
                 Manifest.permission.POST_NOTIFICATIONS)) {
-            b_2.t(activity, permissionArr);
+            ActivityCompat.requestPermissions(activity, permissionArr, 10013);
         } else {
-            b_2.t(activity, permissionArr);
+            ActivityCompat.requestPermissions(activity, permissionArr, 10013);
         }
     }
 

@@ -3,7 +3,6 @@ package app.personalcenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.telnodor.offroadearth.business.personcenter.view.PersonalCenterFragment;
 import com.telnodor.offroadearth.business.personcenter.view.operation.WeitongActivity;
 import com.telnodor.offroadearth.business.personcenter.view.setting.SettingActivity;
@@ -29,7 +28,8 @@ public final class MenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (actionType) {
             case 0:
-                HashMap<String, String> weitongMap = l_2.i("action", "weiTong");
+                HashMap<String, String> weitongMap = new HashMap<>();
+                weitongMap.put("action", "weiTong");
                 // The stat event is sent before the activity check, so it counts even when the
                 // fragment is detached and nothing opens.
                 PersonCenterStatManager.getInstance().trackEvent("8", weitongMap);

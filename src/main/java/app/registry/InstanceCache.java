@@ -12,13 +12,14 @@ public abstract class InstanceCache {
     /**
      * Returns null when nothing was put under this class's name.
      */
-    public static Object get(Class clazz) {
+    @SuppressWarnings("unchecked")
+    public static <T> T get(Class<T> clazz) {
         String name = clazz.getName();
         Object obj = cache.get(name);
         if(obj == null) {
-            return cache.get(name);
+            return (T) cache.get(name);
         }
-        return obj;
+        return (T) obj;
     }
 
     /**

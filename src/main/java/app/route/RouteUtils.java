@@ -79,7 +79,7 @@ public abstract class RouteUtils {
             }
             CallbackRelay callbackRelay = new CallbackRelay(route_File.getName(), file2);
             // Label is the fixed prefix followed by the source file name.
-            callbackRelay.tertiary = "导入数据:" + route_File.getName();
+            callbackRelay.owner = "导入数据:" + route_File.getName();
 
             NaviLocalManager naviLocalManager = NaviLocalManager.getInstance();
             // The background task works on the copy, not on the original path.

@@ -1,5 +1,7 @@
 package app.search;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.graphics.Color;
 
 import app.AppConfig;
@@ -68,7 +70,7 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                                 // count carries the same position that was used as the list index
                                 // above.
                                 event.count = (int) geoCoord.doubleValue();
-                                h8.e.b().e(event);
+                                EventBus.getDefault().post(event);
                                 return true;
                             }
                         }
@@ -150,7 +152,7 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                             if (origin != null) {
                                 IntStringHolder event = new IntStringHolder(origin.getFavorId());
                                 event.index = (int) geoCoord.doubleValue();
-                                h8.e.b().e(event);
+                                EventBus.getDefault().post(event);
                                 return true;
                             }
                         }
@@ -175,7 +177,7 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                         int elementIndex = xIndex - startIndex;
                         CodedLabelHolder event = new CodedLabelHolder(2, (String) dataKey);
                         event.index = elementIndex;
-                        h8.e.b().e(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
                 // The event is posted whenever a start index exists, but false is returned either
@@ -193,7 +195,7 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                         // index.
                         IntStringHolder event = new IntStringHolder(2);
                         event.index = (int) geoCoord.doubleValue();
-                        h8.e.b().e(event);
+                        EventBus.getDefault().post(event);
                         return true;
                     }
                 }
@@ -219,7 +221,7 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                             if (origin != null) {
                                 Tagged event = new Tagged(origin.getMarkId());
                                 event.count = (int) geoCoord.doubleValue();
-                                h8.e.b().e(event);
+                                EventBus.getDefault().post(event);
                                 return true;
                             }
                         }
@@ -236,7 +238,7 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                 if (geoCoord != null) {
                     CodedLabelHolder event = new CodedLabelHolder();
                     event.index = (int) geoCoord.doubleValue();
-                    h8.e.b().e(event);
+                    EventBus.getDefault().post(event);
                 }
                 return false;
             }

@@ -1,6 +1,6 @@
 package app.search;
 
-import com.telnodor.offroadearth.business.search.core.manage.TdDistrictSearchHelper$OnDistrictSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.TdDistrictSearchHelper.OnDistrictSearchListener;
 
 /**
  * Process-wide holder for the district search listener. Double-checked locking on the volatile
@@ -8,7 +8,7 @@ import com.telnodor.offroadearth.business.search.core.manage.TdDistrictSearchHel
  */
 public final class DistrictSearchHolder {
     public static volatile DistrictSearchHolder instance;
-    public TdDistrictSearchHelper$OnDistrictSearchListener listener;
+    public OnDistrictSearchListener listener;
     public long lastSearchTime = 0;
 
     public static DistrictSearchHolder getInstance() {
@@ -25,7 +25,7 @@ public final class DistrictSearchHolder {
     /**
      * Replaces any earlier listener, and passing null clears it.
      */
-    public void setOnDisSearchListener(TdDistrictSearchHelper$OnDistrictSearchListener onDistrictSearchListener) {
+    public void setOnDisSearchListener(OnDistrictSearchListener onDistrictSearchListener) {
         this.listener = onDistrictSearchListener;
     }
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.AppConfig;
-import app.favor.FavorPoint;
+import com.telnodor.offroadearth.business.search.core.db.entity.FavorPoint;
 import app.offline.task.DispatchRunnable;
 import app.registry.InstanceCache;
 

@@ -1,7 +1,7 @@
 package app.search;
 
-import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper$OnFavorDisplayListener;
-import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper$OnFavorSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper.OnFavorDisplayListener;
+import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper.OnFavorSearchListener;
 import com.telnodor.offroadearth.business.search.inter.data.FavorPointData;
 import com.telnodor.offroadearth.business.search.inter.data.FavorPointSearchResultData;
 
@@ -12,8 +12,8 @@ import java.util.ArrayList;
  */
 public final class FavorPointSearchHelper {
     public static volatile FavorPointSearchHelper instance;
-    public FavorPointSearchHelper$OnFavorDisplayListener favorDisplayListener;
-    public FavorPointSearchHelper$OnFavorSearchListener favorSearchListener;
+    public OnFavorDisplayListener favorDisplayListener;
+    public OnFavorSearchListener favorSearchListener;
     public long lastSearchTime = 0;
 
     public static FavorPointSearchHelper getInstance() {
@@ -57,7 +57,7 @@ public final class FavorPointSearchHelper {
         // The flag is true only when at least one item was built. An empty list is still
         // delivered, with false.
         boolean z = arrayList2.size() > 0;
-        FavorPointSearchHelper$OnFavorDisplayListener onFavorDisplayListener = this.favorDisplayListener;
+        OnFavorDisplayListener onFavorDisplayListener = this.favorDisplayListener;
         // With no display listener, the work is discarded but the throttle timestamp has already
         // moved.
         if (onFavorDisplayListener != null) {
@@ -65,11 +65,11 @@ public final class FavorPointSearchHelper {
         }
     }
 
-    public void setOnFavorDisplayListener(FavorPointSearchHelper$OnFavorDisplayListener onFavorDisplayListener) {
+    public void setOnFavorDisplayListener(OnFavorDisplayListener onFavorDisplayListener) {
         this.favorDisplayListener = onFavorDisplayListener;
     }
 
-    public void setOnFavorSearchListener(FavorPointSearchHelper$OnFavorSearchListener onFavorSearchListener) {
+    public void setOnFavorSearchListener(OnFavorSearchListener onFavorSearchListener) {
         this.favorSearchListener = onFavorSearchListener;
     }
 }

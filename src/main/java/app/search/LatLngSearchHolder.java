@@ -1,15 +1,15 @@
 package app.search;
 
-import com.telnodor.offroadearth.business.search.core.manage.LatLngSearchHelper$OnLatLngSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.LatLngSearchHelper.OnLatLngSearchListener;
 
 /**
  * Holds one lat/lng search listener. The setter replaces any earlier one.
  */
 public final class LatLngSearchHolder {
     public static volatile LatLngSearchHolder instance;
-    public LatLngSearchHelper$OnLatLngSearchListener latLngSearchListener;
+    public OnLatLngSearchListener latLngSearchListener;
 
-    public void setLatLngSearchListener(LatLngSearchHelper$OnLatLngSearchListener onLatLngSearchListener) {
+    public void setLatLngSearchListener(OnLatLngSearchListener onLatLngSearchListener) {
         this.latLngSearchListener = onLatLngSearchListener;
     }
 }

@@ -1,8 +1,8 @@
 package app.search;
 
 import com.telnodor.offroadearth.business.markpoint.inter.MarkPointManager;
-import com.telnodor.offroadearth.business.search.core.manage.MarkPointSearchHelper$OnMarkDisplayListener;
-import com.telnodor.offroadearth.business.search.core.manage.MarkPointSearchHelper$OnMarkSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.MarkPointSearchHelper.OnMarkDisplayListener;
+import com.telnodor.offroadearth.business.search.core.manage.MarkPointSearchHelper.OnMarkSearchListener;
 
 import app.callback2.CallbackAdapter;
 import app.registry.InstanceCache;
@@ -12,8 +12,8 @@ import app.registry.InstanceCache;
  */
 public final class MarkPointSearchHelper {
     public static volatile MarkPointSearchHelper instance;
-    public MarkPointSearchHelper$OnMarkSearchListener markSearchListener;
-    public MarkPointSearchHelper$OnMarkDisplayListener markDisplayListener;
+    public OnMarkSearchListener markSearchListener;
+    public OnMarkDisplayListener markDisplayListener;
     public long lastSearchTime = 0;
     /**
      * Looked up once from InstanceCache when the singleton is created.
@@ -44,11 +44,11 @@ public final class MarkPointSearchHelper {
         this.markPointManager.getMarkPointList(callbackAdapter);
     }
 
-    public void setOnMarkDisplayListener(MarkPointSearchHelper$OnMarkDisplayListener onMarkDisplayListener) {
+    public void setOnMarkDisplayListener(OnMarkDisplayListener onMarkDisplayListener) {
         this.markDisplayListener = onMarkDisplayListener;
     }
 
-    public void setOnMarkSearchListener(MarkPointSearchHelper$OnMarkSearchListener onMarkSearchListener) {
+    public void setOnMarkSearchListener(OnMarkSearchListener onMarkSearchListener) {
         this.markSearchListener = onMarkSearchListener;
     }
 }

@@ -1,7 +1,7 @@
 package app.search;
 
 import com.telnodor.offroadearth.business.offline.inter.OfflineMapManager;
-import com.telnodor.offroadearth.business.search.core.manage.OfflineLayerSearchHelper$OnOfflineSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.OfflineLayerSearchHelper.OnOfflineSearchListener;
 
 import app.offline2.ResultDispatcher;
 import app.registry.InstanceCache;
@@ -14,7 +14,7 @@ public final class OfflineLayerSearchHelper {
     public long lastSearchTime = 0;
     public final OfflineMapManager offlineMapManager = (OfflineMapManager) InstanceCache.get(OfflineMapManager.class);
 
-    public void getLayerOfflineMapSearch(OfflineLayerSearchHelper$OnOfflineSearchListener onOfflineSearchListener) {
+    public void getLayerOfflineMapSearch(OnOfflineSearchListener onOfflineSearchListener) {
         long currentTimeMillis = System.currentTimeMillis();
         // Calls within 200 ms of the last accepted one return without ever invoking the given
         // listener.

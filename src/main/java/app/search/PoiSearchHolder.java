@@ -1,16 +1,16 @@
 package app.search;
 
-import com.telnodor.offroadearth.business.search.core.manage.TdPoiSearchHelper$OnPoiSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.TdPoiSearchHelper.OnPoiSearchListener;
 
 /**
  * Holds one POI search listener. The setter replaces any earlier one.
  */
 public final class PoiSearchHolder {
     public static volatile PoiSearchHolder instance;
-    public TdPoiSearchHelper$OnPoiSearchListener listener;
+    public OnPoiSearchListener listener;
     public long lastSearchTime = 0;
 
-    public void setOnPoiSearchListener(TdPoiSearchHelper$OnPoiSearchListener onPoiSearchListener) {
+    public void setOnPoiSearchListener(OnPoiSearchListener onPoiSearchListener) {
         this.listener = onPoiSearchListener;
     }
 }

@@ -3,7 +3,7 @@ package app.search;
 import android.app.Application;
 
 import com.telnodor.offroadearth.biz.map.inter.MapManager;
-import com.telnodor.offroadearth.business.search.core.manage.PoiSearchHelper$OnPoiSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.PoiSearchHelper.OnPoiSearchListener;
 import com.talrirex.minenavi.poiquery.PoiSearch;
 
 import app.AppConfig;
@@ -15,7 +15,7 @@ public final class PoiSearchManager {
     public PoiSearch poiSearch;
     public final MapManager mapManager;
     // 回调监听
-    public PoiSearchHelper$OnPoiSearchListener listener;
+    public OnPoiSearchListener listener;
 
     /**
      * Resolves mapManager from InstanceCache, then creates PoiSearch and routes its results to a
@@ -34,7 +34,7 @@ public final class PoiSearchManager {
      *
      * @param listener
      */
-    public void setOnPoiSearchListener(PoiSearchHelper$OnPoiSearchListener listener) {
+    public void setOnPoiSearchListener(OnPoiSearchListener listener) {
         // Replaces any earlier listener; only one is held at a time.
         this.listener = listener;
     }

@@ -1,5 +1,7 @@
 package app.search;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.model.DataItem;
 import model.Folder;
 import search.CodedLabelHolder;
@@ -52,7 +54,7 @@ public final class PolylineClickHandler implements OnPolylineAnnotationClickList
                             CodedLabelHolder codedLabelHolder = new CodedLabelHolder(3, recordShortData.getRecordId());
                             // The index of the tapped line travels with the record id.
                             codedLabelHolder.index = (int) valueOf.doubleValue();
-                            h8.e.b().e(codedLabelHolder);
+                            EventBus.getDefault().post(codedLabelHolder);
                             // Returning true consumes the click, so no other listener handles it.
                             return true;
                         }
@@ -83,7 +85,7 @@ public final class PolylineClickHandler implements OnPolylineAnnotationClickList
                                     // same field SearchResultFilter matches on.
                                     Folder folder2 = new Folder(folder.title);
                                     valueOf2.doubleValue();
-                                    h8.e.b().e(folder2);
+                                    EventBus.getDefault().post(folder2);
                                     return true;
                                 }
                             }

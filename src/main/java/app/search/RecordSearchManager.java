@@ -1,8 +1,8 @@
 package app.search;
 
 import com.telnodor.offroadearth.business.record.inter.RecordManager;
-import com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper$OnRecordLayerSearchListener;
-import com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper$OnRecordSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper.OnRecordLayerSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper.OnRecordSearchListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -18,7 +18,7 @@ public final class RecordSearchManager {
     public final RecordManager recordManager;
     public final ArrayList records = new ArrayList<>();
     // 回调监听
-    public RecordSearchHelper$OnRecordSearchListener listener;
+    public OnRecordSearchListener listener;
     /**
      * 记录上次的搜索时间
      */
@@ -45,14 +45,14 @@ public final class RecordSearchManager {
         recordManager = InstanceCache.get(RecordManager.class);
     }
 
-    public void setOnRecordSearchListener(RecordSearchHelper$OnRecordSearchListener listener) {
+    public void setOnRecordSearchListener(OnRecordSearchListener listener) {
         this.listener = listener;
     }
 
     /**
      * 获取足迹图层数据
      */
-    public void getRecordLayerSearch(RecordSearchHelper$OnRecordLayerSearchListener listener) {
+    public void getRecordLayerSearch(OnRecordLayerSearchListener listener) {
         // Calls within 200 ms of the last accepted call are dropped without any callback; e.g. a
         // call at 1,150 after one at 1,000 is ignored.
         long currentTime = System.currentTimeMillis();

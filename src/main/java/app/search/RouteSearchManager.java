@@ -1,6 +1,6 @@
 package app.search;
 
-import com.telnodor.offroadearth.business.search.core.manage.RouteSearchHelper$OnRouteSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.RouteSearchHelper.OnRouteSearchListener;
 
 import app.AppConfig;
 
@@ -8,7 +8,7 @@ public final class RouteSearchManager {
     public static final boolean debug = AppConfig.debug;
     public static volatile RouteSearchManager instance;
     // 回调监听
-    public RouteSearchHelper$OnRouteSearchListener listener;
+    public OnRouteSearchListener listener;
 
     /**
      * Double-checked lazy singleton; the volatile field lets other threads see only a fully built
@@ -29,7 +29,7 @@ public final class RouteSearchManager {
     /**
      * Replaces any earlier listener.
      */
-    public void setOnRouteSearchListener(RouteSearchHelper$OnRouteSearchListener listener) {
+    public void setOnRouteSearchListener(OnRouteSearchListener listener) {
         this.listener = listener;
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.telnodor.offroadearth.business.markpoint.inter.listener.IGetMarkPointInfoListener;
 import com.telnodor.offroadearth.business.record.inter.listener.IGetRecordLayerListener;
-import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper$OnFavorDisplayListener;
-import com.telnodor.offroadearth.business.search.core.manage.MarkPointSearchHelper$OnMarkDisplayListener;
+import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper.OnFavorDisplayListener;
+import com.telnodor.offroadearth.business.search.core.manage.MarkPointSearchHelper.OnMarkDisplayListener;
 import com.telnodor.offroadearth.business.search.inter.listener.IGetFavorInfoListener;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import app.map.marker.MapOverlayManager;
  * favorResults and draws them when mark points are visible. Any other mode stores markPointResults
  * and draws them when favor points are visible.
  */
-public final class SearchDisplayListener implements MarkPointSearchHelper$OnMarkDisplayListener, IGetMarkPointInfoListener, IGetFavorInfoListener, IGetRecordLayerListener, FavorPointSearchHelper$OnFavorDisplayListener {
+public final class SearchDisplayListener implements OnMarkDisplayListener, IGetMarkPointInfoListener, IGetFavorInfoListener, IGetRecordLayerListener, OnFavorDisplayListener {
     public final int mode;
     public final MapController2 owner;
     public final Context context;

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.history.SearchHistory;
+import com.telnodor.offroadearth.business.search.core.db.entity.SearchHistory;
 
 import com.telnodor.offroadearth.business.search.core.manage.SearchHistoryHelper;
 import com.telnodor.offroadearth.business.search.inter.data.SearchHistoryResultData;

@@ -13,19 +13,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * errorCode is -1 until a non-empty response is parsed. districts is never null.
+ * code is -1 until a non-empty response is parsed. list is never null.
  */
 public final class DistrictResponse {
 
     public static final boolean DEBUG = AppConfig.DEBUG;
 
-    public int errorCode = -1;
+    public int code = -1;
     public String message;
-    public final ArrayList districts;
+    public final ArrayList list;
 
     public DistrictResponse(String response) {
 
-        districts = new ArrayList();
+        list = new ArrayList();
         if (TextUtils.isEmpty(response)) {
             return;
         }
@@ -35,7 +35,7 @@ public final class DistrictResponse {
                 return;
             }
 
-            this.errorCode = json.optInt("errcode");
+            this.code = json.optInt("errcode");
             this.message = json.getString("errmsg");
 
             // Parsed entries are appended, so calling parseDistricts again adds duplicates.
@@ -99,7 +99,7 @@ public final class DistrictResponse {
                 // 封装对象
                 TdDistrictData districtData = new TdDistrictData(gb, name, boundary, lat, lng);
                 districtData.setPGb(pGb);
-                this.districts.add(districtData);
+                this.list.add(districtData);
             }
         } catch (Exception e) {
             // One failing entry stops the loop, while entries added before it are kept.

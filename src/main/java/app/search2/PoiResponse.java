@@ -14,18 +14,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * errorCode is -1 until a non-empty response is parsed. pois is never null and only grows.
+ * code is -1 until a non-empty response is parsed. pois is never null and only grows.
  */
 public final class PoiResponse {
     public static final boolean DEBUG = AppConfig.DEBUG;
 
-    public int errorCode = -1;
+    public int code = -1;
     public String message;
-    public final ArrayList pois;
+    public final ArrayList list;
 
     public PoiResponse(String response) {
 
-        pois = new ArrayList();
+        list = new ArrayList();
         if (TextUtils.isEmpty(response)) {
             return;
         }
@@ -35,7 +35,7 @@ public final class PoiResponse {
                 return;
             }
 
-            this.errorCode = json.optInt("errcode");
+            this.code = json.optInt("errcode");
             this.message = json.getString("errmsg");
 
             String data = json.getString("data");
@@ -101,7 +101,7 @@ public final class PoiResponse {
                 Point gcjPoint = AppConfig.convertPoint(lat, lng);
 
                 TdPoiData data2 = new TdPoiData(name, address, gcjPoint.latitude(), gcjPoint.longitude());
-                this.pois.add(data2);
+                this.list.add(data2);
             }
         } catch (Exception e) {
             if (DEBUG) {

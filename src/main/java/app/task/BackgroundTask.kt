@@ -16,7 +16,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.AppConfig
-import binding.ObserverBinder
+import events.EventChannel as ObserverBinder
 import app.callback.CallbackDispatcher
 import com.blankj.molihuan.utilcode.util.l_2
 import com.bumptech.glide.Glide
@@ -163,12 +163,12 @@ class BackgroundTask(
                 } else {
                     val headers = l_2.i("Authorization", token)
                     val builder = e0_2()
-                    val file = uploadFile.primary as File
+                    val file = uploadFile.data as File
                     val body = m0_2(ErrorConsumer.parseMediaType("multipart/form-data"), file, 0)
                     // Form parts are added in the order name, describe, file, and the file part
                     // takes its filename from the local file.
-                    builder.a("name", uploadFile.secondary as String)
-                    builder.a("describe", uploadFile.tertiary as String)
+                    builder.a("name", uploadFile.extra as String)
+                    builder.a("describe", uploadFile.owner as String)
                     builder.b("file", file.name, body)
                     builder.d(g0_2.f)
                     val multipartBody = builder.c()

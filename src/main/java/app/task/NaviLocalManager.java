@@ -16,7 +16,7 @@ import com.mapbox.geojson.Point;
 import app.AppConfig;
 import app.registry.InstanceCache;
 import crypto.CoordinateUtils;
-import entity.RouteEntity;
+import com.telnodor.offroadearth.business.navi.core.db.entity.RouteEntity;
 import route2.KeyPoint;
 import route2.PathInfo;
 
@@ -175,12 +175,12 @@ public final class NaviLocalManager {
                 final String name = routeEntity.name;
                 final String description = routeEntity.description;
                 final java.util.Date time = AppConfig.toDate(routeEntity.createTime);
-                path = new PathInfo(name, description, time);
-                final String startPointStr = routeEntity.startPointText;
-                final String endPointStr = routeEntity.endPointText;
-                final String details = routeEntity.details;
-                final String pathStr = routeEntity.coordinatesText;
-                final String keyPointText = routeEntity.keyPointsText;
+                path = new PathInfo(routeEntity.dataId, name, time);
+                final String startPointStr = routeEntity.startPoint;
+                final String endPointStr = routeEntity.endPoint;
+                final String details = routeEntity.description;
+                final String pathStr = routeEntity.pointList;
+                final String keyPointText = routeEntity.keyPoint;
                 // description ends up holding details, replacing the value passed to the
                 // constructor.
                 path.description = details;

@@ -79,7 +79,7 @@ public final class NaviManagerImpl implements NaviManager {
 
     @Override
     public void statRouteSimulateAction() {
-        RouteStatManager.getInstance().recordAction("simulate");
+        RouteStatManager.getInstance().reportAction("simulate");
     }
 
 }

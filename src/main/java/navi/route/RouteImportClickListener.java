@@ -9,7 +9,7 @@ import com.telnodor.offroadearth.business.navi.core.view.RouteImportOperatePopup
 import com.telnodor.offroadearth.business.navi.core.view.RouteImportPathCallback;
 import com.molihuan.pathselector.entity.FontBean;
 import com.molihuan.pathselector.listener.CommonItemListener;
-import picker.FileSelectorBuilder;
+import com.molihuan.pathselector.service.impl.ConfigDataBuilderImpl;
 
 import java.io.File;
 
@@ -57,17 +57,17 @@ public final class RouteImportClickListener implements View.OnClickListener {
         // Any failure while building or showing the selector is swallowed. It is printed only in
         // debug.
         try {
-            FileSelectorBuilder builder = AppConfig.createSelectorBuilder(popup.getContext());
-            builder.config.requestCode = 30001;
-            builder.config.toolbarColor = "#56BA6D";
-            builder.config.titleFont = new FontBean(popup.getResources().getString(R.string.route_import_activity_title_text),
-                    18, Color.parseColor("#FFFFFF"));
-            builder.config.titleColor = Color.parseColor("#56BA6D");
-            builder.config.suffixFilter = new String[]{"", "kml", "gpx", "KML", "GPX", "OVKML", "ovkml", ".bin"};
-            builder.setRootDir(defaultPathName);
-            builder.config.selectMode = 1;
-            builder.config.buttons = new CommonItemListener[]{new RouteImportPathCallback(popup,
-                    new FontBean(popup.getResources().getString(R.string.route_import_activity_ok_text), 16, Color.parseColor("#FFFFFF")))};
+            ConfigDataBuilderImpl builder = AppConfig.createSelectorBuilder(popup.getContext());
+            builder.setRequestCode(30001);
+            builder.setStatusBarColor("#56BA6D");
+            builder.setTitlebarMainTitle(new FontBean(popup.getResources().getString(R.string.route_import_activity_title_text),
+                    18, Color.parseColor("#FFFFFF")));
+            builder.setTitlebarBG(Color.parseColor("#56BA6D"));
+            builder.setShowFileTypes("", "kml", "gpx", "KML", "GPX", "OVKML", "ovkml", ".bin");
+            builder.setRootPath(defaultPathName);
+            builder.setRadio();
+            builder.setHandleItemListeners(new RouteImportPathCallback(popup,
+                    new FontBean(popup.getResources().getString(R.string.route_import_activity_ok_text), 16, Color.parseColor("#FFFFFF"))));
             builder.show();
         } catch (Exception e) {
             if (RouteImportOperatePopup.debug) e.printStackTrace();

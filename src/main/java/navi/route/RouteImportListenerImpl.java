@@ -4,16 +4,16 @@ import com.blankj.molihuan.utilcode.util.m_2;
 import com.telnodor.offroadearth.business.navi.core.view.RouteListFragment;
 import com.telnodor.offroadearth.business.navi.inter.listener.IRouteImportListener;
 import app.controller.ActionRunnable;
-import app.dialog.PageListener;
-import app.refresh.LoadMoreListener;
-import app.refresh.RefreshListener;
-import refreshlayout.RefreshLayout;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 路线导入监听器实现类
  */
 public final class RouteImportListenerImpl
-        implements IRouteImportListener, RefreshListener, PageListener, LoadMoreListener {
+        implements IRouteImportListener, OnRefreshListener, OnCancelListener, OnLoadMoreListener {
 
     public final RouteListFragment fragment;
 
@@ -48,7 +48,7 @@ public final class RouteImportListenerImpl
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more fetches nothing and only closes its indicator.
-        fragment.refreshLayout.finishLoadMore(500, false);
+        fragment.refreshLayout.finishLoadMore(500, false, false);
     }
 
 }

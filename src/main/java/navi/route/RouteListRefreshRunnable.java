@@ -21,7 +21,7 @@ public final class RouteListRefreshRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                fragment.refreshLayout.finishRefreshing();
+                fragment.refreshLayout.finishRefresh();
                 // The adapter is pointed at displayedRoutes before notifyDataSetChanged, so the
                 // redraw uses that list. updateEmptyState runs afterwards so it sees the new data.
                 fragment.adapter.routes = fragment.displayedRoutes;
@@ -30,7 +30,7 @@ public final class RouteListRefreshRunnable implements Runnable {
                 break;
 
             default:
-                fragment.refreshLayout.finishRefreshing();
+                fragment.refreshLayout.finishRefresh();
                 fragment.adapter.routes = fragment.displayedRoutes;
                 fragment.adapter.notifyDataSetChanged();
                 fragment.updateEmptyState();

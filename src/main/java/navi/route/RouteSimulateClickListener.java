@@ -87,12 +87,12 @@ public final class RouteSimulateClickListener implements View.OnClickListener {
             fragment.index = 0;
 
             SimuPointOverlay simuPointOverlay = fragment.routeRenderer;
-            PolylineAnnotation routeAnnotation = simuPointOverlay.routeAnnotation;
+            PolylineAnnotation routeAnnotation = simuPointOverlay.line;
             // Either renderer part may be null, and each is cleared only if present. The drawn
             // line is emptied and the point annotations are deleted.
             if (routeAnnotation != null && simuPointOverlay.lineManager != null) {
                 routeAnnotation.setPoints(new ArrayList<>());
-                simuPointOverlay.lineManager.update(simuPointOverlay.routeAnnotation);
+                simuPointOverlay.lineManager.update(simuPointOverlay.line);
             }
             AnnotationManagerImpl pointAnnotationManager = simuPointOverlay.pointManager;
             if (pointAnnotationManager != null) {

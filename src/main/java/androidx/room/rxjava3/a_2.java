@@ -31,14 +31,12 @@ public final class a_2 implements g7.a_2 {
     public final void run() {
         Object second = this.c;
         Object first = this.b;
-        // Types 0 and 1 hand a database and an invalidation observer to RxRoom. Every other value
+        // Types 0 and 1 take an invalidation observer off a database. Every other value
         // runs the folder-item branch.
         switch (this.a) {
             case 0:
-                RxRoom.c((RoomDatabase)first, (InvalidationTracker.Observer)second);
-                return;
             case 1:
-                RxRoom.a((RoomDatabase)first, (InvalidationTracker.Observer)second);
+                ((RoomDatabase)first).getInvalidationTracker().removeObserver((InvalidationTracker.Observer)second);
                 return;
             default: {
                 FolderListFragment fragment = (FolderListFragment)first;

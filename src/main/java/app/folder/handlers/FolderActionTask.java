@@ -1,5 +1,9 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -7,11 +11,8 @@ import android.util.Log;
 
 import app.AppConfig;
 import app.data.FolderItemEntity;
-import app.mainthread.MainThreadScheduler;
 import app.map.marker.MapOverlayManager;
 import app.offline.task.OfflineMapHelper;
-import app.reactive.DbSingle;
-import app.schedulers.RxSchedulerSetup;
 import app.search.AnnotationClickHandler;
 
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
@@ -96,9 +97,9 @@ public final class FolderActionTask implements Runnable {
                 originalFolder.subType = subType;
                 // The insert runs on the fallback scheduler and its result is observed on the main
                 // thread. The search index below is updated without waiting for it.
-                DbSingle result = fragment.folderDao.insert(originalFolder)
-                        .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                        .observeOn(MainThreadScheduler.instance());
+                Single result = fragment.folderDao.insert(originalFolder)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ConsumerSingleObserver consumerSingleObserver =
                         new ConsumerSingleObserver(new androidx.core.view.inputmethod.a_2(
                                 this, 6), AppConfig.ERROR_HANDLER);
@@ -125,9 +126,9 @@ public final class FolderActionTask implements Runnable {
                 originalFolder.title = newName;
                 originalFolder.content = newDesc;
                 originalFolder.subType = subType;
-                DbSingle result = fragment.folderDao.insert(originalFolder)
-                        .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                        .observeOn(MainThreadScheduler.instance());
+                Single result = fragment.folderDao.insert(originalFolder)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 ConsumerSingleObserver consumerSingleObserver =
                         new ConsumerSingleObserver(new androidx.core.view.inputmethod.a_2(
                                 this, 7), AppConfig.ERROR_HANDLER);

@@ -1,5 +1,10 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import stat3.FolderStatManager;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
@@ -52,11 +57,11 @@ public final class FolderItemClickHandler implements AdapterView.OnItemClickList
                         // currentFolder is updated before the query, and the new path entry below
                         // takes its title and id from it.
                         fragment.currentFolder = item;
-                        d7.q_2 single = fragment.folderDao.getItemListByType(s, fragment.listType, item.id)
-                                .e(n7.e.b).b(c7.c_2.a());
+                        Single single = fragment.folderDao.getItemListByType(s, fragment.listType, item.id)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         FolderListResultHandler onSuccess = new FolderListResultHandler(fragment, 13);
                         FolderListResultHandler onError = new FolderListResultHandler(fragment, 14);
-                        single.c(new ConsumerSingleObserver<>(onSuccess, onError));
+                        single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
                         // The last path entry is greyed to #ACACAC before the new one is added. A
                         // child that is not a FolderPathTextView throws ClassCastException, which
                         // is caught and printed only in debug builds.
@@ -79,19 +84,19 @@ public final class FolderItemClickHandler implements AdapterView.OnItemClickList
                         pathView.setOnClickListener(new com.chad.library.adapter.base.c_2(fragment, pathView, 2, s));
                         fragment.addPathView(pathView, true);
                     } else if (itemType == 1) {
-                        android.support.v4.media.a_2.z("detail");
+                        FolderStatManager.logAction("detail");
                         IMapModeListener listener = fragment.mapModeListener;
                         if (listener != null) {
                             listener.OnMapModeChanged(2, 4, item.dataId);
                         }
                     } else if (itemType == 2) {
-                        android.support.v4.media.a_2.z("detail");
+                        FolderStatManager.logAction("detail");
                         fragment.mapModeListener.OnMapModeChanged(2, 5, item.dataId);
                     } else if (itemType == 3) {
-                        android.support.v4.media.a_2.z("detail");
+                        FolderStatManager.logAction("detail");
                         fragment.mapModeListener.OnMapModeChanged(2, 6, item.dataId);
                     } else if (itemType == 4) {
-                        android.support.v4.media.a_2.z("detail");
+                        FolderStatManager.logAction("detail");
                         fragment.mapModeListener.OnMapModeChanged(2, 7, item.dataId);
                     }
                 }
@@ -105,11 +110,11 @@ public final class FolderItemClickHandler implements AdapterView.OnItemClickList
                 if (item != null) {
                     popup.currentFolder = item;
                     popup.refreshPath();
-                    d7.q_2 single = popup.folderDao.getItemListByType(s, 0, popup.currentFolder.id)
-                            .e(n7.e.b).b(c7.c_2.a());
+                    Single single = popup.folderDao.getItemListByType(s, 0, popup.currentFolder.id)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     FolderMoveResultHandler onSuccess = new FolderMoveResultHandler(popup, 4);
                     FolderMoveResultHandler onError = new FolderMoveResultHandler(popup, 5);
-                    single.c(new ConsumerSingleObserver<>(onSuccess, onError));
+                    single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
                 }
                 return;
             }

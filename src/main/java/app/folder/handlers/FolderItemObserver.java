@@ -1,14 +1,15 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import androidx.lifecycle.Observer;
 
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 
 import app.data.FolderItemEntity;
 import app.folder.FolderListAdapter;
-import app.mainthread.MainThreadScheduler;
-import app.reactive.DbSingle;
-import app.schedulers.RxSchedulerSetup;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
@@ -51,14 +52,14 @@ public final class FolderItemObserver implements Observer {
                 if (item.type != 0) {
                     // The database work runs on the fallback scheduler, and the result is observed
                     // on the main thread so the consumers can touch views.
-                    DbSingle single = folderListFragment.folderDao.update(item).subscribeOn(RxSchedulerSetup.fallbackFlowable).observeOn(MainThreadScheduler.mainThread());
+                    Single single = folderListFragment.folderDao.update(item).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     FolderListConsumer successConsumer = new FolderListConsumer(folderListFragment, 4);
                     FolderListConsumer errorConsumer = new FolderListConsumer(folderListFragment, 5);
                     single.subscribe(new ConsumerSingleObserver<>(successConsumer, errorConsumer));
                     return;
                 } else {
                     FolderNextIndexCallable callable = new FolderNextIndexCallable(folderListFragment, item, 0);
-                    DbSingle single2 = new io.reactivex.rxjava3.internal.operators.single.a_2(callable, 1).subscribeOn(RxSchedulerSetup.fallbackFlowable).observeOn(MainThreadScheduler.mainThread());
+                    Single single2 = Single.fromCallable(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     FolderUpdateConsumer updateConsumer = new FolderUpdateConsumer(folderListFragment, item, 0);
                     FolderListConsumer errorConsumer2 = new FolderListConsumer(folderListFragment, 6);
                     single2.subscribe(new ConsumerSingleObserver<>(updateConsumer, errorConsumer2));

@@ -1,5 +1,10 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import androidx.databinding.ObservableBoolean;
 
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
@@ -22,11 +27,7 @@ import com.telnodor.offroadearth.business.search.inter.listener.IDeleteFavorPoin
 import com.lxj.xpopup.core.PopupInfo;
 
 import app.data.FolderItemEntity;
-import app.mainthread.MainThreadScheduler;
 import app.model.DataItem;
-import app.reactive.DbCompletable;
-import app.reactive.RxScheduler;
-import app.schedulers.RxSchedulerSetup;
 import stat3.FolderStatManager;
 
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
@@ -79,9 +80,9 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
         boolean isCurrent = folderItemEntity2 != null && folderItemEntity2.id == folderItemEntity.id;
         // The delete runs on the fallback scheduler. The wrapper below is given the main-thread
         // scheduler, so the completion callbacks run there.
-        io.reactivex.rxjava3.internal.operators.completable.b_2 subscribed = folderListFragment2.folderDao.delete(folderItemEntity).subscribeOn(RxSchedulerSetup.fallbackFlowable);
-        RxScheduler scheduler = MainThreadScheduler.mainThread();
-        DbCompletable completable = new io.reactivex.rxjava3.internal.operators.completable.b_2(subscribed, scheduler, 0);
+        Completable subscribed = folderListFragment2.folderDao.delete(folderItemEntity).subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        Completable completable = subscribed.observeOn(scheduler);
         // Each delete path passes its own code pair: mark point 0/5, favourite 1/6, route 2/7,
         // track 3/8. Keep the refresh code and the error code paired when adding a path.
         FolderRefreshAction refreshAction = new FolderRefreshAction(this, isCurrent, folderItemEntity, 2);
@@ -132,9 +133,9 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
                 folderListFragment.updateTitle("删除标记点成功");
                 FolderItemEntity folderItemEntity2 = folderListFragment.currentFolder;
                 boolean isCurrent = (folderItemEntity2 == null || folderItemEntity2.id != folderItemEntity.id) ? false : z;
-                io.reactivex.rxjava3.internal.operators.completable.b_2 subscribed = folderListFragment.folderDao.delete(folderItemEntity).subscribeOn(RxSchedulerSetup.fallbackFlowable);
-                RxScheduler scheduler = MainThreadScheduler.mainThread();
-                DbCompletable completable = new io.reactivex.rxjava3.internal.operators.completable.b_2(subscribed, scheduler, 0);
+                Completable subscribed = folderListFragment.folderDao.delete(folderItemEntity).subscribeOn(Schedulers.io());
+                Scheduler scheduler = AndroidSchedulers.mainThread();
+                Completable completable = subscribed.observeOn(scheduler);
                 FolderRefreshAction refreshAction = new FolderRefreshAction(this, isCurrent, folderItemEntity, 0);
                 FolderDeleteErrorConsumer errorConsumer = new FolderDeleteErrorConsumer(folderListFragment, 5);
                 completable.subscribe(new CallbackCompletableObserver(errorConsumer, refreshAction));
@@ -145,9 +146,9 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
                 folderListFragment.updateTitle("取消收藏点成功");
                 FolderItemEntity folderItemEntity3 = folderListFragment.currentFolder;
                 boolean isCurrent = folderItemEntity3 != null && folderItemEntity3.id == folderItemEntity.id;
-                io.reactivex.rxjava3.internal.operators.completable.b_2 subscribed = folderListFragment.folderDao.delete(folderItemEntity).subscribeOn(RxSchedulerSetup.fallbackFlowable);
-                RxScheduler scheduler = MainThreadScheduler.mainThread();
-                DbCompletable completable = new io.reactivex.rxjava3.internal.operators.completable.b_2(subscribed, scheduler, 0);
+                Completable subscribed = folderListFragment.folderDao.delete(folderItemEntity).subscribeOn(Schedulers.io());
+                Scheduler scheduler = AndroidSchedulers.mainThread();
+                Completable completable = subscribed.observeOn(scheduler);
                 FolderRefreshAction refreshAction = new FolderRefreshAction(this, isCurrent, folderItemEntity, 1);
                 FolderDeleteErrorConsumer errorConsumer = new FolderDeleteErrorConsumer(folderListFragment, 6);
                 completable.subscribe(new CallbackCompletableObserver(errorConsumer, refreshAction));
@@ -158,9 +159,9 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
                 folderListFragment.updateTitle("删除轨迹成功");
                 FolderItemEntity folderItemEntity4 = folderListFragment.currentFolder;
                 boolean isCurrent = (folderItemEntity4 == null || folderItemEntity4.id != folderItemEntity.id) ? false : z;
-                io.reactivex.rxjava3.internal.operators.completable.b_2 subscribed = folderListFragment.folderDao.delete(folderItemEntity).subscribeOn(RxSchedulerSetup.fallbackFlowable);
-                RxScheduler scheduler = MainThreadScheduler.mainThread();
-                DbCompletable completable = new io.reactivex.rxjava3.internal.operators.completable.b_2(subscribed, scheduler, 0);
+                Completable subscribed = folderListFragment.folderDao.delete(folderItemEntity).subscribeOn(Schedulers.io());
+                Scheduler scheduler = AndroidSchedulers.mainThread();
+                Completable completable = subscribed.observeOn(scheduler);
                 FolderRefreshAction refreshAction = new FolderRefreshAction(this, isCurrent, folderItemEntity, 3);
                 FolderDeleteErrorConsumer errorConsumer = new FolderDeleteErrorConsumer(folderListFragment, 8);
                 completable.subscribe(new CallbackCompletableObserver(errorConsumer, refreshAction));
@@ -199,7 +200,7 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
                     } else if (i == 32) {
                         // Code 32 opens the folder edit popup, but only while a network connection
                         // is present.
-                        android.support.v4.media.a_2.z("editRecord");
+                        FolderStatManager.logAction("editRecord");
                         FolderListFragment folderListFragment4 = FolderListFragment.instance;
                         // Offline, only a toast is shown and no popup opens.
                         if (!NetworkUtils.isConnected(folderListFragment.getContext())) {
@@ -219,14 +220,14 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
                             return;
                         }
                     } else if (i == 33) {
-                        android.support.v4.media.a_2.z("multiSelect");
+                        FolderStatManager.logAction("multiSelect");
                         ObservableBoolean observableBoolean = FolderListFragment.multiCheckMode;
                         // multiCheckMode is static, so the toggle affects every
                         // FolderListFragment, not only this one.
                         observableBoolean.set(!observableBoolean.get());
                         return;
                     } else if (i == 34) {
-                        android.support.v4.media.a_2.z("move");
+                        FolderStatManager.logAction("move");
                         Object[] items = {folderItemEntity};
                         ArrayList list = new ArrayList<>(1);
                         Object first = items[0];
@@ -278,12 +279,12 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
                         folderListFragment.showDeleteConfirm(selected);
                         return;
                     } else if (i == 33) {
-                        android.support.v4.media.a_2.z("multiSelect");
+                        FolderStatManager.logAction("multiSelect");
                         ObservableBoolean observableBoolean2 = FolderListFragment.multiCheckMode;
                         observableBoolean2.set(!observableBoolean2.get());
                         return;
                     } else if (i == 34) {
-                        android.support.v4.media.a_2.z("move");
+                        FolderStatManager.logAction("move");
                         Object[] items = {folderItemEntity};
                         ArrayList list = new ArrayList<>(1);
                         Object first = items[0];
@@ -329,12 +330,12 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
                         folderListFragment.showDeleteConfirm(selected);
                         return;
                     } else if (i == 33) {
-                        android.support.v4.media.a_2.z("multiSelect");
+                        FolderStatManager.logAction("multiSelect");
                         ObservableBoolean observableBoolean3 = FolderListFragment.multiCheckMode;
                         observableBoolean3.set(!observableBoolean3.get());
                         return;
                     } else if (i == 34) {
-                        android.support.v4.media.a_2.z("move");
+                        FolderStatManager.logAction("move");
                         Object[] items = {folderItemEntity};
                         ArrayList list = new ArrayList<>(1);
                         Object first = items[0];
@@ -387,12 +388,12 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
                         folderListFragment.showDeleteConfirm(selected);
                         return;
                     } else if (i == 33) {
-                        android.support.v4.media.a_2.z("multiSelect");
+                        FolderStatManager.logAction("multiSelect");
                         ObservableBoolean observableBoolean4 = FolderListFragment.multiCheckMode;
                         observableBoolean4.set(!observableBoolean4.get());
                         return;
                     } else if (i == 34) {
-                        android.support.v4.media.a_2.z("move");
+                        FolderStatManager.logAction("move");
                         Object[] items = {folderItemEntity};
                         ArrayList list = new ArrayList<>(1);
                         Object first = items[0];

@@ -1,7 +1,12 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import app.data.FolderItemEntity;
-import app.schedulers.RxSchedulerSetup;
 
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 import com.telnodor.offroadearth.business.folder.core.view.FolderListNewFolderListener;
@@ -17,11 +22,8 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
 
-import rxcore.RxCompletable;
 
-import rxfunctions.Consumer;
 
 /**
  * One consumer type serves many callbacks, and mode picks the action. Each instance must receive
@@ -127,9 +129,9 @@ public final class FolderListConsumer implements Consumer<Object>, FolderMovePop
         switch (mode) {
             case 20:
                 // FolderLoadCallable runs on io, and its result is observed on the main thread.
-                new io.reactivex.rxjava3.internal.operators.single.a_2(new FolderLoadCallable(fragment, folderId), 1)
-                        .subscribeOn(RxSchedulerSetup.io)
-                        .observeOn(MainThreadScheduler.get())
+                Single.fromCallable(new FolderLoadCallable(fragment, folderId))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ConsumerSingleObserver<>(new FolderMoveConsumer(folderId, fragment, items),
                            new FolderListConsumer(fragment, 23)));
                 break;
@@ -150,9 +152,7 @@ public final class FolderListConsumer implements Consumer<Object>, FolderMovePop
                 } else {
                     // updateAll runs on io and completes on the main thread. Errors go to mode 27,
                     // and success goes to FolderListAction mode 1.
-                    RxCompletable completable = new io.reactivex.rxjava3.internal.operators.completable.b_2(
-                            fragment.folderDao.updateAll(items).subscribeOn(RxSchedulerSetup.io),
-                            MainThreadScheduler.get(), 0);
+                    Completable completable = fragment.folderDao.updateAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     completable.subscribe(new CallbackCompletableObserver(
                             new FolderListConsumer(fragment, 27), new FolderListAction(fragment, 1)));
                 }

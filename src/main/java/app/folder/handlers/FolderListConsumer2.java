@@ -1,5 +1,7 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 
 import app.data.FolderItemEntity;
@@ -8,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Result and error consumer of the folder list screen; index selects the handled result.
-public final class FolderListConsumer2 implements g7.c_2 {
+public final class FolderListConsumer2 implements Consumer {
 	public final FolderListFragment fragment;
 	public final int index;
 

@@ -1,14 +1,15 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 
 import app.data.FolderItemEntity;
-import app.functions.RxConsumer;
-import app.mainthread.MainThreadScheduler;
-import app.schedulers.RxSchedulerSetup;
 
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
-import io.reactivex.rxjava3.internal.operators.completable.b_2;
+import io.reactivex.rxjava3.core.Completable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -18,7 +19,7 @@ import java.util.List;
  * 将所选条目移动到目标文件夹：先检查目标是否合法（不是当前文件夹、不是自身或其子文件夹、层级不超限），
  * 再批量更新数据库并刷新列表。
  */
-public final class FolderMoveConsumer implements RxConsumer {
+public final class FolderMoveConsumer implements Consumer {
     public final FolderListFragment fragment;
     public final long folderId;
     public final List items;
@@ -52,9 +53,9 @@ public final class FolderMoveConsumer implements RxConsumer {
                 entity.parentFolderId = folderId;
             }
             if (canMove) {
-                b_2 subscribed = fragment.folderDao.updateAll(items)
-                        .subscribeOn(RxSchedulerSetup.fallbackFlowable);
-                b_2 observed = new b_2(subscribed, MainThreadScheduler.instance(), 0);
+                Completable subscribed = fragment.folderDao.updateAll(items)
+                        .subscribeOn(Schedulers.io());
+                Completable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 FolderRefreshTask onComplete = new FolderRefreshTask(fragment, 2);
                 FolderListConsumer onError = new FolderListConsumer(fragment, 29);
                 observed.subscribe(new CallbackCompletableObserver(onError, onComplete));
@@ -103,9 +104,9 @@ public final class FolderMoveConsumer implements RxConsumer {
             folder.parentFolderId = folderId;
         }
 
-        b_2 subscribed2 = fragment.folderDao.updateAll(items)
-                .subscribeOn(RxSchedulerSetup.fallbackFlowable);
-        b_2 observed2 = new b_2(subscribed2, MainThreadScheduler.instance(), 0);
+        Completable subscribed2 = fragment.folderDao.updateAll(items)
+                .subscribeOn(Schedulers.io());
+        Completable observed2 = subscribed2.observeOn(AndroidSchedulers.mainThread());
         FolderRefreshTask onComplete2 = new FolderRefreshTask(fragment, 3);
         FolderListConsumer2 onError2 = new FolderListConsumer2(fragment, 0);
         observed2.subscribe(new CallbackCompletableObserver(onError2, onComplete2));

@@ -1,5 +1,9 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 import android.view.View;
 
@@ -51,22 +55,22 @@ public final class FolderMovePopupClickListener implements View.OnClickListener 
 					popup.updateTitle();
 					IFolderDao folderDao = popup.dao;
 					AccountManager accountManager = popup.accountManager;
-					d7.q_2 onMainThread = folderDao.getItemListByType(accountManager.getCurrentUserName(), 0, 0L)
-							.e(n7.e.b).b(c7.c_2.a());
+					Single onMainThread = folderDao.getItemListByType(accountManager.getCurrentUserName(), 0, 0L)
+							.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 					FolderMovePopupConsumer onSuccess = new FolderMovePopupConsumer(popup, 8);
 					FolderMovePopupConsumer onError = new FolderMovePopupConsumer(popup, 9);
-					onMainThread.c(new ConsumerSingleObserver(onSuccess, onError));
+					onMainThread.subscribe(new ConsumerSingleObserver(onSuccess, onError));
 				} else {
 					// load the parent folder, then its folders
 					String userId = popup.accountManager.getCurrentUserName();
 					// Going up one level needs the parent entity, so it is fetched by id.
 					// FolderMoveSelectConsumer 1 then makes it current and loads its folders, and
 					// a failed fetch goes to consumer 3.
-					d7.q_2 onMainThread = popup.dao.getItemById(userId, popup.currentFolder.parentFolderId)
-							.e(n7.e.b).b(c7.c_2.a());
+					Single onMainThread = popup.dao.getItemById(userId, popup.currentFolder.parentFolderId)
+							.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 					FolderMoveSelectConsumer onSuccess = new FolderMoveSelectConsumer(popup, userId, 1);
 					FolderMovePopupConsumer onError = new FolderMovePopupConsumer(popup, 3);
-					onMainThread.c(new ConsumerSingleObserver(onSuccess, onError));
+					onMainThread.subscribe(new ConsumerSingleObserver(onSuccess, onError));
 				}
 				return;
 			}

@@ -1,5 +1,7 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.telnodor.offroadearth.business.folder.core.view.FolderMovePopup;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Result and error consumer of the move popup; the index selects whether the
  * value is a folder list to show or an error.
  */
-public final class FolderMovePopupConsumer implements g7.c_2 {
+public final class FolderMovePopupConsumer implements Consumer {
 	public final FolderMovePopup popup;
 	public final int index;
 

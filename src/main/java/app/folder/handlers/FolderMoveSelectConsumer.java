@@ -1,5 +1,10 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import com.telnodor.offroadearth.business.folder.core.db.IFolderDao;
 import com.telnodor.offroadearth.business.folder.core.view.FolderMovePopup;
 
@@ -11,7 +16,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
  * Reloads the folders shown in the move popup: index 0 reloads the current
  * folder, otherwise the received folder becomes the current one.
  */
-public final class FolderMoveSelectConsumer implements g7.c_2 {
+public final class FolderMoveSelectConsumer implements Consumer {
 	public final FolderMovePopup popup;
 	public final String userId;
 	public final int index;
@@ -40,15 +45,15 @@ public final class FolderMoveSelectConsumer implements g7.c_2 {
 					folderId = currentFolder.id;
 				}
 
-				d7.q_2 preserved = folderDao.getItemListByType(
+				Single preserved = folderDao.getItemListByType(
 						this.userId,
 						0, // folders only
 						folderId
-				).e(n7.e.b).b(c7.c_2.a());
+				).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 				// Consumer 6 receives the reloaded list and consumer 7 receives any error.
 				FolderMovePopupConsumer onSuccess = new FolderMovePopupConsumer(popup, 6);
 				FolderMovePopupConsumer onError = new FolderMovePopupConsumer(popup, 7);
-				preserved.c(new ConsumerSingleObserver(onSuccess, onError));
+				preserved.subscribe(new ConsumerSingleObserver(onSuccess, onError));
 				return;
 			}
 			// navigate into the received folder
@@ -63,15 +68,15 @@ public final class FolderMoveSelectConsumer implements g7.c_2 {
 				popup.currentFolder = clicked;
 				String userIdRef = this.userId;
 
-				d7.q_2 onMainThread = popup.dao.getItemListByType(
+				Single onMainThread = popup.dao.getItemListByType(
 						userIdRef,
 						0, // folders only
 						clicked.id
-				).e(n7.e.b).b(c7.c_2.a());
+				).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
 				FolderMovePopupConsumer onSuccess = new FolderMovePopupConsumer(popup, 10);
 				FolderMovePopupConsumer onError = new FolderMovePopupConsumer(popup, 11);
-				onMainThread.c(new ConsumerSingleObserver(onSuccess, onError));
+				onMainThread.subscribe(new ConsumerSingleObserver(onSuccess, onError));
 				popup.updateTitle();
 				return;
 			}

@@ -1,5 +1,7 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 
 import app.data.FolderItemEntity;
@@ -49,7 +51,7 @@ public final class FolderNextIndexCallable implements Callable<Object> {
 						FolderItemEntity child = (FolderItemEntity) it.next();
 						// Each child's depth comes from getFolderDepth. A null result would throw
 						// on intValue.
-						Integer childIndex = (Integer) fragment.getFolderDepth(child).e(n7.e.b).a();
+						Integer childIndex = (Integer) fragment.getFolderDepth(child).subscribeOn(Schedulers.io()).a();
 						if (childIndex.intValue() > maxIndex) {
 							maxIndex = childIndex.intValue();
 						}

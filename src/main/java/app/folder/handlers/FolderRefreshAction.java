@@ -1,12 +1,13 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import app.data.FolderItemEntity;
 
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 
-import rxfunctions.RxAction;
 
-public final class FolderRefreshAction implements RxAction {
+public final class FolderRefreshAction implements Action {
 
     public final int mode;
     public final boolean refresh;

@@ -1,13 +1,14 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 
-import app.functions.RxAction;
 
 /**
  * 文件夹列表操作完成后的回调：type 为 0 时交给 fragment 处理，其余清空搜索框并重新加载列表。
  */
-public final class FolderRefreshTask implements RxAction {
+public final class FolderRefreshTask implements Action {
     public final int type;
     public final FolderListFragment fragment;
 

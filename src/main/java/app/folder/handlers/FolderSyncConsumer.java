@@ -1,5 +1,10 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.util.Log;
 
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
@@ -24,7 +29,7 @@ import java.util.List;
  * Receives the folder items of one kind that are already stored, collects
  * their detail ids and then imports the items of that kind not yet stored.
  */
-public final class FolderSyncConsumer implements g7.c_2 {
+public final class FolderSyncConsumer implements Consumer {
 	public final FolderListFragment fragment;
 	public final String userId;
 	public final int index;
@@ -130,12 +135,12 @@ public final class FolderSyncConsumer implements g7.c_2 {
 					}
 					// All new records go to the dao in one insertAll call. When every record is
 					// already stored, the list is empty but insertAll still runs.
-					d7.q_2 insertAllOp = fragment.folderDao.insertAll(insertList).e(n7.e.b).b(c7.c_2.a());
+					Single insertAllOp = fragment.folderDao.insertAll(insertList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 					androidx.constraintlayout.core.state.b_2 onSuccess =
 							new androidx.constraintlayout.core.state.b_2(11);
 					androidx.constraintlayout.core.state.b_2 onError =
 							new androidx.constraintlayout.core.state.b_2(12);
-					insertAllOp.c(new ConsumerSingleObserver<>(onSuccess, onError));
+					insertAllOp.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
 				}
 				return;
 			}

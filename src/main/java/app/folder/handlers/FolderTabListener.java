@@ -1,5 +1,7 @@
 package app.folder.handlers;
 
+import stat3.FolderStatManager;
+
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -55,15 +57,15 @@ public final class FolderTabListener implements TabLayout.OnTabSelectedListener 
         int filterType = fragment.filterType;
         if (filterType == -1) {
             // Positions above 4 report no event but still reload the list.
-            android.support.v4.media.a_2.z("list");
+            FolderStatManager.logAction("list");
         } else if (filterType == 1) {
-            android.support.v4.media.a_2.z("listMark");
+            FolderStatManager.logAction("listMark");
         } else if (filterType == 2) {
-            android.support.v4.media.a_2.z("listFavor");
+            FolderStatManager.logAction("listFavor");
         } else if (filterType == 3) {
-            android.support.v4.media.a_2.z("listRoute");
+            FolderStatManager.logAction("listRoute");
         } else if (filterType == 4) {
-            android.support.v4.media.a_2.z("listRecord");
+            FolderStatManager.logAction("listRecord");
         }
         fragment.loadItemList();
     }

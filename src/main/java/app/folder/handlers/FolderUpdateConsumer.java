@@ -1,5 +1,11 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 import com.telnodor.offroadearth.business.folder.inter.data.FolderDisplayData;
 
@@ -15,7 +21,7 @@ import java.util.List;
  * index 0: copies the folder's visibility to the received items and saves them.
  * otherwise: remembers the folder and reports the received error.
  */
-public final class FolderUpdateConsumer implements g7.c_2 {
+public final class FolderUpdateConsumer implements Consumer {
 	public final FolderListFragment fragment;
 	public final FolderItemEntity folder;
 	public final int index;
@@ -46,11 +52,11 @@ public final class FolderUpdateConsumer implements g7.c_2 {
 						displayData.add(new FolderDisplayData(item.detailId, childType));
 					}
 				}
-				io.reactivex.rxjava3.internal.operators.completable.b_2 preserved =
-						fragment.folderDao.updateAll(childList).c(n7.e.b);
-				d7.p_2 mainComplete = c7.c_2.a();
-				d7.a_2 pipeline =
-						new io.reactivex.rxjava3.internal.operators.completable.b_2(preserved, mainComplete, 0);
+				Completable preserved =
+						fragment.folderDao.updateAll(childList).subscribeOn(Schedulers.io());
+				Scheduler mainComplete = AndroidSchedulers.mainThread();
+				Completable pipeline =
+						preserved.observeOn(mainComplete);
 				FolderRefreshTask onComplete = new FolderRefreshTask(fragment, 0);
 				FolderListConsumer onError = new FolderListConsumer(fragment, 19);
 				CallbackCompletableObserver observer =

@@ -1,6 +1,7 @@
 package app.folder.handlers;
 
-import rxfunctions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
+
 
 /**
  * Handles the folder id update result. Success (mode 0) and failure (any other mode) both reload

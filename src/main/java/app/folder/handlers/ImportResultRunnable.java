@@ -1,13 +1,14 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import app.AppConfig;
-import app.schedulers.RxSchedulerSetup;
 
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import mainthread.MainThreadScheduler;
 
 import stat3.FolderStatManager;
 
@@ -44,8 +45,8 @@ public final class ImportResultRunnable implements Runnable {
         // The update runs on the io scheduler and its result on the main thread. Both outcomes
         // reload the list.
         fragment.folderDao.updateFolderIdByDetailId(owner.name, folderId, detailId)
-                .subscribeOn(RxSchedulerSetup.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerSingleObserver<>(new ImportResultConsumer(this, 0), new ImportResultConsumer(this, 1)));
     }
 

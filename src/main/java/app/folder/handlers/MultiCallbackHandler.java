@@ -1,5 +1,10 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +30,7 @@ import kotlin.jvm.functions.Function1;
  * which method is called, and each method casts them to its own types. A wrong combination fails
  * with ClassCastException only when the callback fires.
  */
-public final class MultiCallbackHandler implements g7.c_2,
+public final class MultiCallbackHandler implements Consumer,
                                                    SnapshotCompleteCallback,
                                                    AsyncLayoutInflater.OnInflateFinishedListener {
     public final Object first;
@@ -46,11 +51,11 @@ public final class MultiCallbackHandler implements g7.c_2,
         fragment.currentFolder = (FolderItemEntity) itemEntity;
         // The folder to list comes from the clicked path view's Long tag, not from the entity
         // passed in. The entity only becomes currentFolder.
-        d7.q_2 single = fragment.folderDao.getItemListByType(type, fragment.listType, (Long) pathView.getTag())
-                .e(n7.e.b).b(c7.c_2.a());
+        Single single = fragment.folderDao.getItemListByType(type, fragment.listType, (Long) pathView.getTag())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         FolderListResultHandler onSuccess = new FolderListResultHandler(fragment, 21);
         FolderListResultHandler onError = new FolderListResultHandler(fragment, 22);
-        single.c(new ConsumerSingleObserver<>(onSuccess, onError));
+        single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
     }
     @Override
     public final void onInflateFinished(View view, int resid, ViewGroup parent) {

@@ -1,5 +1,7 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
@@ -12,7 +14,7 @@ import com.telnodor.offroadearth.business.folder.core.view.NewFolderPopup;
  * kind 0 treats the result as a FolderItemEntity from the name lookup. Any other kind treats it as
  * a Throwable.
  */
-public final class NewFolderResultHandler implements g7.c_2 {
+public final class NewFolderResultHandler implements Consumer {
     public final int kind;
     public final NewFolderPopup popup;
     public final String name;

@@ -1,5 +1,9 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -67,10 +71,10 @@ public final class RouteAndMarkSyncHandler implements
             }
             // The insert is skipped when every mark point was already present.
             if (items.size() != 0) {
-                d7.q_2 single = fragment.folderDao.insertAll(items).e(n7.e.b).b(c7.c_2.a());
+                Single single = fragment.folderDao.insertAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 androidx.constraintlayout.core.state.b_2 onSuccess = new androidx.constraintlayout.core.state.b_2(14);
                 androidx.constraintlayout.core.state.b_2 onError = new androidx.constraintlayout.core.state.b_2(15);
-                single.c(new ConsumerSingleObserver<>(onSuccess, onError));
+                single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
             }
         }
     }
@@ -94,10 +98,10 @@ public final class RouteAndMarkSyncHandler implements
                 item.synced = false;
                 items.add(item);
             }
-            d7.q_2 single = fragment.folderDao.insertAll(items).e(n7.e.b).b(c7.c_2.a());
+            Single single = fragment.folderDao.insertAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             androidx.constraintlayout.core.state.b_2 onSuccess = new androidx.constraintlayout.core.state.b_2(18);
             androidx.constraintlayout.core.state.b_2 onError = new androidx.constraintlayout.core.state.b_2(19);
-            single.c(new ConsumerSingleObserver<>(onSuccess, onError));
+            single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
         }
     }
 }

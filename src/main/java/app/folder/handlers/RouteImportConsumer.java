@@ -1,15 +1,16 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 
-import app.functions.ResultConsumer;
 
 /**
  * Result of moving an imported route into its folder. Mode 0 gets the count from the database
  * update, and any other mode gets the error. Both reload the list, so the rows are refreshed even
  * when the update fails.
  */
-public final class RouteImportConsumer implements ResultConsumer {
+public final class RouteImportConsumer implements Consumer {
     public final int mode;
     public final RouteImportTask task;
 
@@ -18,7 +19,7 @@ public final class RouteImportConsumer implements ResultConsumer {
         this.task = task;
     }
 
-    @Override // app.functions.ResultConsumer
+    @Override // app.functions.Consumer
     public final void accept(Object obj) {
         int i = this.mode;
         RouteImportTask routeImportTask = this.task;

@@ -1,13 +1,14 @@
 package app.folder.handlers;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import com.telnodor.offroadearth.basic.ui.BaseFragment;
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 
 import app.AppConfig;
 import app.data.FolderItemEntity;
-import app.mainthread.MainThreadScheduler;
-import app.reactive.DbSingle;
-import app.schedulers.RxSchedulerSetup;
 import stat3.FolderStatManager;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
@@ -46,7 +47,7 @@ public final class RouteImportTask implements Runnable {
                 FolderItemEntity folderItemEntity = importCallback.folder;
                 // With no target folder, 0 is passed as the folder id.
                 long j = folderItemEntity != null ? folderItemEntity.id : 0L;
-                DbSingle single = folderListFragment2.folderDao.updateFolderIdByDetailId(importCallback.name, j, str).subscribeOn(RxSchedulerSetup.fallbackFlowable).observeOn(MainThreadScheduler.mainThread());
+                Single single = folderListFragment2.folderDao.updateFolderIdByDetailId(importCallback.name, j, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The list reloads only when the update finishes, whether it succeeds or fails, so
                 // the reload sees the new folder assignment.
                 RouteImportConsumer successConsumer = new RouteImportConsumer(this, 0);

@@ -1,6 +1,6 @@
 package app.map.marker;
 
-import app.search.AnnotationClickHandler;
+import app.search.ClickListenerAdapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -88,7 +88,7 @@ public final class MapAnnotationTask implements Runnable {
                     // on this and later runs.
                     if (mapOverlayManager.cachedBitmap == null) {
                         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_search_favor_point);
-                        MapOverlayManager.prepareIcon(mapOverlayManager, bitmap);
+                        MapOverlayManager.compressToJpeg(mapOverlayManager, bitmap);
                         mapOverlayManager.cachedBitmap = bitmap;
                     }
                     // The options list is reused, so it is emptied first. Otherwise the next
@@ -114,7 +114,7 @@ public final class MapAnnotationTask implements Runnable {
                     mapOverlayManager.waypointManager.create(mapOverlayManager.waypointAnnotations);
                     // The listener is built once and kept for later runs.
                     if (mapOverlayManager.waypointClickListener == null) {
-                        mapOverlayManager.waypointClickListener = new AnnotationClickHandler(this, 4);
+                        mapOverlayManager.waypointClickListener = new ClickListenerAdapter(this, 4);
                     }
                     PointAnnotationManager pointAnnotationManager = mapOverlayManager.waypointManager;
                     pointAnnotationManager.addClickListener(mapOverlayManager.waypointClickListener);
@@ -163,7 +163,7 @@ public final class MapAnnotationTask implements Runnable {
                         if (bitmap == null) {
                             int GES_MARK_ICON = MapOverlayManager.getMarkIcon(mapOverlayManager, category);
                             Bitmap decodedBitmap = BitmapFactory.decodeResource(context.getResources(), GES_MARK_ICON);
-                            MapOverlayManager.prepareIcon(mapOverlayManager, decodedBitmap);
+                            MapOverlayManager.compressToJpeg(mapOverlayManager, decodedBitmap);
                             hashMap.put(Integer.valueOf(category), decodedBitmap);
                             bitmap = decodedBitmap;
                         }
@@ -174,7 +174,7 @@ public final class MapAnnotationTask implements Runnable {
                     }
                     mapOverlayManager.segmentManager.create(mapOverlayManager.segmentAnnotations);
                     if (mapOverlayManager.segmentClickListener == null) {
-                        mapOverlayManager.segmentClickListener = new AnnotationClickHandler(this, 5);
+                        mapOverlayManager.segmentClickListener = new ClickListenerAdapter(this, 5);
                     }
                     PointAnnotationManager pointAnnotationManager = mapOverlayManager.segmentManager;
                     pointAnnotationManager.addClickListener(mapOverlayManager.segmentClickListener);

@@ -24,6 +24,9 @@ import com.mapbox.maps.plugin.annotation.generated.OnPointAnnotationClickListene
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotation;
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager;
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions;
+import com.mapbox.maps.plugin.annotation.generated.PolygonAnnotation;
+import com.mapbox.maps.plugin.annotation.generated.PolygonAnnotationManager;
+import com.mapbox.maps.plugin.annotation.generated.PolygonAnnotationOptions;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions;
@@ -44,6 +47,7 @@ public final class MapOverlayManager {
      * Gates stack-trace printing in every catch below. With it off, failures here are silent.
      */
     public static final boolean DEBUG = AppConfig.DEBUG;
+    public static final boolean debug = DEBUG;
 
     static {
         new ArrayList<>(Arrays.asList("#56BA6D", "#6600CC", "#CCFF99", "#0033FF", "#FFE4B5"));
@@ -52,6 +56,8 @@ public final class MapOverlayManager {
     public static final ArrayList<String> COLORS_STYLE =
             new ArrayList<>(Arrays.asList("#2ECC71", "#7FFF00", "#FFD700", "#0033FF", "#E84393",
                     "#E74C3C", "#6600CC", "#00FFFF", "#FFE4B5", "#ECF0F1"));
+    /** The track colour table, under the name the drawing tasks read. */
+    public static final ArrayList<String> COLORS = COLORS_STYLE;
 
     public final HashMap cache = new HashMap();
     public final MapView mapView;
@@ -107,6 +113,10 @@ public final class MapOverlayManager {
     public Bitmap cachedBitmap3;
 
     public int selectedIndex = 0;
+
+    // District outlines of a search result
+    public PolygonAnnotationManager areaManager;
+    public final ArrayList areaAnnotations = new ArrayList();
 
     /**
      * cleanup() runs before any manager here is created, so annotation managers the plugin already
@@ -713,4 +723,77 @@ public final class MapOverlayManager {
         }
     }
 
+
+    public final void recordClearAnnotations() {
+        clearRecordAnnotations();
+    }
+
+    /**
+     * Fills one district outline of a search result (a closed or open ring of points) and keeps
+     * it in areaAnnotations. The manager is created below "loc-layer" on first use.
+     */
+    public final void addAreaPolygon(ArrayList<Point> points) {
+        if (points == null || points.size() < 3) {
+            return;
+        }
+        try {
+            if (areaManager == null) {
+                AnnotationConfig annotationConfig = new AnnotationConfig("loc-layer", "area-layer", "area-source", new AnnotationSourceOptions(Long.valueOf(18)));
+                areaManager = (PolygonAnnotationManager) annotationPlugin.createAnnotationManager(AnnotationType.PolygonAnnotation, annotationConfig);
+            }
+            ArrayList<java.util.List<Point>> rings = new ArrayList<>();
+            rings.add(new ArrayList<>(points));
+            PolygonAnnotationOptions options = new PolygonAnnotationOptions()
+                    .withPoints(rings)
+                    .withFillColor(android.graphics.Color.parseColor("#332ECC71"))
+                    .withFillOutlineColor(android.graphics.Color.parseColor("#2ECC71"))
+                    .withDraggable(false);
+            PolygonAnnotation annotation = areaManager.create(options);
+            areaAnnotations.add(annotation);
+        } catch (Exception e) {
+            if (DEBUG) e.printStackTrace();
+        }
+    }
+
+    /**
+     * Removes what a search result put on the map: the search point, the favourite point, the
+     * mark point and the district outlines.
+     */
+    public final void clearSearchOverlay() {
+        try {
+            if (startMarkerManager != null && startMarker != null) {
+                startMarkerManager.delete(startMarker);
+                startMarker = null;
+            }
+            if (midMarkerManager != null && midMarker != null) {
+                midMarkerManager.delete(midMarker);
+                midMarker = null;
+            }
+            if (endMarkerManager != null && endMarker != null) {
+                endMarkerManager.delete(endMarker);
+                endMarker = null;
+            }
+            if (areaManager != null && areaAnnotations.size() > 0) {
+                areaManager.deleteAll();
+            }
+            areaAnnotations.clear();
+        } catch (Exception e) {
+            if (DEBUG) e.printStackTrace();
+        }
+    }
+
+    /** Shows the favourite-point marker at the position (one marker, moved on later calls). */
+    public final void showFavorPointMarker(MainActivity activity, double latitude, double longitude) {
+        addMarker(activity, latitude, longitude);
+    }
+
+    /** Same marker as showFavorPointMarker; the camera itself is moved by the map manager. */
+    public final void moveCamera(MainActivity activity, double latitude, double longitude) {
+        showFavorPointMarker(activity, latitude, longitude);
+    }
+
+    /** Shows the icon of the mark type (category) at the position. */
+    public final void showMarkPointMarker(MainActivity activity, int category, double latitude, double longitude) {
+        addMarkerIcon(activity, category, latitude, longitude);
+    }
 }

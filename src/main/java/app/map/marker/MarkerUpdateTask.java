@@ -144,39 +144,39 @@ public final class MarkerUpdateTask implements Runnable {
                // If the annotation plugin is missing, nothing happens and no marker is drawn.
                annotationPlugin = (AnnotationPlugin) ((MapView) context).getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID");
                if (annotationPlugin != null) {
-                  if (((MapManagerImpl) target).locateManager == null) {
+                  if (((MapManagerImpl) target).annotationManager == null) {
                      AnnotationType type = AnnotationType.PointAnnotation;
                      AnnotationSourceOptions options = new AnnotationSourceOptions(18L);
                      AnnotationConfig config = new AnnotationConfig("", "loc-layer", "loc-source", options);
 
-                     ((MapManagerImpl) target).locateManager = ((PointAnnotationManager) annotationPlugin.createAnnotationManager(type, config));
+                     ((MapManagerImpl) target).annotationManager = ((PointAnnotationManager) annotationPlugin.createAnnotationManager(type, config));
                   }
 
                   // The locate marker is created on the first run and only moved afterwards.
                   if (((MapManagerImpl) target).locateAnnotation == null) {
-                     if (((MapManagerImpl) target).locateIcon == null) {
+                     if (((MapManagerImpl) target).markerIcon == null) {
                         // The locate icon is rendered from an inflated layout view once and cached
                         // on the target.
                         view = View.inflate(((MapView) context).getContext(), com.telnodor.offroadearth.biz.map.core.R.layout.item_layer_locate_marker, null);
-                        ((MapManagerImpl) target).locateIcon = AppConfig.toBitmap(view);
+                        ((MapManagerImpl) target).markerIcon = AppConfig.toBitmap(view);
                      }
 
                      // A centre anchor and size 1.2 put the icon's middle on the position. The
                      // search pins instead use a bottom anchor, so their tip marks the point.
-                     if (((MapManagerImpl) target).locateOptions == null) {
-                        ((MapManagerImpl) target).locateOptions = (new PointAnnotationOptions()).withPoint(Point.fromLngLat(longitude, latitude)).withIconImage(((MapManagerImpl) target).locateIcon).withIconSize(1.2d).withIconAnchor(IconAnchor.CENTER).withDraggable(false);
+                     if (((MapManagerImpl) target).pointAnnotationOptions == null) {
+                        ((MapManagerImpl) target).pointAnnotationOptions = (new PointAnnotationOptions()).withPoint(Point.fromLngLat(longitude, latitude)).withIconImage(((MapManagerImpl) target).markerIcon).withIconSize(1.2d).withIconAnchor(IconAnchor.CENTER).withDraggable(false);
                      } else {
-                        ((MapManagerImpl) target).locateOptions.withPoint(Point.fromLngLat(longitude, latitude));
+                        ((MapManagerImpl) target).pointAnnotationOptions.withPoint(Point.fromLngLat(longitude, latitude));
                      }
 
-                     ((MapManagerImpl) target).locateAnnotation = ((MapManagerImpl) target).locateManager.create(((MapManagerImpl) target).locateOptions);
+                     ((MapManagerImpl) target).locateAnnotation = ((MapManagerImpl) target).annotationManager.create(((MapManagerImpl) target).pointAnnotationOptions);
                   } else {
                      ((MapManagerImpl) target).locateAnnotation.setPoint(Point.fromLngLat(longitude, latitude));
-                     ((MapManagerImpl) target).locateManager.update(((MapManagerImpl) target).locateAnnotation);
+                     ((MapManagerImpl) target).annotationManager.update(((MapManagerImpl) target).locateAnnotation);
                   }
                }
             } catch (Exception e) {
-               if (MapManagerImpl.debugLog) {
+               if (MapManagerImpl.D) {
                   e.printStackTrace();
                }
             }

@@ -1,6 +1,6 @@
 package app.map.marker;
 
-import app.search.OverlayRenderTask;
+import app.search.MapAnnotationTask;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,8 +13,7 @@ import com.mapbox.maps.plugin.annotation.AnnotationType;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions;
-import com.tencent.bugly.proguard.al;
-import com.tencent.bugly.proguard.au;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -110,27 +109,17 @@ public final class PolylineOrCrashTask implements Runnable {
                 ArrayList extraPoints = (ArrayList) payload;
                 int colorIndex = this.index;
                 // Extra points are optional. When present, they are drawn later on the map's
-                // render thread by an OverlayRenderTask with mode 2.
+                // render thread by an app.search.MapAnnotationTask with mode 2.
                 if (extraPoints == null || extraPoints.size() == 0) {
                     return;
                 }
-                mapOverlayManager.mapView.getMapboxMap().executeOnRenderThread(new OverlayRenderTask(mapOverlayManager, context, colorIndex, key, extraPoints, 2));
+                mapOverlayManager.mapView.getMapboxMap().executeOnRenderThread(new MapAnnotationTask(mapOverlayManager, context, colorIndex, key, extraPoints, 2));
                 return;
             default:
-                try {
-                    // If au.a() returns null, the report is only logged.
-                    if (au.a() == null) {
-                        al.e("[ExtraCrashManager] Extra crash manager has not been initialized.", new Object[0]);
-                    } else {
-                        au.a(au.a(), (Thread) target, this.index, key, (String) payload, (String) extra, (Map) owner);
-                    }
-                } catch (Throwable throwable) {
-                    if (!al.b(throwable)) {
-                        throwable.printStackTrace();
-                    }
-                    al.e("[ExtraCrashManager] Crash error %s %s %s", key, (String) payload, (String) extra);
-                    return;
-                }
+                // Reports an extra crash (thread, category, type, message, stack, extras) to the
+                // crash-report SDK.
+                CrashReport.postException((Thread) target, this.index, key, (String) payload, (String) extra, (Map) owner);
+                return;
         }
     }
 }

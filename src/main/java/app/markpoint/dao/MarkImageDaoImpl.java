@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.FolderItemInsertAdapter;
 
-import app.markpoint.entity.MarkImage;
+import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkImageEntity;
 
 import com.telnodor.offroadearth.business.markpoint.core.db.MarkPointDB;
 import com.telnodor.offroadearth.business.markpoint.core.db.dao.MarkImageDao;
@@ -50,7 +50,7 @@ public final class MarkImageDaoImpl implements MarkImageDao {
     }
 
     @Override
-    public long insertMarkImage(MarkImage markImage) {
+    public long insertMarkImage(MarkImageEntity markImage) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -294,7 +294,7 @@ public final class MarkImageDaoImpl implements MarkImageDao {
     }
 
     @Override
-    public List<MarkImage> getMarkImageByMarkIdAndUser(String str, String str2) {
+    public List<MarkImageEntity> getMarkImageByMarkIdAndUser(String str, String str2) {
         String str3;
         // Only rows with deleted = 0 are returned; flagged rows stay in the table but are
         // invisible here.
@@ -329,7 +329,7 @@ public final class MarkImageDaoImpl implements MarkImageDao {
             // The list is sized from the cursor's row count, so adding rows never reallocates.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                MarkImage markImage = new MarkImage();
+                MarkImageEntity markImage = new MarkImageEntity();
                 markImage.id = query.getInt(columnIndexOrThrow);
                 // Text columns keep SQL NULL as Java null. uploaded and deleted are read with
                 // getInt with no null check.
@@ -360,7 +360,7 @@ public final class MarkImageDaoImpl implements MarkImageDao {
     }
 
     @Override
-    public List<MarkImage> getMarkImageByFileIdAndUser(String str, String str2) {
+    public List<MarkImageEntity> getMarkImageByFileIdAndUser(String str, String str2) {
         String str3;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM markImage where (userName = ?) and (fileId = ?) and (deleted = 0)", 2);
         if (str == null) {
@@ -389,7 +389,7 @@ public final class MarkImageDaoImpl implements MarkImageDao {
             int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "markId");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                MarkImage markImage = new MarkImage();
+                MarkImageEntity markImage = new MarkImageEntity();
                 markImage.id = query.getInt(columnIndexOrThrow);
                 markImage.fileId = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
                 markImage.fileName = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.FolderItemInsertAdapter;
-import entity.MarkPointEntity;
+import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkPointEntity;
 
 /**
  * Room DAO over the mark table. Every method blocks the calling thread. Each write runs in its own

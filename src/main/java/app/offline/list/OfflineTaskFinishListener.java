@@ -38,7 +38,7 @@ public final class OfflineTaskFinishListener implements IOfflineMapChangeStateLi
          // The status is set before posting, so the posted row refresh for position runs after the
          // change.
          data.setStatus(11);
-         ((Handler) SharedInstances.instance.g).post(new androidx.core.content.res.a_2(this.position, 1, this));
+         ((Handler) SharedInstances.instance.g).post(() -> this.adapter.notifyItemChanged(this.position));
          final String path = this.downloadInfo.getPath();
          final boolean debug = OfflineMapListAdapter.debug;
          final OfflineMapListAdapter adapter = this.adapter;
@@ -47,7 +47,7 @@ public final class OfflineTaskFinishListener implements IOfflineMapChangeStateLi
          final String taskId = data.getTaskId();
          // The task directory is built from helper.lastUrl, the platform file separator and the
          // task id.
-         final String taskDir = android.support.v4.media.a_2.p(new StringBuilder().append(helper.lastUrl), File.separator, taskId);
+         final String taskDir = helper.lastUrl + File.separator + taskId;
          final OfflineMapHelper executorHelper = OfflineMapHelper.getInstance();
          final CallbackRelay relay = new CallbackRelay(adapter, data, 9, path);
 

@@ -100,7 +100,7 @@ public final class UnzipFinishListener implements IOfflineMapChangeStateListener
   // The debug log reads relay.primary, so it expects the relay constructor.
   if (OfflineMapListAdapter.debug) {
    final CallbackRelay relay = (CallbackRelay) this.taskQueue;
-   final String name = ((OfflineMapData) relay.primary).getName();
+   final String name = ((OfflineMapData) relay.data).getName();
    Log.d("OfflineMapListAdapter", "task " + name + " update status after unzip: " + success);
   }
 
@@ -108,7 +108,7 @@ public final class UnzipFinishListener implements IOfflineMapChangeStateListener
   // only when the constructor flag was false or the unzip failed.
   if (!this.draining || !success) {
    OfflineMapHelper helper = OfflineMapHelper.getInstance();
-   final String unzipPath = (String) ((CallbackRelay) this.taskQueue).secondary;
+   final String unzipPath = (String) ((CallbackRelay) this.taskQueue).extra;
    helper.executor.execute(new DispatchRunnable(
     0, helper, unzipPath
    ));
@@ -117,14 +117,14 @@ public final class UnzipFinishListener implements IOfflineMapChangeStateListener
    helper.executor.execute(new DispatchRunnable(
     0, helper, lockPath
    ));
-   final OfflineMapListAdapter adapter = (OfflineMapListAdapter) ((CallbackRelay) this.taskQueue).tertiary;
-   ((Handler) SharedInstances.instance.g).post(new androidx.constraintlayout.helper.widget.a_2(adapter, 3));
+   final OfflineMapListAdapter adapter = (OfflineMapListAdapter) ((CallbackRelay) this.taskQueue).owner;
+   ((Handler) SharedInstances.instance.g).post(adapter::notifyDataSetChanged);
   } else {
    OfflineMapHelper helper = OfflineMapHelper.getInstance();
-   final String unzipPath = (String) ((CallbackRelay) this.taskQueue).secondary;
+   final String unzipPath = (String) ((CallbackRelay) this.taskQueue).extra;
    helper.executor.execute(new DispatchRunnable(0, helper, unzipPath));
-   final OfflineMapListAdapter adapter = (OfflineMapListAdapter) ((CallbackRelay) this.taskQueue).tertiary;
-   ((Handler) SharedInstances.instance.g).post(new androidx.constraintlayout.helper.widget.a_2(adapter, 3));
+   final OfflineMapListAdapter adapter = (OfflineMapListAdapter) ((CallbackRelay) this.taskQueue).owner;
+   ((Handler) SharedInstances.instance.g).post(adapter::notifyDataSetChanged);
   }
  }
 }

@@ -79,7 +79,7 @@ import app.personalcenter.NickNameEditCallback;
 import app.prefs.PreferenceStore;
 import app.search.FavorPointManager;
 import app.search.SearchHistoryRepository;
-import app.search.db.SearchHistory;
+import com.telnodor.offroadearth.business.search.core.db.entity.SearchHistory;
 import app.search.net.SearchNetwork;
 import app.search.ui.FavorListLoadListener;
 import app.search.ui.FavorSaveCallback;
@@ -118,7 +118,7 @@ public final class DispatchRunnable implements Runnable {
       // treated as a CallbackRelay target.
       switch(this.kind) {
          case 0:
-            FileUtils.processFile(new File((String)this.payload));
+            FileUtils.deleteRecursively(new File((String)this.payload));
             return;
          case 1: {
             DistrictPolyTaskListener worker_ = (DistrictPolyTaskListener)this.target;
@@ -134,12 +134,12 @@ public final class DispatchRunnable implements Runnable {
          }
          case 2: {
             OfflinePolyTaskListenerSecond worker = (OfflinePolyTaskListenerSecond)this.target;
-            OfflineMapEarthFragment resultHandler = worker.parent.fragment;
+            OfflineMapEarthFragment resultHandler = worker.listener.fragment;
             String message = resultHandler.getResources().getString(R.string.offline_download_tile_task_running);
             boolean count = OfflineMapEarthFragment.DEBUG;
             resultHandler.showMiddleToast(message);
             OfflineStatManager.getInstance().recordAction("rectDownload");
-            IOfflineMapListener listener = worker.parent.fragment.mapListener;
+            IOfflineMapListener listener = worker.listener.fragment.mapListener;
             if (listener != null) {
                listener.onDownloadTaskCreated((OfflineMapData)this.payload);
             }
@@ -147,12 +147,12 @@ public final class DispatchRunnable implements Runnable {
          }
          case 3: {
             OfflinePolyTaskListenerThird worker_1 = (OfflinePolyTaskListenerThird)this.target;
-            OfflineMapEarthFragment resultHandler_1 = worker_1.parent.fragment;
+            OfflineMapEarthFragment resultHandler_1 = worker_1.listener.fragment;
             String message_1 = resultHandler_1.getResources().getString(R.string.offline_download_tile_task_running);
             boolean count_1 = OfflineMapEarthFragment.DEBUG;
             resultHandler_1.showMiddleToast(message_1);
             OfflineStatManager.getInstance().recordAction("bufferDownload");
-            IOfflineMapListener listener_1 = worker_1.parent.fragment.mapListener;
+            IOfflineMapListener listener_1 = worker_1.listener.fragment.mapListener;
             if (listener_1 != null) {
                listener_1.onDownloadTaskCreated((OfflineMapData)this.payload);
             }
@@ -198,9 +198,9 @@ public final class DispatchRunnable implements Runnable {
                OfflineMapData data = (OfflineMapData)worker_3.fragment.filteredMaps.get(i);
                // Only maps with status 0 get a status task. Null entries are skipped.
                if (data != null && data.getStatus() == 0) {
-                  OfflineTaskExecutor taskExecutor = OfflineTaskExecutor.getInstance();
+                  OfflineMapHelper taskExecutor = OfflineMapHelper.getInstance();
                   OfflineMapStatusListener statusListener = new OfflineMapStatusListener(this, data, i);
-                  taskExecutor.executor.execute(new OfflineTaskRunnable(taskExecutor, data, statusListener, 1));
+                  taskExecutor.executor.execute(new QueryDownloadStatusTask(taskExecutor, data, statusListener, 1));
                }
             }
             return;

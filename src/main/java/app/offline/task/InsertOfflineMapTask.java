@@ -78,10 +78,10 @@ public final class InsertOfflineMapTask implements Runnable {
             if (offlineMapDao != null) {
                 OfflineMapEntity offlineMapEntity = new OfflineMapEntity();
                 offlineMapEntity.taskId = this.offlineMapData.getTaskId();
-                offlineMapEntity.name = this.offlineMapData.getName();
-                offlineMapEntity.desc = this.offlineMapData.getDesc();
+                offlineMapEntity.offlineMapName = this.offlineMapData.getName();
+                offlineMapEntity.description = this.offlineMapData.getDesc();
                 offlineMapEntity.userName = this.offlineMapData.getUserName();
-                offlineMapEntity.size = this.offlineMapData.getSize();
+                offlineMapEntity.spaceSize = this.offlineMapData.getSize();
                 offlineMapEntity.status = this.offlineMapData.getStatus();
                 offlineMapEntity.downloadUrl = this.offlineMapData.getDownloadUrl();
                 // The date is stored as text formatted by AppConfig.formatDate.

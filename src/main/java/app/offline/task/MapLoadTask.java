@@ -46,7 +46,7 @@ public final class MapLoadTask implements Runnable {
                 if (mapManager != null) {
                     mapManager.addOfflineMap(t, startLevel, endLevel, centerLat, centerLon);
                     OfflineStatManager.getInstance();
-                    OfflineStatManager.statEvent("load");
+                    OfflineStatManager.recordAction("load");
                 }
                 break;
             }
@@ -58,7 +58,7 @@ public final class MapLoadTask implements Runnable {
                 if (mapManager != null) {
                     mapManager.updateOfflineMap(t, startLevel, endLevel, centerLat, centerLon);
                     OfflineStatManager.getInstance();
-                    OfflineStatManager.statEvent("load");
+                    OfflineStatManager.recordAction("load");
                 }
                 break;
             }

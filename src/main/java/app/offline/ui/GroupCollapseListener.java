@@ -7,9 +7,9 @@ import com.telnodor.offroadearth.business.offline.core.R;
 
 public final class GroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
     public final ExpandableListView listView;
-    public final ProvinceListAdapter adapter;
+    public final ProvinceAdapter adapter;
 
-    public GroupCollapseListener(ProvinceListAdapter adapter, ExpandableListView listView) {
+    public GroupCollapseListener(ProvinceAdapter adapter, ExpandableListView listView) {
         this.adapter = adapter;
         this.listView = listView;
     }

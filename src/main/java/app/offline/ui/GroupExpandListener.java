@@ -9,10 +9,10 @@ import com.telnodor.offroadearth.business.offline.core.R;
 
 public final class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     public final ExpandableListView listView;
-    public final ProvinceListAdapter adapter;
+    public final ProvinceAdapter adapter;
     public final DistrictNode district;
 
-    public GroupExpandListener(ProvinceListAdapter adapter, DistrictNode district, ExpandableListView listView) {
+    public GroupExpandListener(ProvinceAdapter adapter, DistrictNode district, ExpandableListView listView) {
         this.adapter = adapter;
         this.district = district;
         this.listView = listView;

@@ -3,7 +3,7 @@ package app.offline.ui;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.telnodor.offroadearth.business.offline.core.district.adapter.ProvinceAdapter;
+import com.telnodor.offroadearth.business.offline.core.district.adapter.ProvinceAdapter$OnChildTreeViewClickListener;
 
 /**
  * Forwards a child click in a nested list to the adapter's listener. It passes the outer positions
@@ -12,9 +12,9 @@ import com.telnodor.offroadearth.business.offline.core.district.adapter.Province
 public final class ProvinceChildClickListener implements ExpandableListView.OnChildClickListener {
     public final int childPosition;
     public final int groupPosition;
-    public final ProvinceListAdapter adapter;
+    public final ProvinceAdapter adapter;
 
-    public ProvinceChildClickListener(ProvinceListAdapter adapter,int groupPosition, int childPosition) {
+    public ProvinceChildClickListener(ProvinceAdapter adapter,int groupPosition, int childPosition) {
         this.adapter = adapter;
         this.groupPosition = groupPosition;
         this.childPosition = childPosition;
@@ -22,7 +22,7 @@ public final class ProvinceChildClickListener implements ExpandableListView.OnCh
 
     @Override
     public final boolean onChildClick(ExpandableListView parent, View view, int clickedGroupPosition, int clickedChildPosition, long id) {
-        ProvinceAdapter.OnChildTreeViewClickListener OnChildTreeViewClickListener = this.adapter.childClickListener;
+        ProvinceAdapter$OnChildTreeViewClickListener OnChildTreeViewClickListener = this.adapter.childClickListener;
         if (OnChildTreeViewClickListener != null) {
             // The stored groupPosition is passed, not clickedGroupPosition.
             OnChildTreeViewClickListener.onClickPosition(groupPosition, childPosition, clickedChildPosition);

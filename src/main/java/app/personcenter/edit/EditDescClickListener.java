@@ -30,7 +30,7 @@ public final class EditDescClickListener implements View.OnClickListener {
                 break;
             default:
                 /// 获取介绍
-                String desc = activity.binding.descInput.getText().toString().trim();
+                String desc = activity.binding.etIntroduction.getText().toString().trim();
                 /// 如果内容不为空
                 if (!TextUtils.isEmpty(desc)) {
                     /// 如果无网络

@@ -31,7 +31,7 @@ public final class EditNameClickListener implements View.OnClickListener {
             // unlike NameEditPopup.
             default:
                 /// 新姓名
-                String nickName = activity.binding.nameInput.getText().toString().trim();
+                String nickName = activity.binding.etName.getText().toString().trim();
                 /// 如果昵称为空
                 if (TextUtils.isEmpty(nickName)) {
                     /// 提醒内容不能为空

@@ -46,19 +46,19 @@ public final class SearchDbMigration extends RoomOpenHelper.Delegate {
     // Registered callbacks hear of the destructive migration only after both tables are gone; a
     // null list skips notification.
     if (SearchDB_Impl.getCallbacks(db) != null) {
-      final int _size = SearchDB_Impl.getCallbacks2(db).size();
+      final int _size = SearchDB_Impl.getCallbacks(db).size();
       for (int _i = 0; _i < _size; _i++) {
-        SearchDB_Impl.getCallbacks4(db).get(_i).onDestructiveMigration(_db);
+        ((androidx.room.RoomDatabase.Callback) SearchDB_Impl.getCallbacks(db).get(_i)).onDestructiveMigration(_db);
       }
     }
   }
 
   @Override
   public void onCreate(final SupportSQLiteDatabase _db) {
-    if (SearchDB_Impl.getCallbacks5(db) != null) {
-      final int _size = SearchDB_Impl.getCallbacks6(db).size();
+    if (SearchDB_Impl.getCallbacks(db) != null) {
+      final int _size = SearchDB_Impl.getCallbacks(db).size();
       for (int _i = 0; _i < _size; _i++) {
-        SearchDB_Impl.getCallbacks7(db).get(_i).onCreate(_db);
+        ((androidx.room.RoomDatabase.Callback) SearchDB_Impl.getCallbacks(db).get(_i)).onCreate(_db);
       }
     }
   }
@@ -69,10 +69,10 @@ public final class SearchDbMigration extends RoomOpenHelper.Delegate {
     // callbacks can already query and observe tables.
     SearchDB_Impl.setDatabase(db, _db);
     db.internalInitInvalidationTracker(_db);
-    if (SearchDB_Impl.getCallbacks8(db) != null) {
-      final int _size = SearchDB_Impl.getCallbacks9(db).size();
+    if (SearchDB_Impl.getCallbacks(db) != null) {
+      final int _size = SearchDB_Impl.getCallbacks(db).size();
       for (int _i = 0; _i < _size; _i++) {
-        SearchDB_Impl.getCallbacks3(db).get(_i).onOpen(_db);
+        ((androidx.room.RoomDatabase.Callback) SearchDB_Impl.getCallbacks(db).get(_i)).onOpen(_db);
       }
     }
   }

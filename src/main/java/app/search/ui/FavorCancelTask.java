@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import com.telnodor.offroadearth.business.search.core.view.FavorListFragment;
 import com.telnodor.offroadearth.business.search.inter.SearchManager;
 import com.lxj.xpopup.core.BottomPopupView;

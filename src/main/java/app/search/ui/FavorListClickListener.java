@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telnodor.offroadearth.business.search.core.adapter.FavorListAdapter;
 import com.telnodor.offroadearth.business.search.core.view.FavorListFragment;
-import com.telnodor.offroadearth.business.search.core.view.FavorOrderChangeListener;
+import com.telnodor.offroadearth.business.search.core.view.FavorOrderSortListener;
 import com.telnodor.offroadearth.business.search.core.view.FavorOrderSelectView;
 import com.telnodor.offroadearth.business.search.inter.listener.IFavorListListener;
 import com.lxj.xpopup.core.PopupInfo;
@@ -47,7 +47,7 @@ public final class FavorListClickListener implements View.OnClickListener {
                 // skipped then.
                 if (context != null) {
                     FavorOrderSelectView selectView = new FavorOrderSelectView(context, this.fragment.orderType);
-                    selectView.setListener(new FavorOrderChangeListener(this.fragment));
+                    selectView.setListener(new FavorOrderSortListener(this.fragment));
                     PopupInfo popupInfo = new PopupInfo();
                     popupInfo.d = Boolean.TRUE;
                     popupInfo.f = this.fragment.anchorView;

@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
 import com.telnodor.offroadearth.business.search.inter.data.FavorPointData;
 import com.telnodor.offroadearth.business.search.inter.listener.ISaveFavorPointListener;
@@ -48,7 +50,7 @@ public final class FavorSaveCallback implements ISaveFavorPointListener {
                     android.support.v4.media.a_2.B("favor dataId: ", dataId, "SearchResultItemPopup");
                 }
                 IntStringHolder event = new IntStringHolder(1);
-                h8.e.b().e(event);
+                EventBus.getDefault().post(event);
                 // View.post runs the button update on the UI thread, whatever thread reports
                 // success.
                 o.favorBtn.post(new DispatchRunnable(19, this, dataId));
@@ -60,7 +62,7 @@ public final class FavorSaveCallback implements ISaveFavorPointListener {
                 }
                 IntStringHolder event = new IntStringHolder(1);
                 this.data.getLat();
-                h8.e.b().e(event);
+                EventBus.getDefault().post(event);
                 o.favorBtn.post(new DispatchRunnable(22, this, dataId));
             }
         }

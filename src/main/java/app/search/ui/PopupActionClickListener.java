@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -160,15 +162,15 @@ public final class PopupActionClickListener implements View.OnClickListener {
                     // Event names follow popup types 0 to 4. Other types still copy, but log no
                     // event.
                     if (mapController.type == 0) {
-                        kotlin.collections.a_2.D("poiDetailCoordCopy");
+                        DetailEventTracker.trackEvent("poiDetailCoordCopy");
                     } else if (mapController.type == 1) {
-                        kotlin.collections.a_2.D("markDetailCoordCopy");
+                        DetailEventTracker.trackEvent("markDetailCoordCopy");
                     } else if (mapController.type == 2) {
-                        kotlin.collections.a_2.D("favorDetailCoordCopy");
+                        DetailEventTracker.trackEvent("favorDetailCoordCopy");
                     } else if (mapController.type == 3) {
-                        kotlin.collections.a_2.D("routeDetailStartCoordCopy");
+                        DetailEventTracker.trackEvent("routeDetailStartCoordCopy");
                     } else if (mapController.type == 4) {
-                        kotlin.collections.a_2.D("recordDetailStartCoordCopy");
+                        DetailEventTracker.trackEvent("recordDetailStartCoordCopy");
                     }
                 }
                 break;
@@ -201,7 +203,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                     // and 1250 ms; the 1150 click is dropped, and the 1250 click passes because it
                     // is 250 ms after 1000.
                     mapController.lastClickTime = time;
-                    kotlin.collections.a_2.D("recordDetailLoad");
+                    DetailEventTracker.trackEvent("recordDetailLoad");
                     String dataId = ((RecordSearchResultData) mapController.searchResultData).getDataId();
                     String title = ((RecordSearchResultData) mapController.searchResultData).getTitle();
                     // A dataId already in the listeners set means this layer was loaded before.
@@ -263,7 +265,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                     String title = mapController.searchResultData.getTitle();
                     int type = ((RecordSearchResultData) mapController.searchResultData).getType();
                     StringPairHolder holder = new StringPairHolder(type, dataId, title);
-                    h8.e.b().e(holder);
+                    EventBus.getDefault().post(holder);
                 }
                 break;
 
@@ -278,7 +280,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                     String dataId = ((RouteSearchResultData) mapController.searchResultData).getDataId();
                     String title = mapController.searchResultData.getTitle();
                     RouteSimulateEvent event = new RouteSimulateEvent(dataId, title);
-                    h8.e.b().e(event);
+                    EventBus.getDefault().post(event);
                 }
                 break;
         }

@@ -117,7 +117,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
                 poiSearchResultData1.setLat(lat);
                 poiSearchResultData1.setLng(lng);
                 poiSearchResultData1.setDistance(distance);
-                DetailEventTracker.getInstance().record("poiDetail");
+                DetailEventTracker.trackEvent("poiDetail");
                 // The first mode argument is 2 in every branch. The second differs per type: 1
                 // POI, 2 district, 6 route, 7 record, 5 favor.
                 this.fragment.mapModeListener.OnMapModeChanged(2, 1, poiSearchResultData1);
@@ -146,7 +146,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
                 districtSearchResultData1.setPolygonArray(districtSearchResultData1.generatePolygonArray());
                 districtSearchResultData1.setLat(districtSearchResultData.getLat());
                 districtSearchResultData1.setLng(districtSearchResultData.getLng());
-                DetailEventTracker.getInstance().record("districtDetail");
+                DetailEventTracker.trackEvent("districtDetail");
                 IMapModeListener iMapModeListener = this.fragment.mapModeListener;
                 if (iMapModeListener != null) {
                     iMapModeListener.OnMapModeChanged(2, 2, districtSearchResultData1);
@@ -179,7 +179,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
                 routeSearchResultData.setEndLon(routeSearchResultData1.getEndLon());
                 routeSearchResultData.setCreateTime(routeSearchResultData1.getCreateTime());
                 routeSearchResultData.setDistance(routeSearchResultData1.getDistance());
-                DetailEventTracker.getInstance().record("routeDetail");
+                DetailEventTracker.trackEvent("routeDetail");
                 this.fragment.mapModeListener.OnMapModeChanged(2, 6, routeSearchResultData);
                 this.fragment.setFragmentVisible(false);
                 return;
@@ -205,7 +205,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
                 recordSearchResultData.setCostTime(recordSearchResultData1.getCostTime());
                 recordSearchResultData.setDistance(recordSearchResultData1.getDistance());
                 recordSearchResultData.setType(recordSearchResultData1.getType());
-                DetailEventTracker.getInstance().record("recordDetail");
+                DetailEventTracker.trackEvent("recordDetail");
                 this.fragment.mapModeListener.OnMapModeChanged(2, 7, baseSearchResultData);
                 this.fragment.setFragmentVisible(false);
                 return;
@@ -250,7 +250,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
                     android.support.v4.media.a_2.B("fragment favorId: ", dataId, "SearchFragment");
                 }
                 favorPointSearchResultData1.setFavorId(dataId);
-                DetailEventTracker.getInstance().record("favorDetail");
+                DetailEventTracker.trackEvent("favorDetail");
                 this.fragment.mapModeListener.OnMapModeChanged(2, 5, favorPointSearchResultData1);
                 this.fragment.setFragmentVisible(false);
                 return;

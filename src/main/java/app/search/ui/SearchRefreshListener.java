@@ -2,9 +2,9 @@ package app.search.ui;
 
 import android.text.TextUtils;
 
-import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper$OnFavorSearchListener;
-import com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper$OnRecordSearchListener;
-import com.telnodor.offroadearth.business.search.core.manage.TdDistrictSearchHelper$OnDistrictSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper.OnFavorSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper.OnRecordSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.TdDistrictSearchHelper.OnDistrictSearchListener;
 import com.telnodor.offroadearth.business.search.core.view.SearchFragment;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import refreshview.RefreshPanel;
  * One class serves several search callbacks. action picks the dispatch code posted with the
  * results: 5, 7 or 9. onRefresh ignores action.
  */
-public final class SearchRefreshListener implements TdDistrictSearchHelper$OnDistrictSearchListener, FavorPointSearchHelper$OnFavorSearchListener, RecordSearchHelper$OnRecordSearchListener, RefreshListener {
+public final class SearchRefreshListener implements OnDistrictSearchListener, OnFavorSearchListener, OnRecordSearchListener, RefreshListener {
 
     public final SearchFragment fragment;
     public final int action;

@@ -2,10 +2,10 @@ package app.search.ui;
 
 import android.text.TextUtils;
 
-import com.telnodor.offroadearth.business.search.core.manage.MarkPointSearchHelper$OnMarkSearchListener;
-import com.telnodor.offroadearth.business.search.core.manage.RouteSearchHelper$OnRouteSearchListener;
-import com.telnodor.offroadearth.business.search.core.manage.SearchHistoryHelper$OnSearchHistoryListener;
-import com.telnodor.offroadearth.business.search.core.manage.TdPoiSearchHelper$OnPoiSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.MarkPointSearchHelper.OnMarkSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.RouteSearchHelper.OnRouteSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.SearchHistoryHelper.OnSearchHistoryListener;
+import com.telnodor.offroadearth.business.search.core.manage.TdPoiSearchHelper.OnPoiSearchListener;
 import com.telnodor.offroadearth.business.search.core.view.SearchFragment;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import refreshview.RefreshPanel;
  * One class serves several search callbacks. action picks the dispatch code posted with the
  * results: 4, 6, 8 or 10.
  */
-public final class SearchResultListener implements TdPoiSearchHelper$OnPoiSearchListener, MarkPointSearchHelper$OnMarkSearchListener, RouteSearchHelper$OnRouteSearchListener, SearchHistoryHelper$OnSearchHistoryListener, LoadMoreListener {
+public final class SearchResultListener implements OnPoiSearchListener, OnMarkSearchListener, OnRouteSearchListener, OnSearchHistoryListener, LoadMoreListener {
 
     public final SearchFragment fragment;
     public final int action;

@@ -40,7 +40,7 @@ import java.util.UUID;
 
 import app.AppConfig;
 import app.data.FolderItemEntity;
-import app.download.DownloadDirectoryManager;
+import updater.DownloadDirectoryManager;
 
 /**
  * One listener class serves many screens. The type picks the action, and target must be the class

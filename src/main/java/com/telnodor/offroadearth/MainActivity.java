@@ -54,11 +54,11 @@ import search.CodedLabelHolder;
 import search.IntStringHolder;
 import search.RouteSimulateEvent;
 import search.SearchResultHolder;
-import search.SearchShareEvent;
+import search.ShareMessage;
 import search.StringPairHolder;
 import app.share.ShareHelper;
 import stats.PersonCenterStatManager;
-import viewer.ImagePopup;
+import com.lxj.xpopup.XPopup;
 
 import com.blankj.molihuan.utilcode.util.l_2;
 import com.blankj.molihuan.utilcode.util.m_2;
@@ -116,7 +116,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import app.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -210,14 +210,14 @@ public class MainActivity extends BaseActivity {
             MainSearchListener confirmImpl = new MainSearchListener(mainActivity, 4);
             MainPageListener cancelImpl = new MainPageListener(mainActivity);
             ConfirmPopupView popupView = new ConfirmPopupView(mainActivity);
-            popupView.title = title;
-            popupView.content = desc;
-            popupView.hint = null;
-            popupView.cancelText = cancelText;
-            popupView.confirmText = confirmText;
-            popupView.cancelListener = cancelImpl;
-            popupView.confirmListener = confirmImpl;
-            popupView.isHideCancel = false;
+            popupView.g = title;
+            popupView.h = desc;
+            popupView.i = null;
+            popupView.j = cancelText;
+            popupView.k = confirmText;
+            popupView.a = cancelImpl;
+            popupView.b = confirmImpl;
+            popupView.o = false;
             popupView.popupInfo = popup;
             popupView.show();
         }
@@ -858,7 +858,7 @@ public class MainActivity extends BaseActivity {
             try {
                 // The colour argument is white with alpha 0xBF (191 of 255, about 75% opacity).
                 // Viewer failures are swallowed.
-                new ImagePopup(this).createImageViewer(null, filePath, Color.parseColor("#BFFFFFFF"),
+                new XPopup.Builder(this).asImageViewer(null, filePath, Color.parseColor("#BFFFFFFF"),
                         new com.lxj.xpopup.util.g_2()).show();
             } catch (Exception e) {
                 if (MapController2.DEBUG) {
@@ -983,10 +983,10 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveSearchShareMsg(SearchShareEvent event) {
+    public void onReceiveSearchShareMsg(ShareMessage event) {
         // 搜索
-        String path = event.path;
-        int shareType = event.shareType;
+        String path = event.title;
+        int shareType = event.type;
         ThumbnailInfo info = new ThumbnailInfo(path);
         info.label = null;
         info.index = shareType;
@@ -1349,14 +1349,14 @@ public class MainActivity extends BaseActivity {
                             CallbackDispatcher confirmImpl = new CallbackDispatcher(this, finalPath, 2);
                             MainSearchListener cancelImpl = new MainSearchListener(this, 3);
                             ConfirmPopupView popupView = new ConfirmPopupView(this);
-                            popupView.title = title;
-                            popupView.content = desc;
-                            popupView.hint = null;
-                            popupView.cancelText = cancelText;
-                            popupView.confirmText = confirmText;
-                            popupView.cancelListener = cancelImpl;
-                            popupView.confirmListener = confirmImpl;
-                            popupView.isHideCancel = false;
+                            popupView.g = title;
+                            popupView.h = desc;
+                            popupView.i = null;
+                            popupView.j = cancelText;
+                            popupView.k = confirmText;
+                            popupView.a = cancelImpl;
+                            popupView.b = confirmImpl;
+                            popupView.o = false;
                             popupView.popupInfo = popup;
                             popupView.show();
                         } else {

@@ -182,7 +182,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         try {
             DistrictNode districtNode = districtManager.getDistrict(i, i2, i3);
             // A missing node gives an empty name, so the title shows just the prefix.
-            name = districtNode == null ? "" : districtNode.name;
+            name = districtNode == null ? "" : districtNode.districtName;
         } catch (Exception exc) {
             Logger.error("d2.b", "Exception in getName: " + exc.getMessage());
             // After a lookup exception the name is null, and String.format writes %s with null as

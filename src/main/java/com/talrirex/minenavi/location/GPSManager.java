@@ -14,7 +14,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.material.datepicker.e;
 import com.talrirex.minenavi.mapdal.Internal;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
@@ -563,7 +562,7 @@ final class GPSManager {
             }
             // API 24+ uses the GnssStatus callback
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                e.u(mLocationManager, mGnssStatusCallback);
+                mLocationManager.registerGnssStatusCallback(mGnssStatusCallback);
             } else {
                 mLocationManager.addGpsStatusListener(mStatusListener);
             }

@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.location;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.InitializationException;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
@@ -89,7 +88,7 @@ public final class GpsTracker {
     public void enableGps(boolean enable) {
         if (mInited) {
             if (MineNaviConfig.DEBUG)
-                l_2.z("[enableGps] -> enable = ", enable, 1, TAG);
+                Logger.i(1, TAG, "[enableGps] -> enable = " + enable);
             if (enable)
                 GPSManager.open();
             else
@@ -111,7 +110,7 @@ public final class GpsTracker {
     public void enableSpeedZeroPolicy(boolean enable) {
         if (mInited) {
             if (MineNaviConfig.DEBUG)
-                l_2.z("[enableSpeedZeroPolicy] -> enable = ", enable, 1, TAG);
+                Logger.i(1, TAG, "[enableSpeedZeroPolicy] -> enable = " + enable);
             GPSManager.enableSpeedZeroPolicy(enable);
         } else {
             if (MineNaviConfig.DEBUG)
@@ -154,7 +153,7 @@ public final class GpsTracker {
         if (mInited) {
             int choice = nativeGetSwtichChoice();
             if (MineNaviConfig.DEBUG)
-                l_2.t("[getSwitchChoice] -> current choice is ", choice, 1, TAG);
+                Logger.i(1, TAG, "[getSwitchChoice] -> current choice is " + choice);
             return choice;
         } else {
             if (MineNaviConfig.DEBUG)
@@ -200,7 +199,7 @@ public final class GpsTracker {
         if (mInited) {
             boolean enable = GPSManager.isOpened();
             if (MineNaviConfig.DEBUG)
-                l_2.z("[isGpsEnabled] -> enable = ", enable, 1, TAG);
+                Logger.i(1, TAG, "[isGpsEnabled] -> enable = " + enable);
             return enable;
         } else {
             if (MineNaviConfig.DEBUG)
@@ -217,7 +216,7 @@ public final class GpsTracker {
         if (mInited && mUseMineNaviImp) {
             boolean enable = GPSManager.isEnabled();
             if (MineNaviConfig.DEBUG)
-                l_2.z("[isGpsProviderEnabled] -> enable = ", enable, 1, TAG);
+                Logger.i(1, TAG, "[isGpsProviderEnabled] -> enable = " + enable);
             return enable;
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -234,7 +233,7 @@ public final class GpsTracker {
         if (mInited) {
             boolean enable = GPSManager.isSpeedZeroPolicyEnabled();
             if (MineNaviConfig.DEBUG)
-                l_2.z("[isSpeedZeroPolicyEnabled] -> enable = ", enable, 1, TAG);
+                Logger.i(1, TAG, "[isSpeedZeroPolicyEnabled] -> enable = " + enable);
             return enable;
         } else {
             if (MineNaviConfig.DEBUG)
@@ -247,7 +246,7 @@ public final class GpsTracker {
         if (mInited) {
             boolean use = GPSManager.isUsingExperienceAccuracy();
             if (MineNaviConfig.DEBUG)
-                l_2.z("[isUsingExperienceAccuracy] -> use = ", use, 1, TAG);
+                Logger.i(1, TAG, "[isUsingExperienceAccuracy] -> use = " + use);
             return use;
         } else {
             if (MineNaviConfig.DEBUG)
@@ -319,7 +318,7 @@ public final class GpsTracker {
     public void setSignalLostDelay(int delay) {
         if (mInited) {
             if (MineNaviConfig.DEBUG)
-                l_2.t("[setSignalLostDelay] -> delay = ", delay, 1, TAG);
+                Logger.i(1, TAG, "[setSignalLostDelay] -> delay = " + delay);
             GPSManager.setSignalLostDelay(delay);
         } else {
             if (MineNaviConfig.DEBUG)
@@ -334,7 +333,7 @@ public final class GpsTracker {
         if (mInited) {
             boolean success = nativeSetSwitchChoice(choice);
             if (MineNaviConfig.DEBUG)
-                l_2.t("[setSwitchChoice] -> set to ", choice, 1, TAG);
+                Logger.i(1, TAG, "[setSwitchChoice] -> set to " + choice);
             return success;
         } else {
             if (MineNaviConfig.DEBUG)
@@ -363,7 +362,7 @@ public final class GpsTracker {
         if (mInited) {
             boolean success = nativeStopLogging();
             if (MineNaviConfig.DEBUG)
-                l_2.z("[startLogging] -> stop ", success, 1, TAG);
+                Logger.i(1, TAG, "[startLogging] -> stop " + success);
             return success;
         } else {
             if (MineNaviConfig.DEBUG)
@@ -386,7 +385,7 @@ public final class GpsTracker {
     public void useExperienceAccuracy(boolean use) {
         if (mInited) {
             if (MineNaviConfig.DEBUG)
-                l_2.z("[useExperienceAccuracy] -> use = ", use, 1, TAG);
+                Logger.i(1, TAG, "[useExperienceAccuracy] -> use = " + use);
             GPSManager.useExperienceAccuracy(use);
         } else {
             if (MineNaviConfig.DEBUG)

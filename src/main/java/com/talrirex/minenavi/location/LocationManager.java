@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.location;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 
@@ -120,7 +119,7 @@ class LocationManager {
     private static void enableOnlineMapMatching(boolean enable) {
         if (mInited) {
             if (MineNaviConfig.DEBUG)
-                l_2.z("[enableOnlineMapMatching] -> enable is ", enable, 1, TAG);
+                Logger.i(1, TAG, "[enableOnlineMapMatching] -> enable is " + enable);
             nativeEnableOnlineMapMatching(enable);
         } else {
             if (MineNaviConfig.DEBUG)
@@ -158,7 +157,7 @@ class LocationManager {
         if (mInited) {
             int choice = nativeGetSwtichChoice();
             if (MineNaviConfig.DEBUG)
-                l_2.t("[getSwitchChoice] -> current choice is ", choice, 1, TAG);
+                Logger.i(1, TAG, "[getSwitchChoice] -> current choice is " + choice);
             return choice;
         } else {
             if (MineNaviConfig.DEBUG)
@@ -243,7 +242,7 @@ class LocationManager {
             if (!mInSimulation) {
                 mInSimulation = true;
                 if (MineNaviConfig.DEBUG)
-                    l_2.w("[startSimulation] filePath is ", fileName, TAG);
+                    Logger.d(TAG, "[startSimulation] filePath is " + fileName);
                 nativeStartSimulation(fileName);
             }
         }

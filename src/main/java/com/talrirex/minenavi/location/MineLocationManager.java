@@ -369,7 +369,7 @@ public class MineLocationManager implements MineLocationListener {
                     }
                     String url = core.option.url;
                     CreateTimeAscClickListener urlProvider = (CreateTimeAscClickListener) holder.provider;
-                    String requestUrl = android.support.v4.media.a_2.j(url, "?tp=13&ch=utf-8&ict=0&key=");
+                    String requestUrl = url + "?tp=13&ch=utf-8&ict=0&key=";
                     urlProvider.urls.add(requestUrl);
                     ArrayList urls = urlProvider.urls;
                     urls.add(requestUrl);

@@ -2,7 +2,6 @@ package com.talrirex.minenavi.map;
 
 import android.graphics.Point;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.mapdal.NativeEnv;
@@ -105,7 +104,7 @@ public class Circle extends Overlay{
             }
         }
         if (MineNaviConfig.DEBUG) {
-            l_2.t("[getBorderColor] -> color = ", color, 2, TAG);
+            Logger.i(2, TAG, "[getBorderColor] -> color = " + color);
         }
         return color;
     }
@@ -127,7 +126,7 @@ public class Circle extends Overlay{
             }
         }
         if (MineNaviConfig.DEBUG) {
-            l_2.t("[setBorderStyle] -> style = ", style, 2, TAG);
+            Logger.i(2, TAG, "[setBorderStyle] -> style = " + style);
         }
         return style;
     }
@@ -148,7 +147,7 @@ public class Circle extends Overlay{
             }
         }
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[getBorderWidth] -> width = ", width, 2, TAG);
+            Logger.i(2, TAG, "[getBorderWidth] -> width = " + width);
         }
         return width;
     }
@@ -215,7 +214,7 @@ public class Circle extends Overlay{
             }
         }
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[getRadius] -> radius = ", radius, 2, TAG);
+            Logger.i(2, TAG, "[getRadius] -> radius = " + radius);
         }
         return radius;
     }
@@ -238,7 +237,7 @@ public class Circle extends Overlay{
             }
         }
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[getRadiusNds] -> radius = ", radius, 2, TAG);
+            Logger.i(2, TAG, "[getRadiusNds] -> radius = " + radius);
         }
         return radius;
     }
@@ -259,7 +258,7 @@ public class Circle extends Overlay{
      */
     public void setBorderColor(int color) {
         if (MineNaviConfig.DEBUG) {
-            l_2.t("[setBorderColor] -> color = ", color, 2, TAG);
+            Logger.i(2, TAG, "[setBorderColor] -> color = " + color);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
@@ -278,7 +277,7 @@ public class Circle extends Overlay{
      */
     public void setBorderStyle(int dotStyle) {
         if (MineNaviConfig.DEBUG) {
-            l_2.t("[setBorderStyle] -> style = ", dotStyle, 2, TAG);
+            Logger.i(2, TAG, "[setBorderStyle] -> style = " + dotStyle);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
@@ -297,7 +296,7 @@ public class Circle extends Overlay{
      */
     public void setBorderWidth(float widthInPixel) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setBorderWidth] -> widthInPixel = ", widthInPixel, 2, TAG);
+            Logger.i(2, TAG, "[setBorderWidth] -> widthInPixel = " + widthInPixel);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
@@ -358,7 +357,7 @@ public class Circle extends Overlay{
      */
     public void setRadius(float radiusInPixel) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setRadius] -> radius = ", radiusInPixel, 2, TAG);
+            Logger.i(2, TAG, "[setRadius] -> radius = " + radiusInPixel);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
@@ -379,7 +378,7 @@ public class Circle extends Overlay{
      */
     public void setRadiusNds(float ndsRadius) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setRadiusNds] -> ndsRadius = ", ndsRadius, 2, TAG);
+            Logger.i(2, TAG, "[setRadiusNds] -> ndsRadius = " + ndsRadius);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
@@ -394,7 +393,7 @@ public class Circle extends Overlay{
 
     public void setStyle(int style) {
         if (MineNaviConfig.DEBUG) {
-            l_2.t("[setStyle] -> style = ", style, 2, TAG);
+            Logger.i(2, TAG, "[setStyle] -> style = " + style);
         }
         if (mHandle != 0) {
             // Native is called only when the value changes, so repeating the current style does

@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.map;
 
-import android.support.v4.media.a_2;
 
 import java.util.Arrays;
 
@@ -63,8 +62,8 @@ public class ColorfulPolylineOptions extends PolylineOptions {
 	@Override
 	public String toString() {
 		// Arrays.toString prints "null" for a null array, so unset arrays do not throw here.
-		return a_2.n(new StringBuilder("ColorfulPolylineOptions [segColorIndices=")
+		return new StringBuilder("ColorfulPolylineOptions [segColorIndices=")
 				.append(Arrays.toString(segColorIndices)).append(", pallette=").append(Arrays.toString(pallette))
-				.append(", mergeMode="), mergeMode, "]");
+				.append(", mergeMode=").append(mergeMode).append("]").toString();
 	}
 }

@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.map;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.mapdal.NativeEnv;
@@ -43,7 +42,7 @@ class GeoJsonOverlay extends Overlay
 		if (mHandle != 0)
 		{
 			if (MineNaviConfig.DEBUG)
-				l_2.v("[loadStyleSheet] -> styleSheet = ", styleSheet, 2, TAG);
+				Logger.i(2, TAG, "[loadStyleSheet] -> styleSheet = " + styleSheet);
 			// Native calls are serialized on the shared NativeEnv.SyncObject, the same lock the
 			// other map classes use.
 			synchronized (NativeEnv.SyncObject)
@@ -66,7 +65,7 @@ class GeoJsonOverlay extends Overlay
 		if (mHandle != 0)
 		{
 			if (MineNaviConfig.DEBUG)
-				l_2.s("[setAlphaFactor] -> alphaFactor = ", alphaFactor, 2, TAG);
+				Logger.i(2, TAG, "[setAlphaFactor] -> alphaFactor = " + alphaFactor);
 			synchronized (NativeEnv.SyncObject)
 			{				
 			    nativeSetAlphaFactor(mHandle, alphaFactor);
@@ -84,7 +83,7 @@ class GeoJsonOverlay extends Overlay
 		if (mHandle != 0)
 		{
 			if (MineNaviConfig.DEBUG)
-				l_2.v("[setStyleClass] -> styleClass = ", styleClass, 2, TAG);
+				Logger.i(2, TAG, "[setStyleClass] -> styleClass = " + styleClass);
 			synchronized (NativeEnv.SyncObject)
 			{				
 			    nativeSetStyleClass(mHandle, styleClass);

@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.map;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.SDKInitializer;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
@@ -71,7 +70,7 @@ class HadLayer {
     public void enableHadLaneBoundaryShow(boolean enable){
         if (mHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.A("[enableHadLaneBoundaryShow] enable = ",enable,TAG);
+                Logger.i(TAG, "[enableHadLaneBoundaryShow] enable = " + enable);
             }
             // As in every method below, the native call holds NativeEnv.SyncObject, the lock
             // shared with the other native wrappers. Native calls are therefore serialized across
@@ -89,7 +88,7 @@ class HadLayer {
     public void enableHadLaneShow(boolean enable){
         if (mHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.A("[enableHadLaneShow] enable = ",enable,TAG);
+                Logger.i(TAG, "[enableHadLaneShow] enable = " + enable);
             }
             synchronized (NativeEnv.SyncObject) {
                 nativeEnableHadLaneShow(mHandle,enable);
@@ -104,7 +103,7 @@ class HadLayer {
     public void enableHadLayer(boolean enable) {
         if (mHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.A("[enableHadLayer] enable = ",enable,TAG);
+                Logger.i(TAG, "[enableHadLayer] enable = " + enable);
             }
             synchronized (NativeEnv.SyncObject) {
                 nativeEnableHadLayer(mHandle,enable);
@@ -119,7 +118,7 @@ class HadLayer {
     public void enableHadLinkShow(boolean enable){
         if (mHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.A("[enableHadLinkShow] enable = ",enable,TAG);
+                Logger.i(TAG, "[enableHadLinkShow] enable = " + enable);
             }
             synchronized (NativeEnv.SyncObject) {
                 nativeEnableHadLinkShow(mHandle,enable);
@@ -134,7 +133,7 @@ class HadLayer {
     public void enableHadObjectShow(boolean enable){
         if (mHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.A("[enableHadObjectShow] enable = ",enable,TAG);
+                Logger.i(TAG, "[enableHadObjectShow] enable = " + enable);
             }
             synchronized (NativeEnv.SyncObject) {
                 nativeEnableHadObjectShow(mHandle,enable);

@@ -2,7 +2,6 @@ package com.talrirex.minenavi.map;
 
 import android.graphics.Point;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.LatLng;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
@@ -86,7 +85,7 @@ public abstract class InfoWindow {
                 snippet = nativeGetSubtitle(mHandle);
             }
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[getSnippet] -> snippet = ", snippet, 2, TAG);
+                Logger.d(2, TAG, "[getSnippet] -> snippet = " + snippet);
             }
             return snippet;
         } else {
@@ -104,7 +103,7 @@ public abstract class InfoWindow {
                 tag = nativeGetTag(mHandle);
             }
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getTag] -> tag = ", tag, 2, TAG);
+                Logger.d(2, TAG, "[getTag] -> tag = " + tag);
             }
             return tag;
         } else {
@@ -124,7 +123,7 @@ public abstract class InfoWindow {
                 title = nativeGetTitle(mHandle);
             }
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[getTitle] -> title = ", title, 2, TAG);
+                Logger.d(2, TAG, "[getTitle] -> title = " + title);
             }
             return title;
         } else {
@@ -142,7 +141,7 @@ public abstract class InfoWindow {
                 clickable = nativeIsClickable(mHandle);
             }
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[isClickable] -> clickable = ", clickable, 2, TAG);
+                Logger.d(2, TAG, "[isClickable] -> clickable = " + clickable);
             }
             return clickable;
         } else {
@@ -160,7 +159,7 @@ public abstract class InfoWindow {
                 hidden = nativeIsHidden(mHandle);
             }
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[isHidden] -> hidden = ", hidden, 2, TAG);
+                Logger.d(2, TAG, "[isHidden] -> hidden = " + hidden);
             }
             return hidden;
         } else {
@@ -178,7 +177,7 @@ public abstract class InfoWindow {
                 selected = nativeIsSelected(mHandle);
             }
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[isSelected] -> selected = ", selected, 2, TAG);
+                Logger.d(2, TAG, "[isSelected] -> selected = " + selected);
             }
             return selected;
         } else {
@@ -254,7 +253,7 @@ public abstract class InfoWindow {
     public void setHidden(boolean hidden) {
         if ((this.mHandle != 0L)) {
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[setHidden] -> hidden = ", hidden, 2, TAG);
+                Logger.d(2, TAG, "[setHidden] -> hidden = " + hidden);
             }
             synchronized (NativeEnv.SyncObject) {
                 nativeSetHidden(mHandle, hidden);
@@ -273,7 +272,7 @@ public abstract class InfoWindow {
     public void setInfoWindowEnable(boolean enable) {
         if ((this.mHandle != 0L)) {
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[setInfoWindowEnable] -> enabled = ", enable, 2, TAG);
+                Logger.d(2, TAG, "[setInfoWindowEnable] -> enabled = " + enable);
             }
             synchronized (NativeEnv.SyncObject) {
                 nativeShowCallout(mHandle, enable);
@@ -335,7 +334,7 @@ public abstract class InfoWindow {
     public void setSnippet(String snippet) {
         if ((this.mHandle != 0L)) {
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[setSnippet] -> snippet = ", snippet, 2, TAG);
+                Logger.d(2, TAG, "[setSnippet] -> snippet = " + snippet);
             }
             synchronized (NativeEnv.SyncObject) {
                 nativeSetSubtitle(mHandle, snippet);
@@ -350,7 +349,7 @@ public abstract class InfoWindow {
     public void setTag(int tag) {
         if ((this.mHandle != 0L)) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[setTag] -> tag = ", tag, 2, TAG);
+                Logger.d(2, TAG, "[setTag] -> tag = " + tag);
             }
             synchronized (NativeEnv.SyncObject) {
                 nativeSetTag(mHandle, tag);
@@ -365,7 +364,7 @@ public abstract class InfoWindow {
     public void setTitle(String title) {
         if ((this.mHandle != 0L)) {
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[setTitle] -> title = ", title, 2, TAG);
+                Logger.d(2, TAG, "[setTitle] -> title = " + title);
             }
             synchronized (NativeEnv.SyncObject) {
                 nativeSetTitle(mHandle, title);
@@ -385,7 +384,7 @@ public abstract class InfoWindow {
         boolean hidden = !visible;
         if ((this.mHandle != 0L)) {
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[setVisible] -> visible = ", visible, 2, TAG);
+                Logger.d(2, TAG, "[setVisible] -> visible = " + visible);
             }
             synchronized (NativeEnv.SyncObject) {
                 nativeSetHidden(mHandle, hidden);

@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.map;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.mapdal.NativeEnv;
@@ -44,7 +43,7 @@ final class MapGestureController {
     if (mHandle != 0) {
 
       if (MineNaviConfig.DEBUG) {
-        l_2.A("[enableClickDrag] enable is ", enable, TAG);
+        Logger.i(TAG, "[enableClickDrag] enable is " + enable);
       }
       synchronized (NativeEnv.SyncObject) {
         this.nativeEnableClickDrag(mHandle, enable);
@@ -61,7 +60,7 @@ final class MapGestureController {
     if (mHandle != 0) {
 
       if (MineNaviConfig.DEBUG) {
-        l_2.A("[enableElevation] enable is ", enable, TAG);
+        Logger.i(TAG, "[enableElevation] enable is " + enable);
       }
       synchronized (NativeEnv.SyncObject) {
         this.nativeEnableElevation(mHandle, enable);

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.SDKInitializer;
 import com.talrirex.minenavi.mapdal.BaseUrl;
 import com.talrirex.minenavi.mapdal.InitializationException;
@@ -677,7 +676,7 @@ public class MapView extends ViewGroup implements MineMap.Listener,
      */
     public void onScrollFinished(boolean result) {
         if (MineNaviConfig.DEBUG) {
-            l_2.A("[onScrollFinished] isScroll = ", result, TAG);
+            Logger.i(TAG, "[onScrollFinished] isScroll = " + result);
         }
     }
 
@@ -1756,7 +1755,7 @@ public class MapView extends ViewGroup implements MineMap.Listener,
     @Override
     public void onOnlineDataVersionChecked(boolean bUpdateNeed) {
         if (MineNaviConfig.DEBUG) {
-            l_2.A("[onOnlineDataVersionChecked] begin, upgrade = ", bUpdateNeed, TAG);
+            Logger.i(TAG, "[onOnlineDataVersionChecked] begin, upgrade = " + bUpdateNeed);
         }
 
         if (MineNaviConfig.DEBUG) {
@@ -1908,7 +1907,7 @@ public class MapView extends ViewGroup implements MineMap.Listener,
     @Override
     public void onGestureAnimationEvent(boolean bBegin) {
         if (MineNaviConfig.DEBUG) {
-            l_2.A("[onGestureAnimationEvent] ", bBegin, TAG);
+            Logger.i(TAG, "[onGestureAnimationEvent] " + bBegin);
         }
         // bBegin is true while a gesture animation runs. Its end closes a pending scroll.
         mIsInFling = bBegin;

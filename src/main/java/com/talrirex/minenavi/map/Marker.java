@@ -3,10 +3,8 @@ package com.talrirex.minenavi.map;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.LatLng;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
@@ -130,8 +128,7 @@ public class Marker extends InfoWindow {
     if (mHandle != 0) {
 
       if (MineNaviConfig.DEBUG) {
-        l_2.z("[enableAutoScale] -> enable = "
-                ,enable, 2, TAG);
+        Logger.i(2, TAG, "[enableAutoScale] -> enable = " + enable);
       }
 
       synchronized (NativeEnv.SyncObject) {
@@ -198,8 +195,7 @@ public class Marker extends InfoWindow {
       }
 
       if (MineNaviConfig.DEBUG) {
-        l_2.v("[getTitle] -> title = "
-                ,title, 2, TAG);
+        Logger.i(2, TAG, "[getTitle] -> title = " + title);
       }
 
       return title;
@@ -224,8 +220,7 @@ public class Marker extends InfoWindow {
       }
 
       if (MineNaviConfig.DEBUG) {
-        l_2.t("[getZLevel] -> zLevel = "
-                , zLevel, 2, TAG);
+        Logger.i(2, TAG, "[getZLevel] -> zLevel = " + zLevel);
       }
 
       return zLevel;
@@ -286,7 +281,7 @@ public class Marker extends InfoWindow {
 
       if (MineNaviConfig.DEBUG) {
         Logger.i(2, TAG,
-                a_2.s("[setIcon] -> iconId = ", iconId, ", vpos is ")
+                new StringBuilder("[setIcon] -> iconId = ").append(iconId).append(", vpos is ")
                         .append(vpos.toString()).toString());
       }
 
@@ -326,7 +321,7 @@ public class Marker extends InfoWindow {
     if (mHandle != 0) {
       if (MineNaviConfig.DEBUG) {
         Logger.i(2, TAG,
-                a_2.v("[setIconWithFile] -> fileName = ", fileName, ", vpos is ")
+                new StringBuilder("[setIconWithFile] -> fileName = ").append(fileName).append(", vpos is ")
                         .append(vpos.toString()).toString());
       }
 
@@ -360,8 +355,7 @@ public class Marker extends InfoWindow {
     if (mHandle != 0) {
 
       if (MineNaviConfig.DEBUG) {
-        l_2.z("[setSelected] -> selected = "
-                , selected, 2, TAG);
+        Logger.i(2, TAG, "[setSelected] -> selected = " + selected);
 
       }
       synchronized (NativeEnv.SyncObject) {
@@ -378,8 +372,7 @@ public class Marker extends InfoWindow {
     if (mHandle != 0) {
 
       if (MineNaviConfig.DEBUG) {
-        l_2.t("[setSize] -> size = "
-                , size, 2, TAG);
+        Logger.i(2, TAG, "[setSize] -> size = " + size);
       }
 
       // Despite the method name, this changes the title text size through the icon-text call.
@@ -410,7 +403,7 @@ public class Marker extends InfoWindow {
     if (mHandle != 0) {
 
       if (MineNaviConfig.DEBUG) {
-        l_2.t("[setZLevel] -> zLevel = ", zLevel, 2, TAG);
+        Logger.i(2, TAG, "[setZLevel] -> zLevel = " + zLevel);
       }
       synchronized (NativeEnv.SyncObject) {
         nativeSetZLevel(mHandle, zLevel);

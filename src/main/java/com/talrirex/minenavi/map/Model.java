@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.map;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.mapdal.NativeEnv;
@@ -48,7 +47,7 @@ public class Model extends Overlay {
             }
         }
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[getHeading] -> heading = ", heading, 2, TAG);
+            Logger.i(2, TAG, "[getHeading] -> heading = " + heading);
         }
         return heading;
     }
@@ -82,7 +81,7 @@ public class Model extends Overlay {
             }
         }
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[getScaleFactor] -> scaleFactor = ", scaleFactor, 2, TAG);
+            Logger.i(2, TAG, "[getScaleFactor] -> scaleFactor = " + scaleFactor);
         }
         return scaleFactor;
     }
@@ -115,7 +114,7 @@ public class Model extends Overlay {
      */
     public void setHeading(float heading) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setHeading] -> heading = ", heading, 2, TAG);
+            Logger.i(2, TAG, "[setHeading] -> heading = " + heading);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
@@ -130,7 +129,7 @@ public class Model extends Overlay {
 
     public void setHeight(float height) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setHeight] -> setHeight = ", height, 2, TAG);
+            Logger.i(2, TAG, "[setHeight] -> setHeight = " + height);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
@@ -145,7 +144,7 @@ public class Model extends Overlay {
 
     public void setKeepScaleSize(float keepScaleSize) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setKeepScaleSize] -> size = ", keepScaleSize, 2, TAG);
+            Logger.i(2, TAG, "[setKeepScaleSize] -> size = " + keepScaleSize);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
@@ -160,7 +159,7 @@ public class Model extends Overlay {
 
     public void setScaleFactor(float scaleFactor) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setScaleFactor] -> scaleFactor = ", scaleFactor, 2, TAG);
+            Logger.i(2, TAG, "[setScaleFactor] -> scaleFactor = " + scaleFactor);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {

@@ -3,7 +3,6 @@ package com.talrirex.minenavi.map;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.LatLng;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
@@ -145,7 +144,7 @@ public class MyLocationStyle extends Overlay {
         }
 
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[getOrientAngle] -> oriAngle = ", oriAngle, 2, TAG);
+            Logger.i(2, TAG, "[getOrientAngle] -> oriAngle = " + oriAngle);
         }
 
 
@@ -160,7 +159,7 @@ public class MyLocationStyle extends Overlay {
      */
     public MyLocationStyle orientAngle(float angle) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setOrientAngle] -> oriAngle = ", angle, 2, TAG);
+            Logger.i(2, TAG, "[setOrientAngle] -> oriAngle = " + angle);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
@@ -195,7 +194,7 @@ public class MyLocationStyle extends Overlay {
         }
 
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[getScaleFactor] -> scale = ", scale, 2, TAG);
+            Logger.i(2, TAG, "[getScaleFactor] -> scale = " + scale);
         }
 
         return scale;
@@ -209,7 +208,7 @@ public class MyLocationStyle extends Overlay {
      */
     public MyLocationStyle scaleFactor(float scale) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setScaleFactor] -> scale = ", scale, 2, TAG);
+            Logger.i(2, TAG, "[setScaleFactor] -> scale = " + scale);
         }
 
         if (mHandle != 0) {
@@ -398,7 +397,7 @@ public class MyLocationStyle extends Overlay {
      */
     public MyLocationStyle myLocationIcon(String iconFilePath) {
         if (MineNaviConfig.DEBUG) {
-            l_2.v("[setImage] -> imageFile path = ", iconFilePath, 2, TAG);
+            Logger.i(2, TAG, "[setImage] -> imageFile path = " + iconFilePath);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {

@@ -2,7 +2,6 @@ package com.talrirex.minenavi.map;
 
 import android.graphics.Point;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.mapdal.NativeEnv;
@@ -72,7 +71,7 @@ public class NavigateArrow extends Overlay {
      */
     public void setWidth(float width) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setWidth] -> width = ", width, 2, TAG);
+            Logger.i(2, TAG, "[setWidth] -> width = " + width);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
@@ -104,7 +103,7 @@ public class NavigateArrow extends Overlay {
         }
 
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[getWidth] -> width = ", width, 2, TAG);
+            Logger.i(2, TAG, "[getWidth] -> width = " + width);
         }
 
         return width;
@@ -117,7 +116,7 @@ public class NavigateArrow extends Overlay {
      */
     public void setHeight(float height) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setHeight] height: ", height, 2, TAG);
+            Logger.i(2, TAG, "[setHeight] height: " + height);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
@@ -161,7 +160,7 @@ public class NavigateArrow extends Overlay {
      */
     public void setSideColor(int color) {
         if (MineNaviConfig.DEBUG) {
-            l_2.t("[setSideColor] sideColor = ", color, 2, TAG);
+            Logger.i(2, TAG, "[setSideColor] sideColor = " + color);
         }
 
         if (mHandle != 0) {
@@ -180,7 +179,7 @@ public class NavigateArrow extends Overlay {
      */
     public void setBorderWidth(float borderWidth) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setBorderWidth] borderWidth = ", borderWidth, 2, TAG);
+            Logger.i(2, TAG, "[setBorderWidth] borderWidth = " + borderWidth);
         }
         if (mHandle != 0) {
             nativeSetBorderWidth(mHandle, borderWidth);
@@ -198,7 +197,7 @@ public class NavigateArrow extends Overlay {
      */
     public void setBorderColor(int color) {
         if (MineNaviConfig.DEBUG) {
-            l_2.t("[setBorderColor] borderColor = ", color, 2, TAG);
+            Logger.i(2, TAG, "[setBorderColor] borderColor = " + color);
         }
 
         if (mHandle != 0) {
@@ -216,7 +215,7 @@ public class NavigateArrow extends Overlay {
      */
     public void enableBorder(boolean enableBorder) {
         if (MineNaviConfig.DEBUG) {
-            l_2.z("[enableBorder] -> enableBorder = ", enableBorder, 2, TAG);
+            Logger.i(2, TAG, "[enableBorder] -> enableBorder = " + enableBorder);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {

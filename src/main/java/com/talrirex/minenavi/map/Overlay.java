@@ -3,7 +3,6 @@ package com.talrirex.minenavi.map;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.DataUpdateObjectsManager;
 import com.talrirex.minenavi.mapdal.LatLng;
 import com.talrirex.minenavi.mapdal.Logger;
@@ -71,7 +70,7 @@ public abstract class Overlay extends InfoWindow {
      */
     public void enableHighlighted(boolean enable) {
         if (mHandle != 0) {
-            if(MineNaviConfig.DEBUG) l_2.z("[enableHighlighted] enable = ", enable, 2, TAG);
+            if(MineNaviConfig.DEBUG) Logger.i(2, TAG, "[enableHighlighted] enable = " + enable);
             nativeEnableHighlighted(mHandle, enable);
         } else {
             if(MineNaviConfig.DEBUG) Logger.e(TAG, "[enableHighlighted] Native Object is NULL!");
@@ -143,7 +142,7 @@ public abstract class Overlay extends InfoWindow {
             synchronized (NativeEnv.SyncObject) {
                 c = nativeGetColor(mHandle);
             }
-            if (MineNaviConfig.DEBUG) l_2.t("[getColor] -> color = ", c, 2, TAG);
+            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[getColor] -> color = " + c);
         } else {
             if (MineNaviConfig.DEBUG) Logger.e(TAG, "[getColor] -> Native Object is null!");
         }
@@ -156,7 +155,7 @@ public abstract class Overlay extends InfoWindow {
             synchronized (NativeEnv.SyncObject) {
                 ret = nativeGetIndex(mHandle);
             }
-            if (MineNaviConfig.DEBUG) l_2.t("[getIndex] -> index = ", ret, 2, TAG);
+            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[getIndex] -> index = " + ret);
         } else {
             if (MineNaviConfig.DEBUG) Logger.e(TAG, "[getIndex] -> Native Object is null!");
         }
@@ -173,7 +172,7 @@ public abstract class Overlay extends InfoWindow {
             synchronized (NativeEnv.SyncObject) {
                 l = nativeGetLayer(mHandle);
             }
-            if (MineNaviConfig.DEBUG) l_2.t("[getLayer] -> layer = ", l, 2, TAG);
+            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[getLayer] -> layer = " + l);
         } else {
             if (MineNaviConfig.DEBUG) Logger.e(TAG, "[getLayer] -> Native Object is null!");
         }
@@ -208,7 +207,7 @@ public abstract class Overlay extends InfoWindow {
             synchronized (NativeEnv.SyncObject) {
                 zlevel = nativeGetZLevel(mHandle);
             }
-            if (MineNaviConfig.DEBUG) l_2.t("[getZLevel] -> zlevel = ", zlevel, 2, TAG);
+            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[getZLevel] -> zlevel = " + zlevel);
         } else {
             if (MineNaviConfig.DEBUG) Logger.e(TAG, "[getZlevel] -> Native Object is NULL!");
         }
@@ -277,7 +276,7 @@ public abstract class Overlay extends InfoWindow {
 
     public void setColor(int c) {
         if (mHandle != 0) {
-            if (MineNaviConfig.DEBUG) l_2.t("[setColor] -> color = ", c, 2, TAG);
+            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[setColor] -> color = " + c);
             synchronized (NativeEnv.SyncObject) {
                 nativeSetColor(mHandle, c);
             }
@@ -292,7 +291,7 @@ public abstract class Overlay extends InfoWindow {
      */
     public void setLayer(int layer) {
         if (mHandle != 0) {
-            if (MineNaviConfig.DEBUG) l_2.t("[setLayer] -> layer = ", layer, 2, TAG);
+            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[setLayer] -> layer = " + layer);
             synchronized (NativeEnv.SyncObject) {
                 nativeSetLayer(mHandle, layer);
             }
@@ -326,7 +325,7 @@ public abstract class Overlay extends InfoWindow {
      */
     public void setSelected(boolean selected) {
         if (mHandle != 0) {
-            if (MineNaviConfig.DEBUG) l_2.z("[setSelected] -> selected = ", selected, 2, TAG);
+            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[setSelected] -> selected = " + selected);
             synchronized (NativeEnv.SyncObject) {
                 nativeSetSelected(mHandle, selected);
             }
@@ -351,7 +350,7 @@ public abstract class Overlay extends InfoWindow {
      */
     public void setZLevel(int zlevel) {
         if (mHandle != 0) {
-            if (MineNaviConfig.DEBUG) l_2.t("[setZLevel] -> zlevel = ", zlevel, 2, TAG);
+            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[setZLevel] -> zlevel = " + zlevel);
             synchronized (NativeEnv.SyncObject) {
                 nativeSetZLevel(mHandle, zlevel);
             }

@@ -2,7 +2,6 @@ package com.talrirex.minenavi.map;
 
 import android.graphics.Point;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.mapdal.NativeEnv;
@@ -134,7 +133,7 @@ public class Polygon extends Overlay
 
         if (MineNaviConfig.DEBUG)
         {
-            l_2.t("[getStyle] -> style = ", result, 2, TAG);
+            Logger.i(2, TAG, "[getStyle] -> style = " + result);
         }
 
         return result;
@@ -150,7 +149,7 @@ public class Polygon extends Overlay
 
         if (MineNaviConfig.DEBUG)
         {
-            l_2.t("[setStyle] -> style = ", style, 2, TAG);
+            Logger.i(2, TAG, "[setStyle] -> style = " + style);
         }
 
         if (mHandle != 0)
@@ -188,7 +187,7 @@ public class Polygon extends Overlay
 
         if (MineNaviConfig.DEBUG)
         {
-            l_2.t("[getBorderColor] -> color = ", result, 2, TAG);
+            Logger.i(2, TAG, "[getBorderColor] -> color = " + result);
         }
 
         return result;
@@ -202,7 +201,7 @@ public class Polygon extends Overlay
     {
         if (MineNaviConfig.DEBUG)
         {
-            l_2.t("[setBorderColor] -> color = ", color, 2, TAG);
+            Logger.i(2, TAG, "[setBorderColor] -> color = " + color);
         }
 
         if (mHandle != 0)
@@ -240,7 +239,7 @@ public class Polygon extends Overlay
 
         if (MineNaviConfig.DEBUG)
         {
-            l_2.t("[getBorderStyle] -> style = ", result, 2, TAG);
+            Logger.i(2, TAG, "[getBorderStyle] -> style = " + result);
         }
 
         return result;
@@ -254,7 +253,7 @@ public class Polygon extends Overlay
     {
         if (MineNaviConfig.DEBUG)
         {
-            l_2.t("[setBorderStyle] -> style = ", style, 2, TAG);
+            Logger.i(2, TAG, "[setBorderStyle] -> style = " + style);
         }
 
         if (mHandle != 0)
@@ -292,7 +291,7 @@ public class Polygon extends Overlay
 
         if (MineNaviConfig.DEBUG)
         {
-            l_2.s("[getBorderWidth] -> widthInPixel = ", result, 2, TAG);
+            Logger.i(2, TAG, "[getBorderWidth] -> widthInPixel = " + result);
         }
 
         return result;
@@ -306,7 +305,7 @@ public class Polygon extends Overlay
     {
         if (MineNaviConfig.DEBUG)
         {
-            l_2.s("[setBorderWidth] -> widthInPixel = ", width, 2, TAG);
+            Logger.i(2, TAG, "[setBorderWidth] -> widthInPixel = " + width);
         }
 
         if (mHandle != 0)

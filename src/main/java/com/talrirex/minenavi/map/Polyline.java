@@ -2,7 +2,6 @@ package com.talrirex.minenavi.map;
 
 import android.graphics.Point;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.mapdal.NativeEnv;
@@ -100,7 +99,7 @@ public class Polyline extends Overlay {
 		}
 
 		if (MineNaviConfig.DEBUG) {
-			l_2.s("[getWidth] -> width = ", width, 2, TAG);
+			Logger.i(2, TAG, "[getWidth] -> width = " + width);
 		}
 
 		return width;
@@ -114,7 +113,7 @@ public class Polyline extends Overlay {
 	 */
 	public void setWidth(float width) {
 		if (MineNaviConfig.DEBUG) {
-			l_2.s("[setWidth] -> width = ", width, 2, TAG);
+			Logger.i(2, TAG, "[setWidth] -> width = " + width);
 		}
 
 		if (mHandle != 0) {
@@ -149,7 +148,7 @@ public class Polyline extends Overlay {
 		}
 
 		if (MineNaviConfig.DEBUG) {
-			l_2.t("[getStrokeStyle] -> style = ", style, 2, TAG);
+			Logger.i(2, TAG, "[getStrokeStyle] -> style = " + style);
 		}
 
 		return style;
@@ -162,7 +161,7 @@ public class Polyline extends Overlay {
 	 */
 	public void setStrokeStyle(int color) {
 		if (MineNaviConfig.DEBUG) {
-			l_2.t("[setStrokeStyle] -> style = ", color, 2, TAG);
+			Logger.i(2, TAG, "[setStrokeStyle] -> style = " + color);
 		}
 
 		if (mHandle != 0) {
@@ -192,7 +191,7 @@ public class Polyline extends Overlay {
 		}
 
 		if (MineNaviConfig.DEBUG) {
-			l_2.t("[getOutlineColor] -> color = ", outlineColor, 2, TAG);
+			Logger.i(2, TAG, "[getOutlineColor] -> color = " + outlineColor);
 		}
 
 		return outlineColor;
@@ -205,7 +204,7 @@ public class Polyline extends Overlay {
 	 */
 	public void setOutlineColor(int outlineColor) {
 		if (MineNaviConfig.DEBUG) {
-			l_2.t("[setOutlineColor] -> color = ", outlineColor, 2, TAG);
+			Logger.i(2, TAG, "[setOutlineColor] -> color = " + outlineColor);
 		}
 
 		if (mHandle != 0) {

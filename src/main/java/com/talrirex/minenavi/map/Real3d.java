@@ -2,7 +2,6 @@ package com.talrirex.minenavi.map;
 
 import android.graphics.Rect;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.mapdal.NativeEnv;
@@ -73,8 +72,7 @@ class Real3d {
 	public void enableDebugInfo(boolean bEnable) {
 		if (mReferenceCount > 0) {
 			if (MineNaviConfig.DEBUG) {
-				l_2.z("[enableDebugInfo] enable = ", bEnable,
-						2, TAG);
+				Logger.i(2, TAG, "[enableDebugInfo] enable = " + bEnable);
 			}
 
 			nativeEnableDebugInfo(bEnable);

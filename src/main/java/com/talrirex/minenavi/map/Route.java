@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.map;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.DataUpdateObjectsManager;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
@@ -53,7 +52,7 @@ public class Route extends Overlay {
     public boolean selectStyleClass(String styleClass) {
         if (mHandle != 0L) {
             if (MineNaviConfig.DEBUG) {
-                l_2.v("[selectStyleClass] -> styleClass = ", styleClass, 2, TAG);
+                Logger.i(2, TAG, "[selectStyleClass] -> styleClass = " + styleClass);
             }
             synchronized (NativeEnv.SyncObject) {
                 return nativeSelectStyleClass(mHandle, styleClass);
@@ -69,7 +68,7 @@ public class Route extends Overlay {
     public boolean setColorType(int colorType) {
         if (mHandle != 0L) {
             if (MineNaviConfig.DEBUG) {
-                l_2.t("[setColorType] -> routeColorType = ", colorType, 2, TAG);
+                Logger.i(2, TAG, "[setColorType] -> routeColorType = " + colorType);
             }
             synchronized (NativeEnv.SyncObject) {
                 return nativeSetColorType(mHandle, colorType);

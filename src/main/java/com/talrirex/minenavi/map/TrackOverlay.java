@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.map;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.mapdal.NativeEnv;
@@ -47,7 +46,7 @@ class TrackOverlay extends Overlay {
             Logger.e(TAG, "[getOutlineColor] Native Object is NULL");
         }
         if (MineNaviConfig.DEBUG) {
-            l_2.t("[getOutlineColor] -> color = ", ret, 2, TAG);
+            Logger.i(2, TAG, "[getOutlineColor] -> color = " + ret);
         }
         return ret;
     }
@@ -68,7 +67,7 @@ class TrackOverlay extends Overlay {
             Logger.e(TAG, "[getWidth] Native Object is NULL");
         }
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[getWidth] -> width = ", ret, 2, TAG);
+            Logger.i(2, TAG, "[getWidth] -> width = " + ret);
         }
         return ret;
     }
@@ -81,7 +80,7 @@ class TrackOverlay extends Overlay {
     public void setOutlineColor(int color) {
         // The value is logged before the handle check, so it appears even when the set is dropped.
         if (MineNaviConfig.DEBUG) {
-            l_2.t("[setOutlineColor] -> color = ", color, 2, TAG);
+            Logger.i(2, TAG, "[setOutlineColor] -> color = " + color);
         }
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
@@ -99,7 +98,7 @@ class TrackOverlay extends Overlay {
      */
     public void setWidth(float width) {
         if (MineNaviConfig.DEBUG) {
-            l_2.s("[setWidth] -> width = ", width, 2, TAG);
+            Logger.i(2, TAG, "[setWidth] -> width = " + width);
         }
         // With no native object the width is dropped. Only a debug build logs this.
         if (mHandle != 0) {

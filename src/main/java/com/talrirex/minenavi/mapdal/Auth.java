@@ -2,7 +2,6 @@ package com.talrirex.minenavi.mapdal;
 
 import android.text.TextUtils;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 
 final class Auth
 {
@@ -196,7 +195,7 @@ final class Auth
             // valid data.
             int state = nativeGetDataInfo(dataId, out);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getDataInfo] -> state = ", state, 1, "[Auth]");
+                Logger.d(1, "[Auth]", "[getDataInfo] -> state = " + state);
             }
             return state;
         } else {
@@ -252,7 +251,7 @@ final class Auth
             NativeEnv.enforceMainThread();
             int state = nativeCheckLicense();
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[checkLicense] -> state = ", state, 1, "[Auth]");
+                Logger.d(1, "[Auth]", "[checkLicense] -> state = " + state);
             }
             return state;
         } else {
@@ -322,7 +321,7 @@ final class Auth
         NativeEnv.enforceMainThread();
         int state = nativeIsEnabled();
         if (MineNaviConfig.DEBUG) {
-            l_2.B("[isEnabled] -> enable = ", state, 1, "[Auth]");
+            Logger.d(1, "[Auth]", "[isEnabled] -> enable = " + state);
         }
         return state;
     }
@@ -336,7 +335,7 @@ final class Auth
                 time = "";
             }
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[getLicenseUpdateTIme] -> time = ", time, 1, TAG);
+                Logger.d(1, TAG, "[getLicenseUpdateTIme] -> time = " + time);
             }
             return time;
         } else {
@@ -370,7 +369,7 @@ final class Auth
         if(mInited) {
             NativeEnv.enforceMainThread();
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[setServerUrlBase] -> url = ", url, 1, "[Auth]");
+                Logger.d(1, "[Auth]", "[setServerUrlBase] -> url = " + url);
             }
             nativeSetServerUrlBase(url);
         } else {
@@ -400,7 +399,7 @@ final class Auth
         if(mInited) {
             NativeEnv.enforceMainThread();
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[updateLicenseWithParamString] -> params = ", param, 1, "[Auth]");
+                Logger.d(1, "[Auth]", "[updateLicenseWithParamString] -> params = " + param);
             }
             nativeUpdateLicenseWithParamString(param);
         } else {

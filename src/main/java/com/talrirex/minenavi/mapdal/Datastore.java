@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.mapdal;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 
 import java.util.ArrayList;
 
@@ -434,7 +433,7 @@ public class Datastore {
         // task.
         if (mDatastoreHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-            	l_2.w("[createUpdateTaskForItem] id = ", uuid, TAG);
+            	Logger.d(TAG, "[createUpdateTaskForItem] id = " + uuid);
             }
             return nativeCreateUpdateTaskForItem(mDatastoreHandle, uuid);
         }
@@ -510,7 +509,7 @@ public class Datastore {
     public boolean pauseDataItem(String uuid) {
         if (mDatastoreHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-            	l_2.w("[pauseDataItem] before id = ", uuid, TAG);
+            	Logger.d(TAG, "[pauseDataItem] before id = " + uuid);
             }
 
             // True or false comes from native; false is also returned below when uninitialized.
@@ -534,7 +533,7 @@ public class Datastore {
     public boolean resumeDataItem(String uuid) {
         if (mDatastoreHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-            	l_2.w("[resumeDataItem] before id = ", uuid, TAG);
+            	Logger.d(TAG, "[resumeDataItem] before id = " + uuid);
             }
             // Same result rule as pauseDataItem: false may only mean the store is uninitialized.
             boolean ret = nativeResumeDataItem(mDatastoreHandle, uuid);
@@ -558,7 +557,7 @@ public class Datastore {
     public boolean cancelDataItem(String uuid) {
         if (mDatastoreHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-            	l_2.w("[cancelDataIte] before id = ", uuid, TAG);
+            	Logger.d(TAG, "[cancelDataIte] before id = " + uuid);
             }
             // Same result rule as pauseDataItem: false may only mean the store is uninitialized.
             boolean ret = nativeCancelDataItem(mDatastoreHandle, uuid);
@@ -581,7 +580,7 @@ public class Datastore {
     public void retryDataItem(String uuid) {
         if (mDatastoreHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-            	l_2.w("[retryDataItem] id = ", uuid, TAG);
+            	Logger.d(TAG, "[retryDataItem] id = " + uuid);
             }
             // Returns nothing, so a caller cannot learn from the call whether native accepted the
             // retry.
@@ -599,7 +598,7 @@ public class Datastore {
     public void deleteDataItem(String id) {
         if (mDatastoreHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-            	l_2.w("[deleteDataItem] id = ", id, TAG);
+            	Logger.d(TAG, "[deleteDataItem] id = " + id);
             }
             // Returns nothing, so a caller cannot learn from the call whether native deleted the
             // item.

@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.mapdal;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 
 public class NcSettings {
     /**
@@ -20,7 +19,7 @@ public class NcSettings {
         // Each call checks NativeEnv.isInited(); before initialization no native call is made.
         if (NativeEnv.isInited()) {
             if (MineNaviConfig.DEBUG) {
-                l_2.w("[getString] key is ", key, TAG);
+                Logger.d(TAG, "[getString] key is " + key);
             }
             return nativeGetWString(key);
         }

@@ -3,7 +3,6 @@ package com.talrirex.minenavi.mapdal;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 
 import java.util.Arrays;
 
@@ -191,7 +190,7 @@ public class WmrObject {
 		if (mWmrObjId != INVALID_ID) {
 			int id = nativeGetFirstChild(mWmrObjId);
 			if (MineNaviConfig.DEBUG) {
-				l_2.t("[getFirstChildId] -> id = ", id, 1, TAG);
+				Logger.i(1, TAG, "[getFirstChildId] -> id = " + id);
 			}
 			return id;
 		} else {
@@ -212,7 +211,7 @@ public class WmrObject {
 		if (mWmrObjId != INVALID_ID) {
 			int id = nativeGetNextSibling(mWmrObjId);
 			if (MineNaviConfig.DEBUG) {
-				l_2.t("[getNextSiblingId] -> id = ", id, 1, TAG);
+				Logger.i(1, TAG, "[getNextSiblingId] -> id = " + id);
 			}
 			return id;
 		} else {
@@ -231,7 +230,7 @@ public class WmrObject {
 		if (mWmrObjId != INVALID_ID) {
 			int num = nativeGetChildrenNumber(mWmrObjId);
 			if (MineNaviConfig.DEBUG) {
-				l_2.t("[getChildrenNumber] -> childrenNum = ", num, 1, TAG);
+				Logger.i(1, TAG, "[getChildrenNumber] -> childrenNum = " + num);
 			}
 			return num;
 		} else {
@@ -273,7 +272,7 @@ public class WmrObject {
 		if (mWmrObjId != INVALID_ID) {
 			int code = nativeGetAdminCodeByWmrId(mWmrObjId);
 			if (MineNaviConfig.DEBUG) {
-				l_2.t("[getAdminCode] -> code = ", code, 1, TAG);
+				Logger.i(1, TAG, "[getAdminCode] -> code = " + code);
 			}
 			return code;
 		} else {
@@ -360,7 +359,7 @@ public class WmrObject {
 		if (mWmrObjId != INVALID_ID) {
 			int parentId = nativeGetParent(mWmrObjId);
 			if (MineNaviConfig.DEBUG) {
-				l_2.t("[getParentId] -> parentId = ", parentId, 1, TAG);
+				Logger.i(1, TAG, "[getParentId] -> parentId = " + parentId);
 			}
 			return parentId;
 		} else {

@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.navi;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.mapdal.NdsPoint;
@@ -87,7 +86,7 @@ public class ArrowInfo {
 
         boolean result = mSize != 0 && mPoints != 0L;
         if(MineNaviConfig.DEBUG) {
-            l_2.z("[valid] -> ", result, 4, TAG);
+            Logger.i(4, TAG, "[valid] -> " + result);
         }
 
         return result;

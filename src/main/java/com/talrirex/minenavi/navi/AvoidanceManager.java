@@ -2,7 +2,6 @@ package com.talrirex.minenavi.navi;
 
 import android.graphics.Point;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 
@@ -55,7 +54,7 @@ public class AvoidanceManager {
                     area.name);
 
             if(MineNaviConfig.DEBUG) {
-                l_2.z("[addArea] -> ", result, 4, TAG);
+                Logger.i(4, TAG, "[addArea] -> " + result);
             }
 
             return result;
@@ -112,7 +111,7 @@ public class AvoidanceManager {
 
         if (NaviSession.getInstance().isInited()) {
             if(MineNaviConfig.DEBUG) {
-                l_2.z("[enableAllAreas] -> enable = ", enable, 4, TAG);
+                Logger.i(4, TAG, "[enableAllAreas] -> enable = " + enable);
             }
 
             nativeEnableAllAreas(enable);
@@ -135,7 +134,7 @@ public class AvoidanceManager {
             AvoidanceArea[] areas = nativeGetArea(index, 1);
 
             if(MineNaviConfig.DEBUG) {
-                l_2.t("[getArea] -> index = ", index, 4, TAG);
+                Logger.i(4, TAG, "[getArea] -> index = " + index);
             }
 
             if (areas.length == 0) {
@@ -161,7 +160,7 @@ public class AvoidanceManager {
         if (NaviSession.getInstance().isInited()) {
             result = nativeGetAreaNumber();
             if(MineNaviConfig.DEBUG) {
-                l_2.t("[getAreaNumber] -> number = ", result, 4, TAG);
+                Logger.i(4, TAG, "[getAreaNumber] -> number = " + result);
             }
         } else {
             printLog("getAreaNumber");
@@ -216,7 +215,7 @@ public class AvoidanceManager {
 
         if (NaviSession.getInstance().isInited()) {
             if(MineNaviConfig.DEBUG) {
-                l_2.t("[removeAreaByIndex] -> index = ", index, 4, TAG);
+                Logger.i(4, TAG, "[removeAreaByIndex] -> index = " + index);
             }
 
             nativeRemoveAreaByIndex(index);
@@ -236,7 +235,7 @@ public class AvoidanceManager {
         // Same non-null requirements on area and area.area as addArea.
         if (NaviSession.getInstance().isInited()) {
             if(MineNaviConfig.DEBUG) {
-                l_2.t("[replaceAreaById] -> index = ", index, 4, TAG);
+                Logger.i(4, TAG, "[replaceAreaById] -> index = " + index);
             }
 
             return nativeReplaceAreaByIndex(
@@ -259,7 +258,7 @@ public class AvoidanceManager {
             boolean result = nativeSaveAvoidanceInfo2File();
 
             if(MineNaviConfig.DEBUG) {
-                l_2.z("[saveAvoidanceInfo2File] -> ", result, 4, TAG);
+                Logger.i(4, TAG, "[saveAvoidanceInfo2File] -> " + result);
             }
 
             return result;

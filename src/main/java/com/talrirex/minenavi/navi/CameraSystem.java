@@ -2,7 +2,6 @@ package com.talrirex.minenavi.navi;
 
 import android.graphics.Point;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 
@@ -91,7 +90,7 @@ public class CameraSystem {
             result = nativeAddUserCamera(position.x, position.y, userCamera.type, userCamera.speedLimit, userCamera.name, userCamera.userData);
 
             if(MineNaviConfig.DEBUG) {
-                l_2.t("[addUserCamera] -> errorCode = ", result, 4, TAG);
+                Logger.i(4, TAG, "[addUserCamera] -> errorCode = " + result);
             }
         } else {
             if(MineNaviConfig.DEBUG) {
@@ -105,7 +104,7 @@ public class CameraSystem {
     public static void enableVoice(boolean enable) {
 
         if(MineNaviConfig.DEBUG) {
-            l_2.z("[enableVoice] -> enable = ", enable, 4, TAG);
+            Logger.i(4, TAG, "[enableVoice] -> enable = " + enable);
         }
 
         nativeEnableVoice(enable);
@@ -125,7 +124,7 @@ public class CameraSystem {
     private static UserCameraData getUserCamera(int index) {
 
         if(MineNaviConfig.DEBUG) {
-            l_2.t("[getUserCamera] -> index = ", index, 4, TAG);
+            Logger.i(4, TAG, "[getUserCamera] -> index = " + index);
         }
 
         UserCameraData userCamera = null;
@@ -142,7 +141,7 @@ public class CameraSystem {
 
         int result = nativeGetUserCameraNum();
         if(MineNaviConfig.DEBUG) {
-            l_2.t("[getUserCameraNum] -> num = ", result, 4, TAG);
+            Logger.i(4, TAG, "[getUserCameraNum] -> num = " + result);
         }
 
         return result;
@@ -170,7 +169,7 @@ public class CameraSystem {
 
         boolean result = nativeRemoveUserCamera(index);
         if(MineNaviConfig.DEBUG) {
-            l_2.z("[removeUserCamera] -> res = ", result, 4, TAG);
+            Logger.i(4, TAG, "[removeUserCamera] -> res = " + result);
         }
 
         return result;
@@ -180,7 +179,7 @@ public class CameraSystem {
 
         boolean result = nativeRemoveUserCameraById(id);
         if(MineNaviConfig.DEBUG) {
-            l_2.z("[removeUserCameraById] -> res = ", result, 4, TAG);
+            Logger.i(4, TAG, "[removeUserCameraById] -> res = " + result);
         }
 
         return result;
@@ -194,7 +193,7 @@ public class CameraSystem {
         if (userCamera != null) {
             errorCode = nativeReplaceUserCamera(index, userCamera.position.x, userCamera.position.y, userCamera.type, userCamera.speedLimit, userCamera.name, userCamera.userData);
             if(MineNaviConfig.DEBUG) {
-                l_2.t("[replaceUserCamera] -> errorCode = ", errorCode, 4, TAG);
+                Logger.i(4, TAG, "[replaceUserCamera] -> errorCode = " + errorCode);
             }
         } else {
             if(MineNaviConfig.DEBUG) {
@@ -231,7 +230,7 @@ public class CameraSystem {
 
     public static void setFilterMode(int mode) {
         if(MineNaviConfig.DEBUG) {
-            l_2.t("[setFilterMode] -> mode = ", mode, 4, TAG);
+            Logger.i(4, TAG, "[setFilterMode] -> mode = " + mode);
         }
 
         nativeSetFilterMode(mode);

@@ -4,7 +4,6 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.text.TextUtils;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.SDKInitializer;
 import com.talrirex.minenavi.mapdal.DataUpdateObjectsManager;
 import com.talrirex.minenavi.mapdal.DateTime;
@@ -282,7 +281,7 @@ public class RouteBase {
                 retValue = nativeGetEstimatedTime(mRouteBase);
             }
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getEstimatedTime] -> ", retValue, 4, TAG);
+                Logger.d(4, TAG, "[getEstimatedTime] -> " + retValue);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -349,7 +348,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             retValue = nativeGetLength(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getLength] -> ", retValue, 4, TAG);
+                Logger.d(4, TAG, "[getLength] -> " + retValue);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -370,7 +369,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             retValue = nativeGetType(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getType] -> type = ", retValue, 4, TAG);
+                Logger.d(4, TAG, "[getType] -> type = " + retValue);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -393,7 +392,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             retValue = nativeTestPoint(mRouteBase, point.x, point.y, distance);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[testPoint] -> ", retValue, 4, TAG);
+                Logger.d(4, TAG, "[testPoint] -> " + retValue);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -413,7 +412,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             retValue = nativeHasHighway(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[hasHighway] -> ", retValue, 4, TAG);
+                Logger.d(4, TAG, "[hasHighway] -> " + retValue);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -433,7 +432,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             retValue = nativeHasSailingRoute(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[hasSailingRoute] -> ", retValue, 4, TAG);
+                Logger.d(4, TAG, "[hasSailingRoute] -> " + retValue);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -453,7 +452,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             retValue = nativeGetStartDirection(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getStartDirection] -> ", retValue, 4, TAG);
+                Logger.d(4, TAG, "[getStartDirection] -> " + retValue);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -473,7 +472,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             retValue = nativeGetSegmentNumber(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getSegmentNumber] -> ", retValue, 4, TAG);
+                Logger.d(4, TAG, "[getSegmentNumber] -> " + retValue);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -597,7 +596,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             retValue = nativeGetSegmentIndexByDistance(mRouteBase, distance);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[_getSegmentIndexByDistance] -> index = ", retValue, 4, TAG);
+                Logger.d(4, TAG, "[_getSegmentIndexByDistance] -> index = " + retValue);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -656,7 +655,7 @@ public class RouteBase {
         Rect rect = null;
         if (mRouteBase != 0L) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getSegmentBox] segmentIndex ", index, 4, TAG);
+                Logger.d(4, TAG, "[getSegmentBox] segmentIndex " + index);
             }
             rect = nativeGetSegmentBox(mRouteBase, index);
         } else {
@@ -720,7 +719,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             retValue = nativeHasToll(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[hasToll] -> ", retValue, 4, TAG);
+                Logger.d(4, TAG, "[hasToll] -> " + retValue);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -740,7 +739,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             retValue = nativeGetTollCharge(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getTollCharge] tollCharge ", retValue, 4, TAG);
+                Logger.d(4, TAG, "[getTollCharge] tollCharge " + retValue);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -777,7 +776,7 @@ public class RouteBase {
         String string = null;
         if (mRouteBase != 0L) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getRouteTrait] index = ", traitId, 4, TAG);
+                Logger.d(4, TAG, "[getRouteTrait] index = " + traitId);
             }
             string = nativeGetRouteTrait(mRouteBase, traitId);
         } else {
@@ -817,7 +816,7 @@ public class RouteBase {
         Point point = null;
         if (mRouteBase != 0L) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getWayPointPositionWithIndex] index ", traitId, 4, TAG);
+                Logger.d(4, TAG, "[getWayPointPositionWithIndex] index " + traitId);
             }
             point = nativeGetWayPointPositionWithIndex(mRouteBase, traitId);
         } else {
@@ -1053,7 +1052,7 @@ public class RouteBase {
     private void setTmcStyle(int tmcStyle) {
         if (mRouteBase != 0L) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[setTmcStyle] -> style = ", tmcStyle, 4, TAG);
+                Logger.d(4, TAG, "[setTmcStyle] -> style = " + tmcStyle);
             }
             nativeSetTmcStyle(mRouteBase, tmcStyle);
         } else {
@@ -1074,7 +1073,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             style = nativeGetTmcStyle(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getTmcStyle] -> style = ", style, 4, TAG);
+                Logger.d(4, TAG, "[getTmcStyle] -> style = " + style);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -1111,7 +1110,7 @@ public class RouteBase {
     private void enableTmcColors(boolean enable) {
         if (mRouteBase != 0L) {
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[enableTmcColors] -> enable = ", enable, 4, TAG);
+                Logger.d(4, TAG, "[enableTmcColors] -> enable = " + enable);
             }
             nativeEnableTmcColors(mRouteBase, enable);
         } else {
@@ -1129,7 +1128,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             enable = nativeIsTmcColorsEnabled(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[isTmcColorsEnabled] -> enable = ", enable, 4, TAG);
+                Logger.d(4, TAG, "[isTmcColorsEnabled] -> enable = " + enable);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -1214,7 +1213,7 @@ public class RouteBase {
         if(mRouteBase != 0L){
             ret  = nativeDepartOnHolidays(mRouteBase);
             if (MineNaviConfig.DEBUG){
-                l_2.D("[departOnHolidays] departOnHolidays " ,ret, 4, TAG);
+                Logger.d(4, TAG, "[departOnHolidays] departOnHolidays " + ret);
             }
         }else{
             if(MineNaviConfig.DEBUG){
@@ -1237,7 +1236,7 @@ public class RouteBase {
             }
 
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[getDescription] -> ", ret, 4, TAG);
+                Logger.d(4, TAG, "[getDescription] -> " + ret);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -1348,7 +1347,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             ret = nativeUsePredictedTi(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[usePredictedTi] usePredictedTi ", ret, 4, TAG);
+                Logger.d(4, TAG, "[usePredictedTi] usePredictedTi " + ret);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -1365,7 +1364,7 @@ public class RouteBase {
         TmcSections sections = null;
         if (mRouteBase != 0L) {
             if(MineNaviConfig.DEBUG){
-                l_2.B("[getTmcSections] pixelNum ", sectionLen, 4, TAG);
+                Logger.d(4, TAG, "[getTmcSections] pixelNum " + sectionLen);
             }
             sections = nativeGetTmcSections(mRouteBase, sectionLen);
         }else{
@@ -1514,7 +1513,7 @@ public class RouteBase {
         if (mRouteBase != 0L) {
             ret = nativeIsObviouslyWorseThanCommonDays(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[isObviouslyWorseThanCommonDays] = ", ret, 4, TAG);
+                Logger.d(4, TAG, "[isObviouslyWorseThanCommonDays] = " + ret);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -1532,7 +1531,7 @@ public class RouteBase {
         if(mRouteBase != 0L){
             ret = nativeIsSupportPastEta(mRouteBase);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[isSupportPastEta] = ", ret, 4, TAG);
+                Logger.d(4, TAG, "[isSupportPastEta] = " + ret);
             }
         }else{
             if (MineNaviConfig.DEBUG) {

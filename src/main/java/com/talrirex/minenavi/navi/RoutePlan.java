@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.navi;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.DateTime;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
@@ -185,7 +184,7 @@ public class RoutePlan {
     public PoiFavorite getDestination(int index) {
         if (mRoutePlan != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getDestination] -> index = ", index, 4, TAG);
+                Logger.d(4, TAG, "[getDestination] -> index = " + index);
             }
             return nativeGetDestination(mRoutePlan, index);
         } else {
@@ -204,7 +203,7 @@ public class RoutePlan {
         if (mRoutePlan != 0) {
             int number = nativeGetDestinationNum(mRoutePlan);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getDestinationNum] -> number = ", number, 4, TAG);
+                Logger.d(4, TAG, "[getDestinationNum] -> number = " + number);
             }
             return number;
         } else {
@@ -237,7 +236,7 @@ public class RoutePlan {
         if (mRoutePlan != 0) {
             int orientation = nativeGetOrigionOrientation(mRoutePlan);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getOrigionOrientation] -> orientation = ", orientation, 4, TAG);
+                Logger.d(4, TAG, "[getOrigionOrientation] -> orientation = " + orientation);
             }
             return orientation;
         } else {
@@ -308,7 +307,7 @@ public class RoutePlan {
             destNum = destNum - 2;
         }
         if (MineNaviConfig.DEBUG) {
-            l_2.B("[getWayPointNumber] -> number = ", destNum, 4, TAG);
+            Logger.d(4, TAG, "[getWayPointNumber] -> number = " + destNum);
         }
         return destNum;
     }
@@ -340,7 +339,7 @@ public class RoutePlan {
         if (mRoutePlan != 0) {
             boolean ret = nativeIsRegulationConditionEnabled(mRoutePlan);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("is isRegulationConditionEnabled enabled? ", ret, 4, TAG);
+                Logger.d(4, TAG, "is isRegulationConditionEnabled enabled? " + ret);
             }
             return ret;
         } else {
@@ -353,7 +352,7 @@ public class RoutePlan {
         if (mRoutePlan != 0) {
             boolean ret = nativeIsTimeConditionEnabled(mRoutePlan);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("isTimeConditionEnabled enabled? ", ret, 4, TAG);
+                Logger.d(4, TAG, "isTimeConditionEnabled enabled? " + ret);
             }
             return ret;
         } else {
@@ -449,7 +448,7 @@ public class RoutePlan {
         }
 
         if (MineNaviConfig.DEBUG) {
-            l_2.D("[setEndPoint] -> ", ret, 4, TAG);
+            Logger.d(4, TAG, "[setEndPoint] -> " + ret);
         }
 
         return ret;
@@ -471,7 +470,7 @@ public class RoutePlan {
     public void setOrigionOrientation (short orientation) {
         if (mRoutePlan != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[setOrigionOrientation] -> orientation = ", orientation, 4, TAG);
+                Logger.d(4, TAG, "[setOrigionOrientation] -> orientation = " + orientation);
             }
             nativeSetOrigionOrientation(mRoutePlan, orientation);
         } else {
@@ -484,7 +483,7 @@ public class RoutePlan {
     public void setRoutePreference(int routePreference) {
         if (mRoutePlan != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[setRoutePreference] routePreference = ", routePreference, 4, TAG);
+                Logger.d(4, TAG, "[setRoutePreference] routePreference = " + routePreference);
             }
             nativeSetRoutePreference(mRoutePlan, routePreference);
         } else {
@@ -532,8 +531,7 @@ public class RoutePlan {
     public void setTransportationType(int transportationType) {
         if (mRoutePlan != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[setTransportationType] transportationType = ", transportationType,
-                        4, TAG);
+                Logger.d(4, TAG, "[setTransportationType] transportationType = " + transportationType);
             }
             mTransportationType = transportationType;
             if (transportationType == TransportationType.truck) {
@@ -607,7 +605,7 @@ public class RoutePlan {
         }
 
         if (MineNaviConfig.DEBUG) {
-            l_2.D("[setWayPoint] -> ", ret, 4, TAG);
+            Logger.d(4, TAG, "[setWayPoint] -> " + ret);
         }
         return ret;
     }
@@ -689,7 +687,7 @@ public class RoutePlan {
     private int addRoutePreference(int routePreference) {
         if (mRoutePlan != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[addRoutePreference] routePreference = ", routePreference, 4, TAG);
+                Logger.d(4, TAG, "[addRoutePreference] routePreference = " + routePreference);
             }
             return nativeAddRoutePreference(mRoutePlan, routePreference);
         } else {
@@ -729,7 +727,7 @@ public class RoutePlan {
     private void insertDestination(int index, PoiFavorite poi) {
         if (mRoutePlan != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[insertDestination] -> index = ", index, 4, TAG);
+                Logger.d(4, TAG, "[insertDestination] -> index = " + index);
             }
 
             nativeInsertDestination(mRoutePlan, index, poi.type, poi.entryPoint.x,
@@ -747,7 +745,7 @@ public class RoutePlan {
             boolean ret = nativeIsPhysicalRestrictionEnabled(mRoutePlan);
 
             if (MineNaviConfig.DEBUG) {
-                l_2.D("is conditionRestriction enabled? ", ret, 4, TAG);
+                Logger.d(4, TAG, "is conditionRestriction enabled? " + ret);
             }
             return ret;
         } else {
@@ -773,7 +771,7 @@ public class RoutePlan {
     private String makePushUrlByPrefix(String prefixUrl) {
         if (mRoutePlan != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.w("[makePushUrlByPrefix] prefix = ", prefixUrl, TAG);
+                Logger.d(TAG, "[makePushUrlByPrefix] prefix = " + prefixUrl);
             }
             return nativeMakePushUrlByPrefix(mRoutePlan, prefixUrl);
         } else {
@@ -787,7 +785,7 @@ public class RoutePlan {
     private void removeDestination(int index) {
         if (mRoutePlan != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[removeDestination] -> index = ", index, 4, TAG);
+                Logger.d(4, TAG, "[removeDestination] -> index = " + index);
             }
             nativeRemoveDestination(mRoutePlan, index);
         } else {
@@ -800,7 +798,7 @@ public class RoutePlan {
     private boolean resetByPushUrl(String url) {
         if (mRoutePlan != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.w("[resetByPushUrl] url = ", url, TAG);
+                Logger.d(TAG, "[resetByPushUrl] url = " + url);
             }
             return nativeResetByPushUrl(mRoutePlan, url);
         } else {
@@ -849,7 +847,7 @@ public class RoutePlan {
     private void setDestination(int index, PoiFavorite poi) {
         if (mRoutePlan != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[setDestination] -> index = ", index, 4, TAG);
+                Logger.d(4, TAG, "[setDestination] -> index = " + index);
             }
             nativeSetDestination(mRoutePlan, index, poi.type, poi.entryPoint.x,
                     poi.entryPoint.y, poi.displayPos.x, poi.displayPos.y, poi.poiId, poi.childPoiNum, poi.name,

@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.navi;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 
@@ -72,7 +71,7 @@ class RoutePointCollector {
         // for later use.
         if(mRoutePointCollector != 0) {
             if (MineNaviConfig.DEBUG)
-                l_2.A("[enableSmoothing] enable = ", enable, TAG);
+                Logger.i(TAG, "[enableSmoothing] enable = " + enable);
 
             nativeEnableSmoothing(mRoutePointCollector, enable);
         }

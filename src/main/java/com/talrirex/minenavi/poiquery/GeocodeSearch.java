@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Point;
 import android.text.TextUtils;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.SDKInitializer;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
@@ -237,7 +236,7 @@ public class GeocodeSearch {
         if (mHandle != 0) {
         	url = nativeGetHostUrl(mHandle);
             if (MineNaviConfig.DEBUG ) {
-        		l_2.v("[getHostUrl] -> url = ", url, 8, TAG);
+        		Logger.i(8, TAG, "[getHostUrl] -> url = " + url);
         	}
         } else {
         	if (MineNaviConfig.DEBUG ) {
@@ -256,7 +255,7 @@ public class GeocodeSearch {
         //调用C++.
 		if (mHandle != 0) {
 			if (MineNaviConfig.DEBUG ) {
-        		l_2.v("[setHostUrl] -> url = ", url, 8, TAG);
+        		Logger.i(8, TAG, "[setHostUrl] -> url = " + url);
         	}
     		nativeSetHostUrl(mHandle, url);
 		} else {
@@ -292,7 +291,7 @@ public class GeocodeSearch {
 	public void setFilters(String filters, boolean savedTime) {
 		if (mHandle != 0) {
 			if (MineNaviConfig.DEBUG ) {
-        		l_2.v("[setFilters] -> filters = ", filters, 8, TAG);
+        		Logger.i(8, TAG, "[setFilters] -> filters = " + filters);
         	}
     		nativeSetFilters(mHandle, filters, savedTime);
 		} else {
@@ -351,7 +350,7 @@ public class GeocodeSearch {
 		//调用C++.
 		if (mHandle != 0) {
 			if (MineNaviConfig.DEBUG ) {
-        		l_2.t("[setDataPreference] -> preference = ", preference, 8, TAG);
+        		Logger.i(8, TAG, "[setDataPreference] -> preference = " + preference);
         	}
     		nativeSetDataPreference(mHandle, preference);
 		} else {
@@ -374,7 +373,7 @@ public class GeocodeSearch {
 		if (mHandle != 0) {
 			preference = nativeGetDataPreference(mHandle);
 			if (MineNaviConfig.DEBUG ) {
-				l_2.t("[getDataPreference] -> preference = ", preference, 8, TAG);
+				Logger.i(8, TAG, "[getDataPreference] -> preference = " + preference);
 			}
 		} else {
 			if (MineNaviConfig.DEBUG ) {

@@ -2,7 +2,6 @@ package com.talrirex.minenavi.poiquery;
 
 import android.graphics.Point;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.navi.RouteBase;
@@ -34,7 +33,7 @@ class OfflineEnroutePoiSearchRequest extends EnroutePoiSearchRequest {
         // dropped in release builds.
         if (mHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.z("[enableEnrouteSearchCompensation] enable = ", enable, 8, TAG);
+                Logger.i(8, TAG, "[enableEnrouteSearchCompensation] enable = " + enable);
             }
             EnroutePoiSearchRequest.nativeEnableEnrouteSearchCompensation(mHandle, enable);
         } else {
@@ -152,7 +151,7 @@ class OfflineEnroutePoiSearchRequest extends EnroutePoiSearchRequest {
     public void setEnrouteSearchDistance(int enrouteSearchDistance) {
         if (mHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.t("[setEnrouteSearchDistance] enrouteSearchDistance = ", enrouteSearchDistance, 8, TAG);
+                Logger.i(8, TAG, "[setEnrouteSearchDistance] enrouteSearchDistance = " + enrouteSearchDistance);
             }
             EnroutePoiSearchRequest.nativeSetEnrouteSearchDistance(mHandle, enrouteSearchDistance);
         } else {
@@ -170,7 +169,7 @@ class OfflineEnroutePoiSearchRequest extends EnroutePoiSearchRequest {
     public void setEnrouteSearchWidth(int enrouteSearchWidth) {
         if (mHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.t("[setEnrouteSearchWidth] enrouteSearchWidth = ", enrouteSearchWidth, 8, TAG);
+                Logger.i(8, TAG, "[setEnrouteSearchWidth] enrouteSearchWidth = " + enrouteSearchWidth);
             }
             EnroutePoiSearchRequest.nativeSetEnrouteSearchWidth(mHandle, enrouteSearchWidth);
         } else {
@@ -208,7 +207,7 @@ class OfflineEnroutePoiSearchRequest extends EnroutePoiSearchRequest {
     public void setSearchRadius(int searchRadius) {
         if (mHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.t("[setSearchRadius] searchRadius = ", searchRadius, 8, TAG);
+                Logger.i(8, TAG, "[setSearchRadius] searchRadius = " + searchRadius);
             }
             EnroutePoiSearchRequest.nativeSetSearchRadius(mHandle, searchRadius);
         } else {

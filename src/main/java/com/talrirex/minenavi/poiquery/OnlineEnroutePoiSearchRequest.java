@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.poiquery;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 import com.talrirex.minenavi.navi.RouteBase;
@@ -75,7 +74,7 @@ class OnlineEnroutePoiSearchRequest extends EnroutePoiSearchRequest {
     public void setStartDistance(int startDistance) {
         if (mHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.t("[setStartDistance] startDistance = ", startDistance, 8, TAG);
+                Logger.i(8, TAG, "[setStartDistance] startDistance = " + startDistance);
             }
             EnroutePoiSearchRequest.nativeSetStartDistance(mHandle, startDistance);
         } else {

@@ -2,7 +2,6 @@ package com.talrirex.minenavi.poiquery;
 
 import android.graphics.Point;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 
@@ -107,7 +106,7 @@ class PoiDetailRequest {
             int type = nativeGetPoiLabelType(mHandle);
 
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getPoiLabelType] point point is ", type, 8, TAG);
+                Logger.d(8, TAG, "[getPoiLabelType] point point is " + type);
             }
 
             return type;
@@ -132,7 +131,7 @@ class PoiDetailRequest {
             String keyword = nativeGetPoiName(mHandle);
 
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[getPoiName] current Keyword is ", keyword, 8, TAG);
+                Logger.d(8, TAG, "[getPoiName] current Keyword is " + keyword);
             }
 
             return keyword;
@@ -156,7 +155,7 @@ class PoiDetailRequest {
             int id = nativeGetPoiTypeId(mHandle);
 
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getPoiTypeId] point point is ", id, 8, TAG);
+                Logger.d(8, TAG, "[getPoiTypeId] point point is " + id);
             }
 
             return id;
@@ -257,7 +256,7 @@ class PoiDetailRequest {
     public void setPoiName(String keyword) {
         if (mHandle != 0) {
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[setPoiName] Keyword　is ", keyword, 8, TAG);
+                Logger.d(8, TAG, "[setPoiName] Keyword　is " + keyword);
             }
 
             nativeSetPoiName(mHandle, keyword);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.IntRange;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.SDKInitializer;
 import com.talrirex.minenavi.mapdal.BasePoiItem;
 import com.talrirex.minenavi.mapdal.Logger;
@@ -232,7 +231,7 @@ public class PoiSearch {
     public void enableCompensation(boolean enable) {
         if (0 != mHandle) {
         
-            if (MineNaviConfig.DEBUG) l_2.D("[enableCompensation] enabled? ", enable, 8, TAG);
+            if (MineNaviConfig.DEBUG) Logger.d(8, TAG, "[enableCompensation] enabled? " + enable);
             
             nativeSetCompensation(mHandle, enable);
         } else {
@@ -243,7 +242,7 @@ public class PoiSearch {
     public void enableSpecialUserSearch(boolean enable) {
         if (0 != mHandle) {
         
-            if (MineNaviConfig.DEBUG) l_2.D("[enableSpecialUserSearch]", enable, 8, TAG);
+            if (MineNaviConfig.DEBUG) Logger.d(8, TAG, "[enableSpecialUserSearch]" + enable);
             
             nativeEnableSpecialUserSearch(mHandle, enable);
         } else {
@@ -254,7 +253,7 @@ public class PoiSearch {
     public void filterQuery(String filters) {
         if (0 != mHandle) {
         
-            if (MineNaviConfig.DEBUG) l_2.w("[filterQuery] filters = ", filters, TAG);
+            if (MineNaviConfig.DEBUG) Logger.d(TAG, "[filterQuery] filters = " + filters);
             
             nativeFilterQuery(mHandle, filters);
         } else {
@@ -296,7 +295,7 @@ public class PoiSearch {
 		int pre;
 		if (0 != mHandle) {
         	pre = nativeGetDataPreference(mHandle);        	
-        	if (MineNaviConfig.DEBUG) l_2.B("[getDataPreference] current dataPreference is", pre, 8, TAG);
+        	if (MineNaviConfig.DEBUG) Logger.d(8, TAG, "[getDataPreference] current dataPreference is" + pre);
             return pre;
         } else {
             if (MineNaviConfig.DEBUG) Logger.e(TAG, "[getDataPreference] Handle is null");
@@ -309,7 +308,7 @@ public class PoiSearch {
         // The JSON conversion itself takes no handle, but it is still refused (null) when this
         // object has no native handle.
         if (0 != mHandle) {
-            if (MineNaviConfig.DEBUG) l_2.C("[getPoiSearchResultWithJson] json = ", json, 8, TAG);
+            if (MineNaviConfig.DEBUG) Logger.d(8, TAG, "[getPoiSearchResultWithJson] json = " + json);
             return new PoiSearchResult(nativeGetPoiSearchResultWithJson(json));
         } else {
             if (MineNaviConfig.DEBUG) Logger.e(TAG, "[getPoiSearchResultWithJson] Handle is null");
@@ -333,7 +332,7 @@ public class PoiSearch {
         String url;
         if (0 != mHandle) {
             url = nativeGetTopicUrl(mHandle);
-            if (MineNaviConfig.DEBUG) l_2.C("[getTopicUrl] topicUrl = ", url, 8, TAG);
+            if (MineNaviConfig.DEBUG) Logger.d(8, TAG, "[getTopicUrl] topicUrl = " + url);
             return url;
          } else {
         	 if (MineNaviConfig.DEBUG) Logger.d(8, TAG, "[getTopicUrl] Handle is null");
@@ -345,7 +344,7 @@ public class PoiSearch {
         String url;
         if (0 != mHandle) {
             url = nativeGetUrlHost(mHandle);
-            if (MineNaviConfig.DEBUG) l_2.C("[getUrlHost] current url host is ", url, 8, TAG);
+            if (MineNaviConfig.DEBUG) Logger.d(8, TAG, "[getUrlHost] current url host is " + url);
             return url;
          } else {
         	 if (MineNaviConfig.DEBUG) Logger.d(8, TAG, "[getUrlHost] Handle is null");
@@ -376,7 +375,7 @@ public class PoiSearch {
     public boolean isCompensationEnabled() {
         if (0 != mHandle) {
         	boolean ret = nativeIsCompensationEnabled(mHandle);
-        	if (MineNaviConfig.DEBUG) l_2.D("[isCompensationEnabled] ", ret, 8, TAG);
+        	if (MineNaviConfig.DEBUG) Logger.d(8, TAG, "[isCompensationEnabled] " + ret);
         	return ret;
         } else {
             if (MineNaviConfig.DEBUG) Logger.e(TAG, "[isCompensatinEnabled] Handle is null");
@@ -683,7 +682,7 @@ public class PoiSearch {
 
     public void setMaxDistance(int distance) {
         if (0 != mHandle) {
-            if (MineNaviConfig.DEBUG) l_2.B("[setMaxDistance] max distance is ", distance, 8, TAG);
+            if (MineNaviConfig.DEBUG) Logger.d(8, TAG, "[setMaxDistance] max distance is " + distance);
         } else {
             if (MineNaviConfig.DEBUG) Logger.e(TAG, "[setMaxDistance] Handle is null");
         }
@@ -706,7 +705,7 @@ public class PoiSearch {
     public void setTopicUrl(String url) {
         if (0 != mHandle) {
         	
-            if (MineNaviConfig.DEBUG) l_2.w("[setTopicUrl] topicUrl = ", url, TAG);
+            if (MineNaviConfig.DEBUG) Logger.d(TAG, "[setTopicUrl] topicUrl = " + url);
             
             nativeSetTopicUrl(mHandle, url);
         } else {
@@ -716,7 +715,7 @@ public class PoiSearch {
 
     public void setUrlHost(String url, int urlNumber) {
         if (0 != mHandle) {
-            if (MineNaviConfig.DEBUG) l_2.w("[setUrlHost] set UrlHost to ", url, TAG);
+            if (MineNaviConfig.DEBUG) Logger.d(TAG, "[setUrlHost] set UrlHost to " + url);
             
             nativeSetUrlHost(mHandle, url, urlNumber);        	
         } else {

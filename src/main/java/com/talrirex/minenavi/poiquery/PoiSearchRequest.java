@@ -3,7 +3,6 @@ package com.talrirex.minenavi.poiquery;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 
@@ -104,7 +103,7 @@ class PoiSearchRequest {
     public void setAdminCode(int code) {
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[setAdminCode] code is ", code, 8, TAG);
+                Logger.d(8, TAG, "[setAdminCode] code is " + code);
             }
             PoiSearchRequest.nativeSetAdminCode(mHandle, code);
         } else {
@@ -121,7 +120,7 @@ class PoiSearchRequest {
         int code = 0;
         if (mHandle != 0l) {
             code = nativeGetAdminCode(mHandle);
-            l_2.B("[getAdminCode] code is ", code, 8, TAG);
+            Logger.d(8, TAG, "[getAdminCode] code is " + code);
         } else {
             if (MineNaviConfig.DEBUG) {
                 Logger.e(TAG, "[getAdminCode] Handle is null");
@@ -138,7 +137,7 @@ class PoiSearchRequest {
     public void setChildLevel(int level) {
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[setChildrenLevel] set level to ", level, 8, TAG);
+                Logger.d(8, TAG, "[setChildrenLevel] set level to " + level);
             }
             nativeSetChildLevel(mHandle, level);
         } else {
@@ -158,7 +157,7 @@ class PoiSearchRequest {
         if (mHandle != 0l) {
             level = nativeGetChildLevel(mHandle);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getChildrenLevel] get level : ", level, 8, TAG);
+                Logger.d(8, TAG, "[getChildrenLevel] get level : " + level);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -220,7 +219,7 @@ class PoiSearchRequest {
         boolean ret = false;
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[setCity] set city ", Cityname, 8, TAG);
+                Logger.d(8, TAG, "[setCity] set city " + Cityname);
             }
             ret = nativeSetCity(mHandle, Cityname);
         } else {
@@ -241,7 +240,7 @@ class PoiSearchRequest {
         if (mHandle != 0l) {
             city = nativeGetCity(mHandle);
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[getCity] get city ", city, 8, TAG);
+                Logger.d(8, TAG, "[getCity] get city " + city);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -260,7 +259,7 @@ class PoiSearchRequest {
     public void setKeyword(String keyword) {
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[setKeyword] Keyword　is ", keyword, 8, TAG);
+                Logger.d(8, TAG, "[setKeyword] Keyword　is " + keyword);
             }
             nativeSetKeyword(mHandle, keyword);
         } else {
@@ -280,7 +279,7 @@ class PoiSearchRequest {
         if (mHandle != 0l) {
             keyword = nativeGetKeyword(mHandle);
             if (MineNaviConfig.DEBUG) {
-                l_2.C("[getKeyword] current Keyword is ", keyword, 8, TAG);
+                Logger.d(8, TAG, "[getKeyword] current Keyword is " + keyword);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -300,7 +299,7 @@ class PoiSearchRequest {
     public void setMaxResultNum(int maxResultNum) {
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[setMaxResultNum] max num is ", maxResultNum, 8, TAG);
+                Logger.d(8, TAG, "[setMaxResultNum] max num is " + maxResultNum);
             }
             nativeSetMaxResultNum(mHandle, maxResultNum);
         } else {
@@ -320,7 +319,7 @@ class PoiSearchRequest {
         if (mHandle != 0l) {
             maxResult = nativeGetMaxResultNum(mHandle);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getMaxResultNum] max num is ", maxResult, 8, TAG);
+                Logger.d(8, TAG, "[getMaxResultNum] max num is " + maxResult);
             }
 
         } else {
@@ -341,7 +340,7 @@ class PoiSearchRequest {
     public void setPageSize(int pageSize) {
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[setPageSize] set pageSize", pageSize, 8, TAG);
+                Logger.d(8, TAG, "[setPageSize] set pageSize" + pageSize);
             }
             nativeSetPageSize(mHandle, pageSize);
         } else {
@@ -362,7 +361,7 @@ class PoiSearchRequest {
         if (mHandle != 0l) {
             pagesize = nativeGetPageSize(mHandle);
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[getPageSize] current pageSize is ", pagesize, 8, TAG);
+                Logger.d(8, TAG, "[getPageSize] current pageSize is " + pagesize);
             }
 
         } else {
@@ -415,7 +414,7 @@ class PoiSearchRequest {
     public void enforceAreaSearch(boolean forceEnabled) {
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[enforceAreaSearch] = ", forceEnabled, 8, TAG);
+                Logger.d(8, TAG, "[enforceAreaSearch] = " + forceEnabled);
             }
             nativeEnforceAreaSearch(mHandle, forceEnabled);
         } else {
@@ -470,8 +469,7 @@ class PoiSearchRequest {
         if (mHandle != 0l) {
             isNearByRet = PoiSearchRequest.nativeIsNearby(mHandle);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[isNearby] is NearBy Search? ", isNearByRet,
-                        8, TAG);
+                Logger.d(8, TAG, "[isNearby] is NearBy Search? " + isNearByRet);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -489,7 +487,7 @@ class PoiSearchRequest {
     public void setMaxRadius(int radius) {
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                l_2.B("[setMaxRadius] max radius is ", radius, 8, TAG);
+                Logger.d(8, TAG, "[setMaxRadius] max radius is " + radius);
             }
             nativeSetMaxRadius(mHandle, radius);
         } else {
@@ -505,7 +503,7 @@ class PoiSearchRequest {
     public void forceNearby(boolean forceNearby) {
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[forceNearBy] set Nearby ", forceNearby, 8, TAG);
+                Logger.d(8, TAG, "[forceNearBy] set Nearby " + forceNearby);
             }
             nativeForceNearby(mHandle, forceNearby);
         } else {
@@ -555,7 +553,7 @@ class PoiSearchRequest {
     public void setEnforceSortingByDistance(boolean byForce) {
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[setEnforceSortingByDistance] set force ", byForce, 8, TAG);
+                Logger.d(8, TAG, "[setEnforceSortingByDistance] set force " + byForce);
             }
             nativeSetEnforceSortingByDistance(mHandle, byForce);
         } else {
@@ -573,8 +571,7 @@ class PoiSearchRequest {
     public void setEnforceSearchInCurrentRegion(boolean byForce) {
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[setEnforceSearchInCurrentRegion] set force ", byForce, 8,
-                        TAG);
+                Logger.d(8, TAG, "[setEnforceSearchInCurrentRegion] set force " + byForce);
             }
             nativeSetEnforceSearchInCurrentRegion(mHandle, byForce);
         } else {
@@ -592,8 +589,7 @@ class PoiSearchRequest {
         if (mHandle != 0l) {
             ret = nativeIsSortingByDistanceEnforced(mHandle);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[isSortingByDistanceEnforced] is sortByForce ?", ret,
-                        8, TAG);
+                Logger.d(8, TAG, "[isSortingByDistanceEnforced] is sortByForce ?" + ret);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -611,8 +607,7 @@ class PoiSearchRequest {
         if (mHandle != 0l) {
             ret = nativeIsSearchInCurrentRegionEnforced(mHandle);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[isSearchInCurrentRegionEnforced] set force ", ret,
-                        8, TAG);
+                Logger.d(8, TAG, "[isSearchInCurrentRegionEnforced] set force " + ret);
             }
 
         } else {
@@ -631,7 +626,7 @@ class PoiSearchRequest {
     public void setForceKeywordSearch(boolean forceKeyword) {
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[setforceKeywordSearch] set force ", forceKeyword, 8, TAG);
+                Logger.d(8, TAG, "[setforceKeywordSearch] set force " + forceKeyword);
             }
             nativeSetEnforceKeywordSearch(mHandle, forceKeyword);
         } else {
@@ -649,7 +644,7 @@ class PoiSearchRequest {
         if (mHandle != 0l) {
             ret = nativeIsKeywordSearchEnforced(mHandle);
             if (MineNaviConfig.DEBUG) {
-                l_2.D("[isKeywordSearchEnforced] is forces ? ", ret, 8, TAG);
+                Logger.d(8, TAG, "[isKeywordSearchEnforced] is forces ? " + ret);
             }
         } else {
             if (MineNaviConfig.DEBUG) {

@@ -167,7 +167,7 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
             //POI列表
             JSONArray pois = JsonUtil.getJSONArray(jsonObject, ResponseKeyName.POIS.getName());
             if (pois != null) {
-                List<PoiItem> poiItemList = new ArrayList<>();
+                ArrayList<PoiItem> poiItemList = new ArrayList<>();
                 for (int i = 0; i < pois.length(); ++i) {
                     PoiItem poiItem = new PoiItem();
                     JSONObject poi = null;

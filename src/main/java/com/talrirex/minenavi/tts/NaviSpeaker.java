@@ -1,6 +1,5 @@
 package com.talrirex.minenavi.tts;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
 
@@ -14,7 +13,7 @@ public class NaviSpeaker{
 
     public static void enqueue(String str) {
         if (MineNaviConfig.DEBUG) {
-            l_2.v("[enqueue] -> str = ", str, 4, TAG);
+            Logger.i(4, TAG, "[enqueue] -> str = " + str);
         }
         nativeEnqueue(str);
     }
@@ -29,21 +28,21 @@ public class NaviSpeaker{
     public static boolean isPlaying() {
         boolean isPlaying = nativeIsPlaying();
         if (MineNaviConfig.DEBUG) {
-            l_2.z("[isPlaying] -> ", isPlaying, 4, TAG);
+            Logger.i(4, TAG, "[isPlaying] -> " + isPlaying);
         }
         return isPlaying;
     }
 
     public static void setGuidanceMode(int mode) {
         if (MineNaviConfig.DEBUG) {
-            l_2.B("[setGuidanceMode] -> mode = ", mode, 4, TAG);
+            Logger.d(4, TAG, "[setGuidanceMode] -> mode = " + mode);
         }
         nativeSetGuidanceMode(mode);
     }
 
     public static void setStartVoice(String pattern) {
         if (MineNaviConfig.DEBUG) {
-            l_2.C("[setStartVoice] pattern = ", pattern, 4, TAG);
+            Logger.d(4, TAG, "[setStartVoice] pattern = " + pattern);
         }
         nativeSetStartVoice(pattern);
     }

@@ -2,7 +2,6 @@ package com.talrirex.minenavi.util;
 
 import android.text.TextUtils;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.talrirex.minenavi.mapdal.DateTime;
 import com.talrirex.minenavi.mapdal.DistanceStringInfo;
 import com.talrirex.minenavi.mapdal.Logger;
@@ -147,7 +146,7 @@ public final class MineNaviUtil {
     public static void speak(String content){
         if(NativeEnv.isInited()){
             if(MineNaviConfig.DEBUG){
-                l_2.w("[speak] -> ", content, TAG);
+                Logger.d(TAG, "[speak] -> " + content);
             }
             nativeSpeak(content);
         }else if(MineNaviConfig.DEBUG){

@@ -4,13 +4,10 @@ import android.content.Context
 import android.text.TextUtils
 import com.talrirex.minenavi.SDKInitializer
 import com.talrirex.minenavi.mapdal.NativeEnv
-import checkutil.DurationChecks
-import crypto.CoordinateUtils
-import httpcodec.ErrorConsumer
-import streamutil.InputSource
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InputStream
 import java.math.BigInteger
 import java.net.InetAddress
 import java.net.Socket
@@ -42,10 +39,13 @@ import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.FormBody
 import okhttp3.HttpUrl
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 object OkHttp3Utils {
@@ -125,12 +125,12 @@ object OkHttp3Utils {
             override fun onResponse(call: Call, response: Response) {
                 val buf = ByteArray(2048)
                 var len = 0
-                var inStream: InputSource? = null
+                var inStream: InputStream? = null
                 var fos: FileOutputStream? = null
                 try {
-                    inStream = response.body!!.source().inputStream()
+                    inStream = response.body!!.byteStream()
                     fos = FileOutputStream(File(fileDir, fileName))
-                    response.body!!.c()
+                    response.body!!.contentLength()
                     while (true) {
                         len = inStream.read(buf)
                         if (len == -1) {
@@ -158,10 +158,10 @@ object OkHttp3Utils {
                     try {
                         val builder = OkHttpClient.Builder()
                         // 10-second timeouts
-                        builder.a(10L, TimeUnit.SECONDS)
-                        builder.f(TimeUnit.SECONDS)
-                        builder.y = DurationChecks.checkDuration("timeout", 10L, TimeUnit.SECONDS)
-                        builder.connectionPool(ConnectionPool(1L, TimeUnit.SECONDS))
+                        builder.connectTimeout(10L, TimeUnit.SECONDS)
+                        builder.readTimeout(10L, TimeUnit.SECONDS)
+                        builder.writeTimeout(10L, TimeUnit.SECONDS)
+                        builder.connectionPool(ConnectionPool(5, 1L, TimeUnit.SECONDS))
                         builder.cookieJar(object : CookieJar {
                                 override fun saveFromResponse(
                                     url: HttpUrl,
@@ -172,26 +172,14 @@ object OkHttp3Utils {
 
                                 override fun loadForRequest(url: HttpUrl): List<Cookie> {
                                     val cookies: MutableList<Cookie> = ArrayList()
-                                    val finalUrl = CoordinateUtils.canonicalHost(url.host)
-                                        ?: throw IllegalArgumentException("unexpected domain: " + url.host)
-                                    if ("m_guid".trim() != "m_guid") {
-                                        throw IllegalArgumentException("name is not trimmed")
-                                    }
-                                    if ("".trim() != "") {
-                                        throw IllegalArgumentException("value is not trimmed")
-                                    }
                                     // expires at 9999-12-31 23:59:59.999 UTC
-                                    cookies.add(Cookie(
-                                        "m_guid",
-                                        "",
-                                        253402300799999L,
-                                        finalUrl,
-                                        "/",
-                                        false,
-                                        false,
-                                        false,
-                                        true
-                                    ))
+                                    cookies.add(Cookie.Builder()
+                                        .name("m_guid")
+                                        .value("")
+                                        .hostOnlyDomain(url.host)
+                                        .path("/")
+                                        .build()
+                                    )
                                     return cookies
                                 }
                             })
@@ -264,10 +252,7 @@ object OkHttp3Utils {
 
     @JvmStatic
     fun doPost(url: String, json: String, callback: Callback) {
-        val requestBody = RequestBody.create(
-
-            ErrorConsumer.parseMediaType("application/json; charset=utf-8"), json
-        )
+        val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val request = Request.Builder()
             .url(url)
             .post(requestBody)
@@ -277,9 +262,7 @@ object OkHttp3Utils {
 
     @JvmStatic
     fun doPostT(url: String, json: String?): Response {
-        val requestBody = RequestBody.create(
-            ErrorConsumer.parseMediaType("application/json; charset=utf-8"), json!!
-        )
+        val requestBody = json!!.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val request = Request.Builder()
             .url(url)
             .post(requestBody)
@@ -332,35 +315,15 @@ object OkHttp3Utils {
         for (strKey in paramsMap.keys) {
             val strValue = paramsMap[strKey].toString() + ""
             formBuilder_key.add(
-                ErrorConsumer.canonicalize(
-                    strKey,
-                    0,
-                    0,
-                    " \"':;<=>@[]^`{}|/\\?#&!$(),~",
-                    false,
-                    false,
-                    true,
-                    false,
-                    null
-                )
+                strKey
             )
             formBuilder_value.add(
-                ErrorConsumer.canonicalize(
-                    strValue,
-                    0,
-                    0,
-                    " \"':;<=>@[]^`{}|/\\?#&!$(),~",
-                    false,
-                    false,
-                    true,
-                    false,
-                    null
-                )
+                strValue
             )
         }
         val request = Request.Builder()
             .url(url)
-            .post(FormBody(formBuilder_key, formBuilder_value))
+            .post(formBody(formBuilder_key, formBuilder_value))
             .build()
         return getInstance()!!.newCall(request).execute()
     }
@@ -372,35 +335,15 @@ object OkHttp3Utils {
         for (strKey in paramsMap.keys) {
             val strValue = paramsMap[strKey].toString() + ""
             formBuilder_key.add(
-                ErrorConsumer.canonicalize(
-                    strKey,
-                    0,
-                    0,
-                    " \"':;<=>@[]^`{}|/\\?#&!$(),~",
-                    false,
-                    false,
-                    true,
-                    false,
-                    null
-                )
+                strKey
             )
             formBuilder_value.add(
-                ErrorConsumer.canonicalize(
-                    strValue,
-                    0,
-                    0,
-                    " \"':;<=>@[]^`{}|/\\?#&!$(),~",
-                    false,
-                    false,
-                    true,
-                    false,
-                    null
-                )
+                strValue
             )
         }
         val request = Request.Builder()
             .url(url)
-            .post(FormBody(formBuilder_key, formBuilder_value))
+            .post(formBody(formBuilder_key, formBuilder_value))
             .build()
         getInstance()!!.newCall(request).enqueue(callback)
     }
@@ -450,30 +393,10 @@ object OkHttp3Utils {
         for (strKey in paramsMap.keys) {
             val strValue = paramsMap[strKey].toString() + ""
             formBuilder_key.add(
-                ErrorConsumer.canonicalize(
-                    strKey,
-                    0,
-                    0,
-                    " \"':;<=>@[]^`{}|/\\?#&!$(),~",
-                    false,
-                    false,
-                    true,
-                    false,
-                    null
-                )
+                strKey
             )
             formBuilder_value.add(
-                ErrorConsumer.canonicalize(
-                    strValue,
-                    0,
-                    0,
-                    " \"':;<=>@[]^`{}|/\\?#&!$(),~",
-                    false,
-                    false,
-                    true,
-                    false,
-                    null
-                )
+                strValue
             )
         }
         val url_sb = StringBuilder()
@@ -491,7 +414,7 @@ object OkHttp3Utils {
                 "mck", "m_guid=" +
                         ""
             )
-            .post(FormBody(formBuilder_key, formBuilder_value))
+            .post(formBody(formBuilder_key, formBuilder_value))
         for (key in httpHeaders.keys) {
             requestBuilder.addHeader(key, httpHeaders[key]!!)
 
@@ -510,14 +433,14 @@ object OkHttp3Utils {
         paramsMap: Map<String, Any?>?,
         callback: Callback
     ) {
-        val MEDIA_TYPE_PNG = ErrorConsumer.parseMediaType("image/jpg")
+        val MEDIA_TYPE_PNG = "image/jpg".toMediaTypeOrNull()
         val multipartBodyBuilder = MultipartBody.Builder()
         multipartBodyBuilder.setType(MultipartBody.FORM)
         if (paramsMap == null) {
             multipartBodyBuilder.addFormDataPart(
                 partName,
                 fileName,
-                RequestBody.create(MEDIA_TYPE_PNG, File(path))
+                File(path).asRequestBody(MEDIA_TYPE_PNG)
             )
         } else {
             for (strKey in paramsMap.keys) {
@@ -527,7 +450,7 @@ object OkHttp3Utils {
             multipartBodyBuilder.addFormDataPart(
                 partName,
                 fileName,
-                RequestBody.create(MEDIA_TYPE_PNG, File(path))
+                File(path).asRequestBody(MEDIA_TYPE_PNG)
             )
         }
 
@@ -547,14 +470,14 @@ object OkHttp3Utils {
         partName: String,
         paramsMap: Map<String, Any?>?
     ): Response {
-        val MEDIA_TYPE_PNG = ErrorConsumer.parseMediaType("image/jpg")
+        val MEDIA_TYPE_PNG = "image/jpg".toMediaTypeOrNull()
         val multipartBodyBuilder = MultipartBody.Builder()
         multipartBodyBuilder.setType(MultipartBody.FORM)
         if (paramsMap == null) {
             multipartBodyBuilder.addFormDataPart(
                 partName,
                 fileName,
-                RequestBody.create(MEDIA_TYPE_PNG, File(path))
+                File(path).asRequestBody(MEDIA_TYPE_PNG)
             )
         } else {
             for (strKey in paramsMap.keys) {
@@ -564,7 +487,7 @@ object OkHttp3Utils {
             multipartBodyBuilder.addFormDataPart(
                 partName,
                 fileName,
-                RequestBody.create(MEDIA_TYPE_PNG, File(path))
+                File(path).asRequestBody(MEDIA_TYPE_PNG)
             )
         }
 
@@ -574,6 +497,14 @@ object OkHttp3Utils {
             .post(multipartBodyBuilder.build()) //添加请求体
             .build()
         return getInstance()!!.newCall(request).execute()
+    }
+
+    private fun formBody(names: List<String>, values: List<String>): FormBody {
+        val builder = FormBody.Builder()
+        for (i in names.indices) {
+            builder.add(names[i], values[i])
+        }
+        return builder.build()
     }
 
     private fun judgeType(path: String): String {

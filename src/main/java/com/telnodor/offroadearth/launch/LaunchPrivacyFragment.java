@@ -12,10 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.telnodor.offroadearth.R$id;
-import com.telnodor.offroadearth.R$layout;
-import com.telnodor.offroadearth.R$string;
-import com.telnodor.offroadearth.business.upgrade.core.R;
+import com.telnodor.offroadearth.R;
+
 
 import app.launch.ConfirmDialogListener;
 import app.launch.PrivacyChoiceListener;
@@ -31,7 +29,7 @@ public class LaunchPrivacyFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.PicturePreviewDialogFragmentTheme);
+        setStyle(DialogFragment.STYLE_NORMAL, com.telnodor.offroadearth.business.upgrade.core.R.style.PicturePreviewDialogFragmentTheme);
     }
 
     @Override
@@ -39,13 +37,13 @@ public class LaunchPrivacyFragment extends DialogFragment {
         // The dialog cannot be dismissed with back or an outside touch, so the user must tap agree
         // or disagree.
         setCancelable(false);
-        View view = inflater.inflate(R$layout.fragment_launch_privacy, group, false);
+        View view = inflater.inflate(R.layout.fragment_launch_privacy, group, false);
 
-        contentText = view.findViewById(R$id.tv_launch_privacy_content);
-        agreeLayout = view.findViewById(R$id.ll_launch_privacy_agree);
-        disagreeText = view.findViewById(R$id.tv_launch_privacy_disagree);
+        contentText = view.findViewById(R.id.tv_launch_privacy_content);
+        agreeLayout = view.findViewById(R.id.ll_launch_privacy_agree);
+        disagreeText = view.findViewById(R.id.tv_launch_privacy_disagree);
 
-        String privacyText = getString(R$string.title_privacy_policy);
+        String privacyText = getString(R.string.title_privacy_policy);
         // Both markers must be in the string. Otherwise indexOf returns -1 and setSpan throws.
         final int userAgreementIndex = privacyText.indexOf("《用户服务协议》");
         final int privacyPolicyIndex = privacyText.indexOf("《隐私政策》");

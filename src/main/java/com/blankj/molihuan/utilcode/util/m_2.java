@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account3.CallbackRelay;
 import app.account3.UserInfoManager;
 import app.account.AccountNetworkManager;
-import accountnet.AccountRequestRunnable;
+import app.account.AccountTask;
 import app.account.NetworkCallback;
 import app.account2.AccountHolder;
 import app.callback2.CallbackAdapter;
 import app.AppConfig;
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.controller.ActionRunnable;
 import app.controller.MainPageListener;
 import app.data.FolderItemEntity;
@@ -197,7 +197,7 @@ public final class m_2 implements Runnable {
                 String str2 = manager.tHead + manager.token;
                 // Only a placeholder is logged in place of the token value.
                 if (UserInfoManager.DEBUG) {
-                    android.support.v4.media.a_2.B("token: ", "***", "AccountLocalManager");
+                    Log.d("AccountLocalManager", "token: " + "***");
                 }
                 AccountNetworkManager networkManager = AccountNetworkManager.getInstance();
                 CallbackDispatcher userInfoCallback = new CallbackDispatcher(manager, iGetUserInfoListener, 6);
@@ -223,7 +223,7 @@ public final class m_2 implements Runnable {
                 String str3 = manager2.tHead + manager2.token;
                 AccountNetworkManager networkManager2 = AccountNetworkManager.getInstance();
                 CallbackDispatcher loginOutCallback = new CallbackDispatcher(manager2, iUserLoginOutListener, 7);
-                networkManager2.executor.execute(new AccountRequestRunnable(1, networkManager2, loginOutData, loginOutCallback, str3));
+                networkManager2.executor.execute(new AccountTask(1, networkManager2, loginOutData, loginOutCallback, str3));
                 return;
             case 5:
                 UserInfoManager manager3 = (UserInfoManager) target;
@@ -232,7 +232,7 @@ public final class m_2 implements Runnable {
                 LoginOffData loginOffData = new LoginOffData(manager3.token, manager3.reToken);
                 AccountNetworkManager networkManager3 = AccountNetworkManager.getInstance();
                 CallbackDispatcher logOffCallback = new CallbackDispatcher(manager3, iUserLogOffListener, 8);
-                networkManager3.executor.execute(new AccountRequestRunnable(2, networkManager3, loginOffData, logOffCallback, str4));
+                networkManager3.executor.execute(new AccountTask(2, networkManager3, loginOffData, logOffCallback, str4));
                 return;
             case 6:
                 TaskExecutor taskExecutor = (TaskExecutor) target;
@@ -256,8 +256,9 @@ public final class m_2 implements Runnable {
                 FeedbackService feedbackService2 = (FeedbackService) target;
                 IGetFeedbackTypeNetworkListener networkListener = (IGetFeedbackTypeNetworkListener) arg;
                 // The user token is sent as the Authorization header value.
-                HashMap headerMap = l_2.i("Authorization", feedbackService2.accountManager.getUserToken());
-                feedbackService2.feedbackApi.getFeedbackType(headerMap).c(new NetworkCallback(6, feedbackService2, networkListener));
+                HashMap<String, String> headerMap = new HashMap<>();
+                headerMap.put("Authorization", feedbackService2.accountManager.getUserToken());
+                feedbackService2.feedbackApi.getFeedbackType(headerMap).enqueue(new NetworkCallback(6, feedbackService2, networkListener));
                 return;
             case 8:
                 List list = (List) arg;

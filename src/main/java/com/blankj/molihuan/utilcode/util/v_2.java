@@ -78,7 +78,7 @@ import app.account.NetworkCallback;
 import app.io.CompressResult;
 import app.io.FileStreamReader;
 import app.AppConfig;
-import dispatch.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import executor.TaskExecutor;
 import app.service.FeedbackService;
 import app.data.FolderItemEntity;
@@ -95,8 +95,8 @@ import app.task.NaviLocalManager;
 import app.service2.AppServices;
 import app.route.RoutePrefs;
 import route2.PathInfo;
-import naviroute.WayPoint;
-import routedb.RouteEntity;
+import route2.KeyPoint;
+import com.telnodor.offroadearth.business.navi.core.db.entity.RouteEntity;
 import app.model.DataItem;
 import rxfunctions.ErrorConsumer;
 import rxmain.MainThreadScheduler;
@@ -242,21 +242,21 @@ public final class v_2 implements Runnable {
             // Null entries in the cache are skipped, so the result can be shorter than the cache.
             if (next != null) {
                 DataItem dataItem = new DataItem(next.name, next.description, 0);
-                dataItem.id = next.id;
-                dataItem.createTime = next.createTime.getTime();
+                dataItem.title = next.id;
+                dataItem.size = next.createTime.getTime();
                 dataItem.distance = next.distance;
                 ArrayList<Point> pathPoints = next.coordinates;
                 // Converted coordinates replace any existing list rather than being appended to
                 // it. A path with no points leaves the item's coordinates untouched.
                 if (pathPoints != null && pathPoints.size() > 0) {
                     ArrayList convertedPoints = CoordinateUtils.convertCoordinates(pathPoints);
-                    ArrayList existingPoints = dataItem.coordinates;
+                    ArrayList existingPoints = dataItem.items;
                     if (existingPoints == null) {
-                        dataItem.coordinates = new ArrayList();
+                        dataItem.items = new ArrayList();
                     } else {
                         existingPoints.clear();
                     }
-                    dataItem.coordinates.addAll(convertedPoints);
+                    dataItem.items.addAll(convertedPoints);
                 }
                 dataItems.add(dataItem);
             }
@@ -438,16 +438,16 @@ public final class v_2 implements Runnable {
                 accountNetworkManager5.executor.execute(new AccountTask(3, accountNetworkManager5, updateUserNameData, callbackDispatcher2, nameAuthToken));
                 return;
             case 7:
-                ((AccountNetworkManager) target).userApi.registerUser((UserRegisterData) first).subscribe(new NetworkCallback(0, (AccountNetworkManager) target, (IUserRegisterListener) second));
+                ((AccountNetworkManager) target).userApi.registerUser((UserRegisterData) first).enqueue(new NetworkCallback(0, (AccountNetworkManager) target, (IUserRegisterListener) second));
                 return;
             case 8:
-                ((AccountNetworkManager) target).userApi.loginByPwd((LoginPwdData) first).subscribe(new LoginCallback((IUserLoginListener) second, 0));
+                ((AccountNetworkManager) target).userApi.loginByPwd((LoginPwdData) first).enqueue(new LoginCallback((IUserLoginListener) second, 0));
                 return;
             case 9:
-                ((AccountNetworkManager) target).userApi.loginBySms((LoginMobileCodeData) first).subscribe(new LoginCallback((IUserLoginListener) second, 1));
+                ((AccountNetworkManager) target).userApi.loginBySms((LoginMobileCodeData) first).enqueue(new LoginCallback((IUserLoginListener) second, 1));
                 return;
             case 10:
-                ((AccountNetworkManager) target).userApi.getCurrentUserInfo((String) first).subscribe(new NetworkCallback(2, (AccountNetworkManager) target, (IGetUserInfoListener) second));
+                ((AccountNetworkManager) target).userApi.getCurrentUserInfo((String) first).enqueue(new NetworkCallback(2, (AccountNetworkManager) target, (IGetUserInfoListener) second));
                 return;
             case 11:
                 TaskExecutor taskExecutor = (TaskExecutor) target;
@@ -478,8 +478,9 @@ public final class v_2 implements Runnable {
                 feedbackService2.getClass();
                 CreateFeedbackReq createFeedbackReq = new CreateFeedbackReq(feedbackData2);
                 // The user token goes in an Authorization header map, as in cases 19 and 23.
-                HashMap feedbackHeaders = l_2.i("Authorization", feedbackService2.accountManager.getUserToken());
-                feedbackService2.feedbackApi.saveMarkPoint(feedbackHeaders, createFeedbackReq).subscribe(new NetworkCallback(7, feedbackService2, iCreateFeedbackNetworkListener));
+                HashMap<String, String> feedbackHeaders = new HashMap<>();
+                feedbackHeaders.put("Authorization", feedbackService2.accountManager.getUserToken());
+                feedbackService2.feedbackApi.saveMarkPoint(feedbackHeaders, createFeedbackReq).enqueue(new NetworkCallback(7, feedbackService2, iCreateFeedbackNetworkListener));
                 return;
             case 13:
                 // Initialization is ensured before resources and the fragment are touched. This
@@ -870,16 +871,16 @@ public final class v_2 implements Runnable {
                                 } else {
                                     coordinateText = null;
                                 }
-                                routeEntity.coordinates = coordinateText;
+                                routeEntity.pointList = coordinateText;
                                 routeEntity.startPoint = CoordinateUtils.pointToString(pathInfo.startPoint);
                                 routeEntity.endPoint = CoordinateUtils.pointToString(pathInfo.endPoint);
                                 // Way points are stored as "point|name;point|name;..."
-                                ArrayList wayPoints = pathInfo.wayPoints;
+                                ArrayList wayPoints = pathInfo.keyPoints;
                                 String wayPointText;
                                 if (wayPoints != null && wayPoints.size() != 0) {
                                     StringBuilder builder = new StringBuilder();
                                     for (int index = 0; index < wayPoints.size(); index++) {
-                                        WayPoint wayPoint = (WayPoint) wayPoints.get(index);
+                                        KeyPoint wayPoint = (KeyPoint) wayPoints.get(index);
                                         // Each way point is written as its point, "|", its name
                                         // and ";". Null way points are skipped.
                                         if (wayPoint != null) {
@@ -893,8 +894,8 @@ public final class v_2 implements Runnable {
                                 } else {
                                     wayPointText = null;
                                 }
-                                routeEntity.wayPoints = wayPointText;
-                                routeEntity.uploadState = 0;
+                                routeEntity.keyPoint = wayPointText;
+                                routeEntity.deleted = 0;
                                 routeEntity.distance = pathInfo.distance;
                                 long insertResult;
                                 try {

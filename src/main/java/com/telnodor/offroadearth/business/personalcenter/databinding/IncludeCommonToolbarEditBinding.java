@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telnodor.offroadearth.business.personalcenter.R$id;
+import com.telnodor.offroadearth.business.personalcenter.R;
 
 public final class IncludeCommonToolbarEditBinding implements ViewBinding {
   @NonNull
@@ -46,19 +46,19 @@ public final class IncludeCommonToolbarEditBinding implements ViewBinding {
   public static IncludeCommonToolbarEditBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tv_left_action;
+      id = R.id.tv_left_action;
       TextView tvLeftAction = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftAction == null) {
         break missingId;
       }
 
-      id = R$id.tv_right_action;
+      id = R.id.tv_right_action;
       TextView tvRightAction = ViewBindings.findChildViewById(rootView, id);
       if (tvRightAction == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

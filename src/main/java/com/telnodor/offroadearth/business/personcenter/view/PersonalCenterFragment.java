@@ -27,10 +27,7 @@ import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
 import com.telnodor.offroadearth.business.markpoint.inter.MarkPointManager;
 import com.telnodor.offroadearth.business.navi.inter.NaviManager;
-import com.telnodor.offroadearth.business.personalcenter.R$id;
-import com.telnodor.offroadearth.business.personalcenter.R$layout;
-import com.telnodor.offroadearth.business.personalcenter.R$mipmap;
-import com.telnodor.offroadearth.business.personalcenter.R$string;
+import com.telnodor.offroadearth.business.personalcenter.R;
 import com.telnodor.offroadearth.business.personcenter.listener.IPersonalCenterListener;
 import com.telnodor.offroadearth.business.record.inter.RecordManager;
 import com.telnodor.offroadearth.business.search.inter.SearchManager;
@@ -112,7 +109,7 @@ public class PersonalCenterFragment extends BaseFragment {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R$layout.fragment_personal_center, container, false);
+        View v = inflater.inflate(R.layout.fragment_personal_center, container, false);
         setImmersiveStatus(false);
 
         // Managers must be fetched before anything below uses them; accountManager is read a few
@@ -123,25 +120,25 @@ public class PersonalCenterFragment extends BaseFragment {
         markPointManager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
         recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
 
-        editDataView = v.findViewById(R$id.tv_edit_data);
-        offlineMapPanel = v.findViewById(R$id.rl_personal_offline_map_panel);
-        TextView offlineMapText = v.findViewById(R$id.tv_offline_map);
-        routeItemLayout = v.findViewById(R$id.rl_personal_item_route);
-        traceItemLayout = v.findViewById(R$id.rl_personal_item_trace);
-        favorItemLayout = v.findViewById(R$id.rl_personal_item_favor);
-        markItemLayout = v.findViewById(R$id.rl_personal_item_mark);
-        avatarImage = v.findViewById(R$id.iv_personal_center_avatar);
-        userNameText = v.findViewById(R$id.tv_personal_center_user_name);
-        userNameEditLayout = v.findViewById(R$id.ll_personal_center_user_name_edit);
-        userIdText = v.findViewById(R$id.tv_personal_center_user_id);
-        userDescText = v.findViewById(R$id.tv_personal_center_user_desc);
-        routeCountText = v.findViewById(R$id.tv_personal_center_route_count);
-        traceCountText = v.findViewById(R$id.tv_personal_center_trace_count);
-        markCountText = v.findViewById(R$id.tv_personal_center_mark_point_count);
-        favorCountText = v.findViewById(R$id.tv_personal_center_favor_point_count);
-        settingLayout = v.findViewById(R$id.ll_personal_center_setting);
-        weitongIcon = v.findViewById(R$id.iv_personal_center_weitong);
-        feedbackLayout = v.findViewById(R$id.rl_personal_feedback);
+        editDataView = v.findViewById(R.id.tv_edit_data);
+        offlineMapPanel = v.findViewById(R.id.rl_personal_offline_map_panel);
+        TextView offlineMapText = v.findViewById(R.id.tv_offline_map);
+        routeItemLayout = v.findViewById(R.id.rl_personal_item_route);
+        traceItemLayout = v.findViewById(R.id.rl_personal_item_trace);
+        favorItemLayout = v.findViewById(R.id.rl_personal_item_favor);
+        markItemLayout = v.findViewById(R.id.rl_personal_item_mark);
+        avatarImage = v.findViewById(R.id.iv_personal_center_avatar);
+        userNameText = v.findViewById(R.id.tv_personal_center_user_name);
+        userNameEditLayout = v.findViewById(R.id.ll_personal_center_user_name_edit);
+        userIdText = v.findViewById(R.id.tv_personal_center_user_id);
+        userDescText = v.findViewById(R.id.tv_personal_center_user_desc);
+        routeCountText = v.findViewById(R.id.tv_personal_center_route_count);
+        traceCountText = v.findViewById(R.id.tv_personal_center_trace_count);
+        markCountText = v.findViewById(R.id.tv_personal_center_mark_point_count);
+        favorCountText = v.findViewById(R.id.tv_personal_center_favor_point_count);
+        settingLayout = v.findViewById(R.id.ll_personal_center_setting);
+        weitongIcon = v.findViewById(R.id.iv_personal_center_weitong);
+        feedbackLayout = v.findViewById(R.id.rl_personal_feedback);
         // Counts are cached per user, for example user "u1" reads "sp_mark_count_u1". A missing
         // key gives 0, and a null name makes the key "sp_mark_count_null".
         String userName = accountManager.getCurrentUserName();
@@ -213,7 +210,7 @@ public class PersonalCenterFragment extends BaseFragment {
         }
         if (fragment.getContext() != null) {
             String userId = fragment.getContext()
-                    .getResources().getString(R$string.personal_center_user_id_prefix)
+                    .getResources().getString(R.string.personal_center_user_id_prefix)
                     + id;
             fragment.userIdText.setText(userId);
             fragment.userIdText.setVisibility(View.VISIBLE);
@@ -230,7 +227,7 @@ public class PersonalCenterFragment extends BaseFragment {
             fragment.userDesc = desc;
         } else {
             if (fragment.getContext() != null) {
-                fragment.userDescText.setText(fragment.getContext().getResources().getString(R$string.personal_center_input_desc));
+                fragment.userDescText.setText(fragment.getContext().getResources().getString(R.string.personal_center_input_desc));
             }
         }
     }
@@ -274,7 +271,7 @@ public class PersonalCenterFragment extends BaseFragment {
                     .load(avatarUrl)
                     .circleCrop()
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .placeholder(R$mipmap.ic_personal_center_avater)
+                    .placeholder(R.mipmap.ic_personal_center_avater)
                     .into(fragment.avatarImage);
         } else {
             // The user token goes out as the Authorization header. DiskCacheStrategy.ALL caches
@@ -288,7 +285,7 @@ public class PersonalCenterFragment extends BaseFragment {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .circleCrop()
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .placeholder(R$mipmap.ic_personal_center_avater)
+                    .placeholder(R.mipmap.ic_personal_center_avater)
                     .into(fragment.avatarImage);
         }
     }

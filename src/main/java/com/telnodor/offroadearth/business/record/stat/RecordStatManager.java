@@ -6,7 +6,6 @@ import static com.telnodor.offroadearth.business.record.stat.config.RecordStatCo
 import android.app.Application;
 import android.util.Log;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.telnodor.offroadearth.service.stat.inter.StatManager;
 
 import app.AppConfig;
@@ -63,7 +62,8 @@ public class RecordStatManager {
      * Every action is sent under the same event id.
      */
     public void recordRecordEvent(String action) {
-        HashMap<String, Object> map = l_2.i(KEY_ACTION, action);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(KEY_ACTION, action);
         generateData(RECORD_EVENT_ID, map);
     }
 

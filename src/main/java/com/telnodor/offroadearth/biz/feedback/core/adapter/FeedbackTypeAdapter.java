@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feedback.ui.FeedbackTypeViewHolder;
 
-import com.telnodor.offroadearth.biz.feedback.core.R$layout;
+import com.telnodor.offroadearth.biz.feedback.core.R;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class FeedbackTypeAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         final LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        final View itemView = inflater.inflate(R$layout.item_feedback_type, viewGroup, false);
+        final View itemView = inflater.inflate(R.layout.item_feedback_type, viewGroup, false);
 
         return new FeedbackTypeViewHolder(itemView);
     }

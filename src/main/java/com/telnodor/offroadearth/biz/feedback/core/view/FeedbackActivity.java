@@ -17,12 +17,11 @@ import app.feedback2.FeedbackStatManager;
 import app.registry.InstanceCache;
 
 import com.telnodor.offroadearth.basic.ui.BaseActivity;
-import com.telnodor.offroadearth.biz.feedback.core.R$id;
-import com.telnodor.offroadearth.biz.feedback.core.R$layout;
+import com.telnodor.offroadearth.biz.feedback.core.R;
 import com.telnodor.offroadearth.biz.feedback.core.adapter.FeedbackTypeAdapter;
 import com.telnodor.offroadearth.biz.feedback.inter.FeedbackManager;
 
-import types.FeedbackTypes;
+import app.feedback.FeedbackTypes;
 
 import java.util.ArrayList;
 
@@ -54,17 +53,17 @@ public class FeedbackActivity extends BaseActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     initStatusBar(true);
-    setContentView(R$layout.activity_feedback);
+    setContentView(R.layout.activity_feedback);
 
-    backButton = findViewById(R$id.ll_feedback_back);
-    intoListView = findViewById(R$id.tv_feedback_into_list);
-    typeRecyclerView = findViewById(R$id.rv_feedback_type_select);
-    descEditText = findViewById(R$id.et_feedback_desc);
-    descNumberText = findViewById(R$id.tv_feedback_desc_text_number);
-    cancelText = findViewById(R$id.tv_feedback_cancel);
-    submitText = findViewById(R$id.tv_feedback_submit);
-    phoneEditText = findViewById(R$id.et_feedback_phone);
-    emailEditText = findViewById(R$id.et_feedback_email);
+    backButton = findViewById(R.id.ll_feedback_back);
+    intoListView = findViewById(R.id.tv_feedback_into_list);
+    typeRecyclerView = findViewById(R.id.rv_feedback_type_select);
+    descEditText = findViewById(R.id.et_feedback_desc);
+    descNumberText = findViewById(R.id.tv_feedback_desc_text_number);
+    cancelText = findViewById(R.id.tv_feedback_cancel);
+    submitText = findViewById(R.id.tv_feedback_submit);
+    phoneEditText = findViewById(R.id.et_feedback_phone);
+    emailEditText = findViewById(R.id.et_feedback_email);
 
     // The int given to each FeedbackClickListener chooses which action it runs, so these codes
     // must stay distinct.
@@ -79,9 +78,9 @@ public class FeedbackActivity extends BaseActivity {
     // Three type cells per row.
     final GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
     typeRecyclerView.setLayoutManager(layoutManager);
-    // Replaces the list from the field initializer with a fresh copy of FeedbackTypes.TYPES.
+    // Replaces the list from the field initializer with a fresh copy of FeedbackTypes.items.
     typeList = new ArrayList();
-    typeList.addAll(FeedbackTypes.TYPES);
+    typeList.addAll(FeedbackTypes.items);
     typeAdapter = new FeedbackTypeAdapter();
     typeRecyclerView.setAdapter(typeAdapter);
     // The adapter only wires clicks for cells bound after a listener exists, so the listeners are

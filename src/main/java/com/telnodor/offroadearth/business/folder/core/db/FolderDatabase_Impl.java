@@ -22,6 +22,15 @@ import app.data.FolderDatabaseOpenHelperDelegate;
 public final class FolderDatabase_Impl extends FolderDatabase {
     public volatile FolderDaoImpl folderDao;
 
+    // Let the open-helper delegate reach the base class's protected callbacks and database.
+    public static List getCallbacks(FolderDatabase_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    public static void setDatabase(FolderDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.mDatabase = database;
+    }
+
     @Override
     public final IFolderDao getFolderDao() {
         // Same double-checked pattern as the database, so each database instance lazily creates

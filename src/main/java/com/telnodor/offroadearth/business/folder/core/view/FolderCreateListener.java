@@ -1,13 +1,14 @@
 package com.telnodor.offroadearth.business.folder.core.view;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import app.data.FolderItemEntity;
 import app.folder.handlers.FolderMovePopupConsumer;
 import app.folder.handlers.FolderMoveSelectConsumer;
-import mainthread.MainThreadScheduler;
-import app.schedulers.RxSchedulerSetup;
-import single.DbSingle;
 
 /**
  * Creates a folder from the move popup. A new entry is always a visible type-0 folder with empty
@@ -43,7 +44,7 @@ public final class FolderCreateListener implements NewFolderPopup.INewFolderList
         entity.visible = true;
         // The insert runs on the background scheduler and its result comes back on the main
         // thread. cnsmr1 takes the result along with the user, cnsmr2 takes errors.
-        DbSingle single = popup.dao.insert(entity).subscribeOn(RxSchedulerSetup.fallbackFlowable).observeOn(MainThreadScheduler.get());
+        Single single = popup.dao.insert(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final FolderMoveSelectConsumer cnsmr1 = new FolderMoveSelectConsumer(popup, user, 0);
         final FolderMovePopupConsumer cnsmr2 = new FolderMovePopupConsumer(popup, 2);
         single.subscribe(new ConsumerSingleObserver<>(cnsmr1, cnsmr2));

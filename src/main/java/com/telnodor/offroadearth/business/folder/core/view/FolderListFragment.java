@@ -1,5 +1,12 @@
 package com.telnodor.offroadearth.business.folder.core.view;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import stat3.FolderStatManager;
+
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -40,12 +47,7 @@ import app.folder.handlers.FolderSelectClickHandler;
 import app.folder.handlers.FolderSortComparator;
 import app.folder.handlers.FolderSyncConsumer;
 import app.folder.handlers.FolderTabListener;
-import mainthread.MainThreadScheduler;
-import reactive.DbCompletable;
-import reactive.DbFlowable;
-import reactive.DbSingle;
 import app.registry.InstanceCache;
-import app.schedulers.RxSchedulerSetup;
 import app.tasks.TaskRunnable;
 import watchers.TextChangeWatcher;
 
@@ -174,9 +176,9 @@ public class FolderListFragment extends BaseFragment {
 
         // The insert runs on the background scheduler, and its result is delivered on the main
         // thread.
-        final DbSingle d = fragment.folderDao.insert(item)
-                .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                .observeOn(MainThreadScheduler.main());
+        final Single d = fragment.folderDao.insert(item)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         final FolderListConsumer onSuccess = new FolderListConsumer(fragment, 24);
         final FolderListConsumer onError = new FolderListConsumer(fragment, 25);
         final ConsumerSingleObserver cs = new ConsumerSingleObserver(onSuccess, onError);
@@ -237,9 +239,9 @@ public class FolderListFragment extends BaseFragment {
         }
     }
 
-    public final io.reactivex.rxjava3.internal.operators.single.d_2 queryItemSingle(FolderItemEntity item) {
-        io.reactivex.rxjava3.internal.operators.single.b_2 single = new io.reactivex.rxjava3.internal.operators.single.a_2(new FolderNextIndexCallable(this, item, 1), 1).subscribeOn(RxSchedulerSetup.fallbackFlowable);
-        return new io.reactivex.rxjava3.internal.operators.single.d_2(single, new androidx.constraintlayout.core.state.b_2(21));
+    public final Single getFolderDepth(FolderItemEntity item) {
+        Single single = Single.fromCallable(new FolderNextIndexCallable(this, item, 1)).subscribeOn(Schedulers.io());
+        return single.onErrorReturn(new androidx.constraintlayout.core.state.b_2(21));
     }
 
     /**
@@ -268,8 +270,8 @@ public class FolderListFragment extends BaseFragment {
             return;
         }
 
-        io.reactivex.rxjava3.internal.operators.completable.b_2 x = folderDao.delete(item).subscribeOn(RxSchedulerSetup.fallbackFlowable);
-        DbCompletable y = new io.reactivex.rxjava3.internal.operators.completable.b_2(x, MainThreadScheduler.main(), 0);
+        Completable x = folderDao.delete(item).subscribeOn(Schedulers.io());
+        Completable y = x.observeOn(AndroidSchedulers.mainThread());
         androidx.room.rxjava3.a_2 rxRoomRunnable = new androidx.room.rxjava3.a_2(2, this, item);
         androidx.constraintlayout.core.state.b_2 errorConsumer = new androidx.constraintlayout.core.state.b_2(16);
         y.subscribe(new CallbackCompletableObserver(errorConsumer, rxRoomRunnable));
@@ -311,11 +313,11 @@ public class FolderListFragment extends BaseFragment {
             long folderId = parent.id;
 
             // 检索子项
-            DbFlowable childrenFlowable = folderDao.getChildrenByParentId(userName, folderId);
-            Objects.requireNonNull(RxSchedulerSetup.fallbackFlowable, "scheduler is null");
+            Flowable childrenFlowable = folderDao.getChildrenByParentId(userName, folderId);
+            Objects.requireNonNull(Schedulers.io(), "scheduler is null");
             boolean requestOn = !(childrenFlowable instanceof io.reactivex.rxjava3.internal.operators.flowable.c_2);
             final List<FolderItemEntity> children = (List<FolderItemEntity>) new io.reactivex.rxjava3.internal.operators.flowable.e(
-                    childrenFlowable, RxSchedulerSetup.fallbackFlowable, requestOn).a();
+                    childrenFlowable, Schedulers.io(), requestOn).a();
             if (children.isEmpty()) {
                 return list;
             }
@@ -349,9 +351,9 @@ public class FolderListFragment extends BaseFragment {
             folderDao = FolderDatabase.getInstance(AppConfig.appContext).getFolderDao();
         }
 
-        DbSingle<List<FolderItemEntity>> d = folderDao.getVisibleList(userName)
-                .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                .observeOn(MainThreadScheduler.main());
+        Single<List<FolderItemEntity>> d = folderDao.getVisibleList(userName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         FolderListConsumer onSuccess = new FolderListConsumer(this, 11);
         FolderListConsumer onError = new FolderListConsumer(this, 12);
         ConsumerSingleObserver c = new ConsumerSingleObserver(onSuccess, onError);
@@ -375,21 +377,21 @@ public class FolderListFragment extends BaseFragment {
             if (folderDao == null) {
                 folderDao = FolderDatabase.getInstance(AppConfig.appContext).getFolderDao();
             }
-            DbSingle<List<FolderItemEntity>> single;
+            Single<List<FolderItemEntity>> single;
             // TextUtils.isEmpty does not trim, so whitespace-only text takes the name-filtered
             // query here; only searchItems rejects blank input.
             if (TextUtils.isEmpty(searchStr)) {
                 single = folderDao.getItemListByParentId(u, parentId).
-                        subscribeOn(RxSchedulerSetup.fallbackFlowable).
-                        observeOn(MainThreadScheduler.main());
+                        subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread());
                 FolderListConsumer consumer = new FolderListConsumer(this, 0);
                 FolderListConsumer consumer2 = new FolderListConsumer(this, 1);
                 ConsumerSingleObserver c = new ConsumerSingleObserver(consumer, consumer2);
                 single.subscribe(c);
             } else {
                 single = folderDao.getItemListByParentIdAndName(u, parentId, searchStr)
-                        .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                        .observeOn(MainThreadScheduler.main());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 FolderListConsumer consumer3 = new FolderListConsumer(this, 2);
                 FolderListConsumer consumer4 = new FolderListConsumer(this, 3);
                 ConsumerSingleObserver c2 = new ConsumerSingleObserver(consumer3, consumer4);
@@ -400,19 +402,19 @@ public class FolderListFragment extends BaseFragment {
             int type = filterType;
             String searchStr = searchEdit.getText().toString();
             String userName = accountManager.getCurrentUserName();
-            DbSingle<List<FolderItemEntity>> single;
+            Single<List<FolderItemEntity>> single;
             if (TextUtils.isEmpty(searchStr)) {
                 single = folderDao.getDataItemListByType(userName, type)
-                        .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                        .observeOn(MainThreadScheduler.main());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 FolderListConsumer onSuccess = new FolderListConsumer(this, 15);
                 FolderListConsumer onError = new FolderListConsumer(this, 16);
                 final ConsumerSingleObserver c = new ConsumerSingleObserver(onSuccess, onError);
                 single.subscribe(c);
             } else {
                 single = folderDao.getDataItemListByTypeAndName(userName, type, searchStr)
-                        .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                        .observeOn(MainThreadScheduler.main());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 FolderListConsumer onSuccess = new FolderListConsumer(this, 17);
                 FolderListConsumer onError = new FolderListConsumer(this, 18);
                 final ConsumerSingleObserver c = new ConsumerSingleObserver(onSuccess, onError);
@@ -431,10 +433,10 @@ public class FolderListFragment extends BaseFragment {
         if (null == currentFolder) {
             showRoot();
         } else {
-            DbSingle<List<FolderItemEntity>> dbSingle = folderDao
+            Single<List<FolderItemEntity>> dbSingle = folderDao
                     .getItemListByType(u, filterType, currentFolder.id)
-                    .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                    .observeOn(MainThreadScheduler.main());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             FolderListConsumer2 consumer = new FolderListConsumer2(this, 2);
             FolderListConsumer2 consumer2 = new FolderListConsumer2(this, 3);
             ConsumerSingleObserver c = new ConsumerSingleObserver(consumer, consumer2);
@@ -455,15 +457,15 @@ public class FolderListFragment extends BaseFragment {
             // One key string is chosen per filterType (-1, 1 to 4). Any other value skips this
             // step but still reloads the list.
             if (filterType == -1) { // 综合
-                android.support.v4.media.a_2.z("listSearch");
+                FolderStatManager.logAction("listSearch");
             } else if (filterType == 1) { // 标记点
-                android.support.v4.media.a_2.z("listSearchMark");
+                FolderStatManager.logAction("listSearchMark");
             } else if (filterType == 2) { // 收藏点
-                android.support.v4.media.a_2.z("listSearchFavor");
+                FolderStatManager.logAction("listSearchFavor");
             } else if (filterType == 3) { // 规划线
-                android.support.v4.media.a_2.z("listSearchRoute");
+                FolderStatManager.logAction("listSearchRoute");
             } else if (filterType == 4) { // 轨迹线
-                android.support.v4.media.a_2.z("listSearchRecord");
+                FolderStatManager.logAction("listSearchRecord");
             }
             loadItemList();
         }
@@ -699,10 +701,10 @@ public class FolderListFragment extends BaseFragment {
         pathLayout.removeAllViews();
         pathLayout.addView(pathView);
 
-        DbSingle<List<FolderItemEntity>> d =
+        Single<List<FolderItemEntity>> d =
                 folderDao.getItemListByType(u, filterType, 0)
-                        .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                        .observeOn(MainThreadScheduler.main());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         FolderListConsumer onSuccess = new FolderListConsumer(this, 7);
         FolderListConsumer onError = new FolderListConsumer(this, 8);
         ConsumerSingleObserver cs = new ConsumerSingleObserver(onSuccess, onError);
@@ -792,37 +794,37 @@ public class FolderListFragment extends BaseFragment {
             return;
         }
 
-        final DbSingle<List<FolderItemEntity>> markSingle =
+        final Single<List<FolderItemEntity>> markSingle =
                 folderDao.getAllByType(userName, 1)
-                        .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                        .observeOn(RxSchedulerSetup.fallbackFlowable);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io());
         final FolderSyncConsumer markConsumer = new FolderSyncConsumer(this, userName, 0);
         final androidx.constraintlayout.core.state.b_2 markErrorConsumer = new androidx.constraintlayout.core.state.b_2(7);
         final ConsumerSingleObserver markObserver = new ConsumerSingleObserver(markConsumer, markErrorConsumer);
         markSingle.subscribe(markObserver);
 
-        final DbSingle<List<FolderItemEntity>> favorSingle =
+        final Single<List<FolderItemEntity>> favorSingle =
                 folderDao.getAllByType(userName, 2)
-                        .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                        .observeOn(RxSchedulerSetup.fallbackFlowable);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io());
         final FolderSyncConsumer favorConsumer = new FolderSyncConsumer(this, userName, 1);
         final androidx.constraintlayout.core.state.b_2 favorErrorConsumer = new androidx.constraintlayout.core.state.b_2(8);
         final ConsumerSingleObserver favorObserver = new ConsumerSingleObserver(favorConsumer, favorErrorConsumer);
         favorSingle.subscribe(favorObserver);
 
-        final DbSingle<List<FolderItemEntity>> routeSingle =
+        final Single<List<FolderItemEntity>> routeSingle =
                 folderDao.getAllByType(userName, 3)
-                        .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                        .observeOn(RxSchedulerSetup.fallbackFlowable);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io());
         final FolderSyncConsumer routeConsumer = new FolderSyncConsumer(this, userName, 2);
         final androidx.constraintlayout.core.state.b_2 routeErrorConsumer = new androidx.constraintlayout.core.state.b_2(9);
         final ConsumerSingleObserver routeObserver = new ConsumerSingleObserver(routeConsumer, routeErrorConsumer);
         routeSingle.subscribe(routeObserver);
 
-        final DbSingle<List<FolderItemEntity>> recordSingle =
+        final Single<List<FolderItemEntity>> recordSingle =
                 folderDao.getAllByType(userName, 4)
-                        .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                        .observeOn(RxSchedulerSetup.fallbackFlowable);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io());
         final FolderSyncConsumer recordConsumer = new FolderSyncConsumer(this, userName, 3);
         final androidx.constraintlayout.core.state.b_2 recordErrorConsumer = new androidx.constraintlayout.core.state.b_2(10);
         final ConsumerSingleObserver recordObserver = new ConsumerSingleObserver(recordConsumer, recordErrorConsumer);

@@ -1,5 +1,7 @@
 package com.telnodor.offroadearth.business.folder.core.view;
 
+import stat3.FolderStatManager;
+
 import app.data.FolderItemEntity;
 
 /**
@@ -13,7 +15,7 @@ public final class FolderListNewFolderListener implements NewFolderPopup.INewFol
     }
     @Override
     public final void save(String newFolderName) {
-        android.support.v4.media.a_2.z("newFolder");
+        FolderStatManager.logAction("newFolder");
         FolderListFragment.createFolder(this.fragment, newFolderName);
     }
     @Override

@@ -1,5 +1,10 @@
 package com.telnodor.offroadearth.business.folder.core.view;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import stat3.FolderStatManager;
+
 import android.content.Context;
 import android.os.Build;
 
@@ -10,9 +15,6 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import app.folder.handlers.FolderListConsumer;
 import app.folder.handlers.PermissionConfirmListener;
-import mainthread.MainThreadScheduler;
-import app.schedulers.RxSchedulerSetup;
-import single.DbSingle;
 
 // 列表操作监听器
 public final class FolderListOperateListener implements FolderListOperatePopup.IFolderOperatePopupListener {
@@ -42,7 +44,7 @@ public final class FolderListOperateListener implements FolderListOperatePopup.I
                 final FolderListConsumer cnsmr2 = new FolderListConsumer(fragment, 10);
                 // The count query runs on the background scheduler and its result arrives on the
                 // main thread. cnsmr1 receives the count and cnsmr2 any error.
-                DbSingle single = fragment.folderDao.getFoldersCount(userName).subscribeOn(RxSchedulerSetup.fallbackFlowable).observeOn(MainThreadScheduler.get());
+                Single single = fragment.folderDao.getFoldersCount(userName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 single.subscribe(new ConsumerSingleObserver<>(cnsmr1, cnsmr2));
             }
         } else if (listOrder == 11) {
@@ -75,7 +77,7 @@ public final class FolderListOperateListener implements FolderListOperatePopup.I
                 dialog.show();
             }
         } else {
-            android.support.v4.media.a_2.z("listOrder");
+            FolderStatManager.logAction("listOrder");
             // Sort codes 1 to 4 come from the sort buttons. Only these codes change listMode and
             // reload the list.
             fragment.listMode = listOrder;

@@ -1,13 +1,14 @@
 package com.telnodor.offroadearth.business.folder.core.view;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.util.Log;
 
 import app.data.FolderItemEntity;
 import app.folder.handlers.FolderListConsumer2;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
-import rxandroid.MainThreadScheduler;
-import rxcore.DbSingle;
-import app.schedulers.RxSchedulerSetup;
 import stat3.FolderStatManager;
 
 /**
@@ -32,10 +33,10 @@ public final class FolderListRenameListener implements NewFolderPopup.INewFolder
         FolderListFragment fragment = this.fragment;
         // The DAO write runs on the background scheduler, and the result returns on the main
         // thread so the handlers can touch views.
-        DbSingle singleObservable =
+        Single singleObservable =
                 fragment.folderDao.update(newFolder)
-                        .subscribeOn(RxSchedulerSetup.BACKGROUND)
-                        .observeOn(MainThreadScheduler.get());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         androidx.core.view.inputmethod.a_2 onSuccess = new androidx.core.view.inputmethod.a_2(this, 4);
         FolderListConsumer2 onError = new FolderListConsumer2(fragment, 4);
         // Success goes to the handler with index 4 and failure to FolderListConsumer2 with index

@@ -1,5 +1,8 @@
 package com.telnodor.offroadearth.business.folder.core.view;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 import android.util.Log;
 import android.widget.LinearLayout;
@@ -21,8 +24,6 @@ import app.folder.handlers.FolderItemClickHandler;
 import app.folder.handlers.FolderMovePopupClickListener;
 import app.folder.handlers.FolderMovePopupConsumer;
 import app.registry.InstanceCache;
-import app.schedulers.RxSchedulerSetup;
-import uithread.UiSchedulers;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
@@ -114,8 +115,8 @@ public class FolderMovePopup extends BottomPopupView {
         // Consumer 0 handles success through updateListView and consumer 1 handles errors through
         // onLoadError.
         dao.getItemListByType(account, initialPage, 0L)
-                .subscribeOn(RxSchedulerSetup.fallbackFlowable)
-                .observeOn(UiSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsumerSingleObserver<>(new FolderMovePopupConsumer(this, 0),
                         new FolderMovePopupConsumer(this, 1)));
     }

@@ -5,6 +5,7 @@ import app.db.MarkPointSchemaDelegate;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -33,6 +34,21 @@ public final class MarkPointDB_Impl extends MarkPointDB {
     public volatile MarkPointDaoImpl markPointDaoImpl;
 
     public volatile MarkImageDaoImpl markImageDaoImpl;
+
+    /** The callbacks the builder registered (null when none); read by the schema delegate. */
+    public static List<? extends RoomDatabase.Callback> getCallbacks(MarkPointDB_Impl db) {
+        return db.mCallbacks;
+    }
+
+    /** Stores the opened database handle; called by the schema delegate on open. */
+    public static void setDatabase(MarkPointDB_Impl db, SupportSQLiteDatabase database) {
+        db.mDatabase = database;
+    }
+
+    @Override
+    public void internalInitInvalidationTracker(@NonNull SupportSQLiteDatabase database) {
+        super.internalInitInvalidationTracker(database);
+    }
 
     @NonNull
     @Override

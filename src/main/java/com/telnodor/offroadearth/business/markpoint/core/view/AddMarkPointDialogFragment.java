@@ -31,6 +31,7 @@ import app.markpoint.MarkPointStatManager;
 import com.telnodor.offroadearth.business.markpoint.core.R;
 import com.telnodor.offroadearth.business.markpoint.core.adapter.PhotoAdapter;
 import com.telnodor.offroadearth.business.markpoint.core.widget.SpaceGridItemDecoration;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.telnodor.offroadearth.business.markpoint.inter.data.MarkFileInfoData;
 import com.telnodor.offroadearth.business.markpoint.inter.data.MarkPointData;
 import com.telnodor.offroadearth.business.markpoint.inter.data.SelectTypeBean;
@@ -50,7 +51,7 @@ public class AddMarkPointDialogFragment extends DialogFragment implements Select
     /**
      * Final, so the list handed to the PhotoAdapter is always this same object.
      */
-    public final ArrayList<MarkFileInfoData> photoList = new ArrayList<>();
+    public final ArrayList<Photo> photoList = new ArrayList<>();
 
     public com.blankj.molihuan.utilcode.util.c_2 utils;
     public TextView typeText;
@@ -70,7 +71,7 @@ public class AddMarkPointDialogFragment extends DialogFragment implements Select
     public void saveMarkPoint(MarkPointData markPointData) {
         // Records a "save" stat, then hands the save to the manager's executor instead of running
         // it inline.
-        MarkPointStatManager.getInstance().statMarkPoint("save");
+        MarkPointStatManager.sendEvent("save");
         MarkPointLocalManager manager = MarkPointLocalManager.getInstance();
         CallbackAdapter callback = new CallbackAdapter(this, 7);
         manager.executor.execute(new v_2(manager, markPointData, 16, callback));
@@ -101,7 +102,7 @@ public class AddMarkPointDialogFragment extends DialogFragment implements Select
         // This window attribute change is applied only on Android 9 (API 28) and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
-            androidx.window.layout.a_2.t(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getDialog().getWindow().setAttributes(lp);
         }
         return inflater.inflate(R.layout.dialog_fragment_add_mark_point, container, false);

@@ -45,7 +45,7 @@ public final class MarkEditCallback implements IMarkPointEditListener {
     @Override
     public void onFailed(String msg) {
         if (MarkEditPopup.DEBUG) {
-            android.support.v4.media.a_2.B("update markPoint failed msg: ", msg, "MarkEditPopup");
+            android.util.Log.d("MarkEditPopup", "update markPoint failed msg: " + msg);
         }
         final MarkEditPopup popup = holder.popup;
 

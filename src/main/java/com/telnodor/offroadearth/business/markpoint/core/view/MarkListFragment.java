@@ -86,11 +86,11 @@ public class MarkListFragment extends BaseFragment {
         setImmersiveStatus(true);
         refreshLayout = rootView.findViewById(R.id.refresh_mark_list_recycler);
         ClassicsHeader refreshHeader = new ClassicsHeader(getContext());
-        refreshLayout.w(refreshHeader);
+        refreshLayout.setRefreshHeader(refreshHeader);
         ClassicsFooter classicsFooter = new ClassicsFooter(getContext());
-        refreshLayout.v(classicsFooter);
-        refreshLayout.V = true;
-        refreshLayout.C = true;
+        refreshLayout.setRefreshFooter(classicsFooter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         recyclerView = rootView.findViewById(R.id.rv_mark_list_recycler);
         backView = rootView.findViewById(R.id.ll_mark_list_back);
         orderView = rootView.findViewById(R.id.ll_mark_list_order);
@@ -112,10 +112,10 @@ public class MarkListFragment extends BaseFragment {
         }
 
         // Reassigned after the adapter was built on the earlier list, so this object is not the
-        // one the adapter holds. filterByName refills adapter.dataList for that reason.
+        // one the adapter holds. filterByName refills adapter.markPoints for that reason.
         displayList = new ArrayList<>();
         allList = new ArrayList<>();
-        ArrayList<MarkPointData> list = MarkPointLocalManager.getInstance().markPointList;
+        ArrayList<MarkPointData> list = MarkPointLocalManager.getInstance().pendingList;
         // Both are shallow copies of the manager's list, so filtering never changes the manager's
         // list.
         if (list != null && list.size() > 0) {
@@ -134,10 +134,10 @@ public class MarkListFragment extends BaseFragment {
         searchIconView.setOnClickListener(new MarkListClickListener(this, 3));
 
         /* 实现拉动更新列表和加载列表 */
-        refreshLayout.b0 = new CallbackAdapter(this, 8);
-        refreshLayout.u(new ListDeleteCallback(this));
+        refreshLayout.setOnRefreshListener(new CallbackAdapter(this, 8));
+        refreshLayout.setOnLoadMoreListener(new ListDeleteCallback(this));
         recyclerView.addOnScrollListener(new MarkListScrollListener(this));
-        MarkPointStatManager.getInstance().statMarkPoint("list");
+        MarkPointStatManager.sendEvent("list");
         return rootView;
     }
 
@@ -203,7 +203,7 @@ public class MarkListFragment extends BaseFragment {
             markListFragment.displayList = list;
             // The adapter's own list is refilled in place, then notified, before the empty view is
             // updated.
-            ArrayList<MarkPointData> dataList = markListFragment.adapter.dataList;
+            ArrayList<MarkPointData> dataList = markListFragment.adapter.markPoints;
             dataList.clear();
             dataList.addAll(list);
             markListFragment.adapter.notifyDataSetChanged();

@@ -44,7 +44,7 @@ public final class MarkListItemListener implements MarkListAdapter.OnItemClickLi
             return;
         }
 
-        MarkPointStatManager.getInstance().onEvent("detail");
+        MarkPointStatManager.sendEvent("detail");
         final IMapModeListener mapModeListener = fragment.mapModeListener;
         if (mapModeListener != null) {
             mapModeListener.OnMapModeChanged(2, 4, data);

@@ -59,7 +59,7 @@ public final class MarkOperateItemListener implements MarkOperatePopup.OnOperate
                 return;
             }
 
-            MarkPointStatManager.getInstance().onEvent("edit");
+            MarkPointStatManager.sendEvent("edit");
             MarkEditPopup editPopup = new MarkEditPopup(fragment.getContext(), data);
             // Without a fragment manager, MarkEditTypeClickListener ignores taps on the type
             // field.

@@ -42,6 +42,6 @@ public final class MarkOrderSortListener implements MarkOrderSelectView.IMarkOrd
         fragment.adapter.notifyDataSetChanged();
         fragment.updateEmptyView();
 
-        MarkPointStatManager.getInstance().onEvent("listOrder");
+        MarkPointStatManager.sendEvent("listOrder");
     }
 }

@@ -63,7 +63,7 @@ public class SelectDialogFragment extends DialogFragment {
         // apply only through setAttributes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
-            androidx.window.layout.a_2.t(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getDialog().getWindow().setAttributes(lp);
         }
         setCancelable(true);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import route.RouteViewHolder;
 import route2.PathInfo;
-import util.TimeUtils;
+import app.AppConfig;
 
 public class RouteListAdapter extends RecyclerView.Adapter {
     public ArrayList routes;
@@ -45,7 +45,7 @@ public class RouteListAdapter extends RecyclerView.Adapter {
             // The distance is rounded to whole metres, so 1234.6 shows as "1235".
             String distance = "路线长度 " + String.format("%.0f", pro.distance) + " 米";
             routeViewHolder.distanceView.setText(distance);
-            String time = TimeUtils.formatTime(pro.createTime);
+            String time = AppConfig.formatCreateTime(pro.createTime);
             routeViewHolder.nameView.setText(name);
             routeViewHolder.createTimeView.setText(time);
         }

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import com.telnodor.offroadearth.business.navi.core.db.dao.RouteDao;
 
-import entity.RouteEntity;
+import com.telnodor.offroadearth.business.navi.core.db.entity.RouteEntity;
 import db.navi.Migration1To2;
 
 /**

@@ -99,4 +99,21 @@ public final class NaviDB_Impl extends NaviDB {
       }
     }
   }
+
+  // Room's callbacks and database field, for the open helper in db.navi.
+  public static List<? extends Callback> getCallbacks1(NaviDB_Impl db) { return db.mCallbacks; }
+  public static List<? extends Callback> getCallbacks2(NaviDB_Impl db) { return db.mCallbacks; }
+  public static List<? extends Callback> getCallbacks3(NaviDB_Impl db) { return db.mCallbacks; }
+  public static List<? extends Callback> getCallbacks4(NaviDB_Impl db) { return db.mCallbacks; }
+  public static List<? extends Callback> getCallbacks5(NaviDB_Impl db) { return db.mCallbacks; }
+  public static List<? extends Callback> getCallbacks6(NaviDB_Impl db) { return db.mCallbacks; }
+  public static List<? extends Callback> getCallbacks7(NaviDB_Impl db) { return db.mCallbacks; }
+  public static List<? extends Callback> getCallbacks8(NaviDB_Impl db) { return db.mCallbacks; }
+  public static List<? extends Callback> getCallbacks9(NaviDB_Impl db) { return db.mCallbacks; }
+  public static void setDatabase(NaviDB_Impl db, SupportSQLiteDatabase database) { db.mDatabase = database; }
+
+  @Override
+  public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+    super.internalInitInvalidationTracker(db);
+  }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.telnodor.offroadearth.business.navi.core.R;
 import com.telnodor.offroadearth.business.search.inter.SearchManager;
-import com.telnodor.offroadearth.business.search.inter.listener.ISearchListener;
+import com.telnodor.offroadearth.business.search.inter.listener.IRecodeSearchListener;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.mapbox.geojson.Point;
 
@@ -64,7 +64,7 @@ public class RouteAddInfoPopup extends BottomPopupView {
      * Empty or null text does nothing. Otherwise the text is copied as plain text and a toast
      * confirms the copy.
      */
-    public static void copyToClipboard(RouteAddInfoPopup popup, String text) {
+    public static void copyText(RouteAddInfoPopup popup, String text) {
         if(!TextUtils.isEmpty(text)) {
             ClipboardManager clipboardManager = (ClipboardManager) popup.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
@@ -146,40 +146,26 @@ public class RouteAddInfoPopup extends BottomPopupView {
         if(searchManager != null && startPoint != null && endPoint != null) {
             // The lookups run in a chain. If the start lookup fails or finds nothing, the end is
             // never queried, so both location rows stay hidden.
-            searchManager.searchReGeoCode(startPoint.latitude(), startPoint.longitude(), new ISearchListener<String>() {
+            searchManager.searchReGeoCode(startPoint.latitude(), startPoint.longitude(), new IRecodeSearchListener() {
                 @Override
-                public void onGetSuccess(String result) {
-                    startLocationView.setText(result);
+                public void onSearchComplete(ArrayList<String> data, boolean has) {
+                    if (!has || data == null || data.isEmpty()) {
+                        return;
+                    }
+                    startLocationView.setText(data.get(0));
                     startLocationView.setVisibility(VISIBLE);
 
                     //这时候才请求终点的具体信息
-                    searchManager.searchReGeoCode(endPoint.latitude(), endPoint.longitude(), new ISearchListener<String>() {
+                    searchManager.searchReGeoCode(endPoint.latitude(), endPoint.longitude(), new IRecodeSearchListener() {
                         @Override
-                        public void onGetSuccess(String result) {
-                            endLocationView.setText(result);
+                        public void onSearchComplete(ArrayList<String> data, boolean has) {
+                            if (!has || data == null || data.isEmpty()) {
+                                return;
+                            }
+                            endLocationView.setText(data.get(0));
                             endLocationView.setVisibility(VISIBLE);
                         }
-
-                        @Override
-                        public void onGetFailed(String error) {
-                            //do nothing
-                        }
-
-                        @Override
-                        public void onGetNothing() {
-                            //do nothing
-                        }
                     });
-                }
-
-                @Override
-                public void onGetFailed(String error) {
-                    //do nothing
-                }
-
-                @Override
-                public void onGetNothing() {
-                    //do nothing
                 }
             });
         }

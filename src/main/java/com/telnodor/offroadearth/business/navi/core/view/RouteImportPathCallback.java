@@ -40,7 +40,7 @@ public final class RouteImportPathCallback extends CommonItemListener {
             this.popup.importListener.invokeImportRoute(result);
         }
 
-        pathSelectFragment.h();
+        pathSelectFragment.close();
         return false;
     }
 }

@@ -178,9 +178,9 @@ public class RouteListFragment extends BaseFragment {
 
         refreshLayout.post(new RouteListRefreshRunnable(this, 0));
 
-        refreshLayout.b0 = new RouteImportListenerImpl(this);
+        refreshLayout.setOnRefreshListener(new RouteImportListenerImpl(this));
 
-        refreshLayout.u(new RouteImportListenerImpl(this));
+        refreshLayout.setOnLoadMoreListener(new RouteImportListenerImpl(this));
 
         adapter.setItemClickListener(new RouteItemClickListener(this));
 

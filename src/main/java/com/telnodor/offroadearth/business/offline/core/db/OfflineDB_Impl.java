@@ -6,8 +6,6 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
-import androidx.room.util.DBUtil;
-import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -20,6 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.db2.RouteOfflineMapDaoImpl;
+import app.offline.db.OfflineDbCallback;
 
 /**
  * Opens, creates, checks and clears the offlineMap table, and hands out the single DAO instance.
@@ -34,93 +33,7 @@ public final class OfflineDB_Impl extends OfflineDB {
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The version here must match @Database. The two hashes are compared with the one stored
         // in room_master_table. A mismatch at the same version makes opening the database fail.
-        final SupportSQLiteOpenHelper.Callback openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
-            @Override
-            public void createAllTables(SupportSQLiteDatabase _db) {
-                // The primary key is (userName, taskId). Inserting the same user and task again
-                // replaces the old row. This SQL must stay in step with the column map in
-                // onValidateSchema.
-                _db.execSQL("CREATE TABLE IF NOT EXISTS `offlineMap` (`userName` TEXT NOT NULL, `name` TEXT, `description` TEXT, `mapType` TEXT NOT NULL, `taskId` TEXT NOT NULL, `relationId` TEXT NOT NULL, `status` INTEGER NOT NULL, `downloadUrl` TEXT NOT NULL, `startLevel` INTEGER NOT NULL, `endLevel` INTEGER NOT NULL, `spaceSize` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`userName`, `taskId`))");
-                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // Row id 42 holds the schema hash that is checked on every open.
-                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4745e0799d82bd49dcf922e0e995103c')");
-            }
-
-            @Override
-            public void dropAllTables(SupportSQLiteDatabase _db) {
-                // Runs on destructive migration. The table and all offline map rows are lost, and
-                // then the registered callbacks are told.
-                _db.execSQL("DROP TABLE IF EXISTS `offlineMap`");
-                if (mCallbacks != null) {
-                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).onDestructiveMigration(_db);
-                    }
-                }
-            }
-
-            @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
-                if (mCallbacks != null) {
-                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).onCreate(_db);
-                    }
-                }
-            }
-
-            @Override
-            public void onOpen(SupportSQLiteDatabase _db) {
-                // The database must be stored before the invalidation tracker is initialised on
-                // it.
-                mDatabase = _db;
-                internalInitInvalidationTracker(_db);
-                if (mCallbacks != null) {
-                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        mCallbacks.get(_i).onOpen(_db);
-                    }
-                }
-            }
-
-            @Override
-            public void onPreMigrate(SupportSQLiteDatabase _db) {
-                // Sync triggers are removed before a migration changes tables.
-                DBUtil.dropFtsSyncTriggers(_db);
-            }
-
-            @Override
-            public void onPostMigrate(SupportSQLiteDatabase _db) {
-            }
-
-            @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-                // The expected schema. Every column name, type and NOT NULL flag must match
-                // createAllTables, or validation fails.
-                final HashMap<String, TableInfo.Column> _columnsOfflineMap = new HashMap<String, TableInfo.Column>(12);
-                _columnsOfflineMap.put("userName", new TableInfo.Column("userName", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsOfflineMap.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsOfflineMap.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsOfflineMap.put("mapType", new TableInfo.Column("mapType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsOfflineMap.put("taskId", new TableInfo.Column("taskId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsOfflineMap.put("relationId", new TableInfo.Column("relationId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsOfflineMap.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsOfflineMap.put("downloadUrl", new TableInfo.Column("downloadUrl", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsOfflineMap.put("startLevel", new TableInfo.Column("startLevel", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsOfflineMap.put("endLevel", new TableInfo.Column("endLevel", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsOfflineMap.put("spaceSize", new TableInfo.Column("spaceSize", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                _columnsOfflineMap.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysOfflineMap = new HashSet<TableInfo.ForeignKey>(0);
-                final HashSet<TableInfo.Index> _indicesOfflineMap = new HashSet<TableInfo.Index>(0);
-                final TableInfo _infoOfflineMap = new TableInfo("offlineMap", _columnsOfflineMap, _foreignKeysOfflineMap, _indicesOfflineMap);
-                final TableInfo _existingOfflineMap = TableInfo.read(_db, "offlineMap");
-                // A mismatch returns a failed result with both schemas, and opening the database
-                // stops instead of using a changed table.
-                if (!_infoOfflineMap.equals(_existingOfflineMap)) {
-                    return new RoomOpenHelper.ValidationResult(false, "offlineMap(offlinedb.OfflineMapEntity).\n"
-                            + " Expected:\n" + _infoOfflineMap + "\n"
-                            + " Found:\n" + _existingOfflineMap);
-                }
-                return new RoomOpenHelper.ValidationResult(true, null);
-            }
-        }, "4745e0799d82bd49dcf922e0e995103c", "b81c9d0efe74b4309fb477cf6cf61523");
+        final SupportSQLiteOpenHelper.Callback openCallback = new RoomOpenHelper(configuration, new OfflineDbCallback(this), "4745e0799d82bd49dcf922e0e995103c", "b81c9d0efe74b4309fb477cf6cf61523");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name)
                 .callback(openCallback)
@@ -196,5 +109,22 @@ public final class OfflineDB_Impl extends OfflineDB {
                 return _offlineMapDao;
             }
         }
+    }
+
+    // Room's callbacks and database field, for the open helper in app.offline.db.
+    public static List<? extends Callback> getCallbacks(OfflineDB_Impl db) { return db.mCallbacks; }
+    public static List<? extends Callback> getCallbackList(OfflineDB_Impl db) { return db.mCallbacks; }
+    public static List<? extends Callback> getCallbackEntries(OfflineDB_Impl db) { return db.mCallbacks; }
+    public static List<? extends Callback> getCallbackHolder(OfflineDB_Impl db) { return db.mCallbacks; }
+    public static List<? extends Callback> getCallbackRegistry(OfflineDB_Impl db) { return db.mCallbacks; }
+    public static List<? extends Callback> getCallbackSet(OfflineDB_Impl db) { return db.mCallbacks; }
+    public static List<? extends Callback> getCallbackQueue(OfflineDB_Impl db) { return db.mCallbacks; }
+    public static List<? extends Callback> getCallbackStore(OfflineDB_Impl db) { return db.mCallbacks; }
+    public static List<? extends Callback> getCallbackItems(OfflineDB_Impl db) { return db.mCallbacks; }
+    public static void setDatabase(OfflineDB_Impl db, SupportSQLiteDatabase database) { db.mDatabase = database; }
+
+    @Override
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        super.internalInitInvalidationTracker(db);
     }
 }

@@ -42,6 +42,6 @@ public final class ListOrderSelectListener implements OfflineOperateSelectView.I
 
         fragment.updateEmptyState();
 
-        OfflineStatManager.getInstance().recordEvent("listOrder");
+        OfflineStatManager.getInstance().recordAction("listOrder");
     }
 }

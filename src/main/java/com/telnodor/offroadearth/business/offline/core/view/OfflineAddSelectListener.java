@@ -38,9 +38,9 @@ public final class OfflineAddSelectListener implements OfflineMapSelectPopup.OnO
                 fragment.earthFragment.mode = selectId;
             }
             if (selectId == 1) {
-                OfflineStatManager.getInstance().recordEvent("rect");
+                OfflineStatManager.getInstance().recordAction("rect");
             } else {
-                OfflineStatManager.getInstance().recordEvent("polygon");
+                OfflineStatManager.getInstance().recordAction("polygon");
             }
             // The map listener is replaced on every selection.
             fragment.earthFragment.mapListener = new CallbackAdapter(this, 14);
@@ -85,7 +85,7 @@ public final class OfflineAddSelectListener implements OfflineMapSelectPopup.OnO
         } else if (selectId == 3) {
             // The buffer event is recorded before the transaction, so it counts even if opening
             // the fragment fails.
-            OfflineStatManager.getInstance().recordEvent("buffer");
+            OfflineStatManager.getInstance().recordAction("buffer");
             if (fragment.routeRecordFragment == null) {
                 fragment.routeRecordFragment = new com.telnodor.offroadearth.business.offline.core.view.OfflineRouteRecordListFragment();
             }

@@ -56,7 +56,7 @@ public final class OfflineEarthDrawClickListener implements View.OnClickListener
                 outer.showMiddleToast(outer.getContext().getString(R.string.offline_earth_toast_area_error));
                 return;
             }
-            OfflineStatManager.getInstance().recordEvent("rectDraw");
+            OfflineStatManager.getInstance().recordAction("rectDraw");
             OfflineMapDownloadPopup downloadPopup = new OfflineMapDownloadPopup(outer.rectPoints, outer.getContext(), outer.mode);
             OfflinePolyTaskListenerSecond listener = new OfflinePolyTaskListenerSecond(this);
             downloadPopup.setDownloadListener(listener);

@@ -32,8 +32,8 @@ public class OfflineMapActivity extends BaseActivity {
         if (fragmentManager!=null && !fragmentManager.isDestroyed()) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             OfflineMapListFragment offlineMapListFragment = new OfflineMapListFragment();
-            offlineMapListFragment.centerLatitude = centerLat;
-            offlineMapListFragment.centerLongitude = centerLon;
+            offlineMapListFragment.latitude = centerLat;
+            offlineMapListFragment.longitude = centerLon;
             // onBackPressed looks this fragment up by the "offline" tag.
             fragmentTransaction.add(R.id.offline_fragment_container,offlineMapListFragment,"offline");
             // Allowing state loss keeps the commit from throwing if state was already saved, but
@@ -60,14 +60,14 @@ public class OfflineMapActivity extends BaseActivity {
             districtFragment.titleText.setText("");
             districtFragment.titleText.setVisibility(View.GONE);
             //触发DistrictManager类初始化
-            int unsetValue = DistrictManager.UNSET_VALUE;
+            int unsetValue = DistrictManager.ROOT_POSITION;
             DistrictManager districtManager = DistrictHolder.INSTANCE;
             //有当前节点时先返回上一级，否则关闭页面
             boolean handled;
-            if (districtManager.currentNode == null) {
+            if (districtManager.root == null) {
                 handled = false;
             } else {
-                districtManager.currentNode = null;
+                districtManager.root = null;
                 handled = true;
             }
             if (!handled) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.UIUtil;
+import app.AppConfig;
 import app.district.DistrictNode;
 import app.offline.task.CreateDownloadTask;
 import app.offline.task.OfflineMapHelper;
@@ -27,7 +27,7 @@ import java.util.List;
  * before starting a download task.
  */
 public class OfflineMapDownloadPopup extends BottomPopupView {
-    public static final boolean DEBUG = UIUtil.DEBUG;
+    public static final boolean DEBUG = AppConfig.DEBUG;
     /**
      * Used only when adjusting a preset task name; the level shown in the popup is set separately,
      * by mode.
@@ -146,7 +146,7 @@ public class OfflineMapDownloadPopup extends BottomPopupView {
             // Names shorter than 18 characters go through a_2.n with defaultLevel and "级". Names
             // longer than 20 are cut to 20. Names of 18 to 20 characters are kept as they are.
             if (taskName.length()<18) {
-                taskName = android.support.v4.media.a_2.n(new StringBuilder().append(taskName), defaultLevel, "级");
+                taskName = taskName + defaultLevel + "级";
             } else if (taskName.length()>20) {
                 taskName = taskName.substring(0, 20);
             }
@@ -189,7 +189,7 @@ public class OfflineMapDownloadPopup extends BottomPopupView {
     public final void startDownload(OfflineMapData mapData) {
         Context context = getContext();
         String msg = getResources().getString(R.string.offline_download_start_download_loading);
-        UIUtil.showLoading(context, msg);
+        AppConfig.showLoading(context, msg);
         OfflineMapHelper helper = OfflineMapHelper.getInstance();
         PopupDownloadTaskListener listener = new PopupDownloadTaskListener(this, mapData);
         CreateDownloadTask task = new CreateDownloadTask(0, mapData, helper, listener);

@@ -276,7 +276,7 @@ public class OfflineMapEarthFragment extends BaseFragment {
         bottomButtonBar.setOnClickListener(new OfflineEarthDrawClickListener(this));
         revokeButton.setOnClickListener(new EarthFragmentClickListener(this, 5));
         recoveryButton.setOnClickListener(new EarthFragmentClickListener(this, 6));
-        downloadButton.setOnClickListener(new RouteController(this));
+        downloadButton.setOnClickListener(new PolygonDrawClickListener(this));
         searchActionButton.setOnClickListener(new EarthFragmentClickListener(this, 7));
         gotoButton.setOnClickListener(new EarthFragmentClickListener(this, 0));
         searchClearButton.setOnClickListener(new EarthFragmentClickListener(this, 1));

@@ -233,18 +233,18 @@ public class OfflineMapListFragment extends BaseFragment {
                     offlineDir.mkdirs();
                 }
                 if (offlineDir.isDirectory()) {
-                    String currentUserName = instance.accountService.getCurrentUserName();
+                    String currentUserName = instance.accountManager.getCurrentUserName();
                     if (!TextUtils.isEmpty(currentUserName)) {
                         File userDir = new File(offlineDir, currentUserName);
                         if (!userDir.exists()) {
                             userDir.mkdirs();
                         }
-                        instance.userDir = userDir.getAbsolutePath();
-                        File downloadDir = new File(offlineDir, android.support.v4.media.a_2.j(currentUserName, "_download"));
+                        instance.lastUrl = userDir.getAbsolutePath();
+                        File downloadDir = new File(offlineDir, currentUserName + "_download");
                         if (!downloadDir.exists()) {
                             downloadDir.mkdirs();
                         }
-                        instance.downloadDir = downloadDir.getAbsolutePath();
+                        instance.lastTaskId = downloadDir.getAbsolutePath();
                         // Runs again on every onStart. Timeouts are 10000 ms (10 s), with at most
                         // 3 tasks, 3 threads and 10 retries.
                         DownloadConfig.init(new DownloadConfig.Builder(AppConfig.appContext)
@@ -253,7 +253,7 @@ public class OfflineMapListFragment extends BaseFragment {
                                 .setMaxTask(3)
                                 .setMaxThread(3)
                                 .setRetryCount(10)
-                                .setDownloadDir(instance.downloadDir)
+                                .setDownloadDir(instance.lastTaskId)
                                 .setLogEnable(AppConfig.DEBUG)
                                 .builder());
                     }

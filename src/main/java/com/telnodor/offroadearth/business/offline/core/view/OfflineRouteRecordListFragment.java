@@ -129,24 +129,24 @@ public class OfflineRouteRecordListFragment extends BaseFragment {
                 current.mode = 3;
             }
             OfflineMapEarthFragment target = fragment.mapFragment;
-            target.routeName = name;
-            ArrayList points = target.routePoints;
+            target.searchText = name;
+            ArrayList points = target.bufferPoints;
             // Old points are cleared first, so the new route replaces the previous one instead of
             // merging with it.
             if (points == null) {
-                target.routePoints = new ArrayList<>();
+                target.bufferPoints = new ArrayList<>();
             } else {
                 points.clear();
             }
-            target.routePoints.addAll(list);
+            target.bufferPoints.addAll(list);
             Point center = CoordinateUtils.getCenter(list);
             // A null center leaves the map fragment's previous center unchanged.
             if (center != null) {
                 OfflineMapEarthFragment centered = fragment.mapFragment;
                 double latitude = center.latitude();
                 double longitude = center.longitude();
-                centered.centerLatitude = latitude;
-                centered.centerLongitude = longitude;
+                centered.searchLatitude = latitude;
+                centered.searchLongitude = longitude;
             }
             double zoom = CoordinateUtils.getZoom(list);
             // Only zooms strictly between 1 and 18 are taken. For example, 0.5 or 18.0 keeps the
@@ -154,7 +154,7 @@ public class OfflineRouteRecordListFragment extends BaseFragment {
             if (zoom > 1.0 && zoom < 18.0) {
                 fragment.mapFragment.zoom = zoom;
             }
-            fragment.mapFragment.callback = new OfflineRouteRecordCallback(fragment, 2);
+            fragment.mapFragment.mapListener = new OfflineRouteRecordCallback(fragment, 2);
             FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
             if (transaction != null) {
                 // Adding a fragment that is already added throws IllegalStateException, so a
@@ -283,12 +283,12 @@ public class OfflineRouteRecordListFragment extends BaseFragment {
         searchIconButton = view.findViewById(R.id.ll_offline_record_route_list_search_icon);
 
         routeRefreshLayout = view.findViewById(R.id.refresh_offline_route_list_recycler);
-        routeRefreshLayout.w(new ClassicsHeader(getContext()));
-        routeRefreshLayout.v(new ClassicsFooter(getContext()));
+        routeRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        routeRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 
         recordRefreshLayout = view.findViewById(R.id.refresh_offline_record_list_recycler);
-        recordRefreshLayout.w(new ClassicsHeader(getContext()));
-        recordRefreshLayout.v(new ClassicsFooter(getContext()));
+        recordRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        recordRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 
         routeRecyclerView = view.findViewById(R.id.rv_offline_route_list_recycler);
         recordRecyclerView = view.findViewById(R.id.rv_offline_record_list_recycler);
@@ -348,11 +348,11 @@ public class OfflineRouteRecordListFragment extends BaseFragment {
         routeRecyclerView.addOnScrollListener(new OfflineRouteRecordScrollListener(this));
         recordRecyclerView.addOnScrollListener(new OfflineRouteScrollListener(this));
 
-        routeRefreshLayout.b0 = new OfflineRouteRecordCallback(this, 0);
-        routeRefreshLayout.u(new OfflineRouteRecordCallback(this, 0));
+        routeRefreshLayout.setOnRefreshListener(new OfflineRouteRecordCallback(this, 0));
+        routeRefreshLayout.setOnLoadMoreListener(new OfflineRouteRecordCallback(this, 0));
 
-        recordRefreshLayout.b0 = new OfflineRouteRecordCallback(this, 1);
-        recordRefreshLayout.u(new OfflineRouteRecordCallback(this, 1));
+        recordRefreshLayout.setOnRefreshListener(new OfflineRouteRecordCallback(this, 1));
+        recordRefreshLayout.setOnLoadMoreListener(new OfflineRouteRecordCallback(this, 1));
 
         return view;
     }

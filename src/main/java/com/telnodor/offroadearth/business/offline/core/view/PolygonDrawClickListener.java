@@ -61,7 +61,7 @@ public final class PolygonDrawClickListener implements View.OnClickListener {
             fragment.showMiddleToast(fragment.getContext().getString(R.string.offline_earth_toast_area_error));
             return;
         }
-        OfflineStatManager.getInstance().recordEvent("polygonDraw");
+        OfflineStatManager.getInstance().recordAction("polygonDraw");
 
         OfflineMapDownloadPopup downloadPopup = new OfflineMapDownloadPopup(fragment.routePoints, fragment.getContext(), fragment.mode);
         PolyDownloadTaskCreateListener listener = new PolyDownloadTaskCreateListener(this);

@@ -37,6 +37,8 @@ public class UserRegisterFragment extends BaseFragment {
 
     // 数据
     public String userName, mobileNumber;
+    // SMS request token from the code request, sent with the registration
+    public String password;
     public boolean isAgreed;
 
     // 管理类

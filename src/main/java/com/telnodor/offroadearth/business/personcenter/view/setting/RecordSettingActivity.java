@@ -63,7 +63,7 @@ public class RecordSettingActivity extends BaseActivity {
 
         recordLoadLaunchSwitch = findViewById(R.id.sw_record_load_launch);
         LayerSettings.getInstance();
-        recordLoadLaunchEnabled = LayerSettings.launchLoadEnabled;
+        recordLoadLaunchEnabled = LayerSettings.launchLoadSwitch;
         // Checked before the listener is attached, so this initial state does not fire
         // SwitchCheckListener.
         recordLoadLaunchSwitch.setChecked(recordLoadLaunchEnabled);

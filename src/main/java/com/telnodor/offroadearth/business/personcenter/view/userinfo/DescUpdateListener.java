@@ -1,5 +1,7 @@
 package com.telnodor.offroadearth.business.personcenter.view.userinfo;
 
+import android.util.Log;
+
 import com.telnodor.offroadearth.biz.account.inter.listener.IUpdateUserInfoListener;
 
 import app.personcenter.edit.DescEditClickListener;
@@ -18,8 +20,8 @@ public final class DescUpdateListener implements IUpdateUserInfoListener {
     @Override
     public final void onFailed(String msg) {
 
-        if (DescEditPopup.DEBUG) {
-            android.support.v4.media.a_2.B("failed msg: ", msg, "DescEditPopup");
+        if (DescEditPopup.debug) {
+            Log.d("DescEditPopup", "failed msg: " + msg);
         }
 
         // The listener is optional. The popup is dismissed on failure as well as on success.
@@ -32,8 +34,8 @@ public final class DescUpdateListener implements IUpdateUserInfoListener {
     @Override
     public final void onSuccess(String desc) {
 
-        if (DescEditPopup.DEBUG) {
-            android.support.v4.media.a_2.B("update user desc success, new desc: ", desc, "DescEditPopup");
+        if (DescEditPopup.debug) {
+            Log.d("DescEditPopup", "update user desc success, new desc: " + desc);
         }
 
         if (popup.popup.listener != null) {

@@ -33,7 +33,7 @@ import com.telnodor.offroadearth.business.personalcenter.databinding.ActivityEdi
 
 import java.util.Calendar;
 
-import app.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 

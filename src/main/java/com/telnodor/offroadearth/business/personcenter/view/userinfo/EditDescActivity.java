@@ -3,7 +3,7 @@ package com.telnodor.offroadearth.business.personcenter.view.userinfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.activity.EdgeToEdge;
+import androidx.core.view.WindowCompat;
 import androidx.core.view.ViewCompat;
 
 import app.AppConfig;
@@ -29,7 +29,7 @@ public class EditDescActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setDefaultStatusBar(false);
-        EdgeToEdge.enable(this);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         binding = ActivityEditIntroductionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Padding is forced to zero, so content draws under the system bars. The insets are
@@ -44,8 +44,8 @@ public class EditDescActivity extends BaseActivity {
         this.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
 
         binding.toolbar.tvTitle.setText(R.string.edit_introduction_title);
-        binding.toolbar.tvCancel.setText(R.string.edit_data_tv_cancel);
-        binding.toolbar.tvSave.setText(R.string.edit_data_tv_save);
+        binding.toolbar.tvLeftAction.setText(R.string.edit_data_tv_cancel);
+        binding.toolbar.tvRightAction.setText(R.string.edit_data_tv_save);
 
         // The counter is formatted from the resource with the current length, e.g. a 20-character
         // introduction shows 20. It shows 0 when empty.
@@ -56,8 +56,8 @@ public class EditDescActivity extends BaseActivity {
             binding.tvIntroductionTextNumber.setText(getString(R.string.edit_introduction_tv_name_number, 0));
         }
 
-        binding.toolbar.tvCancel.setOnClickListener(new EditDescClickListener(this, 0));
-        binding.toolbar.tvSave.setOnClickListener(new EditDescClickListener(this, 1));
+        binding.toolbar.tvLeftAction.setOnClickListener(new EditDescClickListener(this, 0));
+        binding.toolbar.tvRightAction.setOnClickListener(new EditDescClickListener(this, 1));
         // Attached after setText, so the initial text does not fire the watcher.
         binding.etIntroduction.addTextChangedListener(new InputWatcher(this, 5));
     }

@@ -2,7 +2,7 @@ package com.telnodor.offroadearth.business.personcenter.view.userinfo;
 
 import android.os.Bundle;
 
-import androidx.activity.EdgeToEdge;
+import androidx.core.view.WindowCompat;
 import androidx.core.view.ViewCompat;
 
 import app.AppConfig;
@@ -27,7 +27,7 @@ public class EditGenderActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setDefaultStatusBar(false);
-        EdgeToEdge.enable(this);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         binding = ActivityEditGenderBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Padding is zeroed for edge-to-edge drawing, and the insets are passed on unchanged.
@@ -41,8 +41,8 @@ public class EditGenderActivity extends BaseActivity {
         this.sex = getIntent().getIntExtra("sex", 1);
         accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
         binding.toolbar.tvTitle.setText(R.string.edit_sex_title);
-        binding.toolbar.tvCancel.setText(R.string.edit_data_tv_cancel);
-        binding.toolbar.tvSave.setText(R.string.edit_data_tv_save);
+        binding.toolbar.tvLeftAction.setText(R.string.edit_data_tv_cancel);
+        binding.toolbar.tvRightAction.setText(R.string.edit_data_tv_save);
 
         if (sex == 0) {
             // 女生
@@ -55,8 +55,8 @@ public class EditGenderActivity extends BaseActivity {
         // The switch always starts on, whatever value came in.
         binding.switchSex.setChecked(true);
 
-        binding.toolbar.tvCancel.setOnClickListener(new EditGenderClickListener(this, 0));
-        binding.toolbar.tvSave.setOnClickListener(new EditGenderClickListener(this, 1));
+        binding.toolbar.tvLeftAction.setOnClickListener(new EditGenderClickListener(this, 0));
+        binding.toolbar.tvRightAction.setOnClickListener(new EditGenderClickListener(this, 1));
 
         // Set after the initial check, so preselecting a button does not fire the listener.
         binding.rgSex.setOnCheckedChangeListener(new GenderCheckedListener(this));

@@ -8,7 +8,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.EdgeToEdge;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.viewbinding.ViewBindings;
 
@@ -39,7 +41,7 @@ public class EditNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         initWindow(false);
-        EdgeToEdge.enable(this);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         // 依次查找必需的子视图，缺失时抛出异常
         View root = getLayoutInflater().inflate(R.layout.activity_edit_name, null, false);
@@ -65,7 +67,11 @@ public class EditNameActivity extends BaseActivity {
                         // This must run before findViewById(R.id.main), which searches the content
                         // view set here.
                         setContentView(rootLayout);
-                        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new androidx.constraintlayout.core.state.b_2(27));
+                        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
+                            Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+                            return insets;
+                        });
 
                         Intent intent = getIntent();
                         // This is null when the extra is absent. TextUtils.isEmpty below treats

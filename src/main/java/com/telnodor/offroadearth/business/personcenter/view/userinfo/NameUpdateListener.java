@@ -1,5 +1,7 @@
 package com.telnodor.offroadearth.business.personcenter.view.userinfo;
 
+import android.util.Log;
+
 import com.telnodor.offroadearth.biz.account.inter.listener.IUserNameUpdateListener;
 
 import app.personcenter.edit.NameEditClickListener;
@@ -18,7 +20,7 @@ public final class NameUpdateListener implements IUserNameUpdateListener {
     @Override
     public final void onFailed(String msg) {
         if (NameEditPopup.DEBUG) {
-            android.support.v4.media.a_2.B("failed msg: ", msg, "UserNameEditPopup");
+            Log.d("UserNameEditPopup", "failed msg: " + msg);
         }
 
         // The listener is optional. The popup is dismissed whether or not anyone is notified.
@@ -31,7 +33,7 @@ public final class NameUpdateListener implements IUserNameUpdateListener {
     @Override
     public final void onSuccess(String name) {
         if (NameEditPopup.DEBUG) {
-            android.support.v4.media.a_2.B("update user name success, new name: ", name, "UserNameEditPopup");
+            Log.d("UserNameEditPopup", "update user name success, new name: " + name);
         }
         if (popup.popup.listener != null) {
             popup.popup.listener.onEditSuccess(name);

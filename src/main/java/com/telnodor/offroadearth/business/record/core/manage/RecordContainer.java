@@ -39,7 +39,9 @@ import com.telnodor.offroadearth.business.record.inter.data.RecordState;
 import com.telnodor.offroadearth.business.record.inter.listener.IRecordPageListener;
 import com.telnodor.offroadearth.business.record.inter.listener.ISaveRecordListener;
 import com.telnodor.offroadearth.service.permission.inter.PermissionManager;
-import com.huantansheng.easyphotos.Builder.b_2;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.builder.AlbumBuilder;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.lxj.xpopup.core.PopupInfo;
 import com.mapbox.geojson.Point;
@@ -55,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import album.AlbumSetting;
+import com.huantansheng.easyphotos.setting.AlbumSetting;
 import app.AppConfig;
 import crypto.CoordinateUtils;
 import image.PhotoImageEngine;
@@ -387,7 +389,7 @@ public class RecordContainer {
             Intent intent = new Intent(mContext, RecordLocationService.class);
             // 兼容Android 8.0及以上
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                androidx.core.graphics.drawable.a_2.s(mContext, intent);
+                mContext.startForegroundService(intent);
             } else {
                 mContext.startService(intent);
             }
@@ -428,7 +430,7 @@ public class RecordContainer {
         }
         final ArrayList<Photo> photoList = photoData.getPhotoList();
 
-        b_2 fastBuilder = b_2.b(mActivity, PhotoImageEngine.getInstance());
+        AlbumBuilder fastBuilder = EasyPhotos.createAlbum(mActivity, PhotoImageEngine.getInstance());
 
         // These are static settings, so they stay in effect for any later album opening until
         // something changes them.
@@ -437,9 +439,9 @@ public class RecordContainer {
         AlbumSetting.maxCount = 1;
         AlbumSetting.showOriginalMenu = false;
 
-        fastBuilder.e(photoList);
+        fastBuilder.setSelectedPhotos(photoList);
 
-        fastBuilder.g(new CoordinateUtils() {
+        fastBuilder.start(new SelectCallback() {
             @Override
             public void onCancel() {
 
@@ -1466,11 +1468,10 @@ public class RecordContainer {
 
             // 兼容Android 8.0及以上
             if (Build.VERSION.SDK_INT >= 26) {
-                androidx.appcompat.app.b_2.l();
                 NotificationChannel notificationChannel = SystemUtils.createAppNotificationChannel();
-                androidx.core.graphics.drawable.a_2.r(notificationChannel);
+                notificationChannel.setSound(null, null);
 
-                if (androidx.core.graphics.drawable.a_2.b(mNotificationManager) == null) {
+                if (mNotificationManager.getNotificationChannel("com.telnodor.offroadearth") == null) {
                     mNotificationManager.createNotificationChannel(notificationChannel);
                 }
 

@@ -24,7 +24,7 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions;
-import popup.ImagePopup;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 
@@ -149,8 +149,8 @@ public class RecordDrawModel{
         if (dataModel.getRecordPointList().size() > pos){
             String url = "https://" + dataModel.getRecordPointList().get(pos).getFileData().getFilePath();
             try{
-                new ImagePopup(mContext)
-                        .configure(null,url,Color.parseColor("#BFFFFFFF"), new g_2()).show();
+                new XPopup.Builder(mContext)
+                        .asImageViewer(null,url,Color.parseColor("#BFFFFFFF"), new g_2()).show();
             }catch (Exception e){
                 if (DEBUG) e.printStackTrace();
             }

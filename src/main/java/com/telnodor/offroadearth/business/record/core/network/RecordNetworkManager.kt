@@ -3,7 +3,6 @@ package com.telnodor.offroadearth.business.record.core.network
 import android.text.TextUtils
 import android.util.Log
 
-import com.blankj.molihuan.utilcode.util.l_2
 import com.telnodor.offroadearth.biz.account.inter.AccountManager
 import com.telnodor.offroadearth.business.record.core.network.api.RecordAPI
 import com.telnodor.offroadearth.business.record.core.network.listener.ICancelRecordLayerNetworkListener
@@ -123,12 +122,12 @@ class RecordNetworkManager private constructor() {
     }
 
     private fun processDeleteRecord(recordId: String?, listener: IDeleteRecordNetworkListener?) {
-        val headers = l_2.i(
-            "Authorization",
+        val headers = hashMapOf<String, String?>(
+            "Authorization" to
             mAccountManager.userToken
         )
-        val params = l_2.i(
-            "recordsId",
+        val params = hashMapOf<String, String?>(
+            "recordsId" to
             recordId
         )
         mRecordAPI.deleteRecord(headers, params).enqueue(object : Callback<ResponseBody?> {
@@ -160,8 +159,8 @@ class RecordNetworkManager private constructor() {
     }
 
     private fun processEditRecord(recordData: RecordShortData?, listener: IEditRecordNetworkListener?) {
-        val headers = l_2.i(
-            "Authorization",
+        val headers = hashMapOf<String, String?>(
+            "Authorization" to
             mAccountManager.userToken
         )
         val editRecordReq = EditRecordReq(recordData)
@@ -198,12 +197,12 @@ class RecordNetworkManager private constructor() {
     }
 
     private fun processGetRecordDetail(recordId: String?, listener: IGetRecordDetailNetworkListener?) {
-        val headers = l_2.i(
-            "Authorization",
+        val headers = hashMapOf<String, String?>(
+            "Authorization" to
             mAccountManager.userToken
         )
-        val params = l_2.i(
-            "recordsId",
+        val params = hashMapOf<String, String?>(
+            "recordsId" to
             recordId
         )
         mRecordAPI.getRecordDetail(headers, params).enqueue(object : Callback<ResponseBody?> {
@@ -235,7 +234,7 @@ class RecordNetworkManager private constructor() {
 
     private fun processGetRecordLayer(listener: IGetRecordLayerNetworkListener?) {
         val token = mAccountManager.userToken
-        val params: MutableMap<String, String?> =
+        val params: HashMap<String, String?> =
             HashMap()
         val userName = mAccountManager.currentUserName
         // Stops before any request because the version key is built from the user name.
@@ -311,8 +310,8 @@ class RecordNetworkManager private constructor() {
     }
 
     private fun processGetRecordList(listener: IGetRecordListNetworkListener?) {
-        val headers = l_2.i(
-            "Authorization",
+        val headers = hashMapOf<String, String?>(
+            "Authorization" to
             mAccountManager.userToken
         )
         // Uses a different key prefix from the layer sync, so the list version and the layer
@@ -320,7 +319,7 @@ class RecordNetworkManager private constructor() {
         val spKey: String = "sp_get_record_list_time_" + mAccountManager.currentUserName
         val currentVersion =
             RecordSpWrapper.getInstance().getLong(spKey, 0)
-        val timeParam: MutableMap<String, String?> =
+        val timeParam: HashMap<String, String?> =
             HashMap()
         timeParam["startTime"] = currentVersion.toString()
         // startTime is the stored list version, or 0 when none is stored for this user.
@@ -391,8 +390,8 @@ class RecordNetworkManager private constructor() {
             listener?.onUploadFailed("token已失效")
             return
         }
-        val headers = l_2.i(
-            "Authorization",
+        val headers = hashMapOf<String, String?>(
+            "Authorization" to
             token
         )
         val multipartBuilder = MultipartBody.Builder()
@@ -452,12 +451,12 @@ class RecordNetworkManager private constructor() {
     }
 
     private fun processRenameRecord(newName: String?, recordId: String?, listener: IRecordNameUpdateListener?) {
-        val headers = l_2.i(
-            "Authorization",
+        val headers = hashMapOf<String, String?>(
+            "Authorization" to
             mAccountManager.userToken
         )
-        val params = l_2.i(
-            "recordsId",
+        val params = hashMapOf<String, String?>(
+            "recordsId" to
             recordId
         )
         val data = UpdateRecordNameData(newName)
@@ -491,8 +490,8 @@ class RecordNetworkManager private constructor() {
     }
 
     private fun processSaveRecord(recordData: RecordData?, listener: ISaveRecordNetworkListener?) {
-        val headers = l_2.i(
-            "Authorization",
+        val headers = hashMapOf<String, String?>(
+            "Authorization" to
             mAccountManager.userToken
         )
         val saveRecordReq = SaveRecordReq(recordData)
@@ -573,8 +572,8 @@ class RecordNetworkManager private constructor() {
     }
 
     private fun processUploadFile(filePath: String?, listener: IUploadFileNetworkListener?) {
-        val headers = l_2.i(
-            "Authorization",
+        val headers = hashMapOf<String, String?>(
+            "Authorization" to
             mAccountManager.userToken
         )
         val file = File(filePath)

@@ -15,7 +15,6 @@ import app.AppConfig;
 import com.telnodor.offroadearth.business.record.core.R;
 import com.telnodor.offroadearth.business.record.core.manage.SystemUtils;
 
-import org.chromium.net.b_2;
 
 public class RecordLocationService extends Service {
     private static final boolean DEBUG = AppConfig.DEBUG;
@@ -36,9 +35,9 @@ public class RecordLocationService extends Service {
         // how the notification is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel vChannel = SystemUtils.createAppNotificationChannel();
-            androidx.core.graphics.drawable.a_2.r(vChannel);
+            vChannel.setSound(null, null);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (androidx.core.graphics.drawable.a_2.b(manager) == null) {
+            if (manager.getNotificationChannel("com.telnodor.offroadearth") == null) {
                 manager.createNotificationChannel(vChannel);
             }
             // This must match the id passed to the builder constructor, or API 26+ posts to a
@@ -52,8 +51,8 @@ public class RecordLocationService extends Service {
     private void deleteNotification() {
         try {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && androidx.core.graphics.drawable.a_2.b(manager) != null)
-                b_2.j(manager);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel("com.telnodor.offroadearth") != null)
+                manager.deleteNotificationChannel("com.telnodor.offroadearth");
         } catch (Exception e) {
             if (DEBUG) {
                 e.printStackTrace();

@@ -3,16 +3,15 @@ package com.telnodor.offroadearth.business.record.core.util;
 import android.app.Activity;
 import android.util.Log;
 
-import app.state.AppState;
-
-import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.builder.AlbumBuilder;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-
-import crypto.CoordinateUtils;
+import com.huantansheng.easyphotos.setting.AlbumSetting;
 
 import java.util.ArrayList;
 
-import defaults.Defaults;
+import image.PhotoImageEngine;
 
 /**
  * 图片选择工具
@@ -21,18 +20,18 @@ import defaults.Defaults;
 public class PictureSelectorUtils {
 
     /**
-     * Opens the album picker with the current selection as its preset. Setup on AppState and the
+     * Opens the album picker with the current selection as its preset. Setup on AlbumSetting and the
      * builder must come before the callback is registered.
      */
     public static ArrayList<Photo> addPicture(Activity activity, final int photoMaxNum, final ArrayList<Photo> list) {
-        AlbumBuilder be = AlbumBuilder.b(activity, Defaults.getInstance());
-        AppState.running = false;
-        AppState.currentPath = "com.telnodor.offroadearth.fileprovider";
+        AlbumBuilder be = EasyPhotos.createAlbum(activity, PhotoImageEngine.getInstance());
+        AlbumSetting.showCamera = false;
+        AlbumSetting.fileProviderAuthority = "com.telnodor.offroadearth.fileprovider";
         // The caller's maximum photo count is passed through here unchanged.
-        AppState.sampleSize = photoMaxNum;
-        AppState.enabled = false;
-        be.e(list);
-        be.g(new CoordinateUtils() {
+        AlbumSetting.maxCount = photoMaxNum;
+        AlbumSetting.showOriginalMenu = false;
+        be.setSelectedPhotos(list);
+        be.start(new SelectCallback() {
             @Override
             public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                 for (Photo photo : resultPhotos) {

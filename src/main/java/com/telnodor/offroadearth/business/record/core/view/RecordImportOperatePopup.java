@@ -1,8 +1,5 @@
 package com.telnodor.offroadearth.business.record.core.view;
 
-import selectorbuilder.FileSelectorBuilder;
-import selectorconfig.FileSelectorConfig;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -11,9 +8,12 @@ import android.widget.TextView;
 
 import com.telnodor.offroadearth.business.record.core.R;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.molihuan.pathselector.dao.SelectConfigData;
 import com.molihuan.pathselector.entity.FileBean;
 import com.molihuan.pathselector.entity.FontBean;
 import com.molihuan.pathselector.fragment.BasePathSelectFragment;
+import com.molihuan.pathselector.listener.CommonItemListener;
+import com.molihuan.pathselector.service.impl.ConfigDataBuilderImpl;
 
 import app.AppConfig;
 
@@ -94,32 +94,32 @@ public class RecordImportOperatePopup extends BottomPopupView {
         // debug builds, so the user sees nothing.
         try {
 
-            FileSelectorBuilder builder = AppConfig.createFileSelectorBuilder(getContext());
-            builder.config.requestCode = 40001;
+            ConfigDataBuilderImpl builder = AppConfig.createFileSelectorBuilder(getContext());
+            builder.setRequestCode(40001);
 
-            FileSelectorConfig pathConfig = builder.config;
-            pathConfig.themeColor = TITLE_COLOR;
-            pathConfig.titleFont = new FontBean(
+            SelectConfigData pathConfig = builder.getSelectConfigData();
+            pathConfig.statusBarHexColor = TITLE_COLOR;
+            pathConfig.titlebarMainTitle = new FontBean(
                     getResources().getString(R.string.record_import_activity_title_text),
                     18,
                     Color.parseColor(TITLE_TEXT_COLOR)
             );
             // 标题颜色
-            pathConfig.titleBarBackgroundColor = Color.parseColor(TITLE_COLOR);
+            pathConfig.titlebarBG = Color.parseColor(TITLE_COLOR);
 
             // 过滤数据
-            pathConfig.fileTypeFilter = new String[]{"", "kml", "gpx", "KML", "GPX", "OVKML", "ovkml", ".bin"};
+            pathConfig.showFileTypes = new String[]{"", "kml", "gpx", "KML", "GPX", "OVKML", "ovkml", ".bin"};
 
             // 设置主页路径
             builder.setRootPath(targetOpenPath);
 
             // With one selection allowed, the loop below takes the first non-null entry. If the
             // list is empty or holds only nulls, the listener receives an empty string.
-            pathConfig.maxSelectCount = 1;
+            pathConfig.maxCount = 1;
 
             // 添加自定义按钮
-            pathConfig.customButtons = new com.molihuan.pathselector.listener.b_2[] {
-                    new com.molihuan.pathselector.listener.b_2(
+            pathConfig.handleItemListeners = new CommonItemListener[] {
+                    new CommonItemListener(
                             new FontBean(
                                     getResources().getString(R.string.record_import_activity_ok_text),
                                     16,
@@ -149,7 +149,7 @@ public class RecordImportOperatePopup extends BottomPopupView {
                             }
 
                             // 关闭选择界面
-                            forResultFragment.h();
+                            forResultFragment.close();
                             return false;
                         }
                     }

@@ -48,11 +48,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.AppConfig;
 import app.ui.dialog.DeleteDialogCallback;
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.dialog.ConfirmListener;
 import app.dialog.PageListener;
-import app.refresh.LoadMoreListener;
-import app.refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.registry.InstanceCache;
 
 import java.text.Collator;
@@ -220,8 +220,8 @@ public class RecordListFragment extends BaseFragment
     {
         // 1 获取头部部件
         mSRLayout = rootView.findViewById(R.id.refresh_record_list_recycler);
-        mSRLayout.w(new ClassicsHeader(getContext()));
-        mSRLayout.v(new ClassicsFooter(getContext()));
+        mSRLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        mSRLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 
         // 轨迹排序
         mLLRecordOrder = rootView.findViewById(R.id.ll_record_list_order);
@@ -270,7 +270,7 @@ public class RecordListFragment extends BaseFragment
             @Override
             public void run()
             {
-                mSRLayout.k();
+                mSRLayout.finishRefresh();
                 mRecordAdapter.update(mRecordList);
                 mRecordAdapter.notifyDataSetChanged();
 
@@ -283,28 +283,28 @@ public class RecordListFragment extends BaseFragment
     private void initListener()
     {
         // 下拉刷新：结束刷新并按当前搜索词重新查询
-        mSRLayout.b0 = new RefreshListener()
+        mSRLayout.setOnRefreshListener(new OnRefreshListener()
         {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout)
             {
                 // Refreshing does not reload from RecordLocalManager. It re-runs the current
                 // search against the records already in memory.
-                mSRLayout.l(500);
+                mSRLayout.finishRefresh(500);
 
                 // 按当前搜索词重新查询列表
                 String operateString = mEtRecordSearch.getText().toString();
                 searchDataInList(operateString);
             }
-        };
-        mSRLayout.u(new LoadMoreListener()
+        });
+        mSRLayout.setOnLoadMoreListener(new OnLoadMoreListener()
         {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout)
             {
                 // Nothing more is loaded here, because the whole list is read at once in initData
                 // and updateRecordData.
-                mSRLayout.i(500, false);
+                mSRLayout.finishLoadMore(500, false, false);
             }
         });
 
@@ -666,7 +666,7 @@ public class RecordListFragment extends BaseFragment
                     mRecordList.addAll(allData);
                     mRecordListBack.addAll(allData);
                 }
-                mSRLayout.k();
+                mSRLayout.finishRefresh();
                 mRecordAdapter.update(mRecordList);
                 mRecordAdapter.notifyDataSetChanged();
 

@@ -60,7 +60,7 @@ public class RecordTypeDialog extends DialogFragment {
             // Attributes are read, adjusted and written back, because edits to the returned params
             // take effect only through setAttributes.
             WindowManager.LayoutParams lp = window.getAttributes();
-            androidx.window.layout.a_2.t(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
         setCancelable(true);

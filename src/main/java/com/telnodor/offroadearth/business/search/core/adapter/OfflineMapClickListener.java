@@ -1,5 +1,7 @@
 package com.telnodor.offroadearth.business.search.core.adapter;
 
+import io.reactivex.rxjava3.core.Single;
+
 import android.view.View;
 
 /**

@@ -6,8 +6,8 @@ import androidx.room.RoomDatabase;
 import com.telnodor.offroadearth.business.search.core.db.dao.FavorPointDao;
 import com.telnodor.offroadearth.business.search.core.db.dao.SearchHistoryDao;
 
-import entity.FavorPoint;
-import entity.SearchHistory;
+import com.telnodor.offroadearth.business.search.core.db.entity.FavorPoint;
+import com.telnodor.offroadearth.business.search.core.db.entity.SearchHistory;
 
 @Database(
         entities = {FavorPoint.class, SearchHistory.class},

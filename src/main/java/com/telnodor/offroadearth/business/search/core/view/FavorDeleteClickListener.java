@@ -1,5 +1,7 @@
 package com.telnodor.offroadearth.business.search.core.view;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import com.telnodor.offroadearth.basic.ui.view.UniversalDeleteDialog;
 import com.telnodor.offroadearth.business.search.inter.data.FavorPointData;
 import com.lxj.xpopup.core.PopupInfo;

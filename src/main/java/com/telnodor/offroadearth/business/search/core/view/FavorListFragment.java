@@ -134,7 +134,7 @@ public class FavorListFragment extends BaseFragment {
         favorRecyclerView.addOnScrollListener(new FavorListScrollListener(this));
         AnalyticsManager.getInstance().getClass();
         // Logged each time this view is created.
-        AnalyticsManager.trackEvent("list");
+        AnalyticsManager.logEvent("list");
         return v;
     }
 

@@ -39,7 +39,7 @@ public final class FavorOrderSortListener implements FavorOrderSelectView.IFavor
     adapter.items = this.fragment.displayList;
     adapter.notifyDataSetChanged();
     this.fragment.updateEmptyView();
-    AnalyticsManager.getInstance().logEvent("listOrder");
+    AnalyticsManager.logEvent("listOrder");
   }
   
 }

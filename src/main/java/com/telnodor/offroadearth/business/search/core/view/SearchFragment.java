@@ -56,8 +56,8 @@ import com.telnodor.offroadearth.business.markpoint.inter.MarkPointManager;
 import com.telnodor.offroadearth.business.navi.inter.NaviManager;
 import com.telnodor.offroadearth.business.search.core.R;
 import com.telnodor.offroadearth.business.search.core.adapter.SearchResultAdapter;
-import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper$OnFavorDisplayListener;
-import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper$OnFavorSearchListener;
+import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper.OnFavorDisplayListener;
+import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper.OnFavorSearchListener;
 import com.telnodor.offroadearth.business.search.inter.data.FavorPointData;
 import com.telnodor.offroadearth.business.search.inter.data.FavorPointSearchResultData;
 import com.telnodor.offroadearth.business.search.inter.data.LatSearchResultData;
@@ -278,7 +278,7 @@ public class SearchFragment extends BaseFragment {
             loadSearchHistory();
         }
 
-        kotlin.collections.a_2.D("enter");
+        DetailEventTracker.trackEvent("enter");
         return root;
     }
 
@@ -316,7 +316,7 @@ public class SearchFragment extends BaseFragment {
             latSearchResultData.setTitle(title);
 
             // 埋点
-            DetailEventTracker.getInstance().track("latLonDetail");
+            DetailEventTracker.trackEvent("latLonDetail");
 
             mapModeListener.OnMapModeChanged(2, 3, latSearchResultData);
             // 隐藏
@@ -393,7 +393,7 @@ public class SearchFragment extends BaseFragment {
                                 ResultCallback resultCallback = new ResultCallback(districtSearchHelper, 24);
                                 searchNetwork.executor.execute(new SearchTask(searchNetwork, keyword, 16, resultCallback));
                             }
-                            kotlin.collections.a_2.D("districtListSearch");
+                            DetailEventTracker.trackEvent("districtListSearch");
                         } else {
                             fragment.showMiddleToast(fragment.getResources().getString(R.string.search_toast_no_network));
                         }
@@ -433,7 +433,7 @@ public class SearchFragment extends BaseFragment {
                 com.google.android.gms.common.e searchCallback = new com.google.android.gms.common.e(helper, 23);
                 searchNetwork.executor.execute(new PoiSearchTask(searchNetwork, keyword, pageNum, searchCallback));
             }
-            kotlin.collections.a_2.D("poiListSearch");
+            DetailEventTracker.trackEvent("poiListSearch");
         } else {
             showMiddleToast(getResources().getString(R.string.search_toast_no_network));
         }
@@ -456,7 +456,7 @@ public class SearchFragment extends BaseFragment {
                     CallbackAdapter callback = new CallbackAdapter(6, helper, keyword);
                     helper.markPointManager.getMarkPointList(callback);
                 }
-                kotlin.collections.a_2.D("markListSearch");
+                DetailEventTracker.trackEvent("markListSearch");
             } else {
                 showMiddleToast(getResources().getString(R.string.search_toast_no_user_info));
             }
@@ -508,16 +508,16 @@ public class SearchFragment extends BaseFragment {
                     if (results.size() > 0) {
                         hasResult = true;
                     }
-                    FavorPointSearchHelper$OnFavorSearchListener searchListener = helper.favorSearchListener;
+                    OnFavorSearchListener searchListener = helper.favorSearchListener;
                     if (searchListener != null) {
                         searchListener.onSearchComplete(results, hasResult);
                     }
-                    FavorPointSearchHelper$OnFavorDisplayListener displayListener = helper.favorDisplayListener;
+                    OnFavorDisplayListener displayListener = helper.favorDisplayListener;
                     if (displayListener != null) {
                         displayListener.onSearchDisplay(results, hasResult);
                     }
                 }
-                kotlin.collections.a_2.D("favorListSearch");
+                DetailEventTracker.trackEvent("favorListSearch");
             } else {
                 showMiddleToast(getResources().getString(R.string.search_toast_no_user_info));
             }
@@ -537,7 +537,7 @@ public class SearchFragment extends BaseFragment {
                 ((NaviManager) InstanceCache.get(NaviManager.class)).getRouteBaseInfoList(userName, new CallbackAdapter(10, routeSearchHelper, keyword));
 
                 // 埋点
-                DetailEventTracker.getInstance().track("routeListSearch");
+                DetailEventTracker.trackEvent("routeListSearch");
             } else {
                 showMiddleToast(getResources().getString(R.string.search_toast_no_user_info));
             }
@@ -559,7 +559,7 @@ public class SearchFragment extends BaseFragment {
                     CallbackAdapter callback = new CallbackAdapter(9, helper, keyword);
                     helper.recordManager.getRecordList(callback);
                 }
-                kotlin.collections.a_2.D("recordListSearch");
+                DetailEventTracker.trackEvent("recordListSearch");
             } else {
                 showMiddleToast(getResources().getString(R.string.search_toast_no_user_info));
             }
@@ -670,7 +670,7 @@ public class SearchFragment extends BaseFragment {
             } else {
                 pageListener.onPageShow();
                 // 埋点
-                DetailEventTracker.getInstance().track("enter");
+                DetailEventTracker.trackEvent("enter");
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.telnodor.offroadearth.business.search.core.view;
 
+import analytics.DetailEventTracker;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -227,19 +229,19 @@ public class SearchResultItemPopup extends LinearLayout {
     public static void logDetailGoto(SearchResultItemPopup popup) {
         switch (popup.type) {
             case 0:
-                kotlin.collections.a_2.D("poiDetailGoto");
+                DetailEventTracker.trackEvent("poiDetailGoto");
                 break;
             case 1:
-                kotlin.collections.a_2.D("markDetailGoto");
+                DetailEventTracker.trackEvent("markDetailGoto");
                 break;
             case 2:
-                kotlin.collections.a_2.D("favorDetailGoto");
+                DetailEventTracker.trackEvent("favorDetailGoto");
                 break;
             case 3:
-                kotlin.collections.a_2.D("routeDetailGoto");
+                DetailEventTracker.trackEvent("routeDetailGoto");
                 break;
             case 4:
-                kotlin.collections.a_2.D("recordDetailGoto");
+                DetailEventTracker.trackEvent("recordDetailGoto");
                 break;
         }
     }

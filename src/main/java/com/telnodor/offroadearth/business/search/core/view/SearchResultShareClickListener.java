@@ -1,5 +1,8 @@
 package com.telnodor.offroadearth.business.search.core.view;
 
+import org.greenrobot.eventbus.EventBus;
+import analytics.DetailEventTracker;
+
 import app.AppConfig;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.business.search.core.R;
@@ -28,22 +31,22 @@ public final class SearchResultShareClickListener implements SearchShareOperateP
             // Types 0 to 4 pick a tag string; any other type skips that call but still shares.
             int popupType = popup.type;
             if (popupType == 0) {
-                kotlin.collections.a_2.D("poiDetailShare");
+                DetailEventTracker.trackEvent("poiDetailShare");
             } else if (popupType == 1) {
-                kotlin.collections.a_2.D("markDetailShare");
+                DetailEventTracker.trackEvent("markDetailShare");
             } else if (popupType == 2) {
-                kotlin.collections.a_2.D("favorDetailShare");
+                DetailEventTracker.trackEvent("favorDetailShare");
             } else if (popupType == 3) {
-                kotlin.collections.a_2.D("routeDetailShare");
+                DetailEventTracker.trackEvent("routeDetailShare");
             } else if (popupType == 4) {
-                kotlin.collections.a_2.D("recordDetailShare");
+                DetailEventTracker.trackEvent("recordDetailShare");
             }
 
             ShareMessage message = new ShareMessage();
             message.title = popup.getContext().getString(R.string.search_share_wx_title);
             // Carries the chosen share type, always 0 or 1 here.
             message.type = type;
-            h8.e.b().e(message);
+            EventBus.getDefault().post(message);
         }
 
         // Reached for every type except the no-network return.

@@ -116,9 +116,9 @@ public class MeasureAreaHelper {
         // Below 0.01 km² (10,000 m²) the area shows in whole m²: 8532.4 m² gives "8532平方米", while
         // 0.25 km² gives "0.25平方公里".
         if (areaKm < 0.01) {
-            resultText = android.support.v4.media.a_2.j(String.format("%.0f", areaKm * 1000000), "平方米");
+            resultText = String.format("%.0f", areaKm * 1000000) + "平方米";
         } else {
-            resultText = android.support.v4.media.a_2.j(String.format("%.2f", areaKm), "平方公里");
+            resultText = String.format("%.2f", areaKm) + "平方公里";
         }
         // This uses the same layout as the vertex markers, but here the point view is hidden and
         // the area text shown. addMarkersMapbox does the reverse.

@@ -6,8 +6,7 @@ import android.widget.TextView;
 import app.ui.popup.PopupClickListener;
 
 import com.telnodor.offroadearth.basic.utils.AppFlags;
-import com.telnodor.offroadearth.business.upgrade.core.R$id;
-import com.telnodor.offroadearth.business.upgrade.core.R$layout;
+import com.telnodor.offroadearth.business.upgrade.core.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
@@ -24,14 +23,14 @@ public class NewVersionInfoPopup extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.popup_new_version_info;
+        return R.layout.popup_new_version_info;
     }
 
     @Override
     public final void onCreate() {
         //app版本号
-        versionText = findViewById(R$id.tv_popup_info_app_new_version);
-        confirmText = findViewById(R$id.tv_upgrade_new_version_confirm);
+        versionText = findViewById(R.id.tv_popup_info_app_new_version);
+        confirmText = findViewById(R.id.tv_upgrade_new_version_confirm);
         String versionName = AppFlags.getVersionName();
         // Shows the installed version with a "v" prefix, so "1.2.0" is displayed as "v1.2.0".
         versionText.setText("v" + versionName);

@@ -25,15 +25,15 @@ public final class UpgradeCancelListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Cleanup errors are caught so the exit or cancel callback below still runs.
         try {
-            if (!TextUtils.isEmpty(popup.downloadKey)) {
+            if (!TextUtils.isEmpty(popup.downloadId)) {
                 // The download is paused, then cancelled, and its observer removed, so no further
                 // progress reaches this popup.
-                FileDownload.pause(popup.downloadKey);
-                FileDownload.cancel(popup.downloadKey);
+                FileDownload.pause(popup.downloadId);
+                FileDownload.cancel(popup.downloadId);
                 DownloadManager.removeObserver(popup.downloadObserver);
             }
-            if (!TextUtils.isEmpty(popup.apkPath)) {
-                File file = new File(popup.apkPath);
+            if (!TextUtils.isEmpty(popup.apkName)) {
+                File file = new File(popup.downloadDir, popup.apkName);
                 FileUtils.deleteRecursively(file);
             }
         } catch (Exception e) {

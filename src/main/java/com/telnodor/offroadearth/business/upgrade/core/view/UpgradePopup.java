@@ -10,9 +10,7 @@ import app.AppConfig;
 import app.offline2.DownloadProgressWatcher;
 import app.ui.popup.PopupClickListener;
 
-import com.telnodor.offroadearth.business.upgrade.core.R$id;
-import com.telnodor.offroadearth.business.upgrade.core.R$layout;
-import com.telnodor.offroadearth.business.upgrade.core.R$string;
+import com.telnodor.offroadearth.business.upgrade.core.R;
 import com.telnodor.offroadearth.business.upgrade.inter.data.UpgradeData;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -31,9 +29,9 @@ public class UpgradePopup extends CenterPopupView {
     public TextView contentText;
     public TextView downloadProgressText;
 
-    public String downloadTaskId;
-    public String apkPath;
-    public String downloadKey;
+    public String downloadId;
+    public String downloadDir;
+    public String apkName;
 
     public OnUpgradeClickListener clickListener;
 
@@ -45,21 +43,21 @@ public class UpgradePopup extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.popup_upgrade;
+        return R.layout.popup_upgrade;
     }
 
     @Override
     public final void onCreate() {
-        contentText = findViewById(R$id.tv_popup_upgrade_content);
-        confirmImage = findViewById(R$id.iv_upgrade_confirm);
-        cancelText = findViewById(R$id.tv_upgrade_cancel);
-        downloadProgressText = findViewById(R$id.tv_upgrade_download_progress);
+        contentText = findViewById(R.id.tv_popup_upgrade_content);
+        confirmImage = findViewById(R.id.iv_upgrade_confirm);
+        cancelText = findViewById(R.id.tv_upgrade_cancel);
+        downloadProgressText = findViewById(R.id.tv_upgrade_download_progress);
         // A forced upgrade labels the button as exit; UpgradeCancelListener then calls onAppExit
         // instead of onCancel.
         if (upgradeData.isForceUpgrade()) {
-            cancelText.setText(getResources().getString(R$string.upgrade_exit_app_text));
+            cancelText.setText(getResources().getString(R.string.upgrade_exit_app_text));
         } else {
-            cancelText.setText(getResources().getString(R$string.upgrade_cancel_text));
+            cancelText.setText(getResources().getString(R.string.upgrade_cancel_text));
         }
         String desc = upgradeData.getDesc();
         // A null or empty description leaves the layout's default text.
@@ -69,9 +67,9 @@ public class UpgradePopup extends CenterPopupView {
         downloadProgressText.setVisibility(GONE);
         // Start with no download state, so a cancel before any download skips the pause, cancel
         // and file delete.
-        downloadKey = null;
-        downloadTaskId = null;
-        apkPath = null;
+        downloadId = null;
+        downloadDir = null;
+        apkName = null;
         // setLineHeight exists only from API 28. Below that the layout spacing stays. 20 dp
         // becomes pixels rounded to nearest: density 3 gives 60.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

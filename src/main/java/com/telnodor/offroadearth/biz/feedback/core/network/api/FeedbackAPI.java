@@ -4,13 +4,12 @@ import com.telnodor.offroadearth.biz.feedback.core.network.request.CreateFeedbac
 
 import java.util.HashMap;
 
-import codec.annotations.j_2;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 
 /**
@@ -23,12 +22,12 @@ public interface FeedbackAPI {
      * 反馈类型查询
      */
     @GET("user/workOrder/getAllWorkOrdersCategory")
-    Call<ResponseBody> getFeedbackType(@j_2 HashMap<String, String> params);
+    Call<ResponseBody> getFeedbackType(@HeaderMap HashMap<String, String> params);
 
     /**
      * Creates one work order. The request object is sent as the body, next to the shared params.
      */
     @POST("user/workOrder/create")
-    Call<ResponseBody> saveMarkPoint(@j_2 HashMap<String, String> params, @Body CreateFeedbackReq feedback);
+    Call<ResponseBody> saveMarkPoint(@HeaderMap HashMap<String, String> params, @Body CreateFeedbackReq feedback);
 
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import entity.MarkImage;
+import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkImageEntity;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ public interface MarkImageDao {
      * the new rowid.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract long insertMarkImage(MarkImage markImage);
+    abstract long insertMarkImage(MarkImageEntity markImage);
 
     @Query("SELECT * FROM markImage where (userName = :userName) and (fileId = :fileId) and (deleted = 0)")
-    abstract List<MarkImage> getMarkImageByFileIdAndUser(String userName, String fileId);
+    abstract List<MarkImageEntity> getMarkImageByFileIdAndUser(String userName, String fileId);
 
     @Query("SELECT * FROM markImage where (userName = :userName) and (markId = :markId) and (deleted = 0)")
-    abstract List<MarkImage> getMarkImageByMarkIdAndUser(String userName, String markId);
+    abstract List<MarkImageEntity> getMarkImageByMarkIdAndUser(String userName, String markId);
 
     /**
      * Re-points every image of the user that has the given deleted value to markId, not just one

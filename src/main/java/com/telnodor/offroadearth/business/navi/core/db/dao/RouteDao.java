@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import entity.RouteEntity;
+import com.telnodor.offroadearth.business.navi.core.db.entity.RouteEntity;
 
 @Dao
 public interface RouteDao {

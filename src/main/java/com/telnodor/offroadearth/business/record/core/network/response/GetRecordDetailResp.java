@@ -116,8 +116,8 @@ public class GetRecordDetailResp extends BaseRecordResp {
                 double X = pArray.getDouble(0);
                 double Y = pArray.getDouble(1);
                 ArrayList<Double> p = new ArrayList<>();
-                p.put(X);
-                p.put(Y);
+                p.add(X);
+                p.add(Y);
                 points.add(p);
             }
             // With no usable position this returns, so record points are never read either.

@@ -2,12 +2,11 @@ package com.telnodor.offroadearth.business.upgrade.core.network.api;
 
 import java.util.HashMap;
 
-import codec.annotations.f_2;
-import codec.annotations.u_2;
-
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * Returns the raw body so the caller does its own parsing; a Retrofit Call runs only when executed
@@ -19,6 +18,6 @@ public interface UpgradeAPI {
      *
      * @return 返回结果
      */
-    @f_2("user/sw/api/versions/checkUpdate")
-    Call<ResponseBody> getUpdateInfo(@u_2 HashMap<String, String> map);
+    @GET("user/sw/api/versions/checkUpdate")
+    Call<ResponseBody> getUpdateInfo(@QueryMap HashMap<String, String> map);
 }

@@ -1,0 +1,44 @@
+package androidx.navigation;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.setting.AlbumSetting;
+import com.telnodor.offroadearth.business.markpoint.core.adapter.PhotoAdapter;
+
+import app.markpoint2.PhotoResultCallback;
+
+/**
+ * Click listener chosen by kind; owner is the object whose view was clicked.
+ * Kind 5: the add slot of a mark point's photo grid opens the photo picker with the photos chosen
+ * so far; the picker's whole selection then replaces the grid (PhotoResultCallback mode 0).
+ */
+public final class b_2 implements View.OnClickListener {
+    public final Object owner;
+    public final int kind;
+
+    public b_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 5: {
+                PhotoAdapter adapter = (PhotoAdapter) owner;
+                AlbumSetting.showCamera = true;
+                AlbumSetting.fileProviderAuthority = "com.telnodor.offroadearth.fileprovider";
+                AlbumSetting.maxCount = adapter.maxPhotos;
+                AlbumSetting.showOriginalMenu = false;
+                EasyPhotos.createAlbum((Activity) adapter.context, null)
+                        .setSelectedPhotos(adapter.photos)
+                        .start(new PhotoResultCallback(adapter, 0));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

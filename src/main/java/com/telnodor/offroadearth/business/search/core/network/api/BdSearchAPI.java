@@ -1,0 +1,7 @@
+package com.telnodor.offroadearth.business.search.core.network.api;
+
+/**
+ * Second search service created by SearchNetwork; the app makes no call on it.
+ */
+public interface BdSearchAPI {
+}

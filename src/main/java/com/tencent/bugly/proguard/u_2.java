@@ -1,0 +1,29 @@
+package com.tencent.bugly.proguard;
+
+import android.content.SharedPreferences;
+
+/**
+ * A named on/off flag per int id, kept in SharedPreferences under "<id>_<name>": a(p) gives the
+ * name, b(p, id) the flag's current value (false when never set), c(p) the preferences.
+ */
+public final class u_2 {
+    public final SharedPreferences prefs;
+    public final String name;
+
+    public u_2(SharedPreferences prefs, String name) {
+        this.prefs = prefs;
+        this.name = name;
+    }
+
+    public static String a(u_2 provider) {
+        return provider.name;
+    }
+
+    public static boolean b(u_2 provider, int id) {
+        return provider.prefs.getBoolean(id + "_" + provider.name, false);
+    }
+
+    public static SharedPreferences c(u_2 provider) {
+        return provider.prefs;
+    }
+}

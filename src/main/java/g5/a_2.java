@@ -1,0 +1,8 @@
+package g5;
+
+/**
+ * A pending permission request held by FolderDaoImpl's permission helper; f() finishes it.
+ */
+public interface a_2 {
+    void f();
+}
