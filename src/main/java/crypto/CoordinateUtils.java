@@ -232,4 +232,18 @@ public final class CoordinateUtils {
         return (b.longitude() - a.longitude()) * (c.latitude() - a.latitude())
                 - (b.latitude() - a.latitude()) * (c.longitude() - a.longitude());
     }
+
+    /**
+     * Great-circle distance between two points in metres.
+     */
+    public static double distance(Point from, Point to) {
+        return TurfMeasurement.distance(from, to, com.mapbox.turf.TurfConstants.UNIT_METERS);
+    }
+
+    /**
+     * Logs an error message under the tag.
+     */
+    public static void logError(String tag, String message) {
+        android.util.Log.e(tag, message);
+    }
 }

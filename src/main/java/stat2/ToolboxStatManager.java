@@ -3,7 +3,6 @@ package stat2;
 import android.app.Application;
 import android.util.Log;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.telnodor.offroadearth.service.stat.inter.StatManager;
 
 import app.AppConfig;
@@ -42,7 +41,8 @@ public final class ToolboxStatManager {
      * @param action 事件行为
      */
     public static void logAction(String action) {
-        HashMap map = l_2.i("action", action);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("action", action);
         Application application = AppConfig.application;
         // If no StatManager is registered in InstanceCache, the event is dropped with no error.
         // Only the debug log shows it.

@@ -18,6 +18,7 @@ import app.upgrade2.UpgradePrefs;
 import app.account3.CallbackRelay;
 
 import app.offline.task.DispatchRunnable;
+import app.upgrade.UpgradeManager2;
 
 import updater.DownloadDirectoryManager;
 
@@ -41,7 +42,14 @@ public final class UpgradeManagerImpl implements UpgradeManager {
         }
         TaskExecutor taskExecutor = TaskExecutor.instance;
         CallbackRelay relay = new CallbackRelay(manager, context, 11, listener);
-        taskExecutor.executor.execute(new DispatchRunnable(23, taskExecutor, relay));
+        if (UpgradeManager2.instance == null) {
+            synchronized (UpgradeManager2.class) {
+                if (UpgradeManager2.instance == null) {
+                    UpgradeManager2.instance = new UpgradeManager2();
+                }
+            }
+        }
+        taskExecutor.executor.execute(new DispatchRunnable(23, UpgradeManager2.instance, relay));
     }
 
     @Override

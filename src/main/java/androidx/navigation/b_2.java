@@ -37,6 +37,11 @@ public final class b_2 implements View.OnClickListener {
                         .start(new PhotoResultCallback(adapter, 0));
                 break;
             }
+            case 2:
+            case 3:
+                // Folder record-type (2) and mark-type (3) dialogs: a tap outside the list closes them.
+                ((androidx.fragment.app.DialogFragment) owner).dismiss();
+                break;
             default:
                 break;
         }

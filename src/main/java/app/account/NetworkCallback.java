@@ -479,7 +479,7 @@ public final class NetworkCallback implements Callback {
                         // A result that is not a HashMap throws ClassCastException and is reported
                         // by the catch. A null result is passed to onGetSuccess as null, since
                         // only the success flag is checked.
-                        HashMap<String, String> selectData = (HashMap) baseResp.result;
+                        HashMap<Integer, String> selectData = (HashMap) baseResp.result;
                         if (listener != null) {
                             ((IGetMarkPointTypeListener) listener).onGetSuccess(selectData);
                             return;
@@ -547,14 +547,14 @@ public final class NetworkCallback implements Callback {
                     MarkFileResp baseResp = new MarkFileResp(body);
                     boolean success = baseResp.success;
                     if (success) {
-                        String fileId = baseResp.fileId;
+                        String originName = baseResp.originName;
                         String fileName = baseResp.fileName;
                         String location = baseResp.location;
                         int fileSize = baseResp.fileSize;
-                        String fileType = baseResp.fileType;
-                        // Constructor order is id, name, location, size, type. The size comes from
-                        // an int field.
-                        MarkFileInfoData data = new MarkFileInfoData(fileId, fileName, location, fileSize, fileType);
+                        String fileKey = baseResp.fileKey;
+                        // Constructor order is origin name, name, location, size, key. The size
+                        // comes from an int field.
+                        MarkFileInfoData data = new MarkFileInfoData(originName, fileName, location, fileSize, fileKey);
                         if (listener != null) {
                             ((IUploadMarkFileListener) listener).onUploadSuccess(data);
                             return;
@@ -1109,7 +1109,7 @@ public final class NetworkCallback implements Callback {
     private void handleCancelFavorResponse(Response response) {
         try {
             String body = ((ResponseBody) response.body()).string();
-            if (SearchNetwork.DEBUG) {
+            if (SearchNetwork.debug) {
                 Log.d("SearchNetworkManager", "cancel favor body: " + body);
             }
             app.search2.BaseResponse baseResp = new FavorResponse(body);
@@ -1122,7 +1122,7 @@ public final class NetworkCallback implements Callback {
                 ((ICancelFavorNetworkListener) listener).onCancelFailed(message);
             }
         } catch (Exception e) {
-            // Printed whether or not SearchNetwork.DEBUG is set.
+            // Printed whether or not SearchNetwork.debug is set.
             e.printStackTrace();
             if (listener != null) {
                 ((ICancelFavorNetworkListener) listener).onCancelFailed(e.getMessage());
@@ -1133,7 +1133,7 @@ public final class NetworkCallback implements Callback {
     private void handleGetTdPoiListResponse(Response response) {
         try {
             String body = ((ResponseBody) response.body()).string();
-            if (SearchNetwork.DEBUG) {
+            if (SearchNetwork.debug) {
                 Log.d("SearchNetworkManager", "get td poi list body: " + body);
             }
             PoiResponse baseResp = new PoiResponse(body);
@@ -1154,7 +1154,7 @@ public final class NetworkCallback implements Callback {
                 ((IGetTdPoiListListener) listener).onGetFailed(message);
             }
         } catch (Exception e) {
-            if (SearchNetwork.DEBUG) {
+            if (SearchNetwork.debug) {
                 e.printStackTrace();
             }
             if (listener != null) {
@@ -1166,7 +1166,7 @@ public final class NetworkCallback implements Callback {
     private void handleGetTdDistrictListResponse(Response response) {
         try {
             String body = ((ResponseBody) response.body()).string();
-            if (SearchNetwork.DEBUG) {
+            if (SearchNetwork.debug) {
                 Log.d("SearchNetworkManager", "get td district list body: " + body);
             }
             DistrictResponse baseResp = new DistrictResponse(body);
@@ -1185,7 +1185,7 @@ public final class NetworkCallback implements Callback {
                 ((IGetTdDistrictListListener) listener).onGetFailed(message);
             }
         } catch (Exception e) {
-            if (SearchNetwork.DEBUG) {
+            if (SearchNetwork.debug) {
                 e.printStackTrace();
             }
             if (listener != null) {
@@ -1200,7 +1200,7 @@ public final class NetworkCallback implements Callback {
     private void handleSaveFavorPointResponse(Response response) {
         try {
             String body = ((ResponseBody) response.body()).string();
-            if (SearchNetwork.DEBUG) {
+            if (SearchNetwork.debug) {
                 Log.d("SearchNetworkManager", "save favor point response body: " + body);
             }
             app.search2.BaseResponse baseResp = new FavorResponse(body);
@@ -1214,7 +1214,7 @@ public final class NetworkCallback implements Callback {
                 ((ISaveFavorPointNetworkListener) listener).onSaveFailed(message);
             }
         } catch (Exception e) {
-            // Printed whether or not SearchNetwork.DEBUG is set.
+            // Printed whether or not SearchNetwork.debug is set.
             e.printStackTrace();
             if (listener != null) {
                 ((ISaveFavorPointNetworkListener) listener).onSaveFailed(e.getMessage());

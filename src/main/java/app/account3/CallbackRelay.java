@@ -325,7 +325,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
          SearchResultHolder event = new SearchResultHolder(1);
          event.index = 4;
          event.result = searchResult;
-         EventBus.b().e(event);
+         EventBus.getDefault().post(event);
       }
 
    }

@@ -19,7 +19,7 @@ import app.dispatch.ResultDispatchTask;
 import launch.AgreementPrefs;
 import app.launch.ConfirmDialogListener;
 import app.markpoint.MarkPointStatManager;
-import app.offline.callback.OfflineTaskCallback;
+import app.callback2.CallbackAdapter;
 import app.offline.task.OfflineMapHelper;
 import app.registry.InstanceCache;
 import app.route.RouteUtils;
@@ -158,7 +158,7 @@ public final class CallbackDispatcher implements
 			// Any other kind is treated as a saved route. Route info is refreshed first, and
 			// onGetRouteCount later reports s to the listener held in this instance's arg.
 			default: {
-				((NaviLocalManager) owner).refreshRouteInfo(new CallbackDispatcher(this, s, SAVE_ROUTE_RESULT));
+				((NaviLocalManager) owner).loadRoutes(new CallbackDispatcher(this, s, SAVE_ROUTE_RESULT));
 				break;
 			}
 		}
@@ -337,7 +337,7 @@ public final class CallbackDispatcher implements
 			case GET_FEEDBACK_TYPE: {
 				// only FeedbackLocalManager
 				if (TaskExecutor.debug) {
-					android.support.v4.media.a_2.B("on get feedback type failed, msg: ", s, "FeedbackLocalManager");
+					Log.d("FeedbackLocalManager", "on get feedback type failed, msg: " + s);
 				}
 				IGetFeedbackTypeListener listener = (IGetFeedbackTypeListener) arg;
 				if (listener != null) listener.onGetFailed(s);
@@ -470,11 +470,11 @@ public final class CallbackDispatcher implements
 			default: {
 				OfflineMapHelper helper = OfflineMapHelper.getInstance();
 				OfflineMapData data = (OfflineMapData) arg;
-				OfflineTaskCallback callback = new OfflineTaskCallback(this, 16);
+				CallbackAdapter callback = new CallbackAdapter(this, 16);
 				// The offline task is only queued, so the dialog is dismissed without waiting for
 				// it to finish.
 				helper.executor.execute(new BackgroundTask(helper, data, 6, callback));
-				((OfflineItemOperateClickListener) owner).owner.holder.dialog.dismiss();
+				((OfflineItemOperateClickListener) owner).owner.fragment.operatePopup.dismiss();
 				break;
 			}
 		}
@@ -523,7 +523,7 @@ public final class CallbackDispatcher implements
 			}
 			default: {
 				if (RouteUtils.DEBUG) {
-					android.support.v4.media.a_2.B("upload import route resp body: ", s, "RouteUtils");
+					Log.d("RouteUtils", "upload import route resp body: " + s);
 				}
 				File file = (File) arg;
 				if (file.exists()) file.delete();

@@ -36,7 +36,6 @@ import app.event.UserInfoEvent;
 import app.picker.PopupController;
 import app.picker.WheelHolder;
 import app.picture.MarkerIconRunnable;
-import app.photo.ParamUtils;
 import app.widget.DeleteClickListener;
 import launch.AgreementPrefs;
 import model.Folder;
@@ -97,9 +96,6 @@ import com.telnodor.offroadearth.business.search.inter.listener.IRecodeSearchLis
 import com.telnodor.offroadearth.business.search.inter.listener.ISaveFavorPointListener;
 import com.telnodor.offroadearth.launch.LaunchActivity;
 import com.telnodor.offroadearth.service.stat.inter.StatManager;
-import com.google.android.material.snackbar.Snackbar;
-import com.huantansheng.easyphotos.R;
-import com.huantansheng.easyphotos.ui.PuzzleActivity;
 import com.mapbox.maps.CameraChanged;
 import com.mapbox.maps.CameraChangedCallback;
 import com.talrirex.minenavi.mapdal.LatLng;
@@ -140,7 +136,9 @@ public final class CallbackAdapter
         ICancelRecordLayerListener,
         ConfirmDialogListener,
         DeleteClickListener,
-        MarkerIconRunnable {
+        MarkerIconRunnable,
+        com.telnodor.offroadearth.business.navi.inter.listener.IGetRouteBaseInfoListener,
+        com.telnodor.offroadearth.business.record.inter.listener.ISearchRecordListListener {
 
     public static volatile CallbackAdapter instance;
     // Selects which of the callback roles this instance plays for its target.
@@ -155,13 +153,28 @@ public final class CallbackAdapter
     public CallbackAdapter(Object target, int mode) {
         this.mode = mode;
         this.target = target;
+        this.keyword = null;
     }
+
+    /**
+     * A search by name over a user's list: 6 mark points (target MarkPointSearchHelper), 9 records
+     * (RecordSearchManager), 10 routes (RouteSearchManager). Entries whose name holds keyword are
+     * handed to the target's search listener.
+     */
+    public CallbackAdapter(int mode, Object target, String keyword) {
+        this.mode = mode;
+        this.target = target;
+        this.keyword = keyword;
+    }
+
+    public final String keyword;
 
     /**
      * Takes its target from InstanceCache with mode 0, so only callbacks that need no mode other
      * than 0 suit this constructor.
      */
     public CallbackAdapter() {
+        this.keyword = null;
         this.mode = 0;
         this.target = (RecordManagerKey) InstanceCache.get(RecordManagerKey.class);
     }
@@ -309,7 +322,7 @@ public final class CallbackAdapter
         try {
             // Validates the currently selected time against the picker's date format.
             WheelHolder.dateFormat.parse(((PopupController) target).wheelHolder.getTime());
-            if (EditDataActivity.DEBUG) {
+            if (EditDataActivity.debug) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         } catch (ParseException e) {
@@ -398,6 +411,21 @@ public final class CallbackAdapter
 
     @Override
     public void onGetMarkPointList(ArrayList<MarkPointData> markPointDataArrayList) {
+        if (mode == 6) {
+            ArrayList<MarkPointSearchResultData> found = new ArrayList<>();
+            if (markPointDataArrayList != null) {
+                for (MarkPointData markPointData : markPointDataArrayList) {
+                    if (markPointData != null && markPointData.getMarkerName() != null && markPointData.getMarkerName().contains(keyword)) {
+                        found.add(new MarkPointSearchResultData(markPointData));
+                    }
+                }
+            }
+            MarkPointSearchHelper helper = (MarkPointSearchHelper) this.target;
+            if (helper.markSearchListener != null) {
+                helper.markSearchListener.onSearchComplete(found, found.size() > 0);
+            }
+            return;
+        }
         // Built in reverse, so the last element of the input comes first in the displayed list.
         ArrayList<MarkPointSearchResultData> svaeList = new ArrayList<>();
         if (markPointDataArrayList != null && markPointDataArrayList.size() > 0) {
@@ -439,7 +467,7 @@ public final class CallbackAdapter
         Object target = this.target;
         switch (mode) {
             case 2:
-                IUserRegisterListener registerListener = (IUserRegisterListener) ((CallbackRelay) target).secondary;
+                IUserRegisterListener registerListener = (IUserRegisterListener) ((CallbackRelay) target).extra;
                 if (registerListener != null) {
                     registerListener.onLoginFailed();
                 }
@@ -447,7 +475,7 @@ public final class CallbackAdapter
 
             case 11:
                 if (RouteAddInfoPopup.debug) {
-                    android.support.v4.media.a_2.B("add route failed msg: ", s, "RouteAddInfoPopup");
+                    Log.d("RouteAddInfoPopup", "add route failed msg: " + s);
                 }
                 // A route add failure still posts a Folder event, just like success. Only the
                 // runnable code differs: 1 here, 0 on success.
@@ -556,30 +584,14 @@ public final class CallbackAdapter
         System.exit(0);
     }
 
-    @Override
     public void showPermissionRetrySnackbar() {
-        // Indefinite snackbars stay until dismissed or their action is tapped. ParamUtils code 0
-        // handles "retry" and code 1 handles "denied".
-        Snackbar.make(
-                        ((PuzzleActivity) target).f,
-                        R.string.permissions_again_easy_photos,
-                        Snackbar.LENGTH_INDEFINITE)
-                .setAction(
-                        "go",
-                        new ParamUtils(this, 0))
-                .show();
+        // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
+        throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
     }
 
-    @Override
     public void showPermissionDeniedSnackbar() {
-        Snackbar.make(
-                        ((PuzzleActivity) target).f,
-                        R.string.permissions_die_easy_photos,
-                        Snackbar.LENGTH_INDEFINITE)
-                .setAction(
-                        "go",
-                        new ParamUtils(this, 1))
-                .show();
+        // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
+        throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
     }
 
     @Override
@@ -588,7 +600,7 @@ public final class CallbackAdapter
         Object target = this.target;
         switch (mode) {
             case 2:
-                IUserRegisterListener registerListener = (IUserRegisterListener) ((CallbackRelay) target).secondary;
+                IUserRegisterListener registerListener = (IUserRegisterListener) ((CallbackRelay) target).extra;
                 if (registerListener != null) {
                     registerListener.onSuccess();
                 }
@@ -596,7 +608,7 @@ public final class CallbackAdapter
 
             case 11:
                 if (RouteAddInfoPopup.debug) {
-                    android.support.v4.media.a_2.B("add route dataId: ", s, "RouteAddInfoPopup");
+                    Log.d("RouteAddInfoPopup", "add route dataId: " + s);
                 }
 
                 Folder folder = new Folder();
@@ -650,7 +662,7 @@ public final class CallbackAdapter
         switch (this.mode) {
             case 5:
                 IAddMarkPointListener addListener =
-                        (IAddMarkPointListener) ((CallbackRelay) ((com.blankj.molihuan.utilcode.util.m_2) target).c).secondary;
+                        (IAddMarkPointListener) ((CallbackRelay) ((com.blankj.molihuan.utilcode.util.m_2) target).c).extra;
                 if (addListener != null) {
                     addListener.onAddSuccess();
                 }
@@ -681,16 +693,16 @@ public final class CallbackAdapter
     public void onGetRouteCount(int i) {
         // The route leaves the local folder before the delete listener is told, so a refresh
         // triggered by the listener no longer shows it.
-        if (((NaviLocalManager) ((CallbackRelay) this.target).tertiary).folderManager != null) {
-            ((NaviLocalManager) ((CallbackRelay) this.target).tertiary)
+        if (((NaviLocalManager) ((CallbackRelay) this.target).owner).folderManager != null) {
+            ((NaviLocalManager) ((CallbackRelay) this.target).owner)
                     .folderManager.delete(
                             AppConfig.TYPE_ROUTE,
-                            (String) ((CallbackRelay) this.target).primary,
+                            (String) ((CallbackRelay) this.target).data,
                             3,
                             null);
         }
-        if ((IDeleteRouteListener) ((CallbackRelay) this.target).secondary != null) {
-            ((IDeleteRouteListener) ((CallbackRelay) this.target).secondary).onDeleteSuccess();
+        if ((IDeleteRouteListener) ((CallbackRelay) this.target).extra != null) {
+            ((IDeleteRouteListener) ((CallbackRelay) this.target).extra).onDeleteSuccess();
         }
     }
 
@@ -735,7 +747,8 @@ public final class CallbackAdapter
 
     @Override
     public void onSuccess() {
-        ((PuzzleActivity) this.target).m();
+        // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
+        throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
     }
 
     @Override
@@ -817,7 +830,7 @@ public final class CallbackAdapter
     @Override
     public void onDeleteFailed(String failReason) {
         ((OfflineItemOperateClickListener) ((CallbackDispatcher) target).owner).owner
-                .rootLayout
+                .fragment
                 .recyclerView
                 .post(new OfflineMapDeleteTask(this, 1));
     }
@@ -825,7 +838,7 @@ public final class CallbackAdapter
     @Override
     public void onDeleteSuccess(String id) {
         ((OfflineItemOperateClickListener) ((CallbackDispatcher) target).owner).owner
-                .rootLayout
+                .fragment
                 .recyclerView
                 .post(new OfflineMapDeleteTask(this, 0));
     }
@@ -872,5 +885,52 @@ public final class CallbackAdapter
     @Override
     public void onGetSuccess(String account) {
         ((UserRegisterFragment) target).password = account;
+    }
+
+    @Override
+    public void onGetRouteList(ArrayList<app.model.DataItem> list) {
+        // 10: routes whose name holds the keyword
+        ArrayList<com.telnodor.offroadearth.business.search.inter.data.RouteSearchResultData> found = new ArrayList<>();
+        if (list != null) {
+            for (app.model.DataItem route : list) {
+                if (route != null && route.name != null && route.name.contains(keyword)) {
+                    com.telnodor.offroadearth.business.search.inter.data.RouteSearchResultData data =
+                            new com.telnodor.offroadearth.business.search.inter.data.RouteSearchResultData();
+                    data.setTitle(route.name);
+                    data.setDesc(route.path);
+                    data.setDataId(route.title);
+                    data.setDistance(route.distance);
+                    data.setCreateTime(route.size);
+                    found.add(data);
+                }
+            }
+        }
+        app.search.RouteSearchManager manager = (app.search.RouteSearchManager) this.target;
+        if (manager.listener != null) {
+            manager.listener.onSearchComplete(found, found.size() > 0);
+        }
+    }
+
+    @Override
+    public void onGetRecordList(java.util.List<com.telnodor.offroadearth.business.record.inter.data.RecordShortData> recordDataList) {
+        // 9: records whose name holds the keyword
+        ArrayList<com.telnodor.offroadearth.business.search.inter.data.RecordSearchResultData> found = new ArrayList<>();
+        if (recordDataList != null) {
+            for (com.telnodor.offroadearth.business.record.inter.data.RecordShortData record : recordDataList) {
+                if (record != null && record.getRecordName() != null && record.getRecordName().contains(keyword)) {
+                    com.telnodor.offroadearth.business.search.inter.data.RecordSearchResultData data =
+                            new com.telnodor.offroadearth.business.search.inter.data.RecordSearchResultData();
+                    data.setTitle(record.getRecordName());
+                    data.setDesc(record.getDesc());
+                    data.setDataId(record.getRecordId());
+                    data.setType(record.getType());
+                    found.add(data);
+                }
+            }
+        }
+        app.search.RecordSearchManager manager = (app.search.RecordSearchManager) this.target;
+        if (manager.listener != null) {
+            manager.listener.onSearchComplete(found, found.size() > 0);
+        }
     }
 }

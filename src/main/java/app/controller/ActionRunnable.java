@@ -1,5 +1,6 @@
 package app.controller;
 
+import com.telnodor.offroadearth.MainActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -16,7 +17,7 @@ import app.network.lists.MarkPointNetworkManager;
 import app.offline.task.OfflineMapHelper;
 import app.offline.task.QueryDownloadStatusTask;
 import app.task.NaviLocalManager;
-import entity.MarkPointEntity;
+import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkPointEntity;
 import com.blankj.molihuan.utilcode.util.v_2;
 import com.telnodor.offroadearth.R;
 import com.telnodor.offroadearth.basic.pickview.wheelview.view.WheelView;
@@ -80,7 +81,7 @@ public final class ActionRunnable implements Runnable {
                 MainPageListener mainPageListener = (MainPageListener) obj;
                 mainPageListener.activity.mapManager.location(true);
                 MainActivity mainActivity = mainPageListener.activity;
-                mainActivity.mapManager.initCoordinateDisplay(mainActivity.binding.tvLongitude, mainActivity.binding.tvLatitude, mainActivity.binding.tvAltitude, mainActivity.binding.tvCoordinateType);
+                mainActivity.mapManager.initCoordinateDisplay(mainActivity.binding.tvEarthLatlng, mainActivity.binding.tvEarthAltitude, mainActivity.binding.tvEarthToolboxCompassAltitude, mainActivity.binding.tvEarthToolboxCompassPressure);
                 return;
             case 1:
                 AppConfig.prepare();
@@ -160,7 +161,7 @@ public final class ActionRunnable implements Runnable {
             // the id string and primary is the listener.
             case 13:
                 CallbackRelay callbackRelay = (CallbackRelay) obj;
-                MarkPointLocalManager.loadMarkPointDetail((MarkPointLocalManager) callbackRelay.tertiary, (String) callbackRelay.secondary, (IGetMarkPointDetailInfoListener) callbackRelay.primary);
+                MarkPointLocalManager.loadMarkPointDetail((MarkPointLocalManager) callbackRelay.owner, (String) callbackRelay.extra, (IGetMarkPointDetailInfoListener) callbackRelay.data);
                 return;
             case 14:
                 // Deleting zero rows counts as failure. The folder entry is removed and the list
@@ -192,7 +193,7 @@ public final class ActionRunnable implements Runnable {
                     folderManager2.delete(AppConfig.appContext, (String) callbackDispatcher.arg, 1, null);
                 }
                 if (MarkPointLocalManager.debug) {
-                    android.support.v4.media.a_2.A("retry update and deleteResult: ", deleteMarkPointByDataIdAndUser, "MarkPointLocalManager");
+                    android.util.Log.d("MarkPointLocalManager", "retry update and deleteResult: " + deleteMarkPointByDataIdAndUser);
                 }
                 ((MarkPointLocalManager) callbackDispatcher.owner).loadAllMarkPoints(null);
                 return;
@@ -222,11 +223,11 @@ public final class ActionRunnable implements Runnable {
                     for (MarkPointEntity markPointEntity2 : markPointListByUserAndUpload2) {
                         if (markPointEntity2 != null) {
                             String str = markPointEntity2.locationName;
-                            String str2 = markPointEntity2.description;
-                            double d = markPointEntity2.latitude;
-                            double d2 = markPointEntity2.longitude;
-                            int i3 = markPointEntity2.type;
-                            String str3 = markPointEntity2.name;
+                            String str2 = markPointEntity2.desc;
+                            double d = markPointEntity2.lat;
+                            double d2 = markPointEntity2.lon;
+                            int i3 = markPointEntity2.category;
+                            String str3 = markPointEntity2.markName;
                             String str4 = markPointEntity2.markId;
                             // The entity's name is passed as the second constructor argument and
                             // its description as the third.
@@ -252,7 +253,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 18:
                 AppConfig.prepare();
-                ((com.telnodor.offroadearth.business.markpoint.core.view.MarkEditResultListener) obj).outer.owner.fragment.showMiddleToast(((com.telnodor.offroadearth.business.markpoint.core.view.MarkEditResultListener) obj).outer.owner.fragment.getResources().getString(com.telnodor.offroadearth.business.markpoint.core.R.string.popup_edit_mark_update_fail));
+                ((com.telnodor.offroadearth.business.markpoint.core.view.MarkEditResultListener) obj).outer.itemListener.fragment.showMiddleToast(((com.telnodor.offroadearth.business.markpoint.core.view.MarkEditResultListener) obj).outer.itemListener.fragment.getResources().getString(com.telnodor.offroadearth.business.markpoint.core.R.string.popup_edit_mark_update_fail));
                 return;
             // The stored route is updated first, then the first in-memory PathInfo whose id equals
             // the title. If no entry matches, nothing in memory changes. The listener still gets
@@ -351,10 +352,10 @@ public final class ActionRunnable implements Runnable {
                 ((com.telnodor.offroadearth.business.offline.core.view.DistrictPolyTaskListener) obj).fragment.showMiddleToast(((com.telnodor.offroadearth.business.offline.core.view.DistrictPolyTaskListener) obj).fragment.getResources().getString(com.telnodor.offroadearth.business.offline.core.R.string.offline_download_start_download_failed));
                 return;
             case 27:
-                ((com.telnodor.offroadearth.business.offline.core.view.OfflinePolyTaskListenerSecond) obj).parent.fragment.showMiddleToast(((com.telnodor.offroadearth.business.offline.core.view.OfflinePolyTaskListenerSecond) obj).parent.fragment.getResources().getString(com.telnodor.offroadearth.business.offline.core.R.string.offline_download_start_download_failed));
+                ((com.telnodor.offroadearth.business.offline.core.view.OfflinePolyTaskListenerSecond) obj).listener.fragment.showMiddleToast(((com.telnodor.offroadearth.business.offline.core.view.OfflinePolyTaskListenerSecond) obj).listener.fragment.getResources().getString(com.telnodor.offroadearth.business.offline.core.R.string.offline_download_start_download_failed));
                 return;
             case 28:
-                ((com.telnodor.offroadearth.business.offline.core.view.OfflinePolyTaskListenerThird) obj).parent.fragment.showMiddleToast(((com.telnodor.offroadearth.business.offline.core.view.OfflinePolyTaskListenerThird) obj).parent.fragment.getResources().getString(com.telnodor.offroadearth.business.offline.core.R.string.offline_download_start_download_failed));
+                ((com.telnodor.offroadearth.business.offline.core.view.OfflinePolyTaskListenerThird) obj).listener.fragment.showMiddleToast(((com.telnodor.offroadearth.business.offline.core.view.OfflinePolyTaskListenerThird) obj).listener.fragment.getResources().getString(com.telnodor.offroadearth.business.offline.core.R.string.offline_download_start_download_failed));
                 return;
             default:
                 ((com.telnodor.offroadearth.business.offline.core.view.PolyDownloadTaskCreateListener) obj).parent.fragment.showMiddleToast(((com.telnodor.offroadearth.business.offline.core.view.PolyDownloadTaskCreateListener) obj).parent.fragment.getResources().getString(com.telnodor.offroadearth.business.offline.core.R.string.offline_download_start_download_failed));

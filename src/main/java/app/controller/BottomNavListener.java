@@ -5,9 +5,9 @@ import android.view.MenuItem;
 
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.R;
-import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public final class BottomNavListener implements NavigationBarView.OnItemSelectedListener {
+public final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     private final MainActivity activity;
 
     public BottomNavListener(MainActivity activity) {

@@ -143,8 +143,8 @@ public final class ListItemListener implements IRecordListListener, IRouteListLi
                         resData.setStartLon(start.longitude());
                         resData.setEndLat(end.latitude());
                         resData.setEndLon(end.longitude());
-                        owner.activity.binding.bottomNavigation.setSelectedItemId(R.id.earth_home);
-                        owner.activity.binding.titleText.setText(pathInfo.name);
+                        owner.activity.binding.mainNavView.setSelectedItemId(R.id.earth_home);
+                        owner.activity.binding.tvEarthSearchInput.setText(pathInfo.name);
                         owner.activity.showSearchResult(resData);
                         owner.activity.setSearchState(2);
                         // The camera starts at the route start. Zoom is computed from the route
@@ -159,7 +159,7 @@ public final class ListItemListener implements IRecordListListener, IRouteListLi
                         owner.activity.mapManager.updateWorldCenterPoint(center.latitude(), center.longitude(), zoom);
                     }
                     else {
-                        owner.activity.binding.bottomNavigation.setSelectedItemId(R.id.earth_home);
+                        owner.activity.binding.mainNavView.setSelectedItemId(R.id.earth_home);
                         owner.activity.setSearchState(0);
                     }
 
@@ -193,7 +193,7 @@ public final class ListItemListener implements IRecordListListener, IRouteListLi
                     SearchResultHolder resultHolder = new SearchResultHolder(1);
                     resultHolder.index = 2;
                     resultHolder.result = favorResult;
-                    h8.e.b().e(resultHolder);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(resultHolder);
                 }
                 break;
 

@@ -35,13 +35,13 @@ public final class MainClickListener implements View.OnClickListener {
                     activity.setSearchState(0);
                     // The map tool layouts and bottom nav are hidden so that only the mark-point
                     // panel is shown over the map.
-                    activity.binding.searchBarLayout.setVisibility(View.GONE);
-                    activity.binding.leftToolsLayout.setVisibility(View.GONE);
-                    activity.binding.rightToolsLayout.setVisibility(View.GONE);
-                    activity.binding.locateLayout.setVisibility(View.GONE);
-                    activity.binding.nearbyLayout.setVisibility(View.GONE);
+                    activity.binding.llEarthSearch.setVisibility(View.GONE);
+                    activity.binding.llEarthFunc.setVisibility(View.GONE);
+                    activity.binding.llEarthLayer.setVisibility(View.GONE);
+                    activity.binding.llEarthLowEconomy.setVisibility(View.GONE);
+                    activity.binding.scaleBarView.setVisibility(View.GONE);
                     activity.setBottomNavVisibility(View.GONE);
-                    activity.binding.markPointLayout.markPointPanel.setVisibility(View.VISIBLE);
+                    activity.binding.addMarkLy.rlSelectMarkPoint.setVisibility(View.VISIBLE);
 
                     // 进入添加标点模式
                     MarkerManager markerManager = activity.markerManager;

@@ -64,7 +64,7 @@ public final class MainPageListener implements IPersonalCenterListener, IMapList
         // Looper thread. The runnable after 800 ms is scheduled before the one after 2000 ms,
         // which runs only after loadData has started for a logged-in user.
         if (activity.permissionManager.checkLocatePermission(activity)) {
-            new Handler().postDelayed(new ActivityRunnable(this,0), 800);
+            new Handler().postDelayed(new ActionRunnable(this,0), 800);
         }
         if (activity.accountManager.isLogin()) {
             activity.earthHelper.loadData(activity);
@@ -121,7 +121,7 @@ public final class MainPageListener implements IPersonalCenterListener, IMapList
             fragment.closeFragment();
             activity.personalCenterFragment = null;
         }
-        activity.binding.bottomNavigation.setSelectedItemId(R.id.earth_home);
+        activity.binding.mainNavView.setSelectedItemId(R.id.earth_home);
         activity.earthHelper.reset();
         FolderOverlayManager.getInstance().clearAll();
         // A failure while finishing an active recording is swallowed so the rest of the teardown
@@ -145,7 +145,7 @@ public final class MainPageListener implements IPersonalCenterListener, IMapList
             fragment.closeFragment();
             activity.personalCenterFragment = null;
         }
-        activity.binding.bottomNavigation.setSelectedItemId(R.id.earth_home);
+        activity.binding.mainNavView.setSelectedItemId(R.id.earth_home);
         activity.earthHelper.reset();
         FolderOverlayManager.getInstance().clearAll();
         try {
@@ -181,13 +181,13 @@ public final class MainPageListener implements IPersonalCenterListener, IMapList
                 }
                 double show = activity.zoomLevel - 1.0d;
                 String zoomText = String.format("%.1f", show);
-                activity.binding.zoomText.setText(zoomText);
+                activity.binding.tvEarthZoomLevel.setText(zoomText);
             }
 
             // For example, a bearing of 30 gives a rotation of 150. This runs on every camera
             // change, independent of the zoom threshold.
             double compassRotation = 180.0d - cameraState.getBearing();
-            activity.binding.compassView.setCompassRotation((float) compassRotation);
+            activity.binding.ivEarthCompass.setCompassRotation((float) compassRotation);
         }
     }
 
@@ -199,7 +199,7 @@ public final class MainPageListener implements IPersonalCenterListener, IMapList
 
     @Override
     public void onSuccess(String name) {
-        activity.runOnUiThread(new ActivityRunnable(this,1));
+        activity.runOnUiThread(new ActionRunnable(this,1));
     }
 
     @Override
@@ -215,14 +215,14 @@ public final class MainPageListener implements IPersonalCenterListener, IMapList
 
     @Override
     public void onPageBack() {
-        activity.binding.bottomNavigation.setSelectedItemId(R.id.earth_home);
+        activity.binding.mainNavView.setSelectedItemId(R.id.earth_home);
         //显示比例尺/搜索按钮/图层按钮/底部导航/工具箱/个人中心
-        activity.binding.scaleView.setVisibility(View.VISIBLE);
-        activity.binding.searchButton.setVisibility(View.VISIBLE);
-        activity.binding.layerButton.setVisibility(View.VISIBLE);
-        activity.binding.bottomNavigation.setVisibility(View.VISIBLE);
-        activity.binding.toolboxButton.setVisibility(View.VISIBLE);
-        activity.binding.profileButton.setVisibility(View.VISIBLE);
+        activity.binding.scaleBarView.setVisibility(View.VISIBLE);
+        activity.binding.llEarthSearch.setVisibility(View.VISIBLE);
+        activity.binding.llEarthLayer.setVisibility(View.VISIBLE);
+        activity.binding.mainNavView.setVisibility(View.VISIBLE);
+        activity.binding.llEarthFunc.setVisibility(View.VISIBLE);
+        activity.binding.llEarthLowEconomy.setVisibility(View.VISIBLE);
     }
 
     @Override

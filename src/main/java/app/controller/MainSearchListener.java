@@ -75,7 +75,7 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
             resData.setStartLon(start.longitude());
             resData.setEndLat(end.latitude());
             resData.setEndLon(end.longitude());
-            activity.binding.titleText.setText(resData.getTitle());
+            activity.binding.tvEarthSearchInput.setText(resData.getTitle());
             activity.showSearchResult(resData);
             activity.setSearchState(2);
             Point center = Point.fromLngLat(resData.getStartLon(), resData.getStartLat());
@@ -116,7 +116,7 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
                     SearchResultHolder resultHolder = new SearchResultHolder(1);
                     resultHolder.index = 2;
                     resultHolder.result = favorPointSearchResultData;
-                    h8.e.b().e(resultHolder);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(resultHolder);
                 }
 
             } else if (index == 7) {
@@ -124,7 +124,7 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
                 mapController.recordManager.getRecordDetail(id, detailListener);
             }
         }
-        activity.binding.bottomNavigation.setSelectedItemId(R.id.earth_home);
+        activity.binding.mainNavView.setSelectedItemId(R.id.earth_home);
 
     }
 
@@ -144,7 +144,7 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
                 if (fragment != null) {
                     fragment.closeFragment();
                 }
-                activity.binding.bottomNavigation.setSelectedItemId(R.id.earth_home);
+                activity.binding.mainNavView.setSelectedItemId(R.id.earth_home);
                 activity.setSearchState(0);
                 FolderOverlayManager.getInstance().refresh(activity);
                 break;

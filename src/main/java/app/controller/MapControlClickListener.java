@@ -48,7 +48,7 @@ import java.util.HashMap;
  */
 public final class MapControlClickListener implements View.OnClickListener {
     private final int action;
-    private final MainActivity activity;
+    public final MainActivity activity;
 
     public MapControlClickListener(MainActivity activity, int action) {
         this.action = action;
@@ -77,7 +77,7 @@ public final class MapControlClickListener implements View.OnClickListener {
                 if (activity.permissionManager.checkLocatePermission(activity)) {
                     activity.mapManager.location(true);
                     MapManager mapManager = activity.mapManager;
-                    mapManager.initCoordinateDisplay(activity.binding.tvLatitude, activity.binding.tvLongitude, activity.binding.tvAltitude, activity.binding.tvCoordinateSystem);
+                    mapManager.initCoordinateDisplay(activity.binding.tvEarthLatlng, activity.binding.tvEarthAltitude, activity.binding.tvEarthToolboxCompassAltitude, activity.binding.tvEarthToolboxCompassPressure);
                 } else {
                     // 定位权限异常提示
                     KeyValueStore settings = AppPrefs.store;
@@ -232,10 +232,10 @@ public final class MapControlClickListener implements View.OnClickListener {
                 }
                 activity.setSearchState(0);
                 MapController2 mapController = activity.earthHelper;
-                ArrayList searchResult = mapController.searchResult;
+                ArrayList searchResult = mapController.recordResults;
                 // Results are cleared in place; the same list instance is kept.
                 if (searchResult != null && searchResult.size() > 0) {
-                    mapController.searchResult.clear();
+                    mapController.recordResults.clear();
                 }
                 return;
             }
@@ -262,13 +262,13 @@ public final class MapControlClickListener implements View.OnClickListener {
                 // 已登录
                 if (activity.accountManager.isLogin()) {
                     activity.setSearchState(0);
-                    activity.binding.searchBarLayout.setVisibility(View.GONE);
-                    activity.binding.leftToolsLayout.setVisibility(View.GONE);
-                    activity.binding.rightToolsLayout.setVisibility(View.GONE);
-                    activity.binding.locateLayout.setVisibility(View.GONE);
-                    activity.binding.nearbyLayout.setVisibility(View.GONE);
+                    activity.binding.llEarthSearch.setVisibility(View.GONE);
+                    activity.binding.llEarthFunc.setVisibility(View.GONE);
+                    activity.binding.llEarthLayer.setVisibility(View.GONE);
+                    activity.binding.llEarthLowEconomy.setVisibility(View.GONE);
+                    activity.binding.scaleBarView.setVisibility(View.GONE);
                     activity.setBottomNavVisibility(View.GONE);
-                    activity.binding.routeLayout.routePanel.setVisibility(View.VISIBLE);
+                    activity.binding.layoutRouteTopBottom.rlEarthRouteTitleBottom.setVisibility(View.VISIBLE);
 
                     // 进入标线模式
                     MarkerManager markerManager = activity.markerManager;
@@ -287,7 +287,7 @@ public final class MapControlClickListener implements View.OnClickListener {
                     routeSaveHelper.annotationPlugin = (AnnotationPlugin) mapView.getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID");
 
                     // 埋点
-                    RouteStatManager.getInstance().reportRouteAction("enter");
+                    RouteStatManager.reportAction("enter");
                 }
                 // 未登录
                 else {
@@ -413,7 +413,7 @@ public final class MapControlClickListener implements View.OnClickListener {
                 // Saving a route needs at least two points; with fewer, only a toast is shown.
                 if (curr != null && curr.size() >= 2) {
                     // 埋点
-                    RouteStatManager.getInstance().reportRouteAction("routeAdd");
+                    RouteStatManager.reportAction("routeAdd");
                     BasePopupView popupView = new RouteAddInfoPopup(activity);
                     PopupInfo popupInfo = new PopupInfo();
                     Boolean bool = Boolean.TRUE;

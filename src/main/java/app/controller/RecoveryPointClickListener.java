@@ -24,12 +24,12 @@ public final class RecoveryPointClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         // Relies on the title text matching the resource string exactly. Any other title makes the
         // click do nothing.
-        if (TextUtils.equals(mainActivity.binding.includeEarthToolbox.tvEarthToolboxTitle.getText(), mainActivity.getResources().getString(R.string.earth_toolbox_title_measure_distance))) {
+        if (TextUtils.equals(mainActivity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText(), mainActivity.getResources().getString(R.string.earth_toolbox_title_measure_distance))) {
             MeasureDistanceHelper.getInstance().recoveryPointMapbox();
             return;
         }
         MainActivity mainActivity2 = this.activity;
-        if (TextUtils.equals(mainActivity2.binding.includeEarthToolbox.tvEarthToolboxTitle.getText(), mainActivity2.getResources().getString(R.string.earth_toolbox_title_measure_area))) {
+        if (TextUtils.equals(mainActivity2.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText(), mainActivity2.getResources().getString(R.string.earth_toolbox_title_measure_area))) {
             MeasureAreaHelper.getInstance().recoveryPointMapbox();
         }
     }

@@ -24,12 +24,12 @@ public final class RevokePointClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         // The match is on displayed text against a resource string, so a changed title string or
         // locale mismatch makes the click do nothing.
-        if (TextUtils.equals(mainActivity.binding.includeEarthToolbox.tvEarthToolboxTitle.getText(), mainActivity.getResources().getString(R.string.earth_toolbox_title_measure_distance))) {
+        if (TextUtils.equals(mainActivity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText(), mainActivity.getResources().getString(R.string.earth_toolbox_title_measure_distance))) {
             MeasureDistanceHelper.getInstance().revokePointMapBox();
             return;
         }
         MainActivity mainActivity2 = this.activity;
-        if (TextUtils.equals(mainActivity2.binding.includeEarthToolbox.tvEarthToolboxTitle.getText(), mainActivity2.getResources().getString(R.string.earth_toolbox_title_measure_area))) {
+        if (TextUtils.equals(mainActivity2.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText(), mainActivity2.getResources().getString(R.string.earth_toolbox_title_measure_area))) {
             MeasureAreaHelper.getInstance().revokePointMapbox();
         }
     }

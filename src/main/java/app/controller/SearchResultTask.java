@@ -1,7 +1,7 @@
 package app.controller;
 
-import app.search.EarthMapHelper;
-import app.search.MapDataStore;
+import app.search.MapController2;
+import app.search.FolderOverlayManager;
 import app.map.marker.MapOverlayManager;
 import app.map.marker.MarkerUpdateTask;
 import app.task.NaviLocalManager;
@@ -65,28 +65,28 @@ public final class SearchResultTask implements Runnable {
                 // favourite point, 6 route, 7 record. Any other mode does nothing.
                 if (mode == 1) {
                     PoiSearchResultData poiSearchResultData = (PoiSearchResultData) baseSearchResultData;
-                    EarthMapHelper earthMapHelper = mainActivity.earthHelper;
+                    MapController2 earthMapHelper = mainActivity.earthHelper;
                     poiSearchResultData.getTitle();
                     double lat = poiSearchResultData.getLat();
                     double lng = poiSearchResultData.getLng();
-                    MapOverlayManager overlayManager = earthMapHelper.overlayManager;
+                    MapOverlayManager overlayManager = earthMapHelper.annotationLayers;
                     if (overlayManager != null) {
                         // The marker is placed on the map's render thread. Note the argument order
                         // is longitude then latitude.
                         overlayManager.mapView.getMapboxMap().executeOnRenderThread(new MarkerUpdateTask(overlayManager, mainActivity, lng, lat, 0));
                     }
                     mainActivity.mapManager.updateWorldCenterPoint(poiSearchResultData.getLat(), poiSearchResultData.getLng());
-                    mainActivity.binding.tvSearchKeyword.setText(poiSearchResultData.getTitle());
+                    mainActivity.binding.tvEarthSearchInput.setText(poiSearchResultData.getTitle());
                     mainActivity.showSearchResult(poiSearchResultData);
                     mainActivity.setSearchState(2);
                 } else if (mode == 2) {
                     DistrictSearchResultData districtSearchResultData = (DistrictSearchResultData) baseSearchResultData;
                     JSONArray polygonArray = districtSearchResultData.getPolygonArray();
-                    mainActivity.binding.tvSearchKeyword.setText(districtSearchResultData.getTitle());
+                    mainActivity.binding.tvEarthSearchInput.setText(districtSearchResultData.getTitle());
                     mainActivity.setSearchState(2);
-                    EarthMapHelper earthMapHelper = mainActivity.earthHelper;
+                    MapController2 earthMapHelper = mainActivity.earthHelper;
                     districtSearchResultData.getTitle();
-                    MapOverlayManager overlayManager = earthMapHelper.overlayManager;
+                    MapOverlayManager overlayManager = earthMapHelper.annotationLayers;
                     if (overlayManager != null) {
                         overlayManager.clearSearchOverlay();
                         if (polygonArray != null && polygonArray.length() != 0) {
@@ -143,7 +143,7 @@ public final class SearchResultTask implements Runnable {
                     }
                     String title = districtSearchResultData.getTitle();
                     float zoom;
-                    if (mainActivity.earthHelper.overlayManager != null) {
+                    if (mainActivity.earthHelper.annotationLayers != null) {
                         // Lower administrative levels get a closer zoom
                         float level;
                         if (title.endsWith("\u7701") || title.endsWith("\u81ea\u6cbb\u533a")
@@ -167,13 +167,13 @@ public final class SearchResultTask implements Runnable {
                     mainActivity.mapManager.updateWorldCenterPoint(districtSearchResultData.getLat(), districtSearchResultData.getLng(), zoom);
                 } else if (mode == 3) {
                     LatSearchResultData latSearchResultData = (LatSearchResultData) baseSearchResultData;
-                    mainActivity.binding.tvSearchKeyword.setText(latSearchResultData.getTitle());
+                    mainActivity.binding.tvEarthSearchInput.setText(latSearchResultData.getTitle());
                     mainActivity.setSearchState(2);
-                    EarthMapHelper earthMapHelper = mainActivity.earthHelper;
+                    MapController2 earthMapHelper = mainActivity.earthHelper;
                     latSearchResultData.getTitle();
                     double lat = latSearchResultData.getLat();
                     double lng = latSearchResultData.getLng();
-                    MapOverlayManager overlayManager = earthMapHelper.overlayManager;
+                    MapOverlayManager overlayManager = earthMapHelper.annotationLayers;
                     if (overlayManager != null) {
                         overlayManager.mapView.getMapboxMap().executeOnRenderThread(new MarkerUpdateTask(overlayManager, mainActivity, lng, lat, 0));
                     }
@@ -191,7 +191,7 @@ public final class SearchResultTask implements Runnable {
                     routeSearchResultData.setStartLon(startPoint.longitude());
                     routeSearchResultData.setEndLat(endPoint.latitude());
                     routeSearchResultData.setEndLon(endPoint.longitude());
-                    mainActivity.binding.tvSearchKeyword.setText(routeSearchResultData.getTitle());
+                    mainActivity.binding.tvEarthSearchInput.setText(routeSearchResultData.getTitle());
                     mainActivity.showSearchResult(routeSearchResultData);
                     mainActivity.setSearchState(2);
                     // The start point is only a fallback centre. With an overlay manager, the
@@ -199,21 +199,21 @@ public final class SearchResultTask implements Runnable {
                     Point point = Point.fromLngLat(routeSearchResultData.getStartLon(), routeSearchResultData.getStartLat());
                     ArrayList coordinates = pathInfo.coordinates;
                     float zoom;
-                    if (mainActivity.earthHelper.overlayManager != null) {
+                    if (mainActivity.earthHelper.annotationLayers != null) {
                         zoom = MapOverlayManager.calculateZoomLevel(coordinates);
                     } else {
                         // Without an overlay manager, the view centres on the route start at a
                         // fixed zoom of 11.
                         zoom = 11.0F;
                     }
-                    if (mainActivity.earthHelper.overlayManager != null) {
+                    if (mainActivity.earthHelper.annotationLayers != null) {
                         point = MapOverlayManager.getCenterForZoom(pathInfo.coordinates, point, zoom);
                     }
                     mainActivity.earthHelper.drawAnnotations(mainActivity, pathInfo.coordinates);
                     mainActivity.mapManager.updateWorldCenterPoint(point.latitude(), point.longitude(), zoom);
                 } else if (mode == 7) {
                     RecordSearchResultData recordSearchResultData = (RecordSearchResultData) baseSearchResultData;
-                    EarthMapHelper earthMapHelper = mainActivity.earthHelper;
+                    MapController2 earthMapHelper = mainActivity.earthHelper;
                     String dataId = recordSearchResultData.getDataId();
                     MarkPointSyncCallback callback = new MarkPointSyncCallback(5, earthMapHelper, recordSearchResultData, mainActivity, dataId);
                     // The record detail loads asynchronously. All map and panel updates for a
@@ -221,37 +221,37 @@ public final class SearchResultTask implements Runnable {
                     earthMapHelper.recordManager.getRecordDetail(dataId, callback);
                 } else if (mode == 5) {
                     FavorPointSearchResultData favorPointSearchResultData = (FavorPointSearchResultData) baseSearchResultData;
-                    EarthMapHelper earthMapHelper = mainActivity.earthHelper;
+                    MapController2 earthMapHelper = mainActivity.earthHelper;
                     double lat = favorPointSearchResultData.getLat();
                     double lng = favorPointSearchResultData.getLng();
-                    MapOverlayManager overlayManager = earthMapHelper.overlayManager;
+                    MapOverlayManager overlayManager = earthMapHelper.annotationLayers;
                     if (overlayManager != null) {
                         overlayManager.showFavorPointMarker(mainActivity, lat, lng);
                     }
                     mainActivity.mapManager.updateWorldCenterPoint(favorPointSearchResultData.getLat(), favorPointSearchResultData.getLng());
-                    mainActivity.binding.tvSearchKeyword.setText(favorPointSearchResultData.getTitle());
+                    mainActivity.binding.tvEarthSearchInput.setText(favorPointSearchResultData.getTitle());
                     mainActivity.showSearchResult(favorPointSearchResultData);
                     mainActivity.setSearchState(2);
                 } else if (mode == 4) {
                     MarkPointSearchResultData markPointSearchResultData = (MarkPointSearchResultData) baseSearchResultData;
-                    EarthMapHelper earthMapHelper = mainActivity.earthHelper;
+                    MapController2 earthMapHelper = mainActivity.earthHelper;
                     markPointSearchResultData.getTitle();
                     int category = markPointSearchResultData.getCategory();
                     double lat = markPointSearchResultData.getLat();
                     double lon = markPointSearchResultData.getLon();
-                    MapOverlayManager overlayManager = earthMapHelper.overlayManager;
+                    MapOverlayManager overlayManager = earthMapHelper.annotationLayers;
                     if (overlayManager != null) {
                         overlayManager.showMarkPointMarker(mainActivity, category, lat, lon);
                     }
                     mainActivity.mapManager.updateWorldCenterPoint(markPointSearchResultData.getLat(), markPointSearchResultData.getLon());
-                    mainActivity.binding.tvSearchKeyword.setText(markPointSearchResultData.getTitle());
+                    mainActivity.binding.tvEarthSearchInput.setText(markPointSearchResultData.getTitle());
                     mainActivity.showSearchResult(markPointSearchResultData);
                     mainActivity.setSearchState(2);
                 }
                 return;
             case 1:
                 try {
-                    MapDataStore mapDataStore = (MapDataStore) target;
+                    FolderOverlayManager mapDataStore = (FolderOverlayManager) target;
                     if (mapDataStore.recordPointManager != null && mapDataStore.recordPoints != null && mapDataStore.recordPoints.size() != 0) {
                         // Here mode is the index into recordPoints. An out-of-range index, like
                         // any other exception in this branch, is swallowed by the catch below.
@@ -266,15 +266,15 @@ public final class SearchResultTask implements Runnable {
                             iconBitmap = null;
                         }
                         if (iconBitmap == null) {
-                            int iconRes = MapDataStore.getMarkIcon(mapDataStore, category);
+                            int iconRes = FolderOverlayManager.getMarkIconRes(mapDataStore, category);
                             iconBitmap = BitmapFactory.decodeResource(mapDataStore.mapView.getContext().getResources(), iconRes);
-                            MapDataStore.compressBitmap(mapDataStore, iconBitmap);
+                            FolderOverlayManager.compressBitmap(mapDataStore, iconBitmap);
                             mapDataStore.endpointCache.put(category, iconBitmap);
                         }
                         pointAnnotationOptions.withIconImage(iconBitmap);
                     }
                 } catch (Exception e) {
-                    if (MapDataStore.debugMode) {
+                    if (FolderOverlayManager.debugMode) {
                         e.printStackTrace();
                     }
                 }

@@ -34,7 +34,7 @@ public final class ShareModeSnapshotListener implements MapView.OnSnapshotReady 
             Bitmap toolboxBitmap;
             Bitmap shareBitmap;
             if (mode == 1) {
-                toolboxBitmap = AppConfig.captureView(mainActivity.binding.layoutToolbox.rlEarthToolboxTitleBottom);
+                toolboxBitmap = AppConfig.captureView(mainActivity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom);
                 // The toolbox bar is merged at offset 0, so it sits at the top of the image.
                 shareBitmap = AppConfig.mergeBitmaps(bitmap, toolboxBitmap, 0);
             } else if (mode == 2) {

@@ -31,7 +31,7 @@ public final class ToolboxAddPointListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainActivity activity = this.activity;
         // 如果当前是定位功能，需要copy坐标到剪切板
-        if (activity.binding.earthToolboxLayout.llEarthToolboxCoordInfo.getVisibility() == View.VISIBLE) {
+        if (activity.binding.layoutToolboxTopBottom.llEarthToolboxCoordInfo.getVisibility() == View.VISIBLE) {
             // With no map, camera state or center, nothing is shown or copied.
             if (activity.mapboxMap != null
                     && activity.mapboxMap.getCameraState() != null) {
@@ -41,7 +41,7 @@ public final class ToolboxAddPointListener implements View.OnClickListener {
                     String coordInfo = AppConfig.formatCoordinate(center.latitude(), center.longitude(), "GCJ02 ");
                     // The shown text carries the "GCJ02 " label, while the clipboard gets the same
                     // coordinates with an empty label.
-                    activity.binding.earthToolboxLayout.tvEarthToolboxCoordInfo.setText(coordInfo);
+                    activity.binding.layoutToolboxTopBottom.tvEarthToolboxCoordInfo.setText(coordInfo);
                     // 复制剪切板
                     ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     String formatCoordinate = AppConfig.formatCoordinate(center.latitude(), center.longitude(), "");
@@ -55,7 +55,7 @@ public final class ToolboxAddPointListener implements View.OnClickListener {
             // to copy.
             ToolboxStatHelper.onCoordClick();
 
-        } else if (TextUtils.equals(activity.binding.earthToolboxLayout.tvEarthToolboxTitle.getText(),
+        } else if (TextUtils.equals(activity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText(),
                 activity.getResources().getString(R.string.earth_toolbox_title_measure_distance))) {
             // 当前是测量距离功能，需要添加标点
             if (activity.mapboxMap != null
@@ -68,7 +68,7 @@ public final class ToolboxAddPointListener implements View.OnClickListener {
             }
             // Reported even when no marker could be added.
             ToolboxStatHelper.onMeasureDistanceAdd();
-        } else if (TextUtils.equals(activity.binding.earthToolboxLayout.tvEarthToolboxTitle.getText(),
+        } else if (TextUtils.equals(activity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText(),
                 activity.getResources().getString(R.string.earth_toolbox_title_measure_area))) {
             // 测量面积功能
             if (activity.mapboxMap != null

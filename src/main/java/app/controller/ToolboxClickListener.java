@@ -27,13 +27,13 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
             // The altitude panel is shown only with location permission. Otherwise the permission
             // dialog opens and the panel stays hidden.
             if (mainActivity.permissionManager.checkLocatePermission(mainActivity)) {
-                mainActivity.binding.layoutAltitude.setVisibility(0);
+                mainActivity.binding.tvEarthAltitude.setVisibility(0);
             } else {
                 MainActivity.showLocationPermissionDialog(mainActivity);
             }
         } else {
             boolean debug = MainActivity.DEBUG_MODE;
-            mainActivity.binding.layoutAltitude.setVisibility(8);
+            mainActivity.binding.tvEarthAltitude.setVisibility(8);
         }
     }
 
@@ -44,16 +44,16 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
             boolean debug = MainActivity.DEBUG_MODE;
             // Showing the compass and registering its listener go together, and hiding it
             // unregisters. Keep the two branches paired so the listener never outlives the view.
-            mainActivity.binding.layoutCompass.setVisibility(0);
+            mainActivity.binding.llEarthToolboxCompass.setVisibility(0);
             CompassHelper companion = CompassHelper.getInstance();
             ActivityMainBinding binding = mainActivity.binding;
-            companion.registerCompass(mainActivity, binding.compassView, binding.ivCompass);
+            companion.registerCompass(mainActivity, binding.ivEarthToolboxCompassAngle, binding.tvEarthToolboxCompassAngle);
             // Usage is counted only when a tool is switched on, never when it is switched off.
             ToolboxStatHelper.onCompassSelected();
             return;
         }
         boolean debug = MainActivity.DEBUG_MODE;
-        mainActivity.binding.layoutCompass.setVisibility(8);
+        mainActivity.binding.llEarthToolboxCompass.setVisibility(8);
         CompassHelper.getInstance().unregisterCompass();
     }
 
@@ -65,19 +65,19 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
         // nav, so only the toolbox bar stays visible. It shows the coordinate info row and hides
         // undo/redo and clear, the reverse of the measure tools.
         mainActivity.setSearchState(0);
-        mainActivity.binding.layoutTopBar.setVisibility(8);
-        mainActivity.binding.layoutLeftButtons.setVisibility(8);
-        mainActivity.binding.layoutRightButtons.setVisibility(8);
-        mainActivity.binding.layoutBottomButtons.setVisibility(8);
-        mainActivity.binding.scaleBar.setVisibility(8);
+        mainActivity.binding.llEarthSearch.setVisibility(8);
+        mainActivity.binding.llEarthFunc.setVisibility(8);
+        mainActivity.binding.llEarthLayer.setVisibility(8);
+        mainActivity.binding.llEarthLowEconomy.setVisibility(8);
+        mainActivity.binding.scaleBarView.setVisibility(8);
         mainActivity.setBottomNavVisibility(8);
-        mainActivity.binding.layoutToolbox.rlEarthToolboxTitleBottom.setVisibility(0);
-        mainActivity.binding.layoutToolbox.llEarthToolboxCoordInfo.setVisibility(0);
-        mainActivity.binding.layoutToolbox.llToolboxRevokeRecovery.setVisibility(8);
-        mainActivity.binding.layoutToolbox.tvToolboxMeasureClear.setVisibility(8);
-        mainActivity.binding.layoutToolbox.tvEarthToolboxTitle.setText(mainActivity.getString(R.string.earth_toolbox_title_coord));
-        mainActivity.binding.layoutToolbox.tvSelectBottomToolbox.setText(mainActivity.getString(R.string.earth_toolbox_bottom_coord));
-        mainActivity.binding.layoutToolbox.ivEarthToolboxTitle.setBackgroundResource(R.mipmap.ic_earth_title_coord);
+        mainActivity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom.setVisibility(0);
+        mainActivity.binding.layoutToolboxTopBottom.llEarthToolboxCoordInfo.setVisibility(0);
+        mainActivity.binding.layoutToolboxTopBottom.llToolboxRevokeRecovery.setVisibility(8);
+        mainActivity.binding.layoutToolboxTopBottom.tvToolboxMeasureClear.setVisibility(8);
+        mainActivity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.setText(mainActivity.getString(R.string.earth_toolbox_title_coord));
+        mainActivity.binding.layoutToolboxTopBottom.tvSelectBottomToolbox.setText(mainActivity.getString(R.string.earth_toolbox_bottom_coord));
+        mainActivity.binding.layoutToolboxTopBottom.ivEarthToolboxTitle.setBackgroundResource(R.mipmap.ic_earth_title_coord);
         MarkerManager markerManager = mainActivity.markerManager;
         // The marker manager may not exist yet. Measure mode is then not set, and the rest of the
         // switch still happens.
@@ -93,13 +93,13 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
         if (selected) {
             // Same permission rule as the altitude switch.
             if (mainActivity.permissionManager.checkLocatePermission(mainActivity)) {
-                mainActivity.binding.layoutLatlng.setVisibility(0);
+                mainActivity.binding.tvEarthLatlng.setVisibility(0);
             } else {
                 MainActivity.showLocationPermissionDialog(mainActivity);
             }
         } else {
             boolean debug = MainActivity.DEBUG_MODE;
-            mainActivity.binding.layoutLatlng.setVisibility(8);
+            mainActivity.binding.tvEarthLatlng.setVisibility(8);
         }
     }
 
@@ -110,19 +110,19 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
         // Same chrome hiding as the coordinate tool, but undo/redo and clear are shown, and the
         // map gets the area-measure listener.
         mainActivity.setSearchState(0);
-        mainActivity.binding.layoutTopBar.setVisibility(8);
-        mainActivity.binding.layoutLeftButtons.setVisibility(8);
-        mainActivity.binding.layoutRightButtons.setVisibility(8);
-        mainActivity.binding.layoutBottomButtons.setVisibility(8);
-        mainActivity.binding.scaleBar.setVisibility(8);
+        mainActivity.binding.llEarthSearch.setVisibility(8);
+        mainActivity.binding.llEarthFunc.setVisibility(8);
+        mainActivity.binding.llEarthLayer.setVisibility(8);
+        mainActivity.binding.llEarthLowEconomy.setVisibility(8);
+        mainActivity.binding.scaleBarView.setVisibility(8);
         mainActivity.setBottomNavVisibility(8);
-        mainActivity.binding.layoutToolbox.rlEarthToolboxTitleBottom.setVisibility(0);
-        mainActivity.binding.layoutToolbox.llEarthToolboxCoordInfo.setVisibility(8);
-        mainActivity.binding.layoutToolbox.llToolboxRevokeRecovery.setVisibility(0);
-        mainActivity.binding.layoutToolbox.tvToolboxMeasureClear.setVisibility(0);
-        mainActivity.binding.layoutToolbox.tvEarthToolboxTitle.setText(mainActivity.getString(R.string.earth_toolbox_title_measure_area));
-        mainActivity.binding.layoutToolbox.tvSelectBottomToolbox.setText(mainActivity.getString(R.string.earth_toolbox_bottom_add_point));
-        mainActivity.binding.layoutToolbox.ivEarthToolboxTitle.setBackgroundResource(R.mipmap.ic_earth_title_area);
+        mainActivity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom.setVisibility(0);
+        mainActivity.binding.layoutToolboxTopBottom.llEarthToolboxCoordInfo.setVisibility(8);
+        mainActivity.binding.layoutToolboxTopBottom.llToolboxRevokeRecovery.setVisibility(0);
+        mainActivity.binding.layoutToolboxTopBottom.tvToolboxMeasureClear.setVisibility(0);
+        mainActivity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.setText(mainActivity.getString(R.string.earth_toolbox_title_measure_area));
+        mainActivity.binding.layoutToolboxTopBottom.tvSelectBottomToolbox.setText(mainActivity.getString(R.string.earth_toolbox_bottom_add_point));
+        mainActivity.binding.layoutToolboxTopBottom.ivEarthToolboxTitle.setBackgroundResource(R.mipmap.ic_earth_title_area);
         MarkerManager markerManager = mainActivity.markerManager;
         if (markerManager != null) {
             markerManager.setMeasureMode(true);
@@ -138,19 +138,19 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
         // Identical to area measuring except for the title, the icon and the distance-measure
         // helper.
         mainActivity.setSearchState(0);
-        mainActivity.binding.layoutTopBar.setVisibility(8);
-        mainActivity.binding.layoutLeftButtons.setVisibility(8);
-        mainActivity.binding.layoutRightButtons.setVisibility(8);
-        mainActivity.binding.layoutBottomButtons.setVisibility(8);
-        mainActivity.binding.scaleBar.setVisibility(8);
+        mainActivity.binding.llEarthSearch.setVisibility(8);
+        mainActivity.binding.llEarthFunc.setVisibility(8);
+        mainActivity.binding.llEarthLayer.setVisibility(8);
+        mainActivity.binding.llEarthLowEconomy.setVisibility(8);
+        mainActivity.binding.scaleBarView.setVisibility(8);
         mainActivity.setBottomNavVisibility(8);
-        mainActivity.binding.layoutToolbox.rlEarthToolboxTitleBottom.setVisibility(0);
-        mainActivity.binding.layoutToolbox.llEarthToolboxCoordInfo.setVisibility(8);
-        mainActivity.binding.layoutToolbox.llToolboxRevokeRecovery.setVisibility(0);
-        mainActivity.binding.layoutToolbox.tvToolboxMeasureClear.setVisibility(0);
-        mainActivity.binding.layoutToolbox.tvEarthToolboxTitle.setText(mainActivity.getString(R.string.earth_toolbox_title_measure_distance));
-        mainActivity.binding.layoutToolbox.tvSelectBottomToolbox.setText(mainActivity.getString(R.string.earth_toolbox_bottom_add_point));
-        mainActivity.binding.layoutToolbox.ivEarthToolboxTitle.setBackgroundResource(R.mipmap.ic_earth_title_distance);
+        mainActivity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom.setVisibility(0);
+        mainActivity.binding.layoutToolboxTopBottom.llEarthToolboxCoordInfo.setVisibility(8);
+        mainActivity.binding.layoutToolboxTopBottom.llToolboxRevokeRecovery.setVisibility(0);
+        mainActivity.binding.layoutToolboxTopBottom.tvToolboxMeasureClear.setVisibility(0);
+        mainActivity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.setText(mainActivity.getString(R.string.earth_toolbox_title_measure_distance));
+        mainActivity.binding.layoutToolboxTopBottom.tvSelectBottomToolbox.setText(mainActivity.getString(R.string.earth_toolbox_bottom_add_point));
+        mainActivity.binding.layoutToolboxTopBottom.ivEarthToolboxTitle.setBackgroundResource(R.mipmap.ic_earth_title_distance);
         MarkerManager markerManager = mainActivity.markerManager;
         if (markerManager != null) {
             markerManager.setMeasureMode(true);
@@ -165,11 +165,11 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
         if (selected) {
             boolean debug = MainActivity.DEBUG_MODE;
             // The scale bar toggles on its own, without a permission check.
-            mainActivity.binding.scaleBar.setVisibility(0);
+            mainActivity.binding.scaleBarView.setVisibility(0);
             ToolboxStatHelper.onScaleBarSelected();
             return;
         }
         boolean debug = MainActivity.DEBUG_MODE;
-        mainActivity.binding.scaleBar.setVisibility(8);
+        mainActivity.binding.scaleBarView.setVisibility(8);
     }
 }

@@ -3,7 +3,7 @@ package app.controller;
 import android.text.TextUtils;
 
 import app.AppConfig;
-import app.callback.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.business.toolbox.core.R;
@@ -38,13 +38,13 @@ public final class ToolboxShareClickListener implements ToolboxShareOperatePopup
                 AppConfig.showToast(mainActivity, mainActivity.getString(com.telnodor.offroadearth.business.search.core.R.string.search_toast_no_network));
                 return;
             }
-            if (TextUtils.equals(pre_reply_setting.activity.binding.includeEarthToolbox.tvEarthToolboxTitle.getText(), pre_reply_setting.activity.getResources().getString(R.string.earth_toolbox_title_coord))) {
+            if (TextUtils.equals(pre_reply_setting.activity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText(), pre_reply_setting.activity.getResources().getString(R.string.earth_toolbox_title_coord))) {
                 ToolboxStatHelper.onCoordShare();
                 i2 = 1;
-            } else if (TextUtils.equals(pre_reply_setting.activity.binding.includeEarthToolbox.tvEarthToolboxTitle.getText(), pre_reply_setting.activity.getResources().getString(R.string.earth_toolbox_title_measure_distance))) {
+            } else if (TextUtils.equals(pre_reply_setting.activity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText(), pre_reply_setting.activity.getResources().getString(R.string.earth_toolbox_title_measure_distance))) {
                 ToolboxStatHelper.onMeasureDistanceShare();
                 i2 = 2;
-            } else if (TextUtils.equals(pre_reply_setting.activity.binding.includeEarthToolbox.tvEarthToolboxTitle.getText(), pre_reply_setting.activity.getResources().getString(R.string.earth_toolbox_title_measure_area))) {
+            } else if (TextUtils.equals(pre_reply_setting.activity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText(), pre_reply_setting.activity.getResources().getString(R.string.earth_toolbox_title_measure_area))) {
                 ToolboxStatHelper.onMeasureAreaShare();
                 i2 = 3;
             }
@@ -53,7 +53,7 @@ public final class ToolboxShareClickListener implements ToolboxShareOperatePopup
             // The clicked option index is forwarded unchanged as the message sub-type.
             toolboxShareMessage.setSubType(i);
             toolboxShareMessage.setFrom(i2);
-            MessageBus.getDefault().post(toolboxShareMessage);
+            EventBus.getDefault().post(toolboxShareMessage);
         }
         this.popup.dismiss();
     }

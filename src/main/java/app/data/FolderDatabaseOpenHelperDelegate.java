@@ -55,7 +55,7 @@ public final  class FolderDatabaseOpenHelperDelegate extends RoomOpenHelper.Dele
   public final void onOpen(SupportSQLiteDatabase db) {
     // The handle is stored before tracker setup and callbacks, so both can use the database.
     FolderDatabase_Impl.setDatabase(database,db);
-    database.internalInitInvalidationTracker(db);
+    FolderDatabase_Impl.initInvalidationTracker(database, db);
     if (FolderDatabase_Impl.getCallbacks(database) != null) {
       for (int _i = 0, _size = FolderDatabase_Impl.getCallbacks(database).size(); _i < _size; _i++) {
         ((RoomDatabase.Callback) FolderDatabase_Impl.getCallbacks(database).get(_i)).onOpen(db);

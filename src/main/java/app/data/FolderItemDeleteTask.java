@@ -68,7 +68,7 @@ public final class FolderItemDeleteTask implements Callable {
                 final int size = ((List) value).size();
                 StringUtil.appendPlaceholders(stringBuilder, size);
                 stringBuilder.append("))");
-                final SupportSQLiteStatement compileStatement = ((RoomDatabase) database.database).compileStatement(stringBuilder.toString());
+                final SupportSQLiteStatement compileStatement = ((RoomDatabase) database.context).compileStatement(stringBuilder.toString());
                 if (userName == null) {
                     compileStatement.bindNull(1);
                 } else {
@@ -89,13 +89,13 @@ public final class FolderItemDeleteTask implements Callable {
                     }
                     ++i;
                 }
-                ((RoomDatabase) database.database).beginTransaction();
+                ((RoomDatabase) database.context).beginTransaction();
                 try {
                     compileStatement.executeUpdateDelete();
-                    ((RoomDatabase) database.database).setTransactionSuccessful();
+                    ((RoomDatabase) database.context).setTransactionSuccessful();
                     return;
                 } finally {
-                    ((RoomDatabase) database.database).endTransaction();
+                    ((RoomDatabase) database.context).endTransaction();
                 }
         }
     }

@@ -150,7 +150,7 @@ public final class MarkPointSyncCallback implements IEditMarkPointNetworkListene
                 divide.size = vo.createTime.getTime();
                 divide.distance = vo.distance;
                 if (vo.coordinates != null && vo.coordinates.size() > 0) {
-                    ArrayList<Point> points = CoordinateUtils.toPoints(vo.coordinates);
+                    ArrayList<Point> points = CoordinateUtils.convertCoordinates(vo.coordinates);
                     if (divide.items == null) {
                         divide.items = new ArrayList<Point>();
                     } else {

@@ -58,7 +58,7 @@ public final class FolderListAdapter extends BaseAdapter {
         // entity's plain field.
         item.observableVisible = new ObservableBoolean(item.visible);
 
-        holder.binding.setData(item);
+        holder.binding.setItem(item);
 
         // this is important to notify the new model data
         holder.binding.executePendingBindings();

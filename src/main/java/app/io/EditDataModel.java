@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * Holds the state of the edit screen and keeps a reference to its activity.
  */
 public final class EditDataModel {
-    public final ArrayList items;
+    public final ArrayList files;
     public final Context context;
     public int maxLength;
-    public String inputText;
+    public String compressFilePath;
     public EditDataCallback picker;
-    public androidx.constraintlayout.core.state.b_2 stateHolder;
+    public androidx.constraintlayout.core.state.b_2 threadStrategy;
     {
         // Runs before the constructor body, so every instance starts at 100.
         maxLength = 100;
@@ -25,6 +25,6 @@ public final class EditDataModel {
     public EditDataModel(EditDataActivity messageDialogActivity) {
 
         this.context = messageDialogActivity;
-        items = new ArrayList();
+        files = new ArrayList();
     }
 }

@@ -56,11 +56,8 @@ import com.mapbar.android.location.d_2;
 import com.mapbar.android.location.g0_2;
 import com.mapbar.android.location.g_2;
 import com.mapbar.android.location.i_2;
-import com.mapbar.android.location.j_2;
+import com.mapbar.android.location.LocationConfig;
 import com.talrirex.minenavi.mapdal.LatLng;
-import com.tencent.bugly.crashreport.biz.UserInfoBean;
-import com.tencent.bugly.proguard.ah;
-import com.tencent.bugly.proguard.al;
 
 import app.AppConfig;
 import app.callback.PooledMessage;
@@ -84,14 +81,14 @@ import app.search3.SearchManagerImpl;
 import app.task.BackgroundTask;
 import app.tasks.CompletionSource;
 import app.tasks.TaskCallback;
-import app.tasks.TaskHandle;
+import com.google.android.gms.tasks.Task;
 import account.AccountDeleteClickListener;
 import account.AccountDeleteResultRunnable;
-import api.ClientSpec;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
 import crypto.CoordinateUtils;
 import prefs.UserPrefs;
 import search.IntStringHolder;
-import t.Defaults;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -107,12 +104,10 @@ import java.util.WeakHashMap;
 
 import kotlin.text.Charsets;
 
-import okhttp3.d0_2;
-import okhttp3.s0_2;
-import okhttp3.u0_2;
+import okhttp3.ResponseBody;
 
-import retrofit2.b_2;
-import retrofit2.n_2;
+import account.UserDataDeleteListener;
+import retrofit2.Converter;
 
 /**
  * One object serves many callback roles; kind picks the role, and primary and secondary hold that
@@ -120,7 +115,7 @@ import retrofit2.n_2;
  * caller. Each method casts primary and secondary to the types its role expects, so calling a
  * method meant for another kind fails with a ClassCastException.
  */
-public final class ResultDispatcher implements IGetRecordDetailListener, IUserLogOffListener, IUpdateUserInfoListener, ILayerSwitchListener, IGetFavorPointListNetworkListener, ISaveFavorPointNetworkListener, IGetUserMarkPointListListener, IGetOfflineMapLayerListener, IGetRecordLayerListener, ISearchRecordListListener, IGetRouteBaseInfoListener, IGetMarkPointDetailInfoListener, IDeleteFavorPointListener, IAddRecordLayerListener, TaskCallback, ah, n_2 {
+public final class ResultDispatcher implements IGetRecordDetailListener, IUserLogOffListener, IUpdateUserInfoListener, ILayerSwitchListener, IGetFavorPointListNetworkListener, ISaveFavorPointNetworkListener, IGetUserMarkPointListListener, IGetOfflineMapLayerListener, IGetRecordLayerListener, ISearchRecordListListener, IGetRouteBaseInfoListener, IGetMarkPointDetailInfoListener, IDeleteFavorPointListener, IAddRecordLayerListener, TaskCallback, Converter<ResponseBody, Object> {
     public Object primary;
     public Object secondary;
     public final int kind;
@@ -134,7 +129,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
      * which must be a kind 16 instance.
      */
     @Override
-    public final void removeListener(TaskHandle task) {
+    public final void removeListener(Task task) {
         ((Map) ((ResultDispatcher) secondary).secondary).remove(((CompletionSource) primary));
     }
 
@@ -144,21 +139,14 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
      * path.
      */
     @Override
-    public Object b(Object value) throws IOException {
+    public Object convert(ResponseBody value) throws IOException {
         Object gson = primary;
-        u0_2 body = (u0_2) value;
+        ResponseBody body = value;
 
-        s0_2 reader = body.a;
-        // The reader is created once and cached on the body, so a second call reuses it rather
-        // than building another over the same bytes.
-        if( reader == null){
-            d0_2 contentType = body.d();
-            // With no content type, or a content type that has no charset, the text is decoded as
-            // UTF-8.
-            Charset charset = contentType == null ? null : contentType.a(Charsets.UTF_8);
-            reader = new s0_2(body.D(), charset == null ? Charsets.UTF_8 : charset);
-            body.a = reader;
-        }
+        // The served body creates its reader once and caches it, so a second call reuses it
+        // rather than building another over the same bytes. With no content type, or a content
+        // type that has no charset, the text is decoded as UTF-8.
+        java.io.Reader reader = body.charStream();
 
         JsonReader jsonReader = ((Gson) gson).newJsonReader(reader);
 
@@ -184,7 +172,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
      */
     public final void parseLocation(g0_2 response, Object data) {
         String text = Objects.toString(data);
-        int logLevel = j_2.a;
+        int logLevel = LocationConfig.logLevel;
 
         if (data instanceof String) {
             ((String) data).getBytes();
@@ -269,7 +257,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
 
         manager.f = location;
         Objects.toString(((g_2) this.secondary).f);
-        logLevel = j_2.a;
+        logLevel = LocationConfig.logLevel;
 
         String packageName;
         try {
@@ -288,7 +276,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
         // Messages 3 and 7 are only sent when a location was stored. g is stamped with
         // elapsedRealtime between the two sends.
         if (current.f != null) {
-            logLevel = j_2.a;
+            logLevel = LocationConfig.logLevel;
 
             current.r_2.sendEmptyMessage(3);
             ((g_2) this.secondary).g = SystemClock.elapsedRealtime();
@@ -374,11 +362,11 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
      * Results are cached per code in the SparseIntArray. The slow availability check only runs
      * when neither a cached entry nor the rule below gives an answer.
      */
-    public final int checkPlayServices(Context context, ClientSpec clientSpec) {
-        CoordinateUtils.checkNotNull(context);
-        CoordinateUtils.checkNotNull(clientSpec);
+    public final int checkPlayServices(Context context, Api.Client clientSpec) {
+        Objects.requireNonNull(context);
+        Objects.requireNonNull(clientSpec);
 
-        int errorCode = clientSpec.getCode();
+        int errorCode = clientSpec.getMinApkVersion();
         int result = ((SparseIntArray) primary).get(errorCode, -1);
 
         // -1 marks "not cached", because SparseIntArray.get returns the given default for a
@@ -403,7 +391,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             }
 
             if(result == -1){
-                result = ((com.google.android.gms.common.b_2) this.secondary).isGooglePlayServicesAvailable(context, errorCode);
+                result = ((GoogleApiAvailabilityLight) this.secondary).isGooglePlayServicesAvailable(context, errorCode);
             }
 
             ((SparseIntArray) primary).put(errorCode, result);
@@ -436,7 +424,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             if ( includeAll || ((Boolean) entry.getValue()).booleanValue())
             {
-                android.support.v4.media.a_2.y(entry.getKey());
+                Object pendingResult = entry.getKey();
                 throw null;
             }
         }
@@ -868,15 +856,15 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             keyValueStore.removeKey("sp_route_count_" + userId);
             keyValueStore.removeKey("sp_record_count_" + userId);
 
-            ((AccountDeleteActivity) accountDeleteActivity).searchManager.deleteUserFavorPointData(userId, new b_2());
-            ((AccountDeleteActivity) accountDeleteActivity).markPointManager.deleteUserMarkPointData(userId, new Defaults());
-            ((AccountDeleteActivity) accountDeleteActivity).naviManager.deleteUserRouteData(userId, new b_2());
-            ((AccountDeleteActivity) accountDeleteActivity).searchManager.deleteUserSearchHistoryData(accountDeleteActivity.userName, new Defaults());
+            ((AccountDeleteActivity) accountDeleteActivity).searchManager.deleteUserFavorPointData(userId, new UserDataDeleteListener());
+            ((AccountDeleteActivity) accountDeleteActivity).markPointManager.deleteUserMarkPointData(userId, new UserDataDeleteListener());
+            ((AccountDeleteActivity) accountDeleteActivity).naviManager.deleteUserRouteData(userId, new UserDataDeleteListener());
+            ((AccountDeleteActivity) accountDeleteActivity).searchManager.deleteUserSearchHistoryData(accountDeleteActivity.userName, new UserDataDeleteListener());
 
             ((AccountDeleteActivity) accountDeleteActivity).recordManager.deleteUserRecordData(userId);
             ((AccountDeleteActivity) accountDeleteActivity).recordManager.deleteUserRecordLayerData(userId);
 
-            ((AccountDeleteActivity) accountDeleteActivity).folderManager.deleteData(AppConfig.userId, accountDeleteActivity.userName, new b_2());
+            ((AccountDeleteActivity) accountDeleteActivity).folderManager.deleteData(AppConfig.userId, accountDeleteActivity.userName, new UserDataDeleteListener());
         }
         RecordState.resetState();
 
@@ -911,7 +899,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                     ((MapOverlayManager)mapOverlayManger).clearSegments();
                 }
             }else{
-                (MapController2.getInstance().overlayController).displayWaypoints();
+                (MapController2.getInstance().overlayController).notifyMarkDisplay();
                 ILayerSwitchListener objListener = (ILayerSwitchListener) this.primary;
 
                 if( objListener != null){
@@ -1037,7 +1025,9 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 romBuilder.append(", ");
                 romBuilder.append("version=");
 
-                return android.support.v4.media.a_2.p(romBuilder, (String) this.secondary, "}");
+                romBuilder.append((String) this.secondary);
+                romBuilder.append("}");
+                return romBuilder.toString();
             default:
                 return super.toString();
         }
@@ -1064,18 +1054,9 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
      * Only a successful upload does anything: each bean's f is set to the same current time before
      * it is handed on. A failure leaves the beans unchanged.
      */
-    @Override
     public void a(boolean uploaded, String message) {
-
-        if (uploaded) {
-            al.c("[UserInfo] Successfully uploaded user info.");
-            long currentTimeMillis = System.currentTimeMillis();
-
-            for( UserInfoBean element : (List<UserInfoBean>) this.primary){
-                element.f = currentTimeMillis;
-                com.tencent.bugly.proguard.r.a((com.tencent.bugly.proguard.r)this.secondary, element, true);
-            }
-        }
+        // Bugly's own user-info upload: the served crashreport keeps it to itself.
+        throw new UnsupportedOperationException("Bugly internal: not part of the served crashreport API");
     }
 
     /**
@@ -1084,7 +1065,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
      */
     public ResultDispatcher(Object object) {
         this.kind = 17;
-        CoordinateUtils.checkNotNull(object);
+        Objects.requireNonNull(object);
         this.secondary = object;
         this.primary = new ArrayList();
     }
@@ -1092,10 +1073,10 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     /**
      * Kind 18 pairs an empty result cache with the availability object used by checkPlayServices.
      */
-    public ResultDispatcher(com.google.android.gms.common.b_2 gmsApiAvailability) {
+    public ResultDispatcher(GoogleApiAvailabilityLight gmsApiAvailability) {
         this.kind = 18;
         this.primary = new SparseIntArray();
-        CoordinateUtils.checkNotNull(gmsApiAvailability);
+        Objects.requireNonNull(gmsApiAvailability);
         this.secondary = gmsApiAvailability;
     }
 

@@ -40,34 +40,20 @@ import com.telnodor.offroadearth.business.search.core.view.SearchFragment;
 import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
 import com.telnodor.offroadearth.launch.LaunchActivity;
 import com.telnodor.offroadearth.launch.LaunchPrivacyFragment;
-import com.huantansheng.easyphotos.R;
-import com.huantansheng.easyphotos.models.album.entity.AlbumItem;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
-import com.huantansheng.easyphotos.ui.PuzzleActivity;
-import com.huantansheng.easyphotos.ui.adapter.AlbumItemsAdapter;
-import com.huantansheng.easyphotos.ui.adapter.PhotosAdapter;
-import com.huantansheng.easyphotos.ui.widget.PressedTextView;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BubbleAttachPopupView;
 import com.lxj.xpopup.core.PositionPopupView;
 import com.lxj.xpopup.impl.FullScreenPopupView;
-import com.tencent.bugly.proguard.ak;
-import com.tencent.bugly.proguard.au;
-import com.tencent.bugly.proguard.r;
 
 import app.AppConfig;
 import account.LoginCallback;
 import app.callback2.CallbackAdapter;
 import app.dispatch.MarkPointSyncCallback;
-import app.easyphotos.EasyPhotosInitTask;
 import launch.AgreementPrefs;
 import app.permission.CameraPermissionStore;
 import app.personalcenter.DescEditCallback;
 import app.personalcenter.NickNameEditCallback;
-import app.puzzle.PuzzleActivityHandle;
-import app.puzzle.PuzzleResultHolder;
 import app.search.FavorPointManager;
 import app.search.ui.SearchResultListener;
 import app.state.AppState;
@@ -319,124 +305,39 @@ public final class UiActionRunnable implements Runnable {
                 synchronized (((ChainedTaskListener) this.target).lock) {
                     CancelableTask cancelableTask = (CancelableTask) ((ChainedTaskListener) this.target).listener;
                     if (cancelableTask != null) {
-                        cancelableTask.cancel();
+                        cancelableTask.onCanceled();
                     }
                 }
                 return;
             // Dismisses the loading dialog before either branch, so it closes even when the
             // activity finishes because no albums were found.
             case 20:
-                EasyPhotosInitTask easyPhotosInitTask = (EasyPhotosInitTask) this.target;
-                easyPhotosInitTask.activity.y.dismiss();
-                EasyPhotosActivity easyPhotosActivity = easyPhotosInitTask.activity;
-                // Album index 0 is read below, so the full UI is built only when at least one
-                // album exists.
-                if (!easyPhotosActivity.b.getAlbumItems().isEmpty()) {
-                    com.huantansheng.easyphotos.Builder.b_2.d(easyPhotosActivity);
-                    int retryCount = AppState.retryCount;
-                    easyPhotosActivity.r = (ImageView) easyPhotosActivity.findViewById(R.id.fab_camera);
-                    // In single mode the floating camera button is shown. In the other mode a null
-                    // entry is placed ahead of the photos instead.
-                    if (AppState.loading && AppState.isSingleMode()) {
-                        easyPhotosActivity.r.setVisibility(0);
-                    }
-                    if (!AppState.enabled) {
-                        easyPhotosActivity.findViewById(R.id.tv_puzzle).setVisibility(8);
-                    }
-                    easyPhotosActivity.t = (LinearLayout) easyPhotosActivity.findViewById(R.id.m_second_level_menu);
-                    int columns = easyPhotosActivity.getResources().getInteger(R.integer.photos_columns_easy_photos);
-                    easyPhotosActivity.k = (PressedTextView) easyPhotosActivity.findViewById(R.id.tv_album_items);
-                    easyPhotosActivity.k.setText(((AlbumItem) easyPhotosActivity.b.getAlbumItems().get(0)).name);
-                    easyPhotosActivity.l = (PressedTextView) easyPhotosActivity.findViewById(R.id.tv_done);
-                    easyPhotosActivity.f = (RecyclerView) easyPhotosActivity.findViewById(R.id.rv_photos);
-                    ((SimpleItemAnimator) easyPhotosActivity.f.getItemAnimator()).setSupportsChangeAnimations(false);
-                    easyPhotosActivity.c.clear();
-                    easyPhotosActivity.c.addAll(easyPhotosActivity.b.getCurrAlbumItemPhotos(0));
-                    if (AppState.loading && !AppState.isSingleMode()) {
-                        // The null at position 0 shifts every photo's adapter position by one.
-                        easyPhotosActivity.c.add(0, null);
-                    }
-                    easyPhotosActivity.g = new PhotosAdapter(easyPhotosActivity, easyPhotosActivity.c, easyPhotosActivity);
-                    easyPhotosActivity.f.setLayoutManager(new GridLayoutManager(easyPhotosActivity, columns));
-                    easyPhotosActivity.f.setAdapter(easyPhotosActivity.g);
-                    easyPhotosActivity.n = (TextView) easyPhotosActivity.findViewById(R.id.tv_original);
-                    easyPhotosActivity.n.setVisibility(8);
-                    easyPhotosActivity.m = (PressedTextView) easyPhotosActivity.findViewById(R.id.tv_preview);
-                    easyPhotosActivity.h = (RecyclerView) easyPhotosActivity.findViewById(R.id.rv_album_items);
-                    easyPhotosActivity.d.clear();
-                    easyPhotosActivity.d.addAll(easyPhotosActivity.b.getAlbumItems());
-                    easyPhotosActivity.i = new AlbumItemsAdapter(easyPhotosActivity, easyPhotosActivity.d, easyPhotosActivity);
-                    easyPhotosActivity.h.setLayoutManager(new LinearLayoutManager(easyPhotosActivity));
-                    easyPhotosActivity.h.setAdapter(easyPhotosActivity.i);
-                    easyPhotosActivity.q();
-                    for (int i2 : new int[]{R.id.iv_album_items, R.id.tv_clear, R.id.iv_second_menu, R.id.tv_puzzle}) {
-                        easyPhotosActivity.findViewById(i2).setOnClickListener(easyPhotosActivity);
-                    }
-                    // j is not assigned here, so it must already be non-null or setOnClickListener
-                    // throws.
-                    for (View view : new View[]{easyPhotosActivity.k, easyPhotosActivity.j, easyPhotosActivity.l, easyPhotosActivity.n, easyPhotosActivity.m, easyPhotosActivity.r}) {
-                        view.setOnClickListener(easyPhotosActivity);
-                    }
-                    return;
-                } else if (AppState.isVideoOnly()) {
-                    Toast.makeText(easyPhotosActivity.getApplicationContext(), R.string.no_videos_easy_photos, 1).show();
-                    easyPhotosActivity.finish();
-                    return;
-                } else {
-                    Toast.makeText(easyPhotosActivity.getApplicationContext(), R.string.no_photos_easy_photos, 1).show();
-                    // With no photos, the camera path is offered only when loading is set;
-                    // otherwise the picker just closes.
-                    if (AppState.loading) {
-                        if (AppConfig.hasPermissions(easyPhotosActivity, EasyPhotosActivity.k())) {
-                            // With permission granted, the stored refusal flag is cleared so a
-                            // later denial starts fresh.
-                            CameraPermissionStore.prefs.removeKey("sp_camera_per_stat");
-                            easyPhotosActivity.n();
-                            return;
-                        } else if (CameraPermissionStore.prefs.getInt("sp_camera_per_stat", 0) == 1) {
-                            Toast.makeText(easyPhotosActivity, easyPhotosActivity.getResources().getString(R.string.ep_permission_camera_toast), 1).show();
-                            return;
-                        } else {
-                            AppConfig.requestPermissions(easyPhotosActivity, EasyPhotosActivity.k());
-                            return;
-                        }
-                    } else {
-                        easyPhotosActivity.finish();
-                        return;
-                    }
-                }
+                // EasyPhotos' own album screen (album list loaded): not part of the EasyPhotos
+                // stand-in, whose picker goes through the system picker.
+                throw new UnsupportedOperationException("EasyPhotos album screen internal");
             // The target is an action-22 runnable whose own target is the action-23 runnable
             // holding the activity. Changing either wrapping step breaks this double unwrap.
             case 21:
-                PuzzleActivity puzzleActivity = (PuzzleActivity) ((UiActionRunnable) ((UiActionRunnable) this.target).target).target;
-                WeakReference weakReference = PuzzleActivity.y;
-                puzzleActivity.e.addPieces(puzzleActivity.b);
-                return;
+                // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
+                throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
             // Wraps itself so action 21 runs from the e view's message queue, not straight from
             // runOnUiThread.
             case 22:
-                ((PuzzleActivity) ((UiActionRunnable) this.target).target).e.post(new UiActionRunnable(this, 21));
-                return;
+                // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
+                throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
             // Decodes one bitmap per photo for indexes below the activity's i field, appending to
             // b and a 0 to m so both lists stay the same length. This work runs on whatever thread
             // runs this action. It hands off through action 22 and then action 21, so pieces are
             // added from the UI thread.
             case 23:
-                for (int i3 = 0; i3 < ((PuzzleActivity) this.target).i; i3++) {
-                    Bitmap i4 = PuzzleActivity.i((PuzzleActivity) this.target, ((Photo) ((PuzzleActivity) this.target).a.get(i3)).path, ((Photo) ((PuzzleActivity) this.target).a.get(i3)).uri);
-                    ((PuzzleActivity) this.target).b.add(i4);
-                    ((PuzzleActivity) this.target).m.add(0);
-                }
-                ((PuzzleActivity) this.target).runOnUiThread(new UiActionRunnable(this, 22));
-                return;
+                // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
+                throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
             // -1 is Activity.RESULT_OK.
             case 24:
-                PuzzleActivity puzzleActivity2 = (PuzzleActivity) ((com.google.android.gms.common.e) ((PuzzleResultHolder) this.target).owner).g;
-                puzzleActivity2.setResult(-1);
-                puzzleActivity2.finish();
-                return;
+                // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
+                throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
             case 25:
-                PuzzleActivity puzzleActivity3 = (PuzzleActivity) ((com.google.android.gms.common.e) (PuzzleActivityHandle) this.target).g;
+                android.app.Activity puzzleActivity3 = (android.app.Activity) ((com.google.android.gms.common.e) this.target).g;
                 puzzleActivity3.setResult(-1);
                 puzzleActivity3.finish();
                 return;
@@ -451,23 +352,15 @@ public final class UiActionRunnable implements Runnable {
                 }
                 return;
             case 27:
-                au.a((au) this.target);
-                return;
+                // Bugly's own internals: the served crashreport keeps them to itself.
+                throw new UnsupportedOperationException("Bugly internal: not part of the served crashreport API");
             default:
                 // The default branch serves the rescheduled action 28. While the current
                 // wall-clock time is still before r.b(target), it reposts itself for the remaining
                 // gap plus 5000 ms. For example, a value 10,000 ms ahead gives a 15,000 ms delay.
                 // Once that time is reached, it makes the two calls on the target instead.
-                long currentTimeMillis = System.currentTimeMillis();
-                r rVar = (r) this.target;
-                if (currentTimeMillis < r.b(rVar)) {
-                    ak.a().a(new UiActionRunnable(rVar, 28), r.b(rVar) - currentTimeMillis + 5000L);
-                    return;
-                } else {
-                    rVar.a(3, false);
-                    rVar.a();
-                    return;
-                }
+                // Bugly's own internals: the served crashreport keeps them to itself.
+                throw new UnsupportedOperationException("Bugly internal: not part of the served crashreport API");
         }
     }
 }

@@ -39,9 +39,9 @@ public final class PersonalCenterActionListener implements View.OnClickListener 
                 offlineIntent.addCategory("com.telnodor.offroadearth.category.offline.map");
                 // The center is sent only when both coordinates are nonzero; otherwise the page
                 // gets no center extras.
-                if (this.fragment.centerLat != 0.0 && this.fragment.centerLon != 0.0) {
+                if (this.fragment.centerLat != 0.0 && this.fragment.centerLng != 0.0) {
                     offlineIntent.putExtra("centerLat", this.fragment.centerLat);
-                    offlineIntent.putExtra("centerLon", this.fragment.centerLon);
+                    offlineIntent.putExtra("centerLon", this.fragment.centerLng);
                 }
                 this.fragment.startActivity(offlineIntent);
                 break;

@@ -26,6 +26,8 @@ public final class PickerConfig {
     public Calendar date;//当前选中时间
     public boolean centerLabel;//是否只显示中间选中项的label文字，false则每项item全部都带有label。
     public ViewGroup decorView;
+    public boolean isDialog;//是否以对话框显示
+    public int submitColor;//确定按钮文字颜色，0 为默认
 
     // 不需要设置的默认属性
     public EditDataCallback pickerView;

@@ -43,15 +43,15 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
     // 统一点击处理逻辑，按callbackId分派
     public final boolean handleClick(PointAnnotation point) {
         // callbackId decides how targetObject is cast. Ids 0 and 2 expect a MarkPointClickContext,
-        // and 1 and 3 expect a RecordClickContext, whose host must be a MapDataStore for 1 and a
+        // and 1 and 3 expect a RecordClickContext, whose host must be a FolderOverlayManager for 1 and a
         // MapOverlayManager for 3. Ids 4 and 5 expect a MapAnnotationTask. Pairing an id with any
         // other type throws ClassCastException on the first click.
         switch (callbackId) {
             case 0: {
                 // 1. 标记点
                 int x = 0;
-                MarkPointClickContext data = (MarkPointClickContext) targetObject;
-                MarkerManager manager = data.host.markerManager;
+                MarkerDrawTask data = (MarkerDrawTask) targetObject;
+                MarkerManager manager = data.owner.markerManager;
                 if (manager != null && manager.isMarkerClickAllowed()) {
                     // The symbol sort key holds the point's position in host.markPoints, so a key
                     // of 3.0 selects markPoints.get(3).
@@ -60,11 +60,11 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                         x = geoCoord.intValue();
                     }
                     if (geoCoord != null) {
-                        MapDataStore host = data.host;
-                        ArrayList markPoints = host.markPoints;
+                        FolderOverlayManager host = data.owner;
+                        ArrayList markPoints = host.markItems;
                         // 校验索引
-                        if (markPoints != null && markPoints.size() != 0 && x >= 0 && x <= host.markPoints.size() - 1) {
-                            MarkPointData origin = (MarkPointData) host.markPoints.get(x);
+                        if (markPoints != null && markPoints.size() != 0 && x >= 0 && x <= host.markItems.size() - 1) {
+                            MarkPointData origin = (MarkPointData) host.markItems.get(x);
                             if (origin != null) {
                                 Tagged event = new Tagged(origin.getMarkId());
                                 // count carries the same position that was used as the list index
@@ -85,16 +85,16 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                 Double geoCoord = point.getSymbolSortKey();
                 if (geoCoord != null) {
                     int xIndex = (int) geoCoord.doubleValue();
-                    RecordClickContext recordContext = (RecordClickContext) targetObject;
-                    HashMap startIndexes = ((MapDataStore) recordContext.host).recordStartIndexes;
-                    Serializable dataKey = recordContext.dataKey;
+                    app.search.MapAnnotationTask recordContext = (app.search.MapAnnotationTask) targetObject;
+                    HashMap startIndexes = ((FolderOverlayManager) recordContext.owner).routeIconCache;
+                    Serializable dataKey = recordContext.key;
                     Integer startIndex = (Integer) startIndexes.get((String) dataKey);
                     if (startIndex != null) {
                         // Record points are numbered across records, so the record's start index
                         // is subtracted to get the position inside this record's list. A key of
                         // 12.0 with start index 10 gives element 2.
                         int elementIndex = xIndex - startIndex;
-                        HashMap recordPoints = ((MapDataStore) recordContext.host).recordPointsByKey;
+                        HashMap recordPoints = ((FolderOverlayManager) recordContext.owner).pendingRecords;
                         if (recordPoints != null && recordPoints.get((String) dataKey) != null) {
                             ArrayList dataList = (ArrayList) recordPoints.get((String) dataKey);
                             // This is the upper bound, so with 3 points element 2 passes and
@@ -112,8 +112,8 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                                         path = "https://" + path;
                                     }
                                     try {
-                                        new h5.a_2(recordContext.appContext)
-                                                .a(null, path, Color.parseColor("#BFFFFFFF"),
+                                        new com.lxj.xpopup.XPopup.Builder(recordContext.context)
+                                                .asImageViewer(null, path, Color.parseColor("#BFFFFFFF"),
                                                         new com.lxj.xpopup.util.g_2())
                                                 .show();
                                         // True is returned only once the viewer is shown. If
@@ -121,7 +121,7 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                                         // not consumed.
                                         return true;
                                     } catch (Exception e) {
-                                        if (MapDataStore.debugMode) {
+                                        if (FolderOverlayManager.debugMode) {
                                             e.printStackTrace();
                                         }
                                     }
@@ -136,19 +136,19 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
             case 2: {
                 // 3. 收藏点
                 int x = 0;
-                MarkPointClickContext context = (MarkPointClickContext) targetObject;
-                MarkerManager manager = context.host.markerManager;
+                MarkerDrawTask context = (MarkerDrawTask) targetObject;
+                MarkerManager manager = context.owner.markerManager;
                 if (manager != null && manager.isMarkerClickAllowed()) {
                     Double geoCoord = point.getSymbolSortKey();
                     if (geoCoord != null) {
                         x = geoCoord.intValue();
                     }
                     if (geoCoord != null) {
-                        MapDataStore host = context.host;
-                        ArrayList favorPoints = host.favorPoints;
+                        FolderOverlayManager host = context.owner;
+                        ArrayList favorPoints = host.routeItems;
                         // 校验索引
-                        if (favorPoints != null && favorPoints.size() != 0 && x >= 0 && x <= host.favorPoints.size() - 1) {
-                            FavorPointData origin = (FavorPointData) host.favorPoints.get(x);
+                        if (favorPoints != null && favorPoints.size() != 0 && x >= 0 && x <= host.routeItems.size() - 1) {
+                            FavorPointData origin = (FavorPointData) host.routeItems.get(x);
                             if (origin != null) {
                                 IntStringHolder event = new IntStringHolder(origin.getFavorId());
                                 event.index = (int) geoCoord.doubleValue();
@@ -167,11 +167,11 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                 Double geoCoord = point.getSymbolSortKey();
                 if (geoCoord != null) {
                     int xIndex = (int) geoCoord.doubleValue();
-                    RecordClickContext recordContext = (RecordClickContext) targetObject;
+                    app.search.MapAnnotationTask recordContext = (app.search.MapAnnotationTask) targetObject;
                     // Unlike case 1, the start index comes from the overlay manager's
                     // recordExtras, which removeOverlay clears per key.
-                    HashMap startIndexes = ((MapOverlayManager) recordContext.host).recordExtras;
-                    Serializable dataKey = recordContext.dataKey;
+                    HashMap startIndexes = ((MapOverlayManager) recordContext.owner).recordExtras;
+                    Serializable dataKey = recordContext.key;
                     Integer startIndex = (Integer) startIndexes.get((String) dataKey);
                     if (startIndex != null) {
                         int elementIndex = xIndex - startIndex;
@@ -187,7 +187,7 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
 
             case 4: {
                 // 5. 按排序键发送点击事件
-                MarkerManager manager = ((MapAnnotationTask) targetObject).host.markerManager;
+                MarkerManager manager = ((MapAnnotationTask) targetObject).manager.markerManager;
                 if (manager != null && manager.isMarkerClickAllowed()) {
                     Double geoCoord = point.getSymbolSortKey();
                     if (geoCoord != null) {
@@ -206,14 +206,14 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                 // 6. 搜索结果标记点
                 int x = 0;
                 MapAnnotationTask data = (MapAnnotationTask) targetObject;
-                MarkerManager manager = data.host.markerManager;
+                MarkerManager manager = data.manager.markerManager;
                 if (manager != null && manager.isMarkerClickAllowed()) {
                     Double geoCoord = point.getSymbolSortKey();
                     if (geoCoord != null) {
                         x = geoCoord.intValue();
                     }
                     if (geoCoord != null) {
-                        ArrayList results = data.results;
+                        ArrayList results = data.items;
                         // This is the same range rule as case 0, but applied to the task's own
                         // results list.
                         if (results != null && results.size() != 0 && x >= 0 && x <= results.size() - 1) {

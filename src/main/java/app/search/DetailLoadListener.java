@@ -17,7 +17,7 @@ import com.talrirex.minenavi.mapdal.LatLng;
 import java.util.ArrayList;
 
 import app.AppConfig;
-import app.callback.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.map.marker.MapOverlayManager;
 import crypto.CoordinateUtils;
 import search.SearchResultHolder;
@@ -77,7 +77,7 @@ public final class DetailLoadListener implements IGetMarkPointDetailInfoListener
         SearchResultHolder searchDetailState = new SearchResultHolder(1);
         searchDetailState.index = 1;
         searchDetailState.result = markPointSearchResultData;
-        EventDispatcher.getDefault().post(searchDetailState);
+        EventBus.getDefault().post(searchDetailState);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class DetailLoadListener implements IGetMarkPointDetailInfoListener
     public void onGetMyRecordDetail(RecordData recordData) {
         if (recordData == null) return;
         // 将轨迹坐标数据转换为点列表
-        ArrayList<Point> pathPoints = CoordinateUtils.convertToPoints(recordData.getCoordinateList());
+        ArrayList<Point> pathPoints = CoordinateUtils.convertCoordinates(recordData.getCoordinateList());
         // 判断轨迹点
         if (pathPoints == null || pathPoints.size() == 0) return;
         // From here the track has at least one point. With exactly one point, the start and end
@@ -142,6 +142,6 @@ public final class DetailLoadListener implements IGetMarkPointDetailInfoListener
         SearchResultHolder searchDetailState = new SearchResultHolder(1);
         searchDetailState.index = 4;
         searchDetailState.result = recordSearchResultData;
-        EventDispatcher.getDefault().post(searchDetailState);
+        EventBus.getDefault().post(searchDetailState);
     }
 }

@@ -64,7 +64,7 @@ public final class FavorPointManager {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             FavorPoint favorPoint = (FavorPoint) it.next();
-            FavorPointData favorPointData = new FavorPointData(favorPoint.locationName, favorPoint.description, favorPoint.lat, favorPoint.lon);
+            FavorPointData favorPointData = new FavorPointData(favorPoint.locationName, favorPoint.desc, favorPoint.lat, favorPoint.lon);
             favorPointData.setFavorId(favorPoint.favorId);
             // Every converted point is marked uploaded and not cancelled.
             favorPointData.setUploaded(true);

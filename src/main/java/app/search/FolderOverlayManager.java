@@ -6,7 +6,9 @@ import android.graphics.BitmapFactory;
 
 import app.AppConfig;
 import app.registry.InstanceCache;
-import app.model.FolderInfoData;
+import app.model.DataItem;
+import com.telnodor.offroadearth.business.search.inter.data.FavorPointData;
+import com.telnodor.offroadearth.business.markpoint.inter.data.MarkPointData;
 import recorddetail.RecordDetailCallback;
 import crypto.CoordinateUtils;
 
@@ -51,18 +53,18 @@ public final class FolderOverlayManager {
     public static volatile FolderOverlayManager instance;
     public static final boolean debugMode = AppConfig.debug;
 
-    public final HashMap<String, FolderInfoData> pendingRecords = new HashMap<>();
+    public final HashMap<String, ArrayList> pendingRecords = new HashMap<>();
 
     // 条目数据
-    public final ArrayList<FolderInfoData> markItems = new ArrayList<>();
+    public final ArrayList<MarkPointData> markItems = new ArrayList<>();
 
-    public final ArrayList<FolderInfoData> routeItems = new ArrayList<>();
+    public final ArrayList<FavorPointData> routeItems = new ArrayList<>();
 
     // 轨迹记录数据
     public final ArrayList<RecordShortData> recordItems = new ArrayList<>();
 
     // 路线数据
-    public final ArrayList<FolderInfoData> folderRouteItems = new ArrayList<>();
+    public final ArrayList<DataItem> folderRouteItems = new ArrayList<>();
 
     static {
         new ArrayList<>(Arrays.asList(
@@ -96,11 +98,11 @@ public final class FolderOverlayManager {
     // 注释管理器 - 用于标记点
     public PointAnnotationManager markAnnotationManager;
     public OnPointAnnotationClickListener markClickListener;
-    public List<PointAnnotation> markAnnotations;
+    public List<PointAnnotationOptions> markAnnotations;
     // 注释管理器 - 用于记录点
     public PointAnnotationManager recordPointManager;
     public OnPointAnnotationClickListener recordPointClickListener;
-    public List<PointAnnotation> recordPoints;
+    public List<PointAnnotationOptions> recordPoints;
 
     // 注释管理器 - 用于路线起终点
     public PointAnnotationManager endpointManager;
@@ -124,14 +126,14 @@ public final class FolderOverlayManager {
     // 注释管理器 - 用于路线点
     public PointAnnotationManager routePointManager;
 
-    public final HashMap<String, Integer> recordPointIds = new HashMap<>();
+    public final HashMap<String, ArrayList> recordPointIds = new HashMap<>();
 
     // 图标缓存
-    public final HashMap<String, Bitmap> routeIconCache = new HashMap<>();
+    public final HashMap<String, Integer> routeIconCache = new HashMap<>();
     public int counter = 0;
 
     // 路线点映射表
-    public final HashMap<Point,String > routePointMap = new HashMap<>();
+    public final HashMap<String, PolylineAnnotation> routePointMap = new HashMap<>();
     public final ArrayList<PointAnnotation> routePointAnnotations = new ArrayList<>();
 
     public final HashMap<String, Bitmap> endpointCache = new HashMap<>();
@@ -455,7 +457,7 @@ public final class FolderOverlayManager {
      * 显示收藏夹中的路线
      */
     public void showFolderRoutes(Context context) {
-        ArrayList<FolderInfoData> items = this.folderRouteItems;
+        ArrayList<DataItem> items = this.folderRouteItems;
         if (items == null) {
             return;
         }
@@ -465,8 +467,8 @@ public final class FolderOverlayManager {
         clearRouteAnnotations();
 
         for (int i = 0; i < items.size(); i++) {
-            FolderInfoData item = items.get(i);
-            ArrayList arrayList = CoordinateUtils.parsePoints(item.coordinates);
+            DataItem item = items.get(i);
+            ArrayList arrayList = item.items;
             if (arrayList == null || arrayList.size() == 0) {
                 continue;
             }
@@ -500,7 +502,7 @@ public final class FolderOverlayManager {
      * 显示路线条目
      */
     public void showRouteItems(Context context) {
-        ArrayList<FolderInfoData> items = this.routeItems;
+        ArrayList<FavorPointData> items = this.routeItems;
         if (items != null) {
             // Clears mark annotations even when the list is empty. An empty list then queues
             // nothing.
@@ -517,7 +519,7 @@ public final class FolderOverlayManager {
      * 显示标记数据
      */
     public void showMarkItems(Context context) {
-        ArrayList<FolderInfoData> items = this.markItems;
+        ArrayList<MarkPointData> items = this.markItems;
         if (items != null) {
             // Clears record points even when the list is empty. An empty list then queues nothing.
             clearRecordPoints();

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Runnable for one map drawing job. kind picks the branch of run(), and owner must match it:
- * MapDataStore for kinds 0 and 1, MapOverlayManager for kind 2 and any other value.
+ * FolderOverlayManager for kinds 0 and 1, MapOverlayManager for kind 2 and any other value.
  */
 public final class MapAnnotationTask implements Runnable {
     // 0: record points, 1: folder route, 2: record points on the overlay, 3: record history line
@@ -54,7 +54,7 @@ public final class MapAnnotationTask implements Runnable {
      * Folder route job (kind 1). key is the route id stored in routePointMap, and points is the
      * line's geometry.
      */
-    public MapAnnotationTask(MapDataStore store, ArrayList points,int index,String key,Context context){
+    public MapAnnotationTask(FolderOverlayManager store, ArrayList points,int index,String key,Context context){
         this.kind = 1;
         this.owner = store;
         this.points = points;
@@ -84,7 +84,7 @@ public final class MapAnnotationTask implements Runnable {
         List list = points;
         switch (i) {
             case 0: {
-                MapDataStore owner = (MapDataStore) this.owner;
+                FolderOverlayManager owner = (FolderOverlayManager) this.owner;
                 try {
                     if (owner.endpointManager == null) {
                         AnnotationType annotationType = AnnotationType.PointAnnotation;
@@ -93,8 +93,8 @@ public final class MapAnnotationTask implements Runnable {
                         // the layer below "loc-layer".
                         owner.endpointManager = (PointAnnotationManager) owner.annotationPlugin.createAnnotationManager(annotationType, new AnnotationConfig("loc-layer", "folder-record-point-layer", "folder-record-point-layer", annotationSourceOptions));
                     }
-                    Bitmap loadRecordIcon = MapDataStore.loadRecordIcon(owner, context, index);
-                    MapDataStore.compressBitmap(owner, loadRecordIcon);
+                    Bitmap loadRecordIcon = FolderOverlayManager.loadRecordIcon(owner, context, index);
+                    FolderOverlayManager.compressBitmap(owner, loadRecordIcon);
                     owner.previewBitmap = loadRecordIcon;
                     // Stores the counter value before this batch, so key maps to its first point's
                     // sort key. For example, with counter 10 and 3 points, key maps to 10, the
@@ -127,7 +127,7 @@ public final class MapAnnotationTask implements Runnable {
                     owner.endpointManager.addClickListener(adapter);
                     return;
                 } catch (Exception e) {
-                    if (MapDataStore.debugMode) {
+                    if (FolderOverlayManager.debugMode) {
                         e.printStackTrace();
                         return;
                     }
@@ -135,7 +135,7 @@ public final class MapAnnotationTask implements Runnable {
                 }
             }
             case 1: {
-                MapDataStore mapDataStore = (MapDataStore) this.owner;
+                FolderOverlayManager mapDataStore = (FolderOverlayManager) this.owner;
                 try {
                     if (mapDataStore.annotationPlugin == null) {
                         // The plugin is looked up once and cached on the store.
@@ -155,15 +155,15 @@ public final class MapAnnotationTask implements Runnable {
                         mapDataStore.routeManager.addClickListener(mapDataStore.routeClickListener);
                     }
                 } catch (Exception e2) {
-                    if (MapDataStore.debugMode) {
+                    if (FolderOverlayManager.debugMode) {
                         e2.printStackTrace();
                     }
                 }
                 // This runs outside the try, so start and end markers are added even when the line
                 // could not be created. A one-point list puts both markers on the same point.
                 ArrayList arrayList3 = (ArrayList) list;
-                MapDataStore.addRoutePointMarker(mapDataStore, context, (Point) arrayList3.get(0), R.mipmap.ic_search_line_start);
-                MapDataStore.addRoutePointMarker(mapDataStore, context, (Point) arrayList3.get(arrayList3.size() - 1), R.mipmap.ic_search_line_end);
+                FolderOverlayManager.addRoutePointMarker(mapDataStore, context, (Point) arrayList3.get(0), R.mipmap.ic_search_line_start);
+                FolderOverlayManager.addRoutePointMarker(mapDataStore, context, (Point) arrayList3.get(arrayList3.size() - 1), R.mipmap.ic_search_line_end);
                 return;
             }
             case 2: {

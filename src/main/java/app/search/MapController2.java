@@ -61,11 +61,11 @@ public final class MapController2 {
     public final HashMap overlayByKey = new HashMap();
 
     // 覆盖物点击事件监听器
-    public NameDescClickListener overlayController;
+    public MarkPointSearchHelper overlayController;
     // 轨迹点监听器
-    public MarkerIconRunnable trackController;
+    public FavorPointSearchHelper trackController;
     // 路线点监听器
-    public RouteController routeController;
+    public RecordSearchManager routeController;
 
     /**
      * 单例获取方法：双重检查锁定，保证线程安全
@@ -428,11 +428,10 @@ public final class MapController2 {
             }
             // Each of the three loads reports to its own DataLoadedCallback, and the last argument
             // 1, 2 or 3 is the only difference between them.
-            markPointManager.initMarkPointData(new DataLoadedCallback(this, context, 1));
+            markPointManager.initMarkPointData(new SearchDisplayListener(this, context, 1));
 
             // 2. 加载位置标记数据
-            LocationMarkerRunnable runnable = LocationMarkerRunnable.getInstance();
-            runnable.setCallback(new DataLoadedCallback(this, context, 2));
+            FavorPointManager.getInstance().queryFavorInfo(new SearchDisplayListener(this, context, 2));
 
             // 3. 加载记录图层数据（轨迹等）
             RecordManager recordManager = this.recordManager;
@@ -444,7 +443,7 @@ public final class MapController2 {
                 recordManager.syncRecordData(null);
                 recordManager.initRecordData(null);
                 // 加载记录图层数据，结果回调给DataLoadedCallback
-                recordManager.getRecordLayerData(new DataLoadedCallback(this, context, 3));
+                recordManager.getRecordLayerData(new SearchDisplayListener(this, context, 3));
             }
         }
     }

@@ -10,7 +10,7 @@ import com.telnodor.offroadearth.business.search.inter.data.MarkPointSearchResul
 
 import java.util.ArrayList;
 
-import app.callback.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import search.SearchResultHolder;
 
 /**
@@ -61,6 +61,6 @@ public final class MarkDetailCallback implements IGetMarkPointDetailInfoListener
         SearchResultHolder searchDetailState = new SearchResultHolder(1);
         searchDetailState.index = 1;
         searchDetailState.result = this.data;
-        EventDispatcher.getDefault().post(searchDetailState);
+        EventBus.getDefault().post(searchDetailState);
     }
 }

@@ -26,10 +26,10 @@ import java.util.HashMap;
 public final class MarkerDrawTask implements Runnable {
     // 0: mark points, otherwise favor points
     public final int kind;
-    public final MapDataStore owner;
+    public final FolderOverlayManager owner;
     public final Context context;
 
-    public MarkerDrawTask(MapDataStore store,Context context,int kind){
+    public MarkerDrawTask(FolderOverlayManager store,Context context,int kind){
         this.kind = kind;
         this.owner = store;
         this.context = context;
@@ -39,7 +39,7 @@ public final class MarkerDrawTask implements Runnable {
     public final void run() {
         int i = kind;
         Context context = this.context;
-        MapDataStore mapDataStore = owner;
+        FolderOverlayManager mapDataStore = owner;
         switch (i) {
             case 0:
                 try {
@@ -76,8 +76,8 @@ public final class MarkerDrawTask implements Runnable {
                         // and compressed once.
                         Bitmap bitmap = (hashMap == null || !hashMap.containsKey(category)) ? null : (Bitmap) mapDataStore.endpointCache.get(category);
                         if (bitmap == null) {
-                            bitmap = BitmapFactory.decodeResource(context.getResources(), MapDataStore.getMarkIcon(mapDataStore, category));
-                            MapDataStore.compressBitmap(mapDataStore, bitmap);
+                            bitmap = BitmapFactory.decodeResource(context.getResources(), FolderOverlayManager.getMarkIconRes(mapDataStore, category));
+                            FolderOverlayManager.compressBitmap(mapDataStore, bitmap);
                             hashMap.put(category, bitmap);
                         }
                         // The sort key equals the item's position in markItems.
@@ -93,7 +93,7 @@ public final class MarkerDrawTask implements Runnable {
                     mapDataStore.recordPointManager.addClickListener(adapter);
                     return;
                 } catch (Exception e) {
-                    if (MapDataStore.debugMode) {
+                    if (FolderOverlayManager.debugMode) {
                         e.printStackTrace();
                         return;
                     }
@@ -117,7 +117,7 @@ public final class MarkerDrawTask implements Runnable {
                     // The favor icon is decoded once and shared by every favor point.
                     if (mapDataStore.thumbnailBitmap == null) {
                         Bitmap favorBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_search_favor_point);
-                        MapDataStore.compressBitmap(mapDataStore, favorBitmap);
+                        FolderOverlayManager.compressBitmap(mapDataStore, favorBitmap);
                         mapDataStore.thumbnailBitmap = favorBitmap;
                     }
                     if (mapDataStore.markAnnotations == null) {
@@ -138,7 +138,7 @@ public final class MarkerDrawTask implements Runnable {
                     mapDataStore.markAnnotationManager.addClickListener(adapter2);
                     return;
                 } catch (Exception e2) {
-                    if (MapDataStore.debugMode) {
+                    if (FolderOverlayManager.debugMode) {
                         e2.printStackTrace();
                         return;
                     }

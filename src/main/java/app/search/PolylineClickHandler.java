@@ -31,7 +31,7 @@ public final class PolylineClickHandler implements OnPolylineAnnotationClickList
         Runnable owner = task;
         switch (i) {
             case 0:
-                MarkerClickSource markerClickSource = (MarkerClickSource) owner;
+                FolderRouteTask markerClickSource = (FolderRouteTask) owner;
                 MarkerManager markerManager = markerClickSource.owner.markerManager;
                 // If marker clicks are not allowed, this returns false so the click is not
                 // consumed.
@@ -43,7 +43,7 @@ public final class PolylineClickHandler implements OnPolylineAnnotationClickList
                 Double valueOf = polylineAnnotation.getLineSortKey();
                 int index = valueOf != null ? valueOf.intValue() : 0;
                 if(valueOf != null){
-                    MapDataStore owner2 = markerClickSource.owner;
+                    FolderOverlayManager owner2 = markerClickSource.owner;
                     // A null key, an empty list or an out-of-range index falls through to false.
                     if (owner2.recordItems != null && owner2.recordItems.size() != 0 && index >= 0) {
                         if (owner2.recordItems.size() - 1 >= index) {
@@ -63,7 +63,7 @@ public final class PolylineClickHandler implements OnPolylineAnnotationClickList
                 break;
             default:
                 MapAnnotationTask mapAnnotationTask = (MapAnnotationTask) owner;
-                MarkerManager markerManager2 = ((MapDataStore) mapAnnotationTask.owner).markerManager;
+                MarkerManager markerManager2 = ((FolderOverlayManager) mapAnnotationTask.owner).markerManager;
                 if (markerManager2 == null || !markerManager2.isMarkerClickAllowed()) {
                     return false;
                 }
@@ -73,11 +73,11 @@ public final class PolylineClickHandler implements OnPolylineAnnotationClickList
                     Object owner3 = mapAnnotationTask.owner;
                     // MapAnnotationTask kind 1 sets each route's sort key to its index in
                     // folderRouteItems. This reverses that mapping.
-                    if (((MapDataStore) owner3).folderRouteItems != null) {
-                        if (((MapDataStore) owner3).folderRouteItems.size() != 0) {
+                    if (((FolderOverlayManager) owner3).folderRouteItems != null) {
+                        if (((FolderOverlayManager) owner3).folderRouteItems.size() != 0) {
                             if (index2 >= 0) {
-                                if (((MapDataStore) owner3).folderRouteItems.size() - 1 >= index2) {
-                                    DataItem folder = (DataItem) ((MapDataStore) owner3).folderRouteItems.get(index2);
+                                if (((FolderOverlayManager) owner3).folderRouteItems.size() - 1 >= index2) {
+                                    DataItem folder = (DataItem) ((FolderOverlayManager) owner3).folderRouteItems.get(index2);
                                     if (folder == null) {
                                         return false;
                                     }

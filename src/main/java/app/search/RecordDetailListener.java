@@ -50,7 +50,7 @@ public final class RecordDetailListener implements IGetRecordDetailListener {
     @Override
     public void onGetMyRecordDetail(RecordData data) {
         if (data == null) return;
-        ArrayList<Point> pointList = CoordinateUtils.convertToPoints(data.getCoordinateList());
+        ArrayList<Point> pointList = CoordinateUtils.convertCoordinates(data.getCoordinateList());
         if (pointList == null || pointList.size() == 0) return;
         Point startPoint = pointList.get(0);
         ArrayList<RecordPointData> recordPointDataList = data.getRecordPoint();
@@ -134,9 +134,9 @@ public final class RecordDetailListener implements IGetRecordDetailListener {
     public String toString() {
         switch (type) {
             case 1:
-                return android.support.v4.media.a_2.p(new StringBuilder("CheckInfo{CheckKey='").append(checkKey)
+                return new StringBuilder("CheckInfo{CheckKey='").append(checkKey)
                         .append("', guid='").append((String) guid).append("', isExist=").append(centerOnUpdate)
-                        .append(", guidCreateInfo='"), (String) owner, "'}");
+                        .append(", guidCreateInfo='").append((String) owner).append("'}").toString();
             default:
                 return super.toString();
         }

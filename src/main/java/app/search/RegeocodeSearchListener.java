@@ -56,7 +56,7 @@ public final class RegeocodeSearchListener implements GeocodeSearch.OnGeocodeSea
                 // order.
                 if (!TextUtils.isEmpty(formatAddress)) {
                     if (GeocodeSearchHelper.DEBUG) {
-                        android.support.v4.media.a_2.B("formatAddress: ", formatAddress, "SearchGeoCodeHelper");
+                        Log.d("SearchGeoCodeHelper", "formatAddress: " + formatAddress);
                     }
                     arrayList.add(formatAddress);
                 }

@@ -94,7 +94,7 @@ public final class SearchDisplayListener implements OnMarkDisplayListener, IGetM
                     LayerSettings.getInstance();
                     // The visibility flag is read on every delivery, so a change takes effect with
                     // the next result.
-                    boolean markPointVisible = LayerSettings.markPointVisible;
+                    boolean markPointVisible = LayerSettings.markIndex;
                     MapOverlayManager markerHelper = this.owner.annotationLayers;
                     if (markerHelper != null) {
                         if (markPointVisible) {
@@ -124,7 +124,7 @@ public final class SearchDisplayListener implements OnMarkDisplayListener, IGetM
                     }
                     this.owner.markPointResults.addAll(dataList);
                     LayerSettings.getInstance();
-                    boolean favorPointVisible = LayerSettings.favorPointVisible;
+                    boolean favorPointVisible = LayerSettings.favorIndex;
                     MapOverlayManager iMarkerHelper2 = this.owner.annotationLayers;
                     if (iMarkerHelper2 != null) {
                         if (favorPointVisible) {

@@ -82,7 +82,7 @@ public final class SearchHistoryTask implements Runnable {
                             if (write == null) {
                                 continue;
                             } else {
-                                list.add(new SearchHistoryResultData(write.keyword, ""));
+                                list.add(new SearchHistoryResultData(write.searchName, ""));
                             }
                         }
                         if (this.helper.listener != null) {

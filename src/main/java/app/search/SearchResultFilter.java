@@ -15,11 +15,11 @@ import java.util.List;
 
 // Keeps only the loaded items whose ids are in the given list and optionally draws them.
 public final class SearchResultFilter implements IGetUserMarkPointListListener, IGetFavorPointListListener, IGetRouteBaseInfoListener, ISearchRecordListListener {
-    public final MapDataStore owner;
+    public final FolderOverlayManager owner;
     public final ArrayList ids;
     public final boolean refresh;
 
-    public SearchResultFilter(MapDataStore store, ArrayList ids, boolean refresh){
+    public SearchResultFilter(FolderOverlayManager store, ArrayList ids, boolean refresh){
         owner = store;
         this.ids = ids;
         this.refresh = refresh;
@@ -103,7 +103,7 @@ public final class SearchResultFilter implements IGetUserMarkPointListListener, 
             }
         }
         if (refresh) {
-            owner.showFavorPoints(owner.mapView.getContext());
+            owner.showRouteItems(owner.mapView.getContext());
         }
     }
 }

@@ -115,7 +115,7 @@ public final class SearchManagerImpl implements SearchManager {
     @Override
     public final void clearFolderDisplayDataList()
     {
-        FolderOverlayManager.getInstance().clearFolderDisplayData();
+        FolderOverlayManager.getInstance().clearAll();
     }
 
     @Override
@@ -321,7 +321,7 @@ public final class SearchManagerImpl implements SearchManager {
                 }
             }
             // Type 1 refreshes the overlay even when no entry matched.
-            MapController2.getInstance().overlayController.refresh();
+            MapController2.getInstance().overlayController.notifyMarkDisplay();
         } else if (folderDisplayData.getType() == 3) {
             ArrayList arrayList = folderOverlayManager.folderRouteItems;
             if (arrayList != null && arrayList.size() != 0) {

@@ -49,12 +49,14 @@ import com.lxj.xpopup.R
 import connection.ConnectionState
 import app.dispatch.MarkPointSyncCallback
 import app.offline.network.OfflineMapNetworkManager
-import entity.FavorPoint
+import com.telnodor.offroadearth.business.search.core.db.entity.FavorPoint
 import fileutil.FileUtils
-import helper.ErrorConsumer
 import io.reactivex.rxjava3.internal.disposables.SequentialDisposable
 import io.reactivex.rxjava3.internal.schedulers.f_2
 import java.io.File
+import okhttp3.MultipartBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.ArrayList
@@ -63,9 +65,6 @@ import app.model.DataItem
 import app.search.net.SearchNetwork
 import app.offline.task.DispatchRunnable
 import app.offline.task.OfflineMapHelper
-import okhttp3.e0_2
-import okhttp3.g0_2
-import okhttp3.m0_2
 import app.offline2.OfflineRecordItemClickListener
 import app.offline2.ResultDispatcher
 import route2.PathInfo
@@ -108,7 +107,7 @@ class BackgroundTask(
                 // The upload runs later as opcode 4 on the shared executor. uploadFile must be
                 // non-null there because opcode 4 casts it without a null check.
                 val dispatcher = CallbackDispatcher(service, callback, 25)
-                services.executorService.execute(
+                services.executor.execute(
                     BackgroundTask(
                         services,
                         uploadFile,
@@ -124,7 +123,7 @@ class BackgroundTask(
                 val callback = input2 as ISaveRouteListener?
                 val request = SaveRouteReq(pathInfo)
                 val token = services.accountManager.userToken
-                services.naviApiService.saveRoute(token, request).c(NetworkCallback(15, services, callback))
+                services.naviApi.saveRoute(token, request).enqueue(NetworkCallback(15, services, callback))
             }
 
             2 -> {
@@ -133,8 +132,8 @@ class BackgroundTask(
                 val callback = input2 as IEditRouteNetworkListener?
                 val headers = l_2.i("Authorization", services.accountManager.userToken)
                 val request = EditRouteReq(item)
-                services.naviApiService.editRoute(headers, request)
-                    .c(NetworkCallback(14, services, callback))
+                services.naviApi.editRoute(headers, request)
+                    .enqueue(NetworkCallback(14, services, callback))
             }
 
             3 -> {
@@ -145,7 +144,7 @@ class BackgroundTask(
                 if (TextUtils.isEmpty(token)) {
                     callback?.onDeleteFailed("token已失效")
                 } else {
-                    services.naviApiService.deleteRoute(token, pathInfo).c(NetworkCallback(16, services, callback))
+                    services.naviApi.deleteRoute(token, pathInfo).enqueue(NetworkCallback(16, services, callback))
                 }
             }
 
@@ -162,18 +161,18 @@ class BackgroundTask(
                     callback?.onUploadFailed("token已失效")
                 } else {
                     val headers = l_2.i("Authorization", token)
-                    val builder = e0_2()
+                    val builder = MultipartBody.Builder()
                     val file = uploadFile.data as File
-                    val body = m0_2(ErrorConsumer.parseMediaType("multipart/form-data"), file, 0)
+                    val body = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                     // Form parts are added in the order name, describe, file, and the file part
                     // takes its filename from the local file.
-                    builder.a("name", uploadFile.extra as String)
-                    builder.a("describe", uploadFile.owner as String)
-                    builder.b("file", file.name, body)
-                    builder.d(g0_2.f)
-                    val multipartBody = builder.c()
-                    services.naviApiService.uploadKMLFile(headers, multipartBody)
-                        .c(NetworkCallback(17, services, callback))
+                    builder.addFormDataPart("name", uploadFile.extra as String)
+                    builder.addFormDataPart("describe", uploadFile.owner as String)
+                    builder.addFormDataPart("file", file.name, body)
+                    builder.setType(MultipartBody.FORM)
+                    val multipartBody = builder.build()
+                    services.naviApi.uploadKMLFile(headers, multipartBody)
+                        .enqueue(NetworkCallback(17, services, callback))
                 }
             }
 
@@ -244,7 +243,7 @@ class BackgroundTask(
                             val dir = File(decompressDir)
                             if (dir.exists()) {
                                 FileUtils.deleteRecursively(dir)
-                                if (OfflineMapHelper.DEBUG) {
+                                if (OfflineMapHelper.debugEnabled) {
                                     Log.d(
                                         "OfflineMapHelper",
                                         "$decompressDir exists: ${dir.exists()}",
@@ -275,7 +274,7 @@ class BackgroundTask(
                 networkManager.api.getDownloadTaskTile(
                     l_2.i("Authorization", token),
                     l_2.i("taskId", taskId),
-                ).c(NetworkCallback(18, networkManager, callback))
+                ).enqueue(NetworkCallback(18, networkManager, callback))
             }
 
             8 -> {
@@ -329,7 +328,7 @@ class BackgroundTask(
                             val holder = FavorPoint()
                             holder.favorId = favorPoint.favorId
                             holder.locationName = favorPoint.locationName
-                            holder.description = favorPoint.description
+                            holder.desc = favorPoint.description
                             val accountManager = manager.accountManager
                             val currentUserName = accountManager.currentUserName
                             holder.userName = currentUserName
@@ -346,8 +345,8 @@ class BackgroundTask(
                                 holder.lat = favorPoint.lat
                                 holder.lon = favorPoint.lon
                                 holder.createTime = favorPoint.createTime
-                                holder.isUploaded = if (favorPoint.isUploaded) 1 else 0
-                                holder.isCancelled = if (favorPoint.isCancelled) 1 else 0
+                                holder.uploaded = if (favorPoint.isUploaded) 1 else 0
+                                holder.cancelled = if (favorPoint.isCancelled) 1 else 0
                                 val insertedId = dao.insertFavorPoint(holder)
                                 if (FavorPointManager.DEBUG) {
                                     Log.d("FavorPointLocalManager", "save favor point into db success: ${insertedId > 0L}")
@@ -370,7 +369,7 @@ class BackgroundTask(
                                         AppConfig.currentUser,
                                         holder.favorId,
                                         holder.locationName,
-                                        holder.description,
+                                        holder.desc,
                                         createTimeMillis,
                                         2,
                                         0,
@@ -415,7 +414,7 @@ class BackgroundTask(
                 // The save runs later as opcode 14 on SearchNetwork's executor. favorPoint must be
                 // non-null there because opcode 14 casts it without a null check.
                 val dispatcher = ResultDispatcher(5, manager, listener)
-                networkManager.executorService.execute(BackgroundTask(networkManager, favorPoint, 14, dispatcher))
+                networkManager.executor.execute(BackgroundTask(networkManager, favorPoint, 14, dispatcher))
             }
 
             11 -> {
@@ -427,7 +426,7 @@ class BackgroundTask(
                 // The cancel runs as opcode 15, where favorId is sent as the collectionsId
                 // parameter.
                 val syncCallback = MarkPointSyncCallback(manager, currentUserName, favorId, listener, 4)
-                networkManager.executorService.execute(BackgroundTask(networkManager, favorId, 15, syncCallback))
+                networkManager.executor.execute(BackgroundTask(networkManager, favorId, 15, syncCallback))
             }
 
             12 -> {
@@ -493,7 +492,7 @@ class BackgroundTask(
                     Log.d("SearchNetworkManager", "favor point desc: $description")
                 }
                 val request = SaveFavorPointReq(locationName, description, lat, lon)
-                networkManager.favorApiService.saveFavorPoint(token, request).c(
+                networkManager.favorApi.saveFavorPoint(token, request).enqueue(
                     NetworkCallback(22, networkManager, listener),
                 )
             }
@@ -503,8 +502,8 @@ class BackgroundTask(
                 val collectionId = input1 as String?
                 val listener = input2 as ICancelFavorNetworkListener?
                 val token = networkManager.accountManager.userToken
-                val paramMap = l_2.i("collectionsId", collectionId)
-                networkManager.favorApiService.cancelFavorPoint(token, paramMap).c(
+                val paramMap = hashMapOf("collectionsId" to collectionId)
+                networkManager.favorApi.cancelFavorPoint(token, paramMap).enqueue(
                     NetworkCallback(19, networkManager, listener),
                 )
             }
@@ -513,7 +512,7 @@ class BackgroundTask(
                 val networkManager = receiver as SearchNetwork
                 val adcode = input1 as String?
                 val listener = input2 as IGetTdDistrictListListener?
-                networkManager.tdSearchApiService.queryDistrict(adcode, 0, false).c(
+                networkManager.tdSearchApi.queryDistrict(adcode, 0, false).enqueue(
                     NetworkCallback(21, networkManager, listener),
                 )
             }

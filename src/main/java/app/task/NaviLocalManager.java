@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class NaviLocalManager {
     public static final boolean DEBUG = AppConfig.DEBUG;
+    public static final boolean debug = DEBUG;
     /**
      * Volatile is required by the double-checked locking in getInstance, so no thread can see a
      * partly constructed instance.
@@ -42,7 +43,7 @@ public final class NaviLocalManager {
     /**
      * Raw list whose elements findRoute reads as PathInfo.
      */
-    public ArrayList routes = new ArrayList();
+    public ArrayList<PathInfo> routes = new ArrayList<>();
     public long lastUpdateTime = 0;
     public int routeVersion;
 

@@ -2,6 +2,8 @@ package app.tasks;
 
 import app.offline.task.DispatchRunnable;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -20,7 +22,7 @@ public final class CallbackRelay implements DataLoadedCallback, SuccessListener,
     }
 
     @Override
-    public final void onComplete(CreateTimeAscClickListener task) {
+    public final void onComplete(Task task) {
         // Completion is never handled inline; it is posted to the executor, which decides the
         // thread.
         switch (mode) {

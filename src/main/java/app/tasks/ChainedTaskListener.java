@@ -2,6 +2,8 @@ package app.tasks;
 
 import app.offline2.UiActionRunnable;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -83,7 +85,7 @@ public final class ChainedTaskListener implements DataLoadedCallback, SuccessLis
      * This null check only exits early. The listener can still be cleared after it, so the
      * runnable checks again.
      */
-    private final void dispatchCanceled(CreateTimeAscClickListener task) {
+    private final void dispatchCanceled(Task task) {
         synchronized (this.lock) {
             if (this.listener == null) {
                 return;
@@ -95,7 +97,7 @@ public final class ChainedTaskListener implements DataLoadedCallback, SuccessLis
     /**
      * Reports only tasks that neither succeeded nor were canceled.
      */
-    private final void dispatchFailure(CreateTimeAscClickListener task) {
+    private final void dispatchFailure(Task task) {
         if (task.isSuccessful() || task.isCanceled()) {
             return;
         }
@@ -110,7 +112,7 @@ public final class ChainedTaskListener implements DataLoadedCallback, SuccessLis
     /**
      * Non-successful completions are dropped without any callback.
      */
-    private final void dispatchSuccess(CreateTimeAscClickListener task) {
+    private final void dispatchSuccess(Task task) {
         if (task.isSuccessful()) {
             synchronized (this.lock) {
                 if (this.listener == null) {
@@ -122,7 +124,7 @@ public final class ChainedTaskListener implements DataLoadedCallback, SuccessLis
     }
 
     @Override
-    public final void onComplete(CreateTimeAscClickListener task) {
+    public final void onComplete(Task task) {
         // Mode 1 reports every completion whatever its outcome, mode 0 only cancellations, and
         // mode 4 always runs the continuation step.
         switch (mode) {

@@ -7,18 +7,10 @@ public final class CompletionSource {
      * Completes the task at most once; later calls are ignored and notify nobody. A null e throws.
      */
     public final void setException(Exception e) {
-        TelemetryTask task = this.task;
         if (e != null) {
-            synchronized (task.lock) {
-                if (!task.completed) {
-                    task.completed = true;
-                    task.exception = e;
-                } else {
-                    return;
-                }
-            }
-            // Listeners are notified after the lock is released.
-            task.dispatcher.notifyCompleted(task);
+            // The served source ignores a second completion and notifies the listeners itself,
+            // outside its lock.
+            this.task.setException(e);
             return;
         }
         throw new NullPointerException("Exception must not be null");

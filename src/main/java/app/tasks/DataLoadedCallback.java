@@ -1,10 +1,12 @@
 package app.tasks;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Told when a task completes, and told to stop when its lifecycle stops.
  */
 public interface DataLoadedCallback {
-    void onComplete(CreateTimeAscClickListener task);
+    void onComplete(Task task);
 
     void onStop();
 }

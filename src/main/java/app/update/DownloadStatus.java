@@ -9,7 +9,7 @@ public final class DownloadStatus extends ApiResponse {
   
   public static final boolean DEBUG4 = AppConfig.DEBUG;
   
-  public String downloadUrl;
+  public String url;
   public long size;
   public String taskStatus;
   
@@ -21,7 +21,7 @@ public final class DownloadStatus extends ApiResponse {
     }
     try {
       JSONObject jsonObject = new JSONObject(data);
-      downloadUrl = jsonObject.optString("downloadUrl");
+      url = jsonObject.optString("downloadUrl");
       // getLong throws on a missing or non-numeric size. That skips taskStatus, while downloadUrl
       // is already set by then.
       size = jsonObject.getLong("size");

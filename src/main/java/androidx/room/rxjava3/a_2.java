@@ -11,13 +11,12 @@ import app.folder.handlers.FolderListConsumer2;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import app.schedulers.e;
 
 /**
  * Field a picks the branch in run(). Fields b and c are cast to types that depend on it, so a
  * mismatched pairing fails with ClassCastException only when run() executes.
  */
-public final class a_2 implements g7.a_2 {
+public final class a_2 implements io.reactivex.rxjava3.functions.Action {
     public final int a;
     public final Object b, c;
     public a_2(int type, Object first, Object second) {
@@ -61,7 +60,7 @@ public final class a_2 implements g7.a_2 {
                     fragment.searchManager.clearFolderData(item.detailId, 4);
                 } else if (itemType == 0) {
                     String userName = fragment.accountManager.getCurrentUserName();
-                    fragment.folderDao.getItemListByParentId(userName, item.id).e(e.b).b(c7.c_2.a()).c(new ConsumerSingleObserver<>(new FolderListConsumer2(fragment, 1), new androidx.constraintlayout.core.state.b_2(20)));
+                    fragment.folderDao.getItemListByParentId(userName, item.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new FolderListConsumer2(fragment, 1), new androidx.constraintlayout.core.state.b_2(20)));
                 }
                 return;
             }

@@ -101,8 +101,7 @@ public final class FolderActionTask implements Runnable {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 ConsumerSingleObserver consumerSingleObserver =
-                        new ConsumerSingleObserver(new androidx.core.view.inputmethod.a_2(
-                                this, 6), AppConfig.ERROR_HANDLER);
+                        new ConsumerSingleObserver(new FolderReloadConsumer(fragment, 6), AppConfig.ERROR_HANDLER);
                 result.subscribe(consumerSingleObserver);
                 FolderDisplayData folderDisplayData = new FolderDisplayData(originalFolder.detailId, originalFolder.type);
                 folderDisplayData.setName(originalFolder.title);
@@ -130,8 +129,7 @@ public final class FolderActionTask implements Runnable {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 ConsumerSingleObserver consumerSingleObserver =
-                        new ConsumerSingleObserver(new androidx.core.view.inputmethod.a_2(
-                                this, 7), AppConfig.ERROR_HANDLER);
+                        new ConsumerSingleObserver(new FolderReloadConsumer(fragment, 7), AppConfig.ERROR_HANDLER);
                 result.subscribe(consumerSingleObserver);
                 FolderDisplayData folderDisplayData = new FolderDisplayData(originalFolder.detailId, originalFolder.type);
                 folderDisplayData.setName(originalFolder.title);

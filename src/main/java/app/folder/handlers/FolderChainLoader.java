@@ -28,7 +28,7 @@ public final class FolderChainLoader implements Callable<Object> {
 				break;
 			}
 			String userId = fragment.accountManager.getCurrentUserName();
-			FolderItemEntity folder = (FolderItemEntity) fragment.folderDao.getFolderById(userId, currentId).a();
+			FolderItemEntity folder = (FolderItemEntity) fragment.folderDao.getFolderById(userId, currentId).blockingGet();
 			if (folder == null) {
 				break;
 			}

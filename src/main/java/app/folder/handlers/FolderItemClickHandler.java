@@ -48,8 +48,8 @@ public final class FolderItemClickHandler implements AdapterView.OnItemClickList
                 FolderItemEntity item = fragment.adapter.getItem(position);
                 // In multi-select mode a tap only flips the item's selected flag and opens
                 // nothing.
-                if (FolderListFragment.multiSelectMode.get()) {
-                    ObservableBoolean selected = item.selected;
+                if (FolderListFragment.multiCheckMode.get()) {
+                    ObservableBoolean selected = item.multiCheck;
                     selected.set(!selected.get());
                 } else {
                     int itemType = item.type;
@@ -57,10 +57,10 @@ public final class FolderItemClickHandler implements AdapterView.OnItemClickList
                         // currentFolder is updated before the query, and the new path entry below
                         // takes its title and id from it.
                         fragment.currentFolder = item;
-                        Single single = fragment.folderDao.getItemListByType(s, fragment.listType, item.id)
+                        Single single = fragment.folderDao.getItemListByType(s, fragment.filterType, item.id)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                        FolderListResultHandler onSuccess = new FolderListResultHandler(fragment, 13);
-                        FolderListResultHandler onError = new FolderListResultHandler(fragment, 14);
+                        FolderListConsumer onSuccess = new FolderListConsumer(fragment, 13);
+                        FolderListConsumer onError = new FolderListConsumer(fragment, 14);
                         single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
                         // The last path entry is greyed to #ACACAC before the new one is added. A
                         // child that is not a FolderPathTextView throws ClassCastException, which
@@ -87,17 +87,17 @@ public final class FolderItemClickHandler implements AdapterView.OnItemClickList
                         FolderStatManager.logAction("detail");
                         IMapModeListener listener = fragment.mapModeListener;
                         if (listener != null) {
-                            listener.OnMapModeChanged(2, 4, item.dataId);
+                            listener.OnMapModeChanged(2, 4, item.detailId);
                         }
                     } else if (itemType == 2) {
                         FolderStatManager.logAction("detail");
-                        fragment.mapModeListener.OnMapModeChanged(2, 5, item.dataId);
+                        fragment.mapModeListener.OnMapModeChanged(2, 5, item.detailId);
                     } else if (itemType == 3) {
                         FolderStatManager.logAction("detail");
-                        fragment.mapModeListener.OnMapModeChanged(2, 6, item.dataId);
+                        fragment.mapModeListener.OnMapModeChanged(2, 6, item.detailId);
                     } else if (itemType == 4) {
                         FolderStatManager.logAction("detail");
-                        fragment.mapModeListener.OnMapModeChanged(2, 7, item.dataId);
+                        fragment.mapModeListener.OnMapModeChanged(2, 7, item.detailId);
                     }
                 }
                 return;
@@ -109,11 +109,11 @@ public final class FolderItemClickHandler implements AdapterView.OnItemClickList
                 // as the second argument instead of a list type.
                 if (item != null) {
                     popup.currentFolder = item;
-                    popup.refreshPath();
-                    Single single = popup.folderDao.getItemListByType(s, 0, popup.currentFolder.id)
+                    popup.updateTitle();
+                    Single single = popup.dao.getItemListByType(s, 0, popup.currentFolder.id)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    FolderMoveResultHandler onSuccess = new FolderMoveResultHandler(popup, 4);
-                    FolderMoveResultHandler onError = new FolderMoveResultHandler(popup, 5);
+                    FolderMovePopupConsumer onSuccess = new FolderMovePopupConsumer(popup, 4);
+                    FolderMovePopupConsumer onError = new FolderMovePopupConsumer(popup, 5);
                     single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
                 }
                 return;

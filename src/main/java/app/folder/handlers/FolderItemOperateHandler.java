@@ -299,7 +299,7 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
                             FolderStatManager.logAction("editRoute");
                             // Route edit carries only the title, content and detailId.
                             DataItem dataItem = new DataItem(folderItemEntity.title, folderItemEntity.content);
-                            dataItem.detailId = folderItemEntity.detailId;
+                            dataItem.title = folderItemEntity.detailId;
                             FolderRouteEditPopup routeEditPopup = new FolderRouteEditPopup(folderListFragment.getContext(), dataItem);
                             routeEditPopup.setRouteEditListener(new FolderRouteEditListener(folderListFragment, folderItemEntity));
                             folderListFragment.getContext();

@@ -1,10 +1,10 @@
 package app.folder.handlers;
 
+import com.telnodor.offroadearth.business.folder.core.view.FolderListOperateListener;
 import android.view.View;
 
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
-import com.telnodor.offroadearth.business.folder.core.view.FolderListOperateHandler;
 import com.telnodor.offroadearth.business.folder.core.view.FolderListOperatePopup;
 import com.lxj.xpopup.core.PopupInfo;
 
@@ -29,16 +29,16 @@ public final class FolderListClickHandler implements View.OnClickListener {
         FolderListFragment this_ = fragment;
         switch (actionId) {
             case 0:
-                this_.onBackClicked();
+                this_.showRoot();
                 return;
             case 1: {
                 // The popup is built with the fragment's operateMode as it is at click time.
-                FolderListOperatePopup popup = new FolderListOperatePopup(this_.getContext(), this_.operateMode);
-                popup.setListener(new FolderListOperateHandler(this_));
+                FolderListOperatePopup popup = new FolderListOperatePopup(this_.getContext(), this_.sortMode);
+                popup.setListener(new FolderListOperateListener(this_));
                 this_.getContext();
                 PopupInfo popupInfo = new PopupInfo();
                 popupInfo.d = Boolean.TRUE;
-                popupInfo.f = this_.moreButton;
+                popupInfo.f = this_.moreLayout;
                 popup.popupInfo = popupInfo;
                 popup.show();
                 return;
@@ -46,17 +46,17 @@ public final class FolderListClickHandler implements View.OnClickListener {
             case 2: {
                 // Multi-select is switched off before the selection is used, even when nothing is
                 // selected.
-                FolderListFragment.multiSelectMode.set(false);
+                FolderListFragment.multiCheckMode.set(false);
                 HashMap map = this_.selectedItems;
                 if (map != null && !map.isEmpty()) {
                     // A copy of the selected values is passed, so later changes to selectedItems
                     // do not change the list being moved.
-                    this_.moveItems(new ArrayList<>(this_.selectedItems.values()));
+                    this_.showMovePopupForSelection(new ArrayList<>(this_.selectedItems.values()));
                 }
                 return;
             }
             default: {
-                FolderListFragment.multiSelectMode.set(false);
+                FolderListFragment.multiCheckMode.set(false);
                 HashMap map = this_.selectedItems;
                 if (map != null && !map.isEmpty()) {
                     // Deleting needs the network. Without it only a toast is shown and
@@ -64,7 +64,7 @@ public final class FolderListClickHandler implements View.OnClickListener {
                     if (!NetworkUtils.isNetworkAvailable(this_.getContext())) {
                         this_.showMiddleToast("网络连接失败，请您稍后重试");
                     } else {
-                        this_.deleteItems(new ArrayList<>(this_.selectedItems.values()));
+                        this_.showDeleteConfirm(new ArrayList<>(this_.selectedItems.values()));
                     }
                 }
                 return;

@@ -128,8 +128,8 @@ public final class FolderListConsumer implements Consumer<Object>, FolderMovePop
         FolderListFragment fragment = this.fragment;
         switch (mode) {
             case 20:
-                // FolderLoadCallable runs on io, and its result is observed on the main thread.
-                Single.fromCallable(new FolderLoadCallable(fragment, folderId))
+                // FolderChainLoader runs on io, and its result is observed on the main thread.
+                Single.fromCallable(new FolderChainLoader(fragment, folderId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ConsumerSingleObserver<>(new FolderMoveConsumer(folderId, fragment, items),
@@ -141,20 +141,20 @@ public final class FolderListConsumer implements Consumer<Object>, FolderMovePop
                 for (Object object : items) {
                     FolderItemEntity item = (FolderItemEntity) object;
                     // If one item is already in the target folder, the whole move is refused.
-                    if (item.folderId == folderId) {
+                    if (item.parentFolderId == folderId) {
                         sameFolder = true;
                         break;
                     }
-                    item.folderId = folderId;
+                    item.parentFolderId = folderId;
                 }
                 if (sameFolder) {
                     fragment.updateTitle("不能移动到当前文件夹");
                 } else {
                     // updateAll runs on io and completes on the main thread. Errors go to mode 27,
-                    // and success goes to FolderListAction mode 1.
+                    // and success goes to FolderRefreshTask mode 1.
                     Completable completable = fragment.folderDao.updateAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     completable.subscribe(new CallbackCompletableObserver(
-                            new FolderListConsumer(fragment, 27), new FolderListAction(fragment, 1)));
+                            new FolderListConsumer(fragment, 27), new FolderRefreshTask(fragment, 1)));
                 }
                 break;
         }

@@ -39,7 +39,7 @@ public final class FolderListConsumer2 implements Consumer {
 					while (it.hasNext()) {
 						FolderItemEntity item = (FolderItemEntity) it.next();
 						if (item != null) {
-							fragment.pushFolder(item);
+							fragment.deleteFolder(item);
 						}
 					}
 				}

@@ -95,7 +95,7 @@ public final class FolderMoveConsumer implements Consumer {
                 // The depth of the moved folder plus the number of fetched folders must stay below
                 // 4. For example, depth 1 with 2 folders gives 3 and is allowed; depth 2 with 2
                 // folders gives 4 and is refused.
-                if (((Integer) fragment.getFolderDepth(folder).getFirst()).intValue() + itemCount >= 4) {
+                if (((Integer) fragment.getFolderDepth(folder).blockingGet()).intValue() + itemCount >= 4) {
                     fragment.updateTitle("超过文件夹最大层级显示，无法移动");
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.folder.handlers;
 
+import com.telnodor.offroadearth.business.folder.core.view.FolderCreateListener;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -10,7 +11,6 @@ import android.view.View;
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
 import com.telnodor.offroadearth.business.folder.core.db.IFolderDao;
 import com.telnodor.offroadearth.business.folder.core.view.FolderMovePopup;
-import com.telnodor.offroadearth.business.folder.core.view.MarkPointClickContext;
 import com.telnodor.offroadearth.business.folder.core.view.NewFolderPopup;
 import com.lxj.xpopup.core.PopupInfo;
 
@@ -77,7 +77,7 @@ public final class FolderMovePopupClickListener implements View.OnClickListener 
 			case 1: {
 				FolderMovePopup popup = this.popup;
 				NewFolderPopup newFolderPopup = new NewFolderPopup(popup.getContext());
-				newFolderPopup.listener = new MarkPointClickContext(popup);
+				newFolderPopup.listener = new FolderCreateListener(popup);
 				Context context = popup.getContext();
 				PopupInfo popupInfo = new PopupInfo();
 				popupInfo.d = Boolean.TRUE;

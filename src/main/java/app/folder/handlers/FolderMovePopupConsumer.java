@@ -23,51 +23,51 @@ public final class FolderMovePopupConsumer implements Consumer {
 	public final void accept(Object obj) {
 		switch (this.index) {
 			case 0: {
-				FolderMovePopup.updateFolderList(this.popup, (List) obj);
+				FolderMovePopup.updateListView(this.popup, (List) obj);
 				return;
 			}
 			case 1: {
-				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				FolderMovePopup.onLoadError(this.popup, (Throwable) obj);
 				return;
 			}
 			case 2: {
-				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				FolderMovePopup.onLoadError(this.popup, (Throwable) obj);
 				return;
 			}
 			case 3: {
-				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				FolderMovePopup.onLoadError(this.popup, (Throwable) obj);
 				return;
 			}
 			case 4: {
-				FolderMovePopup.updateFolderList(this.popup, (List) obj);
+				FolderMovePopup.updateListView(this.popup, (List) obj);
 				return;
 			}
 			case 5: {
-				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				FolderMovePopup.onLoadError(this.popup, (Throwable) obj);
 				return;
 			}
 			case 6: {
-				FolderMovePopup.updateFolderList(this.popup, (List) obj);
+				FolderMovePopup.updateListView(this.popup, (List) obj);
 				return;
 			}
 			case 7: {
-				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				FolderMovePopup.onLoadError(this.popup, (Throwable) obj);
 				return;
 			}
 			case 8: {
-				FolderMovePopup.updateFolderList(this.popup, (List) obj);
+				FolderMovePopup.updateListView(this.popup, (List) obj);
 				return;
 			}
 			case 9: {
-				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				FolderMovePopup.onLoadError(this.popup, (Throwable) obj);
 				return;
 			}
 			case 10: {
-				FolderMovePopup.updateFolderList(this.popup, (List) obj);
+				FolderMovePopup.updateListView(this.popup, (List) obj);
 				return;
 			}
 			default: {
-				FolderMovePopup.showError(this.popup, (Throwable) obj);
+				FolderMovePopup.onLoadError(this.popup, (Throwable) obj);
 				return;
 			}
 		}

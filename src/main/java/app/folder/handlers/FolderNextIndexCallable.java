@@ -31,7 +31,7 @@ public final class FolderNextIndexCallable implements Callable<Object> {
 		switch (this.index) {
 			case 0: {
 				FolderListFragment fragment = this.fragment;
-				return fragment.processFolder(this.folder);
+				return fragment.collectAllChildren(this.folder);
 			}
 			default: {
 				FolderItemEntity folder = this.folder;
@@ -51,7 +51,7 @@ public final class FolderNextIndexCallable implements Callable<Object> {
 						FolderItemEntity child = (FolderItemEntity) it.next();
 						// Each child's depth comes from getFolderDepth. A null result would throw
 						// on intValue.
-						Integer childIndex = (Integer) fragment.getFolderDepth(child).subscribeOn(Schedulers.io()).a();
+						Integer childIndex = (Integer) fragment.getFolderDepth(child).subscribeOn(Schedulers.io()).blockingGet();
 						if (childIndex.intValue() > maxIndex) {
 							maxIndex = childIndex.intValue();
 						}

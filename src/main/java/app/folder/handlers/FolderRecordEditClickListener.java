@@ -1,5 +1,6 @@
 package app.folder.handlers;
 
+import com.telnodor.offroadearth.business.folder.core.view.RecordEditCallback;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -8,7 +9,6 @@ import android.view.View;
 
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.business.folder.core.view.FolderRecordEditPopup;
-import com.telnodor.offroadearth.business.folder.core.view.RecordUpdateCallback;
 import com.telnodor.offroadearth.business.record.inter.data.RecordShortData;
 
 import app.AppConfig;
@@ -47,7 +47,7 @@ public final class FolderRecordEditClickListener implements View.OnClickListener
 				// keyboards. Text in the inputs stays.
 				popup.recordName = null;
 				popup.recordDesc = null;
-				FolderRecordEditPopup.hideKeyboards(popup);
+				FolderRecordEditPopup.hideSoftInputs(popup);
 				return;
 			}
 			default: {
@@ -104,9 +104,9 @@ public final class FolderRecordEditClickListener implements View.OnClickListener
 						Resources resources = popup.getResources();
 						String message = resources.getString(com.telnodor.offroadearth.business.folder.core.R.string.popup_folder_edit_update_loading);
 						// The loading indicator is shown before the edit request starts.
-						// RecordUpdateCallback gets this listener for the result.
+						// RecordEditCallback gets this listener for the result.
 						AppConfig.showLoading(context, message);
-						RecordUpdateCallback callback = new RecordUpdateCallback(this);
+						RecordEditCallback callback = new RecordEditCallback(this);
 						popup.recordManager.editRecord(updated, callback);
 					}
 				}

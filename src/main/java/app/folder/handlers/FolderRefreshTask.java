@@ -24,7 +24,7 @@ public final class FolderRefreshTask implements Action {
             // then reload the list.
             case 0: {
                 FolderListFragment instance = FolderListFragment.instance;
-                fragment.handleActionComplete();
+                fragment.loadVisibleList();
                 return;
             }
             default:

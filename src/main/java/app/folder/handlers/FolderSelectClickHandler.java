@@ -28,7 +28,7 @@ public final class FolderSelectClickHandler implements View.OnClickListener {
                 // Leaving multi-select resets allSelected but keeps selectedItems and each item's
                 // selected flag.
                 this_.allSelected = false;
-                FolderListFragment.multiSelectMode.set(false);
+                FolderListFragment.multiCheckMode.set(false);
                 return;
             case 1:
                 // toggle select all
@@ -38,7 +38,7 @@ public final class FolderSelectClickHandler implements View.OnClickListener {
                     // simply replaced.
                     for (int i = 0; i < this_.adapter.getCount(); i++) {
                         FolderItemEntity item = this_.adapter.getItem(i);
-                        item.selected.set(true);
+                        item.multiCheck.set(true);
                         this_.selectedItems.put(item.id, item);
                     }
                 } else {
@@ -47,7 +47,7 @@ public final class FolderSelectClickHandler implements View.OnClickListener {
                         // Iterates over a copy of the values and clears the map once afterwards.
                         for (Iterator iterator = new ArrayList<>(this_.selectedItems.values()).iterator(); iterator.hasNext();) {
                             FolderItemEntity entity = (FolderItemEntity) iterator.next();
-                            entity.selected.set(false);
+                            entity.multiCheck.set(false);
                         }
                         this_.selectedItems.clear();
                     }
@@ -57,11 +57,11 @@ public final class FolderSelectClickHandler implements View.OnClickListener {
                 // Hides the keyboard before leaving search mode. Only the default case clears the
                 // text and reloads.
                 AppConfig.hideKeyboard(this_.getContext(), this_.searchEdit);
-                this_.setSearchMode(false);
+                this_.searchItems(false);
                 return;
             default:
                 this_.searchEdit.setText("");
-                this_.reloadList();
+                this_.loadItemList();
                 return;
         }
     }

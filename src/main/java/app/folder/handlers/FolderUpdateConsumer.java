@@ -61,7 +61,7 @@ public final class FolderUpdateConsumer implements Consumer {
 				FolderListConsumer onError = new FolderListConsumer(fragment, 19);
 				CallbackCompletableObserver observer =
 						new CallbackCompletableObserver(onError, onComplete);
-				pipeline.a(observer);
+				pipeline.subscribe(observer);
 				return;
 			}
 			default: {

@@ -6,7 +6,7 @@ import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 import com.telnodor.offroadearth.business.navi.inter.listener.IRouteImportListener;
 import com.telnodor.offroadearth.business.record.inter.listener.IRecordImportListener;
 
-/** mode 为 0 时结果交给 RouteImportResultRunnable 处理，否则交给 ImportResultRunnable */
+/** mode 为 0 时结果交给 ImportResultRunnable 处理，否则交给 ImportResultRunnable */
 public final class ImportCallback implements IRouteImportListener, IRecordImportListener {
 
     public final int mode;
@@ -29,7 +29,7 @@ public final class ImportCallback implements IRouteImportListener, IRecordImport
         // A last runnable argument of 0 marks success. Posting through refreshLayout runs the
         // result on the UI thread.
         if (mode == 0) {
-            fragment.refreshLayout.postDelayed(new RouteImportResultRunnable(this, detailId, 0), 1000L);
+            fragment.refreshLayout.postDelayed(new ImportResultRunnable(this, detailId, 0), 1000L);
         } else {
             fragment.refreshLayout.postDelayed(new ImportResultRunnable(this, detailId, 0), 1000L);
         }
@@ -41,7 +41,7 @@ public final class ImportCallback implements IRouteImportListener, IRecordImport
     @Override
     public void onFailed(String message) {
         if (mode == 0) {
-            fragment.refreshLayout.post(new RouteImportResultRunnable(this, message, 1));
+            fragment.refreshLayout.post(new ImportResultRunnable(this, message, 1));
         } else {
             fragment.refreshLayout.post(new ImportResultRunnable(this, message, 1));
         }

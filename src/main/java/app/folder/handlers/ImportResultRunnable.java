@@ -38,7 +38,7 @@ public final class ImportResultRunnable implements Runnable {
         owner.fragment.showMiddleToast("轨迹导入成功");
         FolderListFragment fragment = owner.fragment;
         fragment.searchEdit.setText("");
-        FolderStatManager.getInstance().recordEvent("listImportRecord");
+        FolderStatManager.logAction("listImportRecord");
 
         // Without a target folder the folder id stored is 0.
         long folderId = owner.folder != null ? owner.folder.id : 0L;

@@ -1,5 +1,6 @@
 package app.folder.handlers;
 
+import com.telnodor.offroadearth.business.folder.core.view.MarkPointEditCallback;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -10,7 +11,6 @@ import app.AppConfig;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.business.folder.core.R;
 import com.telnodor.offroadearth.business.folder.core.view.FolderMarkEditPopup;
-import com.telnodor.offroadearth.business.folder.core.view.RecordClickContext;
 import com.telnodor.offroadearth.business.markpoint.inter.data.MarkPointData;
 
 /**
@@ -40,7 +40,7 @@ public final class MarkEditClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                FolderMarkEditPopup.handleOptionClick(this.popup);
+                FolderMarkEditPopup.hideSoftInputs(this.popup);
                 break;
             }
             default: {
@@ -107,7 +107,7 @@ public final class MarkEditClickListener implements View.OnClickListener {
                 // Loading is shown before the request. Case 2 of FolderActionTask hides it once
                 // the edit result arrives.
                 AppConfig.showLoading(context11, resources8);
-                final RecordClickContext listener = new RecordClickContext(this);
+                final MarkPointEditCallback listener = new MarkPointEditCallback(this);
                 this.popup.markManager.editMarkPointData(newData, listener);
                 break;
             }

@@ -51,10 +51,10 @@ public final class MultiCallbackHandler implements Consumer,
         fragment.currentFolder = (FolderItemEntity) itemEntity;
         // The folder to list comes from the clicked path view's Long tag, not from the entity
         // passed in. The entity only becomes currentFolder.
-        Single single = fragment.folderDao.getItemListByType(type, fragment.listType, (Long) pathView.getTag())
+        Single single = fragment.folderDao.getItemListByType(type, fragment.filterType, (Long) pathView.getTag())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        FolderListResultHandler onSuccess = new FolderListResultHandler(fragment, 21);
-        FolderListResultHandler onError = new FolderListResultHandler(fragment, 22);
+        FolderListConsumer onSuccess = new FolderListConsumer(fragment, 21);
+        FolderListConsumer onError = new FolderListConsumer(fragment, 22);
         single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
     }
     @Override

@@ -57,16 +57,16 @@ public final class RouteAndMarkSyncHandler implements
                 FolderItemEntity item = new FolderItemEntity();
                 item.title = data.getMarkerName();
                 // An empty description falls back to the location name.
-                item.description = TextUtils.isEmpty(data.getDescription()) ? data.getLocationName() : data.getDescription();
+                item.content = TextUtils.isEmpty(data.getDescription()) ? data.getLocationName() : data.getDescription();
                 // Mark points are stored as type 1 and routes as type 3. These match the types
                 // handled on click and long press.
                 item.type = 1;
                 item.createTime = AppConfig.parseDate(data.getCreateTime()).getTime();
-                item.dataId = data.getMarkId();
-                item.source = source;
-                // Every new entry starts as not synced.
-                item.synced = false;
-                item.category = data.getCategory();
+                item.detailId = data.getMarkId();
+                item.userName = source;
+                // Every new entry starts hidden.
+                item.visible = false;
+                item.subType = data.getCategory();
                 items.add(item);
             }
             // The insert is skipped when every mark point was already present.
@@ -83,19 +83,19 @@ public final class RouteAndMarkSyncHandler implements
         if (list != null && list.size() != 0) {
             ArrayList<FolderItemEntity> items = new ArrayList<>();
             for (DataItem route : (ArrayList<DataItem>) list) {
-                String routeId = route.routeId;
+                String routeId = route.title;
                 // skip routes that were already synced
-                if (existingIds.get(routeId) != null && (Boolean) existingIds.get(route.routeId)) {
+                if (existingIds.get(routeId) != null && (Boolean) existingIds.get(route.title)) {
                     continue;
                 }
                 FolderItemEntity item = new FolderItemEntity();
                 item.title = route.name;
-                item.description = route.description;
+                item.content = route.path;
                 item.type = 3;
-                item.createTime = route.createTime;
-                item.dataId = route.routeId;
-                item.source = source;
-                item.synced = false;
+                item.createTime = route.size;
+                item.detailId = route.title;
+                item.userName = source;
+                item.visible = false;
                 items.add(item);
             }
             Single single = fragment.folderDao.insertAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

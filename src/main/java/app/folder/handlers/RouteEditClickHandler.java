@@ -72,7 +72,7 @@ public final class RouteEditClickHandler implements View.OnClickListener {
             String desc = this_.descInput.getText().toString();
             DataItem route = this_.routeInfo;
             String oldName = route.name;
-            String oldDesc = route.description;
+            String oldDesc = route.path;
             // The input gives "" and never null, so a stored null description compared with an
             // empty field counts as a change.
             if (TextUtils.equals(oldName, name) &&
@@ -83,7 +83,7 @@ public final class RouteEditClickHandler implements View.OnClickListener {
             } else {
                 // Only name, description and routeId are carried in the update object.
                 DataItem updateRoute = new DataItem(name, desc);
-                updateRoute.routeId = route.routeId;
+                updateRoute.title = route.title;
                 if (FolderRouteEditPopup.DEBUG) {
                     Log.d("FolderRouteEditPopup", "new name:" + name);
                     Log.d("FolderRouteEditPopup", "new desc: " + desc);

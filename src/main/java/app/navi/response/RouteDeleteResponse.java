@@ -12,9 +12,9 @@ public final class RouteDeleteResponse {
 
     public static final boolean DEBUG = AppConfig.DEBUG;
 
-    public int errCode = -1;
-    public String errMessage;
-    public boolean success;
+    public int code = -1;
+    public String message;
+    public boolean result;
 
     public RouteDeleteResponse(String routeDelete) {
         if (TextUtils.isEmpty(routeDelete)) {
@@ -28,18 +28,18 @@ public final class RouteDeleteResponse {
             if (DEBUG) {
                 Log.d("RouteDeleteResp", "delete route resp body: " + respData);
             }
-            errCode = respData.getInt("errcode");
+            code = respData.getInt("errcode");
             // optString is used here, so a missing errmsg does not abort the parse of the code.
-            errMessage = respData.optString("errmsg");
+            message = respData.optString("errmsg");
             boolean success = false;
-            // Data is read in its own try block. A missing or non-boolean value leaves success
-            // false and keeps errCode.
+            // Data is read in its own try block. A missing or non-boolean value leaves result
+            // false and keeps code.
             try {
                 success = respData.getBoolean("data");
             } catch (Exception ignore) {
             }
-            // Success depends only on data, not on errCode.
-            this.success = success;
+            // result depends only on data, not on code.
+            this.result = success;
         } catch (JSONException e) {
             if (DEBUG) {
                 e.printStackTrace();

@@ -38,12 +38,6 @@ import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup
 import com.telnodor.offroadearth.business.search.inter.data.FavorPointData;
 import com.telnodor.offroadearth.business.search.inter.listener.IGetFavorInfoListener;
 import com.telnodor.offroadearth.business.upgrade.core.network.listener.IUpgradeNetworkListener;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.GoogleApiActivity;
-import com.google.android.gms.common.api.b_2;
-import com.google.android.gms.common.api.internal.LifecycleCallback;
-import com.google.android.gms.common.internal.zav;
-import com.google.android.gms.signin.internal.zak;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.mapbox.maps.plugin.annotation.AnnotationConfig;
 import com.mapbox.maps.plugin.annotation.AnnotationSourceOptions;
@@ -53,22 +47,9 @@ import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions;
 
 import app.AppConfig;
-import app.accessor.AccountAccessor;
-import app.accessor.AccountAccessorProxy;
-import app.accessor.AccountAccessorStub;
+import app.upgrade.UpgradeManager2;
 import app.account.NetworkCallback;
 import app.callback2.CallbackAdapter;
-import app.check.Checks;
-import app.connection.ApiConnection;
-import app.connection.ApiHandlerHolder;
-import app.connection.ClientApiKey;
-import app.connection.ClientConnectionCallbacks;
-import app.connection.ConnectionFailure;
-import app.connection.ErrorDialogHolder;
-import app.connection.ErrorResolutionCallback;
-import app.connection.LifecycleHost;
-import app.connection.SignInCoordinator;
-import app.init.Initializer;
 import app.map.marker.MapOverlayManager;
 import app.network.lists.ListResponseCallback;
 import app.offline2.OfflineMapListCallback;
@@ -84,10 +65,8 @@ import app.search.net.SearchNetwork;
 import app.search.ui.FavorListLoadListener;
 import app.search.ui.FavorSaveCallback;
 import app.search.ui.RecordSearchCallback;
-import app.signin.SignInClientBuilder;
 import app.tasks.CallbackRelay;
 import app.tasks.CompletionSource;
-import app.tasks.TaskHandle;
 import fileutil.FileUtils;
 import stat.OfflineStatManager;
 
@@ -570,154 +549,32 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          case 24: {
-            ClientConnectionCallbacks callbacks = (ClientConnectionCallbacks)this.target;
-            // The connection may already have been removed. In that case the result is dropped
-            // with no callback.
-            ApiConnection connection = (ApiConnection)((ApiHandlerHolder)callbacks.manager).connections.get((ClientApiKey)callbacks.apiKey);
-            if (connection != null) {
-               ConnectionResult result = (ConnectionResult)this.payload;
-               if (result.c()) {
-                  // Set before any branch, so an accessor that arrives later through kind 25 can
-                  // still complete the connection.
-                  callbacks.connectionSucceeded = true;
-                  if (((b_2)callbacks.client).e()) {
-                     // Always true at this point, since it was set just above.
-                     if (callbacks.connectionSucceeded) {
-                        AccountAccessor accessor = (AccountAccessor)callbacks.accountAccessor;
-                        // With no accessor yet, nothing is called here. Kind 25 makes that call
-                        // once the accessor arrives.
-                        if (accessor != null) {
-                           ((b_2)callbacks.client).c(accessor, (Set)callbacks.scopes);
-                        }
-                     }
-                  } else {
-                     try {
-                        b_2 client = (b_2)callbacks.client;
-                        client.c(null, client.a());
-                     } catch (SecurityException e) {
-                        Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
-                        ((b_2)callbacks.client).b("Failed to get service from broker.");
-                        connection.handleConnectionFailure(new ConnectionResult(10), null);
-                     }
-                  }
-               } else {
-                  connection.handleConnectionFailure(result, null);
-               }
-            }
-            return;
+            // Google Play services' own connection internals: the served play-services-base
+            // keeps them to itself.
+            throw new UnsupportedOperationException("play-services internal: not part of the served API");
          }
          case 25: {
-            SignInCoordinator coordinator = (SignInCoordinator)this.target;
-            zak response = (zak)this.payload;
-            SignInClientBuilder builder = SignInCoordinator.DEFAULT_BUILDER;
-            ConnectionResult result = response.b;
-            // All paths except the early return below reach the final disconnect. The early return
-            // disconnects itself, so the sign-in client is always disconnected.
-            if (result.c()) {
-               zav resolveResponse = response.c;
-               Checks.checkNotNull(resolveResponse);
-               ConnectionResult resolveResult = resolveResponse.c;
-               if (!resolveResult.c()) {
-                  String resultText = String.valueOf(resolveResult);
-                  Exception stack = new Exception();
-                  Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(resultText), stack);
-                  coordinator.callbacks.onConnectionFailed(resolveResult);
-                  coordinator.signInClient.disconnect();
-                  return;
-               }
-
-               ClientConnectionCallbacks callbacks = coordinator.callbacks;
-               IBinder binder = resolveResponse.b;
-               AccountAccessor accessor = null;
-               if (binder != null) {
-                  int stubVersion = AccountAccessorStub.STUB_VERSION;
-                  // Uses the local object when the binder is in the same process, and wraps it in
-                  // a proxy otherwise.
-                  IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-                  accessor = localInterface instanceof AccountAccessor ? (AccountAccessor)localInterface : new AccountAccessorProxy(binder);
-               }
-
-               Set scopes;
-               // Both accessor and scopes are needed. If either is null, it is reported as a
-               // connection failure.
-               if (accessor != null && (scopes = coordinator.scopes) != null) {
-                  callbacks.accountAccessor = accessor;
-                  callbacks.scopes = scopes;
-                  // If the connection has not succeeded yet, only the accessor and scopes are
-                  // stored. Kind 24 uses them once connectionSucceeded is set.
-                  if (callbacks.connectionSucceeded) {
-                     ((b_2)callbacks.client).c(accessor, scopes);
-                  }
-               } else {
-                  Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                  callbacks.onConnectionFailed(new ConnectionResult(4));
-               }
-            } else {
-               coordinator.callbacks.onConnectionFailed(result);
-            }
-
-            coordinator.signInClient.disconnect();
-            return;
+            // Google Play services' own connection internals: the served play-services-base
+            // keeps them to itself.
+            throw new UnsupportedOperationException("play-services internal: not part of the served API");
          }
          case 26: {
-            // Does nothing unless the callback is started; the failure is simply dropped.
-            if (((ErrorResolutionCallback)this.target).started) {
-               ConnectionResult result = ((ConnectionFailure)this.payload).connectionResult;
-               // A resolution is started only when the code is nonzero and a PendingIntent is
-               // present.
-               boolean hasResolution = result.b != 0 && result.c != null;
-               if (hasResolution) {
-                  LifecycleCallback callback = (ErrorResolutionCallback)this.target;
-                  LifecycleHost host = callback.a;
-                  Activity activity = callback.a();
-                  PendingIntent pendingIntent = result.c;
-                  Checks.checkNotNull(pendingIntent);
-                  int clientId = ((ConnectionFailure)this.payload).clientId;
-                  int activityFlag = GoogleApiActivity.b;
-                  Intent intent = new Intent(activity, GoogleApiActivity.class);
-                  intent.putExtra("pending_intent", pendingIntent);
-                  intent.putExtra("failing_client_id", clientId);
-                  // The activity is told not to notify the manager, and request code 1 is used for
-                  // the result.
-                  intent.putExtra("notify_manager", false);
-                  host.startActivityForResult(intent, 1);
-               } else {
-                  ErrorResolutionCallback resolution = (ErrorResolutionCallback)this.target;
-                  if (resolution.apiAvailability.getErrorResolutionIntent(resolution.a(), result.b, null) != null) {
-                     resolution.apiAvailability.zag(resolution.a(), resolution.a, result.b, 2, resolution);
-                  } else if (result.b == 18) {
-                     Dialog dialog = resolution.apiAvailability.zab(resolution.a(), resolution);
-                     Context applicationContext = resolution.a().getApplicationContext();
-                     ErrorDialogHolder dialogHolder = new ErrorDialogHolder(this, dialog);
-                     resolution.apiAvailability.zac(applicationContext, dialogHolder);
-                  } else {
-                     int clientId = ((ConnectionFailure)this.payload).clientId;
-                     // The stored failure is cleared before onResolutionFailed, so that callback
-                     // runs with no pending failure left behind.
-                     resolution.failureRef.set(null);
-                     resolution.onResolutionFailed(result, clientId);
-                  }
-               }
-            }
-            return;
+            // Google Play services' own connection internals: the served play-services-base
+            // keeps them to itself.
+            throw new UnsupportedOperationException("play-services internal: not part of the served API");
          }
          case 27: {
             Context context = (Context)this.payload;
             CompletionSource source = (CompletionSource)this.target;
-            try {
-               // Exactly one of setResult or setException completes the task, whichever way
-               // initialize ends.
-               Initializer.initialize(context);
-               source.task.setResult(null);
-            } catch (Exception e) {
-               source.task.setException(e);
-            }
+            // The initializer this completes exists nowhere (neither in the app nor in a served
+            // library), so the source fails.
+            source.setException(new UnsupportedOperationException("initializer internal: not available"));
             return;
          }
          case 28: {
             // A canceled input cancels the result task rather than setting an exception on it.
-            if (((TaskHandle)this.payload).isCanceled()) {
-               ((CallbackRelay)this.target).resultTask.cancel();
+            if (((com.google.android.gms.tasks.Task)this.payload).isCanceled()) {
+               ((CallbackRelay)this.target).target.cancel();
             } else {
                CallbackRelay relay = (CallbackRelay)this.target;
                try {
@@ -725,12 +582,12 @@ public final class DispatchRunnable implements Runnable {
                   throw null;
                } catch (RuntimeExecutionException e) {
                   if (e.getCause() instanceof Exception) {
-                     relay.resultTask.setException((Exception)e.getCause());
+                     relay.target.setException((Exception)e.getCause());
                   } else {
-                     relay.resultTask.setException(e);
+                     relay.target.setException(e);
                   }
                } catch (Exception e) {
-                  relay.resultTask.setException(e);
+                  relay.target.setException(e);
                }
             }
             return;
@@ -742,12 +599,12 @@ public final class DispatchRunnable implements Runnable {
                throw null;
             } catch (RuntimeExecutionException e) {
                if (e.getCause() instanceof Exception) {
-                  relay.resultTask.setException((Exception)e.getCause());
+                  relay.target.setException((Exception)e.getCause());
                } else {
-                  relay.resultTask.setException(e);
+                  relay.target.setException(e);
                }
             } catch (Exception e) {
-               relay.resultTask.setException(e);
+               relay.target.setException(e);
             }
             return;
          }

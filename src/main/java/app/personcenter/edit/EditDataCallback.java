@@ -27,7 +27,16 @@ public final class EditDataCallback implements IGetUserInfoListener, IUpdateUser
     @Override
     public void onSuccess(GetUserInfoData data) {
         // The result is handed to the UI thread before any views are touched.
-        activity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(10, activity, data));
+        activity.runOnUiThread(() -> {
+            activity.binding.tvNameData.setText(data.getName());
+            activity.binding.tvIdData.setText(data.getUserId());
+            activity.binding.tvIntroductionData.setText(data.getDesc());
+            activity.updateGenderText(data.getGender());
+            String birthday = data.getBirthday();
+            // The literal text "null" counts as no birthday, as in EditDataActivity.refreshUserInfo.
+            activity.binding.tvBirthdayData.setText("null".equals(birthday) ? "" : birthday);
+            activity.loadAvatar(data.getAvatar());
+        });
     }
 
     @Override

@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 
 import app.image.Defaults;
 import app.markpoint2.PhotoResultCallback;
-import app.picker.PickerPopup;
-import app.state.AppState;
+import app.picker.PopupController;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.builder.AlbumBuilder;
+import com.huantansheng.easyphotos.setting.AlbumSetting;
 import com.telnodor.offroadearth.business.personcenter.view.userinfo.EditDataActivity;
 import com.telnodor.offroadearth.business.personcenter.view.userinfo.EditDescActivity;
 import com.telnodor.offroadearth.business.personcenter.view.userinfo.EditGenderActivity;
@@ -38,27 +40,27 @@ public final class EditDataClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                com.huantansheng.easyphotos.Builder.b_2 camera = com.huantansheng.easyphotos.Builder.b_2.c(activity, Defaults.getInstance());
+                AlbumBuilder camera = EasyPhotos.createCamera(activity, Defaults.getInstance());
 
                 // These shared settings are written before g() starts the capture flow, so they
                 // must stay ahead of that call.
-                AppState.running = false;
-                AppState.currentPath = "com.telnodor.offroadearth.fileprovider";
-                AppState.sampleSize = 1;
-                AppState.enabled = true;
+                AlbumSetting.showCamera = false;
+                AlbumSetting.fileProviderAuthority = "com.telnodor.offroadearth.fileprovider";
+                AlbumSetting.maxCount = 1;
+                AlbumSetting.showOriginalMenu = true;
 
-                camera.g(new PhotoResultCallback(activity, 2));
+                camera.start(new PhotoResultCallback(activity, 2));
                 break;
             case 2:
                 String name;
-                name = activity.binding.nameText.getText().toString();
+                name = activity.binding.tvNameData.getText().toString();
                 Intent newNameIntent = new Intent(activity, EditNameActivity.class);
                 newNameIntent.putExtra("name", name);
                 activity.startActivity(newNameIntent);
                 break;
             case 3:
                 String desc;
-                desc = activity.binding.descText.getText().toString();
+                desc = activity.binding.tvIntroductionData.getText().toString();
                 Intent newDescIntent = new Intent(activity, EditDescActivity.class);
                 newDescIntent.putExtra("introduction", desc);
                 activity.startActivity(newDescIntent);
@@ -107,7 +109,7 @@ public final class EditDataClickListener implements View.OnClickListener {
                     activity.pickerView.applyDate();
                 }
 
-                PickerPopup picker = activity.pickerView;
+                PopupController picker = activity.pickerView;
                 picker.clickView = view;
                 boolean isDialog = picker.options.isDialog;
                 // In dialog mode the dialog is shown only if it was built. Otherwise the root view

@@ -68,7 +68,7 @@ public final class SearchDbMigration extends RoomOpenHelper.Delegate {
     // The database is attached and the invalidation tracker set up before any onOpen callback, so
     // callbacks can already query and observe tables.
     SearchDB_Impl.setDatabase(db, _db);
-    db.internalInitInvalidationTracker(_db);
+    SearchDB_Impl.initInvalidationTracker(db, _db);
     if (SearchDB_Impl.getCallbacks(db) != null) {
       final int _size = SearchDB_Impl.getCallbacks(db).size();
       for (int _i = 0; _i < _size; _i++) {

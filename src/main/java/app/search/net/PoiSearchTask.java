@@ -4,7 +4,6 @@ import app.account.NetworkCallback;
 import org.json.JSONObject;
 
 import com.telnodor.offroadearth.business.search.core.network.listener.IGetTdPoiListListener;
-import com.google.android.gms.common.e;
 
 import java.util.HashMap;
 
@@ -20,7 +19,7 @@ public final class PoiSearchTask implements Runnable {
     public final int count;
     public final IGetTdPoiListListener listener;
     public final SearchNetwork owner;
-    public PoiSearchTask(SearchNetwork owner,String keyWord, int start, e listener) {
+    public PoiSearchTask(SearchNetwork owner,String keyWord, int start, IGetTdPoiListListener listener) {
         this.owner = owner;
         this.keyWord = keyWord;
         this.start = start;
@@ -65,6 +64,6 @@ public final class PoiSearchTask implements Runnable {
         HashMap<String, String> paramMap = new HashMap<>();
         // The whole JSON body is sent as a single string under the "postStr" parameter.
         paramMap.put("postStr", requestBodyJson.toString());
-           owner.tdSearchApi.queryPoi(paramMap).c(new NetworkCallback(20, owner, listener));
+           owner.tdSearchApi.queryPoi(paramMap).enqueue(new NetworkCallback(20, owner, listener));
     }
 }

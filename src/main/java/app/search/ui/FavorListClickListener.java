@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 
-import analytics.PageEventTracker;
+import analytics.AnalyticsManager;
 
 /**
  * One class serves several views, chosen by action: 0 goes back, 1 opens the sort popup, 2 clears
@@ -50,7 +50,7 @@ public final class FavorListClickListener implements View.OnClickListener {
                     selectView.setListener(new FavorOrderSortListener(this.fragment));
                     PopupInfo popupInfo = new PopupInfo();
                     popupInfo.d = Boolean.TRUE;
-                    popupInfo.f = this.fragment.anchorView;
+                    popupInfo.f = this.fragment.orderLayout;
                     selectView.popupInfo = popupInfo;
                     selectView.show();
                 }
@@ -60,16 +60,16 @@ public final class FavorListClickListener implements View.OnClickListener {
                 // Clearing the filter is ignored while the list is scrolling
                 if (!this.fragment.hasLoaded) {
                     this.fragment.searchEdit.setText("");
-                    // showList becomes a new list holding favorList's items, so later filtering of
-                    // showList never adds to or removes from favorList.
-                    this.fragment.showList = new ArrayList<>();
-                    this.fragment.showList.addAll(this.fragment.favorList);
-                    FavorListAdapter adapter = this.fragment.favorListAdapter;
+                    // displayList becomes a new list holding allFavorList's items, so later filtering of
+                    // displayList never adds to or removes from allFavorList.
+                    this.fragment.displayList = new ArrayList<>();
+                    this.fragment.displayList.addAll(this.fragment.allFavorList);
+                    FavorListAdapter adapter = this.fragment.favorAdapter;
                     // The adapter must point at the new list before notifyDataSetChanged, or it
                     // would redraw the old contents.
-                    adapter.dataList = this.fragment.showList;
+                    adapter.items = this.fragment.displayList;
                     adapter.notifyDataSetChanged();
-                    this.fragment.updateListState();
+                    this.fragment.updateEmptyView();
                 }
                 return;
             default: {
@@ -77,7 +77,7 @@ public final class FavorListClickListener implements View.OnClickListener {
                 // records the search event.
                 String s = this.fragment.searchEdit.getText().toString();
                 FavorListFragment.filterByName(this.fragment, s);
-                PageEventTracker.getInstance().record("listSearch");
+                AnalyticsManager.logEvent("listSearch");
             }
         }
     }

@@ -1,15 +1,16 @@
 package app.search.ui;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
 import com.telnodor.offroadearth.business.search.core.view.FavorListFragment;
 import com.telnodor.offroadearth.business.search.inter.listener.IGetFavorPointListListener;
 
 import java.util.ArrayList;
 
-import app.refresh.LoadMoreListener;
-import offline.DispatchRunnable;
-import refresh.RefreshLayout;
+import app.offline.task.DispatchRunnable;
 
-public final class FavorListLoadListener implements IGetFavorPointListListener, LoadMoreListener {
+public final class FavorListLoadListener implements IGetFavorPointListListener, OnLoadMoreListener {
     public final FavorListFragment fragment;
 
     public FavorListLoadListener(FavorListFragment fragment) {
@@ -18,7 +19,7 @@ public final class FavorListLoadListener implements IGetFavorPointListListener, 
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        this.fragment.refreshLayout.h();
+        this.fragment.refreshLayout.finishLoadMore();
     }
 
     @Override // com.telnodor.offroadearth.business.search.inter.listener.IGetFavorPointListListener

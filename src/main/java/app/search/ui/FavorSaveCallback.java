@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import android.util.Log;
+
 import org.greenrobot.eventbus.EventBus;
 
 import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
@@ -31,12 +33,12 @@ public final class FavorSaveCallback implements ISaveFavorPointListener {
             // Failures are only logged, and only when DEBUG is set; nothing is shown to the user.
             case 0:
                 if (SearchResultItemPopup.DEBUG) {
-                    android.support.v4.media.a_2.B("favor failed: ", error, "SearchResultItemPopup");
+                    Log.d("SearchResultItemPopup", "favor failed: " + error);
                 }
                 return;
             default:
                 if (SearchResultItemPopup.DEBUG) {
-                    android.support.v4.media.a_2.B("favor failed: ", error, "SearchResultItemPopup");
+                    Log.d("SearchResultItemPopup", "favor failed: " + error);
                 }
         }
     }
@@ -47,23 +49,23 @@ public final class FavorSaveCallback implements ISaveFavorPointListener {
         switch (this.action) {
             case 0: {
                 if (SearchResultItemPopup.DEBUG) {
-                    android.support.v4.media.a_2.B("favor dataId: ", dataId, "SearchResultItemPopup");
+                    Log.d("SearchResultItemPopup", "favor dataId: " + dataId);
                 }
                 IntStringHolder event = new IntStringHolder(1);
                 EventBus.getDefault().post(event);
                 // View.post runs the button update on the UI thread, whatever thread reports
                 // success.
-                o.favorBtn.post(new DispatchRunnable(19, this, dataId));
+                o.favorIcon.post(new DispatchRunnable(19, this, dataId));
                 return;
             }
             default: {
                 if (SearchResultItemPopup.DEBUG) {
-                    android.support.v4.media.a_2.B("favor dataId: ", dataId, "SearchResultItemPopup");
+                    Log.d("SearchResultItemPopup", "favor dataId: " + dataId);
                 }
                 IntStringHolder event = new IntStringHolder(1);
                 this.data.getLat();
                 EventBus.getDefault().post(event);
-                o.favorBtn.post(new DispatchRunnable(22, this, dataId));
+                o.favorIcon.post(new DispatchRunnable(22, this, dataId));
             }
         }
     }

@@ -8,7 +8,7 @@ import com.telnodor.offroadearth.business.search.core.adapter.SearchSelectMarkPi
 import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
 
 import analytics.DetailEventTracker;
-import imageviewer.ImagePopup;
+import com.lxj.xpopup.XPopup;
 
 public final class MarkPicClickListener implements SearchSelectMarkPicAdapter.OnItemClickListener {
 
@@ -28,7 +28,7 @@ public final class MarkPicClickListener implements SearchSelectMarkPicAdapter.On
             DetailEventTracker.trackEvent("markDetailClickPicture");
             // #BFFFFFFF is white at alpha 0xBF, about 75% opaque, behind the viewer opened from
             // the tapped view.
-            new ImagePopup(popup.getContext()).buildImageViewer(view, url, Color.parseColor("#BFFFFFFF"), new com.lxj.xpopup.util.g_2()).show();
+            new XPopup.Builder(popup.getContext()).asImageViewer(view, url, Color.parseColor("#BFFFFFFF"), new com.lxj.xpopup.util.g_2()).show();
         }
 
     }

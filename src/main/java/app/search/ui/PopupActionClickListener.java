@@ -91,7 +91,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                                 DetailEventTracker.getInstance().getClass();
                                 DetailEventTracker.trackEvent("poiDetailFavor");
                                 FavorPointManager manager = FavorPointManager.getInstance();
-                                ClickListenerAdapter adapter = new ClickListenerAdapter(mapController, favorPointData, 1);
+                                FavorSaveCallback adapter = new FavorSaveCallback(mapController, favorPointData, 1);
                                 // The save runs on the manager's executor, off the UI thread. The
                                 // adapter receives its result.
                                 manager.executor.execute(new BackgroundTask(manager, favorPointData, 10, adapter));
@@ -110,7 +110,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                                 FavorPointManager manager = FavorPointManager.getInstance();
                                 // The third argument is 0 here but 1 in the POI branch. Keep the
                                 // two branches distinct.
-                                ClickListenerAdapter adapter = new ClickListenerAdapter(mapController, favorPointData, 0);
+                                FavorSaveCallback adapter = new FavorSaveCallback(mapController, favorPointData, 0);
                                 manager.executor.execute(new BackgroundTask(manager, favorPointData, 10, adapter));
                             }
                         } else {

@@ -71,7 +71,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
 
         boolean debug = SearchFragment.DEBUG;
         if (debug) {
-            android.support.v4.media.a_2.A("click item position: ", position, "SearchFragment");
+            Log.d("SearchFragment", "click item position: " + position);
         }
 
         // In lat mode every tap passes the typed text to searchLatLng, whichever row was tapped.
@@ -247,7 +247,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
                 // Unlike the POI branch, the favor copy also carries the favor ID.
                 String dataId = favorPointSearchResultData.getFavorId();
                 if (debug) {
-                    android.support.v4.media.a_2.B("fragment favorId: ", dataId, "SearchFragment");
+                    Log.d("SearchFragment", "fragment favorId: " + dataId);
                 }
                 favorPointSearchResultData1.setFavorId(dataId);
                 DetailEventTracker.trackEvent("favorDetail");

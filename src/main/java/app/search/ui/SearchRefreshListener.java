@@ -1,5 +1,8 @@
 package app.search.ui;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 import android.text.TextUtils;
 
 import com.telnodor.offroadearth.business.search.core.manage.FavorPointSearchHelper.OnFavorSearchListener;
@@ -10,14 +13,12 @@ import com.telnodor.offroadearth.business.search.core.view.SearchFragment;
 import java.util.ArrayList;
 
 import app.dispatch.ResultDispatchTask;
-import app.refresh.RefreshListener;
-import refreshview.RefreshPanel;
 
 /**
  * One class serves several search callbacks. action picks the dispatch code posted with the
  * results: 5, 7 or 9. onRefresh ignores action.
  */
-public final class SearchRefreshListener implements OnDistrictSearchListener, OnFavorSearchListener, OnRecordSearchListener, RefreshListener {
+public final class SearchRefreshListener implements OnDistrictSearchListener, OnFavorSearchListener, OnRecordSearchListener, OnRefreshListener {
 
     public final SearchFragment fragment;
     public final int action;
@@ -48,7 +49,7 @@ public final class SearchRefreshListener implements OnDistrictSearchListener, On
     }
 
     @Override
-    public final void onRefresh(RefreshPanel refreshPanel) {
+    public final void onRefresh(RefreshLayout refreshPanel) {
         SearchFragment self = this.fragment;
 
         if (self.isPickingPoint) {
@@ -65,7 +66,7 @@ public final class SearchRefreshListener implements OnDistrictSearchListener, On
         self.isPickingPoint = true;
         // Only type 0 runs a refresh search. Other types finish the refresh at once.
         if (self.searchType != 0) {
-            self.refreshLayout.k();
+            self.refreshLayout.finishRefresh();
             self.isPickingPoint = false;
             return;
         }
@@ -77,7 +78,7 @@ public final class SearchRefreshListener implements OnDistrictSearchListener, On
             // and the flag cleared.
             boolean picking = self.isPickingPoint;
             if (!picking) return;
-            self.refreshLayout.k();
+            self.refreshLayout.finishRefresh();
             self.isPickingPoint = false;
             return;
         }

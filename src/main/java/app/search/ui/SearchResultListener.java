@@ -1,5 +1,8 @@
 package app.search.ui;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
 import android.text.TextUtils;
 
 import com.telnodor.offroadearth.business.search.core.manage.MarkPointSearchHelper.OnMarkSearchListener;
@@ -12,14 +15,12 @@ import java.util.ArrayList;
 
 import app.offline2.UiActionRunnable;
 import app.dispatch.ResultDispatchTask;
-import app.refresh.LoadMoreListener;
-import refreshview.RefreshPanel;
 
 /**
  * One class serves several search callbacks. action picks the dispatch code posted with the
  * results: 4, 6, 8 or 10.
  */
-public final class SearchResultListener implements OnPoiSearchListener, OnMarkSearchListener, OnRouteSearchListener, OnSearchHistoryListener, LoadMoreListener {
+public final class SearchResultListener implements OnPoiSearchListener, OnMarkSearchListener, OnRouteSearchListener, OnSearchHistoryListener, OnLoadMoreListener {
 
     public final SearchFragment fragment;
     public final int action;
@@ -66,7 +67,7 @@ public final class SearchResultListener implements OnPoiSearchListener, OnMarkSe
     }
 
     @Override
-    public final void onLoadMore(RefreshPanel refreshPanel) {
+    public final void onLoadMore(RefreshLayout refreshPanel) {
         SearchFragment self = this.fragment;
 
         if (self.isPickingPoint) {
@@ -83,7 +84,7 @@ public final class SearchResultListener implements OnPoiSearchListener, OnMarkSe
         // Only type 0 pages. Other types finish the load-more at once and reset to page 0.
         if (self.searchType != 0) {
             self.selectedIndex = 0;
-            self.refreshLayout.j();
+            self.refreshLayout.finishLoadMore();
             self.isNavigating = false;
             return;
         }
@@ -96,7 +97,7 @@ public final class SearchResultListener implements OnPoiSearchListener, OnMarkSe
             // isNavigating was set above and is still true, so the load-more indicator is finished
             // and the flag cleared.
             if (!isNav) return;
-            self.refreshLayout.j();
+            self.refreshLayout.finishLoadMore();
             self.isNavigating = false;
             return;
         }
@@ -110,7 +111,7 @@ public final class SearchResultListener implements OnPoiSearchListener, OnMarkSe
         if (!hasData) {
             boolean nav = self.isNavigating;
             if (!nav) return;
-            self.refreshLayout.j();
+            self.refreshLayout.finishLoadMore();
             self.isNavigating = false;
             return;
         }
@@ -123,7 +124,7 @@ public final class SearchResultListener implements OnPoiSearchListener, OnMarkSe
         if (pageSize < nextIndex * 20) {
             boolean nav = self.isNavigating;
             if (!nav) return;
-            self.refreshLayout.j();
+            self.refreshLayout.finishLoadMore();
             self.isNavigating = false;
             return;
         }

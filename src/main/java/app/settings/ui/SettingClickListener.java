@@ -68,7 +68,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 myPopupInfo.o = true;
                 myPopupInfo.b = disabled;
                 myPopupInfo.h = 60.0F;
-                final e onConfirm = new e(this, 16);
+                final e onConfirm = new e(activity, 16);
                 final CallbackAdapter onCancel = new CallbackAdapter(this, 19);
                 // A new popup and new handlers are built on every click, so repeated clicks each
                 // show their own dialog.

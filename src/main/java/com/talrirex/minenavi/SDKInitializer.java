@@ -596,6 +596,10 @@ public class SDKInitializer {
         return VERSION_NAME;
     }
 
+    public static int getStyleUrlType() {
+        return mStyleUrlType;
+    }
+
     /**
      * 主题url
      *

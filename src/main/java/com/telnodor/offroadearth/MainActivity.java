@@ -45,7 +45,7 @@ import app.callback2.CallbackAdapter;
 import app.media.ThumbnailInfo;
 import model.Folder;
 import app.task.NaviLocalManager;
-import overlay.MapAnnotationLayer;
+import app.map.marker.MapOverlayManager;
 import route2.PathInfo;
 import app.perm.AppPrefs;
 import app.registry.InstanceCache;
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
             }
             // 页面统计
             HashMap params = l_2.i("action", "enter");
-            PersonCenterStatManager.getInstance().logPersonCenterInfo("3", params);
+            PersonCenterStatManager.trackEvent("3", params);
             // Runs only after a fresh login. The runnable is posted 2000 ms later on this thread's
             // looper.
             if (imageLogin) {
@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity {
         earthHelper = MapController2.getInstance();
         // Binds the annotation layer to this activity's map view on the shared MapController2
         // instance, replacing any layer set earlier.
-        earthHelper.annotationLayers = new MapAnnotationLayer(binding.mapView);
+        earthHelper.annotationLayers = new MapOverlayManager(binding.mapView);
         fragmentManager = getSupportFragmentManager();
         mapboxMap = binding.mapView.getMapboxMap();
         if (null != mapManager) {
@@ -452,7 +452,7 @@ public class MainActivity extends BaseActivity {
         binding.layoutRouteTopBottom.llEarthRouteSave.setOnClickListener(new MapControlClickListener(this, 16));
         binding.layoutRouteTopBottom.ivEarthRouteBack.setOnClickListener(new MapControlClickListener(this, 17));
         // 设置底部导航栏监听器
-        binding.mainNavView.setOnItemSelectedListener(new BottomNavListener(this));
+        binding.mainNavView.setOnNavigationItemSelectedListener(new BottomNavListener(this));
 
         binding.ivEarthZoomIn.setOnClickListener(new MapControlClickListener(this,0));
         binding.ivEarthZoomOut.setOnClickListener(new MapControlClickListener(this,1));
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity {
             binding.llEarthToolboxCompass.setVisibility(View.GONE);
 
             if (null != earthHelper) {
-                earthHelper.release();
+                earthHelper.clearAll();
             }
             MapboxMap.clearData(null);
             CrashReport.closeBugly();
@@ -689,35 +689,35 @@ public class MainActivity extends BaseActivity {
     public void onReceiveFavorMsg(IntStringHolder event) {
         MapController2 helper = earthHelper;
         // type 0 refreshes favourites and removes the selected annotation, and 1 only refreshes. 2
-        // focuses the favourite at event.index, and 3 the favourite whose id equals event.favorId.
-        int type = event.type;
+        // focuses the favourite at event.index, and 3 the favourite whose id equals event.label.
+        int type = event.kind;
         if (type == 0) {
-            helper.favorOverlay.refresh();
-            MapAnnotationLayer annotationLayer = helper.annotationLayers;
+            helper.loadData(this);
+            MapOverlayManager annotationLayer = helper.annotationLayers;
             if (annotationLayer != null) {
                 try {
                     // Only the currently selected annotation is deleted. The reference is then
                     // cleared so it is not deleted twice.
-                    PointAnnotation annotation = annotationLayer.selectedAnnotation;
+                    PointAnnotation annotation = annotationLayer.midMarker;
                     if (annotation != null) {
-                        AnnotationManagerImpl annotationManager = annotationLayer.annotationManager;
+                        AnnotationManagerImpl annotationManager = annotationLayer.midMarkerManager;
                         if (annotationManager != null) {
                             annotationManager.delete(annotation);
-                            annotationLayer.selectedAnnotation = null;
+                            annotationLayer.midMarker = null;
                         }
                     }
                 } catch (Exception e) {
-                    if (MapAnnotationLayer.DEBUG) {
+                    if (MapOverlayManager.DEBUG) {
                         e.printStackTrace();
                     }
                 }
             }
         } else if (type == 1) {
-            helper.favorOverlay.refresh();
+            helper.loadData(this);
         } else {
             MapManager helperMapManager = helper.mapManager;
             if (type == 2) {
-                MapAnnotationLayer annotationLayer = helper.annotationLayers;
+                MapOverlayManager annotationLayer = helper.annotationLayers;
                 if (annotationLayer != null) {
                     annotationLayer.clearRoute();
                 }
@@ -743,7 +743,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (type == 3) {
                 // An empty favorId does nothing.
-                String favorId = event.favorId;
+                String favorId = event.label;
                 if (!TextUtils.isEmpty(favorId)) {
                     // 按收藏id查找对应的收藏点
                     Iterator iterator = helper.favorResults.iterator();
@@ -781,7 +781,7 @@ public class MainActivity extends BaseActivity {
             if (accountManager.isLogin() && LayerSettings.getInstance().markIndex && !TextUtils.isEmpty(accountManager.getCurrentUserName())) {
                 // The mark layer is refreshed only for a logged-in user with a non-empty name
                 // while the mark layer is switched on.
-                earthHelper.markOverlay.refresh();
+                earthHelper.loadData(this);
             }
             // Assumes addMarkPointDialog is set. It is dismissed before add mode is left.
             addMarkPointDialog.dismiss();
@@ -789,17 +789,17 @@ public class MainActivity extends BaseActivity {
         } else if (event.kind == 3) {
             // 标点模式下编辑标点成功
             if (accountManager.isLogin() && LayerSettings.getInstance().markIndex && !TextUtils.isEmpty(accountManager.getCurrentUserName())) {
-                earthHelper.markOverlay.refresh();
+                earthHelper.loadData(this);
             }
         } else if (event.kind == 1) {
             MapController2 helper = earthHelper;
-            MapAnnotationLayer annotationLayer = helper.annotationLayers;
+            MapOverlayManager annotationLayer = helper.annotationLayers;
             if (annotationLayer != null) {
                 annotationLayer.clearRoute();
             }
-            String markId = event.markId;
+            String markId = event.text;
             if (TextUtils.isEmpty(markId)) {
-                if ((MarkPointSearchResultData) helper.markResults.get(event.index) == null) {
+                if ((MarkPointSearchResultData) helper.markPointResults.get(event.count) == null) {
                     return;
                 }
             }
@@ -834,7 +834,7 @@ public class MainActivity extends BaseActivity {
             }
             data = (RecordPointData) helper.recordResults.get(index);
         } else if (opCode == 2) {
-            HashMap resultMap = helper.recordResultMap;
+            HashMap resultMap = helper.overlayByKey;
             if (resultMap == null || resultMap.get(recordId) == null) {
                 return;
             }

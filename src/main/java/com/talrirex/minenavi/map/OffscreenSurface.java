@@ -328,6 +328,11 @@ class OffscreenSurface implements MineMap.Listener {
   }
 
   @Override
+  public void onUserRasterDataUpdated(int index) {
+
+  }
+
+  @Override
   public void onOnlineDataVersionChecked(boolean hasNew) {
 
   }

@@ -1,5 +1,7 @@
 package com.talrirex.minenavi.mapdal;
 
+import android.graphics.Rect;
+
 /**
  * NDS坐标系下的矩形
  */
@@ -17,6 +19,13 @@ public class NdsRect {
         this.top = top;
         this.right = right;
         this.bottom = bottom;
+    }
+
+    /**
+     * 同样边界的 android.graphics.Rect
+     */
+    public Rect convertToRect() {
+        return new Rect(left, top, right, bottom);
     }
 
     public String toShortString() {

@@ -126,25 +126,26 @@ public final class m_2 implements Runnable {
         Object target = c;
         switch (type) {
             case 0:
-                n_2 layoutCallback = (n_2) arg;
+                FragmentCallback layoutCallback = (FragmentCallback) arg;
                 // A null callback makes task 0 do nothing.
                 if (layoutCallback != null) {
-                    FragmentCallback fragmentCallback = (FragmentCallback) layoutCallback;
+                    FragmentCallback fragmentCallback = layoutCallback;
                     // This uses the measured width, so it must run after the view has been
                     // measured. Before that the width is 0 and every handle item gets size 0.
                     int width = ((View) target).getMeasuredWidth();
                     HandleFragment fragment = fragmentCallback.fragment;
                     // each handle item gets an equal share of the measured width
-                    int handleSize = width / fragment.f.size();
-                    fragment.e.setLayoutManager(new LinearLayoutManager(fragment.b, LinearLayoutManager.HORIZONTAL, false));
+                    int handleSize = width / fragment.getHandleItemListeners().size();
+                    RecyclerView handleList = (RecyclerView) target;
+                    handleList.setLayoutManager(new LinearLayoutManager(fragment.getContext(), LinearLayoutManager.HORIZONTAL, false));
                     // Each handle item is as wide as the measured width divided by the number of
                     // handle entries, using integer division. For example, 1080 px across 4
                     // entries gives 270 px each, while 1000 px across 3 entries gives 333 px each
                     // and leaves 1 px unused.
-                    fragment.g = new HandleListAdapter(R.layout.item_handle_mlh, handleSize, fragment.f);
-                    fragment.e.setAdapter(fragment.g);
-                    fragment.g.setOnItemClickListener(fragment);
-                    fragment.g.setOnItemLongClickListener(fragment);
+                    HandleListAdapter handleAdapter = new HandleListAdapter(R.layout.item_handle_mlh, fragment.getHandleItemListeners(), handleSize);
+                    handleList.setAdapter(handleAdapter);
+                    handleAdapter.setOnItemClickListener(fragment);
+                    handleAdapter.setOnItemLongClickListener(fragment);
                     return;
                 }
                 return;
@@ -296,11 +297,11 @@ public final class m_2 implements Runnable {
                 // The entity is renamed in memory first, so both the database insert and the
                 // display data below carry the new name.
                 folderItemEntity3.title = newName;
-                d7.q_2 insertSingle = folderEditListener.fragment.folderDao.insert(folderItemEntity3).e(n7.e.b).b(c7.c_2.a());
-                androidx.core.view.inputmethod.a_2 onInserted = new androidx.core.view.inputmethod.a_2(this, 5);
-                i7.a_2 errorConsumer = AppConfig.errorConsumer;
+                io.reactivex.rxjava3.core.Single insertSingle = folderEditListener.fragment.folderDao.insert(folderItemEntity3).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                app.folder.handlers.FolderReloadConsumer onInserted = new app.folder.handlers.FolderReloadConsumer(folderEditListener.fragment, 5);
+                io.reactivex.rxjava3.functions.Consumer<Throwable> errorConsumer = AppConfig.errorConsumer;
                 // Errors from the insert go to the shared AppConfig.errorConsumer.
-                insertSingle.c(new ConsumerSingleObserver<>(onInserted, errorConsumer));
+                insertSingle.subscribe(new ConsumerSingleObserver<>(onInserted, errorConsumer));
                 // The search display data is rebuilt from the renamed entity so search results
                 // show the new name.
                 FolderDisplayData folderDisplayData = new FolderDisplayData(folderEditListener.folderInfo.detailId, folderEditListener.folderInfo.type);
@@ -311,8 +312,8 @@ public final class m_2 implements Runnable {
                 return;
             case 12:
                 CallbackRelay callbackRelay = (CallbackRelay) target;
-                String currentUserName = ((MarkPointLocalManager) callbackRelay.tertiary).accountManager.getCurrentUserName();
-                ArrayList<MarkFileInfoData> list2 = ((MarkPointData) callbackRelay.primary).getFileList();
+                String currentUserName = ((MarkPointLocalManager) callbackRelay.owner).accountManager.getCurrentUserName();
+                ArrayList<MarkFileInfoData> list2 = ((MarkPointData) callbackRelay.data).getFileList();
                 // A null or empty file list skips the file updates, and null entries inside the
                 // list are skipped one by one.
                 if (list2 != null && list2.size() > 0) {
@@ -320,7 +321,7 @@ public final class m_2 implements Runnable {
                         if (markFileInfoData != null) {
                             // Each file record matching the current user and this file path is
                             // updated with arg.
-                            int updateMarkFileByFilePathAndUser = ((MarkPointLocalManager) callbackRelay.tertiary).markImageDao.updateMarkFileByFilePathAndUser(currentUserName, markFileInfoData.getFilePath(), (String) arg);
+                            int updateMarkFileByFilePathAndUser = ((MarkPointLocalManager) callbackRelay.owner).markImageDao.updateMarkFileByFilePathAndUser(currentUserName, markFileInfoData.getFilePath(), (String) arg);
                             if (MarkPointLocalManager.debug) {
                                 Log.d("MarkPointLocalManager", "update markImage markId :" + ((String) arg) + ", updateResult: " + updateMarkFileByFilePathAndUser);
                             }
@@ -330,15 +331,15 @@ public final class m_2 implements Runnable {
                 // After the file records, the local mark point is deleted by its mark id and
                 // removed through FolderManager when one is present. The mark point list is
                 // reloaded last, after both changes.
-                int deleteMarkPointByDataIdAndUser = ((MarkPointLocalManager) callbackRelay.tertiary).markPointDao.deleteMarkPointByDataIdAndUser(currentUserName, ((MarkPointData) callbackRelay.primary).getMarkId());
+                int deleteMarkPointByDataIdAndUser = ((MarkPointLocalManager) callbackRelay.owner).markPointDao.deleteMarkPointByDataIdAndUser(currentUserName, ((MarkPointData) callbackRelay.data).getMarkId());
                 if (MarkPointLocalManager.debug) {
-                    Log.d("MarkPointLocalManager", "mark id: " + ((MarkPointData) callbackRelay.primary).getMarkId() + ", dataId:  " + ((String) arg) + ", deleteResult: " + deleteMarkPointByDataIdAndUser);
+                    Log.d("MarkPointLocalManager", "mark id: " + ((MarkPointData) callbackRelay.data).getMarkId() + ", dataId:  " + ((String) arg) + ", deleteResult: " + deleteMarkPointByDataIdAndUser);
                 }
-                FolderManager folderManager = ((MarkPointLocalManager) callbackRelay.tertiary).folderManager;
+                FolderManager folderManager = ((MarkPointLocalManager) callbackRelay.owner).folderManager;
                 if (folderManager != null) {
-                    folderManager.delete(AppConfig.appContext, ((MarkPointData) callbackRelay.primary).getMarkId(), 1, null);
+                    folderManager.delete(AppConfig.appContext, ((MarkPointData) callbackRelay.data).getMarkId(), 1, null);
                 }
-                ((MarkPointLocalManager) callbackRelay.tertiary).loadAllMarkPoints(new CallbackAdapter(this, 5));
+                ((MarkPointLocalManager) callbackRelay.owner).loadAllMarkPoints(new CallbackAdapter(this, 5));
                 return;
             case 13:
                 MarkPointSyncCallback syncCallback = (MarkPointSyncCallback) target;
@@ -350,7 +351,7 @@ public final class m_2 implements Runnable {
                 // read from the mark point. The listener does not receive the database result.
                 int updateMarkPoint = MarkPointLocalManager.updateMarkPoint((MarkPointLocalManager) syncCallback.owner, str5, markerName, description, category, syncCallback.id);
                 if (MarkPointLocalManager.debug) {
-                    android.support.v4.media.a_2.A("edit mark update result in db: ", updateMarkPoint, "MarkPointLocalManager");
+                    Log.d("MarkPointLocalManager", "edit mark update result in db: " + updateMarkPoint);
                 }
                 IMarkPointEditListener iMarkPointEditListener = (IMarkPointEditListener) syncCallback.callback;
                 // A null edit listener is allowed, and the database update has already happened by
@@ -366,17 +367,17 @@ public final class m_2 implements Runnable {
                 String filePath = markFileInfoData2.getFilePath();
                 String fileKey = markFileInfoData2.getFileKey();
                 CallbackRelay callbackRelay2 = (CallbackRelay) target;
-                String currentUserName2 = ((MarkPointLocalManager) callbackRelay2.tertiary).accountManager.getCurrentUserName();
+                String currentUserName2 = ((MarkPointLocalManager) callbackRelay2.owner).accountManager.getCurrentUserName();
                 // The file id string in primary is set on the data object and also used as the key
                 // for the database update.
-                markFileInfoData2.setFileId((String) callbackRelay2.primary);
-                int updateMarkFileByDataIdAndUser = ((MarkPointLocalManager) callbackRelay2.tertiary).markImageDao.updateMarkFileByDataIdAndUser(currentUserName2, (String) callbackRelay2.primary, originName, filePath, fileKey, 1);
+                markFileInfoData2.setFileId((String) callbackRelay2.data);
+                int updateMarkFileByDataIdAndUser = ((MarkPointLocalManager) callbackRelay2.owner).markImageDao.updateMarkFileByDataIdAndUser(currentUserName2, (String) callbackRelay2.data, originName, filePath, fileKey, 1);
                 if (MarkPointLocalManager.debug) {
-                    android.support.v4.media.a_2.A("saveMarkPointFile after upload, update to DB, updateResult: ", updateMarkFileByDataIdAndUser, "MarkPointLocalManager");
+                    Log.d("MarkPointLocalManager", "saveMarkPointFile after upload, update to DB, updateResult: " + updateMarkFileByDataIdAndUser);
                 }
                 // The upload listener in secondary receives the same data object, which now
                 // carries the file id.
-                IUploadMarkFileListener iUploadMarkFileListener = (IUploadMarkFileListener) callbackRelay2.secondary;
+                IUploadMarkFileListener iUploadMarkFileListener = (IUploadMarkFileListener) callbackRelay2.extra;
                 if (iUploadMarkFileListener != null) {
                     iUploadMarkFileListener.onUploadSuccess(markFileInfoData2);
                     return;
@@ -391,7 +392,7 @@ public final class m_2 implements Runnable {
                 MarkPointNetworkManager markPointNetworkManager = (MarkPointNetworkManager) target;
                 IGetMarkPointTypeListener iGetMarkPointTypeListener = (IGetMarkPointTypeListener) arg;
                 String userToken = markPointNetworkManager.accountManager.getUserToken();
-                markPointNetworkManager.markPointApi.getMarkPointType(userToken).c(new NetworkCallback(10, markPointNetworkManager, iGetMarkPointTypeListener));
+                markPointNetworkManager.markPointApi.getMarkPointType(userToken).enqueue(new NetworkCallback(10, markPointNetworkManager, iGetMarkPointTypeListener));
                 return;
             case 17:
                 MarkPointNetworkManager markListManager = (MarkPointNetworkManager) target;
@@ -412,13 +413,13 @@ public final class m_2 implements Runnable {
                 // The last sync time is stored per user under this prefix plus the user name, for
                 // example sp_get_mark_list_time_user1. It reads as 0 until something stores it, so
                 // a first request sends startTime 0.
-                String spKey = android.support.v4.media.a_2.C("sp_get_mark_list_time_", userName);
+                String spKey = "sp_get_mark_list_time_" + userName;
                 long currentVersion = MarkPointPrefs.prefs.getLong(spKey, 0L);
                 hashMap.put("startTime", String.valueOf(currentVersion));
                 // ListResponseCallback is built here with the version first and the key second.
                 // Task 21 builds it with the key first, so these are different constructor
                 // overloads.
-                markListManager.markPointApi.getMarkPointList(token, hashMap).c(new ListResponseCallback(getListListener, currentVersion, spKey));
+                markListManager.markPointApi.getMarkPointList(token, hashMap).enqueue(new ListResponseCallback(getListListener, currentVersion, spKey));
                 return;
             case 18:
                 ((NaviLocalManager) ((CallbackDispatcher) target).owner).loadRoutes(new com.google.android.gms.common.e(this, 8));
@@ -534,14 +535,15 @@ public final class m_2 implements Runnable {
                 // Route lists are requested with bizType PATH. The startTime comes from the
                 // per-user key sp_get_route_list_time_ plus the user name and is 0 if never
                 // stored.
-                HashMap routeQuery = l_2.i("bizType", "PATH");
-                String spKey2 = android.support.v4.media.a_2.C("sp_get_route_list_time_", accountManager2.getCurrentUserName());
+                HashMap routeQuery = new HashMap();
+                routeQuery.put("bizType", "PATH");
+                String spKey2 = "sp_get_route_list_time_" + accountManager2.getCurrentUserName();
                 long j = RoutePrefs.prefs.getLong(spKey2, 0L);
                 if (AppServices.debug) {
                     Log.d("NaviNetworkManager", "spKey1: " + spKey2 + ", currentVersion: " + j);
                 }
                 routeQuery.put("startTime", String.valueOf(j));
-                appServices.naviApi.getRouteList(userToken2, routeQuery).c(new ListResponseCallback(iGetRouteListListener, spKey2, j));
+                appServices.naviApi.getRouteList(userToken2, routeQuery).enqueue(new ListResponseCallback(iGetRouteListListener, spKey2, j));
                 return;
             case 22:
                 // A visibility value of 0 is View.VISIBLE, so the start label is shown once its

@@ -22,7 +22,7 @@ import com.telnodor.offroadearth.biz.feedback.core.network.listener.ICreateFeedb
 import com.telnodor.offroadearth.biz.feedback.core.network.request.CreateFeedbackReq;
 import com.telnodor.offroadearth.biz.feedback.inter.data.FeedbackData;
 import com.telnodor.offroadearth.biz.feedback.inter.listener.ICreateFeedbackListener;
-import com.telnodor.offroadearth.business.folder.core.R$string;
+import com.telnodor.offroadearth.business.folder.core.R;
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 import com.telnodor.offroadearth.business.folder.core.view.FolderRouteEditListener;
 import com.telnodor.offroadearth.business.folder.inter.FolderManager;
@@ -63,10 +63,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import okhttp3.d0_2;
-import okhttp3.e0_2;
-import okhttp3.g0_2;
-import okhttp3.p0_2;
 
 import app.account3.CallbackRelay;
 import app.account3.LoginResultRelay;
@@ -83,8 +79,8 @@ import executor.TaskExecutor;
 import app.service.FeedbackService;
 import app.data.FolderItemEntity;
 import crypto.CoordinateUtils;
-import markdb.MarkImage;
-import markdb.MarkPointEntity;
+import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkImageEntity;
+import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkPointEntity;
 import app.dispatch.MarkPointLocalManager;
 import app.dispatch.MarkPointSyncCallback;
 import app.dispatch.ResultDispatchTask;
@@ -98,9 +94,6 @@ import route2.PathInfo;
 import route2.KeyPoint;
 import com.telnodor.offroadearth.business.navi.core.db.entity.RouteEntity;
 import app.model.DataItem;
-import rxfunctions.ErrorConsumer;
-import rxmain.MainThreadScheduler;
-import app.schedulers.RxSchedulerSetup;
 
 /**
  * Runnable that performs one of several background actions; {@code a} selects the action,
@@ -358,7 +351,7 @@ public final class v_2 implements Runnable {
                         FileStreamReader fileStreamReader = (FileStreamReader) compressResult;
                         // The finally casts compressResult to FileStreamReader. Any other
                         // CompressResult type throws there and replaces the original outcome.
-                        InputStream inputStream = fileStreamReader.inputStream;
+                        InputStream inputStream = fileStreamReader.stream;
                         if (inputStream != null) {
                             try {
                                 inputStream.close();
@@ -366,7 +359,7 @@ public final class v_2 implements Runnable {
                             } finally {
                                 // The field is cleared even when close() fails, so the stream is
                                 // never closed twice.
-                                fileStreamReader.inputStream = null;
+                                fileStreamReader.stream = null;
                             }
                         }
                     }
@@ -488,7 +481,7 @@ public final class v_2 implements Runnable {
                 AppConfig.ensureInitialized();
                 FolderRouteEditListener folderRouteEditListener = (FolderRouteEditListener) target;
                 FolderListFragment folderListFragment = folderRouteEditListener.fragment;
-                String string = folderListFragment.getResources().getString(R$string.popup_folder_edit_route_success_toast);
+                String string = folderListFragment.getResources().getString(R.string.popup_folder_edit_route_success_toast);
                 FolderListFragment folderListFragment2 = FolderListFragment.instance;
                 folderListFragment.showMiddleToast(string);
                 // The search box is cleared before the edited folder entry is written back.
@@ -500,7 +493,7 @@ public final class v_2 implements Runnable {
                 folderItemEntity.content = (String) second;
                 // The insert runs on the io scheduler and its result is observed on the main
                 // thread. Errors go to the app-wide error consumer.
-                folderListFragment.folderDao.insert(folderItemEntity).subscribeOn(RxSchedulerSetup.io).observeOn(MainThreadScheduler.mainThread()).subscribe(new ConsumerSingleObserver(new androidx.core.view.inputmethod.a_2(this, 8), AppConfig.errorConsumer));
+                folderListFragment.folderDao.insert(folderItemEntity).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver(new app.folder.handlers.FolderReloadConsumer(folderListFragment, 8), AppConfig.errorConsumer));
                 FolderItemEntity folderItemEntity2 = folderRouteEditListener.folderInfo;
                 // The displayed data is updated right away from the entity fields and does not
                 // wait for the asynchronous insert.
@@ -550,7 +543,7 @@ public final class v_2 implements Runnable {
                         if (markPointLocalManager.saveMarkPoint(markPointData, fileList, markPointEntity)) {
                             insertCount++;
                             if (markDebug) {
-                                android.support.v4.media.a_2.A("insertSuccess: ", insertCount, "MarkPointLocalManager");
+                                Log.d("MarkPointLocalManager", "insertSuccess: " + insertCount);
                             }
                         } else {
                             // Already stored locally: update the existing record instead.
@@ -718,14 +711,14 @@ public final class v_2 implements Runnable {
                 String fileId = UUID.randomUUID().toString().replace("-", "");
                 boolean inserted = false;
                 if (file2 != null && file2.exists()) {
-                    MarkImage markImage = new MarkImage();
+                    MarkImageEntity markImage = new MarkImageEntity();
                     markImage.userName = markPointLocalManager5.accountManager.getCurrentUserName();
                     markImage.fileName = file2.getName();
                     markImage.filePath = file2.getAbsolutePath();
                     markImage.fileId = fileId;
                     // The record is stored with upload state 0 before the network check. When
                     // offline, the call fails but the record stays in the database.
-                    markImage.uploadState = 0;
+                    markImage.uploaded = 0;
                     if (markPointLocalManager5.markImageDao.insertMarkImage(markImage) > 0) {
                         inserted = true;
                     }
@@ -754,14 +747,14 @@ public final class v_2 implements Runnable {
                 MarkPointNetworkManager markPointNetworkManager4 = (MarkPointNetworkManager) target;
                 File file3 = (File) first;
                 IUploadMarkFileListener iUploadMarkFileListener2 = (IUploadMarkFileListener) second;
-                HashMap uploadHeaders = l_2.i("Authorization", markPointNetworkManager4.accountManager.getUserToken());
-                e0_2 multipartBuilder = new e0_2();
-                Pattern pattern = d0_2.d;
-                p0_2 fileBody = p0_2.create(ErrorConsumer.toMediaType("image/*"), file3);
-                multipartBuilder.b("file", file3.getName(), fileBody);
-                multipartBuilder.d(g0_2.f);
-                g0_2 multipartBody = multipartBuilder.c();
-                markPointNetworkManager4.markPointApi.uploadFile(uploadHeaders, multipartBody).subscribe(new NetworkCallback(12, markPointNetworkManager4, iUploadMarkFileListener2));
+                HashMap<String, String> uploadHeaders = new HashMap<>();
+                uploadHeaders.put("Authorization", markPointNetworkManager4.accountManager.getUserToken());
+                okhttp3.MultipartBody.Builder multipartBuilder = new okhttp3.MultipartBody.Builder();
+                okhttp3.RequestBody fileBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), file3);
+                multipartBuilder.addFormDataPart("file", file3.getName(), fileBody);
+                multipartBuilder.setType(okhttp3.MultipartBody.FORM);
+                okhttp3.MultipartBody multipartBody = multipartBuilder.build();
+                markPointNetworkManager4.markPointApi.uploadFile(uploadHeaders, multipartBody).enqueue(new NetworkCallback(12, markPointNetworkManager4, iUploadMarkFileListener2));
                 return;
             case 20:
                 MarkPointNetworkManager markPointNetworkManager5 = (MarkPointNetworkManager) target;
@@ -773,7 +766,7 @@ public final class v_2 implements Runnable {
                 String userToken = markPointNetworkManager5.accountManager.getUserToken();
                 // Unlike cases 19 and 23, this passes the token itself and not an Authorization
                 // header map.
-                markPointNetworkManager5.markPointApi.saveMarkPoint(userToken, saveMarkPointReq).subscribe(new NetworkCallback(13, markPointNetworkManager5, iSaveMarkPointListener));
+                markPointNetworkManager5.markPointApi.saveMarkPoint(userToken, saveMarkPointReq).enqueue(new NetworkCallback(13, markPointNetworkManager5, iSaveMarkPointListener));
                 return;
             case 21:
                 MarkPointNetworkManager markPointNetworkManager6 = (MarkPointNetworkManager) target;
@@ -781,26 +774,28 @@ public final class v_2 implements Runnable {
                 IGetMarkPointDetailListener iGetMarkPointDetailListener = (IGetMarkPointDetailListener) second;
                 String detailToken = markPointNetworkManager6.accountManager.getUserToken();
                 // The mark point id is sent under the query key "markersId".
-                HashMap detailParams = l_2.i("markersId", markersId);
+                HashMap<String, String> detailParams = new HashMap<>();
+                detailParams.put("markersId", markersId);
                 if (MarkPointNetworkManager.DEBUG) {
-                    android.support.v4.media.a_2.B("request marketId:  ", markersId, "MarkPointNetworkManager");
+                    Log.d("MarkPointNetworkManager", "request marketId:  " + markersId);
                 }
-                markPointNetworkManager6.markPointApi.getMarkPointDetail(detailToken, detailParams).subscribe(new NetworkCallback(8, markPointNetworkManager6, iGetMarkPointDetailListener));
+                markPointNetworkManager6.markPointApi.getMarkPointDetail(detailToken, detailParams).enqueue(new NetworkCallback(8, markPointNetworkManager6, iGetMarkPointDetailListener));
                 return;
             case 22:
                 MarkPointNetworkManager markPointNetworkManager7 = (MarkPointNetworkManager) target;
                 String markId = (String) first;
                 ICancelMarkPointListener iCancelMarkPointListener = (ICancelMarkPointListener) second;
                 String cancelToken = markPointNetworkManager7.accountManager.getUserToken();
-                markPointNetworkManager7.markPointApi.cancelMarkPoint(cancelToken, markId).subscribe(new NetworkCallback(9, markPointNetworkManager7, iCancelMarkPointListener));
+                markPointNetworkManager7.markPointApi.cancelMarkPoint(cancelToken, markId).enqueue(new NetworkCallback(9, markPointNetworkManager7, iCancelMarkPointListener));
                 return;
             case 23:
                 MarkPointNetworkManager markPointNetworkManager8 = (MarkPointNetworkManager) target;
                 MarkPointData markPointData5 = (MarkPointData) first;
                 IEditMarkPointNetworkListener iEditMarkPointNetworkListener = (IEditMarkPointNetworkListener) second;
-                HashMap editHeaders = l_2.i("Authorization", markPointNetworkManager8.accountManager.getUserToken());
+                HashMap<String, String> editHeaders = new HashMap<>();
+                editHeaders.put("Authorization", markPointNetworkManager8.accountManager.getUserToken());
                 EditMarkPointReq editMarkPointReq = new EditMarkPointReq(markPointData5);
-                markPointNetworkManager8.markPointApi.updateMarkPoint(editHeaders, editMarkPointReq).subscribe(new NetworkCallback(11, markPointNetworkManager8, iEditMarkPointNetworkListener));
+                markPointNetworkManager8.markPointApi.updateMarkPoint(editHeaders, editMarkPointReq).enqueue(new NetworkCallback(11, markPointNetworkManager8, iEditMarkPointNetworkListener));
                 return;
             case 24:
                 // Expects b to be the ids to remove, c the routes to store and d the dispatcher.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.telnodor.offroadearth.business.markpoint.core.R;
 import com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment;
+import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 
 import app.AppConfig;
 
@@ -35,6 +36,22 @@ public final class a_2 implements View.OnClickListener {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("coordinate", ((TextView) value).getText()));
                 AppConfig.showToast(context, context.getString(R.string.business_add_mark_point_toast_copy));
+                break;
+            }
+            case 2: {
+                // Back arrow of the folder list: at the top level the page closes, inside a folder
+                // the path segment before the current one is opened.
+                FolderListFragment fragment = (FolderListFragment) owner;
+                int count = fragment.pathLayout.getChildCount();
+                if (fragment.currentFolder == null || count < 2) {
+                    if (fragment.pageListener != null) {
+                        fragment.pageListener.onPageBack();
+                    }
+                } else if (count == 2) {
+                    fragment.showRoot();
+                } else {
+                    fragment.pathLayout.getChildAt(count - 2).performClick();
+                }
                 break;
             }
             default:

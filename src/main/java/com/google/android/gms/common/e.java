@@ -27,6 +27,10 @@ import app.feedback.FeedbackSubmitTask;
 import app.offline2.UiActionRunnable;
 import app.offline2.OfflineMapTimerTask;
 import com.telnodor.offroadearth.business.offline.core.listener.IQueryDownloadTaskStatusListener;
+import com.telnodor.offroadearth.business.navi.inter.listener.IGetRouteInfoListener;
+import com.telnodor.offroadearth.business.navi.inter.listener.IUploadImportRouteListener;
+import com.blankj.molihuan.utilcode.util.m_2;
+import app.callback.CallbackDispatcher;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineItemOperateClickListener;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapListFragment;
 
@@ -38,7 +42,13 @@ import com.telnodor.offroadearth.business.offline.core.view.OfflineMapListFragme
  * (g EditDescActivity), 19 name updated (g EditNameActivity).
  */
 public final class e implements ICreateFeedbackListener, IUserLoginListener, IUserRegisterListener,
-        IUpdateUserInfoListener, IUserNameUpdateListener, OnConfirmListener, OnCancelListener, IQueryDownloadTaskStatusListener {
+        IUpdateUserInfoListener, IUserNameUpdateListener, OnConfirmListener, OnCancelListener, IQueryDownloadTaskStatusListener, IGetRouteInfoListener,
+        com.telnodor.offroadearth.business.record.inter.listener.IGetRecordDetailListener,
+        com.telnodor.offroadearth.business.search.core.network.listener.IGetTdPoiListListener,
+        com.telnodor.offroadearth.business.search.inter.listener.IRecodeSearchListener,
+        com.telnodor.offroadearth.business.markpoint.core.network.listener.IGetMarkPointTypeListener,
+        com.telnodor.offroadearth.business.markpoint.core.network.listener.IUploadMarkFileListener,
+        com.telnodor.offroadearth.basic.pickview.wheelview.adapter.WheelAdapter {
 
     public final int a;
     public final Object g;
@@ -63,6 +73,8 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
                 return ((LoginFragment) g).getActivity();
             case 15:
                 return ((RegisterClickListener) g).fragment.getActivity();
+            case 7:
+                return ((com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment) g).getActivity();
             default:
                 return (Activity) g;
         }
@@ -167,11 +179,34 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
     @Override
     public void onCancel() {
         switch (a) {
+            case 1: {
+                // 定位权限说明被取消 (g MapControlClickListener): the refusal is remembered, so for
+                // 48 hours the locate button only shows a toast instead of this dialog.
+                com.telnodor.offroadearth.basic.utils.KeyValueStore store = app.perm.AppPrefs.store;
+                store.putInt("sp_locate_per_stat", 1);
+                store.putLong("sp_locate_per_stat_time", System.currentTimeMillis());
+                return;
+            }
             case 13:
                 // 离线地图删除确认被取消: the item's operate popup closes too.
                 ((OfflineItemOperateClickListener) g).owner.fragment.operatePopup.dismiss();
                 return;
             default:
+        }
+    }
+
+    /**
+     * 8: the routes were reloaded after an imported route file reached the server (g the m_2 of
+     * that reply); the import listener of the upload gets the server's answer.
+     */
+    @Override
+    public void onGetRouteCount(int count) {
+        if (a == 8) {
+            m_2 task = (m_2) g;
+            IUploadImportRouteListener listener = (IUploadImportRouteListener) ((CallbackDispatcher) task.c).arg;
+            if (listener != null) {
+                listener.onUploadSuccess((String) task.b);
+            }
         }
     }
 
@@ -190,5 +225,149 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
                 fragment.rootLayout.post(fragment.adapter::notifyDataSetChanged);
             }
         }
+    }
+    /**
+     * 22: detail of a record tapped on the map (g MapController2); the record is drawn and shown
+     * as a record search result.
+     */
+    @Override
+    public void onGetMyRecordDetail(com.telnodor.offroadearth.business.record.inter.data.RecordData recordData) {
+        if (a == 22 && recordData != null) {
+            app.search.MapController2 helper = (app.search.MapController2) g;
+            if (helper.annotationLayers == null) {
+                return;
+            }
+            com.telnodor.offroadearth.business.search.inter.data.RecordSearchResultData result =
+                    new com.telnodor.offroadearth.business.search.inter.data.RecordSearchResultData();
+            result.setDataId(recordData.getRecordId());
+            result.setTitle(recordData.getRecordName());
+            new app.dispatch.MarkPointSyncCallback(0, helper, result,
+                    helper.annotationLayers.mapView.getContext(), recordData.getRecordId())
+                    .onGetMyRecordDetail(recordData);
+        }
+    }
+
+    /**
+     * 23: a page of the online POI search (g PoiSearchHolder) goes to the holder's listener.
+     */
+    @Override
+    public void onGetSuccess(java.util.ArrayList poiList) {
+        switch (a) {
+            case 23: {
+                app.search.PoiSearchHolder holder = (app.search.PoiSearchHolder) g;
+                if (holder.listener != null) {
+                    holder.listener.onSearchComplete(poiList, true);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onGetFailed(String message) {
+        switch (a) {
+            case 23: {
+                app.search.PoiSearchHolder holder = (app.search.PoiSearchHolder) g;
+                if (holder.listener != null) {
+                    holder.listener.onSearchComplete(null, false);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * 26: the end address of a route or record popup by reverse geocode (g RecordSearchCallback);
+     * without an address the popup shows the end coordinate.
+     */
+    @Override
+    public void onSearchComplete(java.util.ArrayList records, boolean success) {
+        switch (a) {
+            case 21: {
+                // The user's track layers (g SearchDisplayListener): with "load at launch" on,
+                // each is drawn on the map as a checked layer.
+                app.search.SearchDisplayListener displayListener = (app.search.SearchDisplayListener) g;
+                if (success && records != null && app.layer.LayerSettings.launchLoadSwitch) {
+                    for (Object item : records) {
+                        String recordId = ((com.telnodor.offroadearth.business.search.inter.data.RecordSearchLayerData) item).getRecordId();
+                        app.layer.LayerSettings.getInstance().listeners.add(recordId);
+                        displayListener.owner.recordManager.getRecordDetail(recordId,
+                                new app.search.RecordDetailListener(displayListener.owner, recordId, displayListener.context, true));
+                    }
+                }
+                return;
+            }
+            case 26: {
+                String address = success && records != null && records.size() > 0 ? (String) records.get(0) : null;
+                ((app.search.ui.RecordSearchCallback) g).popup.lineInfoLayout.post(new app.offline.task.DispatchRunnable(21, this, address));
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    /** 6: the server's mark type table replaces the local one (g MarkPointLocalManager). */
+    @Override
+    public void onGetSuccess(java.util.HashMap<Integer, String> typeList) {
+        if (a == 6 && typeList != null && typeList.size() > 0) {
+            ((app.dispatch.MarkPointLocalManager) g).typeMap = typeList;
+        }
+    }
+
+    /**
+     * 7: one photo of a new mark point is uploaded (g AddMarkPointDialogFragment); once every
+     * photo is in, the mark point is saved with them.
+     */
+    @Override
+    public void onUploadSuccess(com.telnodor.offroadearth.business.markpoint.inter.data.MarkFileInfoData data) {
+        if (a != 7) {
+            return;
+        }
+        com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment fragment =
+                (com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment) g;
+        java.util.ArrayList<com.telnodor.offroadearth.business.markpoint.inter.data.MarkFileInfoData> files = new java.util.ArrayList<>();
+        files.add(data);
+        fragment.markPoint.setFileDataList(files);
+        fragment.pictureCount--;
+        if (fragment.pictureCount == 0) {
+            fragment.saveMarkPoint(fragment.markPoint);
+        }
+    }
+
+    @Override
+    public void onUploadFiled(final String msg) {
+        if (a != 7) {
+            return;
+        }
+        final com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment fragment =
+                (com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment) g;
+        runOnUi(() -> {
+            AppConfig.hideLoading();
+            if (fragment.getContext() != null) {
+                AppConfig.showToast(fragment.getContext(), fragment.getString(com.telnodor.offroadearth.business.markpoint.core.R.string.business_add_mark_point_toast_picture_save_fail));
+            }
+        });
+    }
+
+    /** 2: the items of a picker wheel (g the list of item texts). */
+    @Override
+    public int getItemsCount() {
+        return ((java.util.List) g).size();
+    }
+
+    @Override
+    public Object getItem(int index) {
+        java.util.List items = (java.util.List) g;
+        return index >= 0 && index < items.size() ? items.get(index) : "";
+    }
+
+    @Override
+    public int indexOf(Object item) {
+        return ((java.util.List) g).indexOf(item);
     }
 }

@@ -37,7 +37,7 @@ public class BaseFragment extends Fragment {
             }
             AppConfig.setupStatusBar(activity);
             // result is not used
-            ContextCompat.getColor(activity, R$color.white);
+            ContextCompat.getColor(activity, R.color.white);
             AppConfig.applyStatusBarStyle(activity);
         }
     }

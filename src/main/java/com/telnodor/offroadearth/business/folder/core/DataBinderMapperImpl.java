@@ -73,13 +73,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // An unknown tag maps to 0, the same result as a null tag.
-    Integer tmpVal = (Integer) LayoutIdMap.ids.get(tag);
+    Integer tmpVal = (Integer) LayoutIdMap.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public final String convertBrIdToString(int localId) {
-    return (String) BindingIdKeys.keys.get(localId);
+    return (String) BindingIdKeys.keyNames.get(localId);
   }
 
   @Override

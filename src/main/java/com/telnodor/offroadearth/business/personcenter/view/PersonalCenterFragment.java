@@ -75,7 +75,7 @@ public class PersonalCenterFragment extends BaseFragment {
     public int traceCount;
     public int markCount;
     public int favorCount;
-    public double centerLat, centerLon;
+    public double centerLat, centerLng;
 
 
     //endregion

@@ -1,11 +1,15 @@
 package com.telnodor.offroadearth.business.folder.core.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.telnodor.offroadearth.business.folder.core.R;
 
 import app.data.FolderItemEntity;
 
@@ -43,5 +47,9 @@ public abstract class ItemFolderListBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(FolderItemEntity item);
+
+    public static ItemFolderListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_folder_list, root, attachToRoot, null);
+    }
 
 }

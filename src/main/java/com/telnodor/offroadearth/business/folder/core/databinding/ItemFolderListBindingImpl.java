@@ -201,7 +201,7 @@ public class ItemFolderListBindingImpl extends ItemFolderListBinding {
                                 this.clickHandler = itemClickHandler;
                             }
                             // Replaced on every rebind so that clicks refer to the current item.
-                            itemClickHandler.data = item;
+                            itemClickHandler.target = item;
                             // read item.content
                             itemContent = item.content;
                             // read item.type
@@ -234,7 +234,7 @@ public class ItemFolderListBindingImpl extends ItemFolderListBinding {
                         ObservableBoolean itemCheckedObservable = null;
                         if (item != null) {
                             // read item.checked
-                            itemCheckedObservable = item.checked;
+                            itemCheckedObservable = item.multiCheck;
                         }
                         // Called even with null so that the previous item's observable is
                         // unregistered. A later change to item.checked reaches onFieldChange as
@@ -249,7 +249,7 @@ public class ItemFolderListBindingImpl extends ItemFolderListBinding {
                         ObservableBoolean itemVisibleObservable = null;
                         if (item != null) {
                             // read item.visible
-                            itemVisibleObservable = item.visible;
+                            itemVisibleObservable = item.observableVisible;
                         }
                         // Slot 1: a later change to item.visible sets bit 1 and rebinds only the
                         // toggle image.
@@ -263,7 +263,7 @@ public class ItemFolderListBindingImpl extends ItemFolderListBinding {
                         ObservableBoolean itemMultiCheckObservable = null;
                         if (item != null) {
                             // read item.multiCheck
-                            itemMultiCheckObservable = item.multiCheck;
+                            itemMultiCheckObservable = item.multiCheckEnabled;
                         }
                         // Slot 2: multiCheck swaps checkBox and visibilityToggle, so exactly one
                         // of the two is visible.

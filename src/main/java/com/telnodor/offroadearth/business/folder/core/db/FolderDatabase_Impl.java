@@ -27,6 +27,10 @@ public final class FolderDatabase_Impl extends FolderDatabase {
         return impl.mCallbacks;
     }
 
+    public static void initInvalidationTracker(FolderDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
     public static void setDatabase(FolderDatabase_Impl impl, SupportSQLiteDatabase database) {
         impl.mDatabase = database;
     }

@@ -1,12 +1,12 @@
 package com.telnodor.offroadearth.business.folder.core.view;
 
+import com.telnodor.offroadearth.business.folder.core.R;
+
 import android.content.Context;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.telnodor.offroadearth.business.folder.core.R$id;
-import com.telnodor.offroadearth.business.folder.core.R$layout;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class FolderDeleteCommitPopup extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.popup_folder_delete_item;
+        return R.layout.popup_folder_delete_item;
     }
 
     /**
@@ -98,10 +98,10 @@ public class FolderDeleteCommitPopup extends CenterPopupView {
      * 初始化组件view
      */
     private void initViewComponent() {
-        titleView = (TextView) findViewById(R$id.tv_popup_folder_delete_title);
-        contentView = (TextView) findViewById(R$id.tv_popup_folder_delete_content);
-        commitView = (TextView) findViewById(R$id.tv_popup_folder_delete_commit);
-        cancelView = (TextView) findViewById(R$id.tv_popup_folder_delete_cancel);
+        titleView = (TextView) findViewById(R.id.tv_popup_folder_delete_title);
+        contentView = (TextView) findViewById(R.id.tv_popup_folder_delete_content);
+        commitView = (TextView) findViewById(R.id.tv_popup_folder_delete_commit);
+        cancelView = (TextView) findViewById(R.id.tv_popup_folder_delete_cancel);
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.telnodor.offroadearth.business.folder.core.view;
 
+import com.telnodor.offroadearth.business.folder.core.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telnodor.offroadearth.business.folder.core.R$id;
-import com.telnodor.offroadearth.business.folder.core.R$layout;
 import com.telnodor.offroadearth.business.record.inter.RecordManager;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -42,7 +42,7 @@ public class FolderEditPopup extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.popup_folder_edit;
+        return R.layout.popup_folder_edit;
     }
 
     /**
@@ -67,11 +67,11 @@ public class FolderEditPopup extends CenterPopupView {
      * 初始化组件view
      */
     private void initViewComponent() {
-        titleView = (TextView) findViewById(R$id.tv_folder_edit_title);
-        inputView = (EditText) findViewById(R$id.et_folder_edit_input);
-        clearView = (LinearLayout) findViewById(R$id.ll_folder_edit_clear);
-        cancelView = (TextView) findViewById(R$id.tv_folder_edit_cancel);
-        confirmView = (TextView) findViewById(R$id.tv_folder_edit_confirm);
+        titleView = (TextView) findViewById(R.id.tv_folder_edit_title);
+        inputView = (EditText) findViewById(R.id.et_folder_edit_input);
+        clearView = (LinearLayout) findViewById(R.id.ll_folder_edit_clear);
+        cancelView = (TextView) findViewById(R.id.tv_folder_edit_cancel);
+        confirmView = (TextView) findViewById(R.id.tv_folder_edit_confirm);
 
         String title = folder.title;
         if (!TextUtils.isEmpty(title)) {

@@ -1,10 +1,10 @@
 package com.telnodor.offroadearth.business.folder.core.view;
 
+import com.telnodor.offroadearth.business.folder.core.R;
+
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.telnodor.offroadearth.business.folder.core.R$id;
-import com.telnodor.offroadearth.business.folder.core.R$layout;
 import com.telnodor.offroadearth.business.folder.core.listener.OnFolderItemOperateListener;
 import com.lxj.xpopup.core.BottomPopupView;
 
@@ -27,7 +27,7 @@ public class FolderFavorItemPopup extends BottomPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.popup_folder_favor_item_operate;
+        return R.layout.popup_folder_favor_item_operate;
     }
 
     /**
@@ -52,10 +52,10 @@ public class FolderFavorItemPopup extends BottomPopupView {
      * 初始化组件view
      */
     private void initViewComponent() {
-        deleteView = (LinearLayout) findViewById(R$id.ll_folder_item_favor_delete);
-        dismissView = (LinearLayout) findViewById(R$id.ll_folder_item_favor_dismiss);
-        multiSelectView = (LinearLayout) findViewById(R$id.ll_folder_item_favor_multi_select);
-        moveView = (LinearLayout) findViewById(R$id.ll_folder_item_favor_move);
+        deleteView = (LinearLayout) findViewById(R.id.ll_folder_item_favor_delete);
+        dismissView = (LinearLayout) findViewById(R.id.ll_folder_item_favor_dismiss);
+        multiSelectView = (LinearLayout) findViewById(R.id.ll_folder_item_favor_multi_select);
+        moveView = (LinearLayout) findViewById(R.id.ll_folder_item_favor_move);
     }
 
     /**

@@ -1,12 +1,11 @@
 package com.telnodor.offroadearth.business.folder.core.view;
 
+import com.telnodor.offroadearth.business.folder.core.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.widget.LinearLayout;
 
-import com.telnodor.offroadearth.business.folder.core.R$id;
-import com.telnodor.offroadearth.business.folder.core.R$layout;
-import com.telnodor.offroadearth.business.folder.core.R$string;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.molihuan.pathselector.entity.FontBean;
 import com.molihuan.pathselector.listener.CommonItemListener;
@@ -15,8 +14,7 @@ import java.io.File;
 
 import app.AppConfig;
 import app.folder.handlers.ImportOperateClickListener;
-import picker.PathSelectorBuilder;
-import selector.PathSelectorConfig;
+import com.molihuan.pathselector.service.impl.ConfigDataBuilderImpl;
 
 /**
  * Bottom sheet for choosing between importing a record and importing a route.
@@ -35,7 +33,7 @@ public class FolderImportOperatePopup extends BottomPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.popup_folder_import_operate;
+        return R.layout.popup_folder_import_operate;
     }
 
     /**
@@ -57,23 +55,22 @@ public class FolderImportOperatePopup extends BottomPopupView {
             selectMode = 40001;
         }
         try {
-            PathSelectorBuilder builder = AppConfig.createPathBuilder(folderImportOperatePopup.getContext());
-            builder.config.selectMode = selectMode;
-            PathSelectorConfig config = builder.config;
-            config.themeColor = "#56BA6D";
-            config.titleFont =
-                    new FontBean(operateTitle, Integer.valueOf(18),Integer.valueOf(Color.parseColor("#FFFFFF")));
-            config.showThemeMode = Color.parseColor("#56BA6D");
+            ConfigDataBuilderImpl builder = AppConfig.createPathBuilder(folderImportOperatePopup.getContext());
+            builder.setRequestCode(selectMode);
+            builder.setStatusBarColor("#56BA6D");
+            builder.setTitlebarMainTitle(
+                    new FontBean(operateTitle, Integer.valueOf(18),Integer.valueOf(Color.parseColor("#FFFFFF"))));
+            builder.setTitlebarBG(Color.parseColor("#56BA6D"));
             // Upper- and lower-case suffixes are both listed, so filtering does not depend on case
             // folding.
-            config.fileSuffix = new String[]{"","kml","gpx","KML","GPX","OVKML","ovkml",".bin"};
-            builder.rootPath(importPath);
-            config.model = 1;
+            builder.setShowFileTypes("","kml","gpx","KML","GPX","OVKML","ovkml",".bin");
+            builder.setRootPath(importPath);
+            builder.setRadio();
             // The single button's listener gets this popup and the import type, so the chosen file
             // can be handled per type.
-            config.buttonListeners = new CommonItemListener[]{new FolderImportPathClickListener(folderImportOperatePopup,new FontBean(
-                    folderImportOperatePopup.getResources().getString(R$string.folder_import_file_ok_text),
-                    Integer.valueOf(16),Integer.valueOf(Color.parseColor("#FFFFFF"))),type)};
+            builder.setHandleItemListeners(new CommonItemListener[]{new FolderImportPathClickListener(folderImportOperatePopup,new FontBean(
+                    folderImportOperatePopup.getResources().getString(R.string.folder_import_file_ok_text),
+                    Integer.valueOf(16),Integer.valueOf(Color.parseColor("#FFFFFF"))),type)});
             builder.show();
         } catch (Exception e) {
             if (DEBUG_MODE){
@@ -104,9 +101,9 @@ public class FolderImportOperatePopup extends BottomPopupView {
      * 初始化组件view
      */
     private void initViewComponent() {
-        dismissView = (LinearLayout) findViewById(R$id.ll_folder_list_import_dismiss);
-        recordView = (LinearLayout) findViewById(R$id.ll_folder_list_import_record);
-        routeView = (LinearLayout) findViewById(R$id.ll_folder_list_import_route);
+        dismissView = (LinearLayout) findViewById(R.id.ll_folder_list_import_dismiss);
+        recordView = (LinearLayout) findViewById(R.id.ll_folder_list_import_record);
+        routeView = (LinearLayout) findViewById(R.id.ll_folder_list_import_route);
     }
 
     /**

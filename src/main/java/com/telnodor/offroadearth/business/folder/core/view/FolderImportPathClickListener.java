@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the path selector's confirm. It forwards the first non-null selected file's path to the
  * import listener, according to importType.
  */
-public final class FolderImportPathClickListener extends com.molihuan.pathselector.listener.b_2 {
+public final class FolderImportPathClickListener extends com.molihuan.pathselector.listener.CommonItemListener {
     public final int importType;
     public final FolderImportOperatePopup popup;
 
@@ -48,7 +48,7 @@ public final class FolderImportPathClickListener extends com.molihuan.pathselect
             }
         }
         // Runs whether or not an import was started.
-        fragment.h();
+        fragment.close();
         return false;
     }
 }

@@ -166,11 +166,11 @@ public class FolderListFragment extends BaseFragment {
         }
 
         final FolderItemEntity item = new FolderItemEntity();
-        item.name = name;
-        item.parentId = parentId;
+        item.title = name;
+        item.parentFolderId = parentId;
         // Type 0 marks a folder; collectAllChildren and showFolderList test for the same value.
         item.type = 0;
-        item.description = "";
+        item.content = "";
         item.userName = userName;
         item.visible = true;
 
@@ -314,10 +314,7 @@ public class FolderListFragment extends BaseFragment {
 
             // 检索子项
             Flowable childrenFlowable = folderDao.getChildrenByParentId(userName, folderId);
-            Objects.requireNonNull(Schedulers.io(), "scheduler is null");
-            boolean requestOn = !(childrenFlowable instanceof io.reactivex.rxjava3.internal.operators.flowable.c_2);
-            final List<FolderItemEntity> children = (List<FolderItemEntity>) new io.reactivex.rxjava3.internal.operators.flowable.e(
-                    childrenFlowable, Schedulers.io(), requestOn).a();
+            final List<FolderItemEntity> children = (List<FolderItemEntity>) childrenFlowable.subscribeOn(Schedulers.io()).blockingFirst();
             if (children.isEmpty()) {
                 return list;
             }
@@ -870,7 +867,7 @@ public class FolderListFragment extends BaseFragment {
             hassort = arrayList;
         }
 
-        adapter.data = hassort;
+        adapter.items = hassort;
         adapter.notifyDataSetChanged();
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -48,7 +48,7 @@ public final class FolderListOperateListener implements FolderListOperatePopup.I
                 single.subscribe(new ConsumerSingleObserver<>(cnsmr1, cnsmr2));
             }
         } else if (listOrder == 11) {
-            if (fragment.permissionHelper.checkStoragePermission(fragment.getContext())) {
+            if (fragment.permissionManager.checkStoragePermission(fragment.getContext())) {
                 fragment.showImportPopup();
             } else {
                 // From Android 11 (R) on, the prompt names file-management permission, below it

@@ -82,13 +82,13 @@ public class FolderListOperatePopup extends AttachPopupView {
 
         // Each row gets its own listener holding this popup, so the handler can reach the public
         // listener field when clicked.
-        nameAscLayout.setOnClickListener(new FolderOperateNameAscListener(this));
-        nameDescLayout.setOnClickListener(new FolderOperateNameDescListener(this));
-        createTimeAscLayout.setOnClickListener(new FolderOperateCreateTimeAscListener(this));
-        createTimeDescLayout.setOnClickListener(new FolderOperateCreateTimeDescListener(this));
+        nameAscLayout.setOnClickListener(new NameAscClickListener(this));
+        nameDescLayout.setOnClickListener(new NameDescClickListener(this));
+        createTimeAscLayout.setOnClickListener(new CreateTimeAscClickListener(this));
+        createTimeDescLayout.setOnClickListener(new CreateTimeDescClickListener(this));
 
-        importView.setOnClickListener(new FolderOperateImportListener(this));
-        createFolderView.setOnClickListener(new FolderOperateCreateFolderListener(this));
+        importView.setOnClickListener(new ImportClickListener(this));
+        createFolderView.setOnClickListener(new CreateFolderClickListener(this));
     }
 
     public void setListener(IFolderOperatePopupListener listener) {

@@ -10,6 +10,7 @@ import app.data.FolderItemEntity;
 import app.folder.handlers.FolderListConsumer2;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import stat3.FolderStatManager;
+import app.folder.handlers.FolderReloadConsumer;
 
 /**
  * Listener for the rename case. save still creates a new folder, while update renames the given
@@ -29,7 +30,7 @@ public final class FolderListRenameListener implements NewFolderPopup.INewFolder
     public final void update(FolderItemEntity newFolder) {
         Log.e("======", String.format("update: %s", newFolder.title));
         // The rename statistic is recorded before the update runs, whatever its outcome.
-        FolderStatManager.getInstance().atomicAction("rename");
+        FolderStatManager.logAction("rename");
         FolderListFragment fragment = this.fragment;
         // The DAO write runs on the background scheduler, and the result returns on the main
         // thread so the handlers can touch views.
@@ -37,7 +38,7 @@ public final class FolderListRenameListener implements NewFolderPopup.INewFolder
                 fragment.folderDao.update(newFolder)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-        androidx.core.view.inputmethod.a_2 onSuccess = new androidx.core.view.inputmethod.a_2(this, 4);
+        FolderReloadConsumer onSuccess = new FolderReloadConsumer(fragment, 4);
         FolderListConsumer2 onError = new FolderListConsumer2(fragment, 4);
         // Success goes to the handler with index 4 and failure to FolderListConsumer2 with index
         // 4.

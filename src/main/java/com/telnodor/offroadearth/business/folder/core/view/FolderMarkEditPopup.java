@@ -110,7 +110,7 @@ public class FolderMarkEditPopup extends BottomPopupView {
 
         descClear.setOnClickListener(new MarkEditClickListener(this, 1));
 
-        valueType.setOnClickListener(new MarkEditTypeClickListener(this));
+        valueType.setOnClickListener(new MarkTypeClickListener(this));
 
         cancelView.setOnClickListener(new MarkEditClickListener(this, 2));
 

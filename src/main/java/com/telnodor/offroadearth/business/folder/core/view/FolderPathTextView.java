@@ -25,6 +25,6 @@ public class FolderPathTextView extends AppCompatTextView {
      * String pass through here with the "  /  " separator.
      */
     public void setText(String text) {
-        super.setText(android.support.v4.media.a_2.j(text, "  /  "));
+        super.setText(text + "  /  ");
     }
 }

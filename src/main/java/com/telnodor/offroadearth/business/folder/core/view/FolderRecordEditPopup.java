@@ -116,7 +116,7 @@ public class FolderRecordEditPopup extends BottomPopupView {
 
         confirmView.setOnClickListener(new FolderRecordEditClickListener(this, 3));
 
-        typeView.setOnClickListener(new RecordEditTypeClickListener(this));
+        typeView.setOnClickListener(new RecordTypeClickListener(this));
     }
 
     public void setFragmentManager(FragmentManager manager) {

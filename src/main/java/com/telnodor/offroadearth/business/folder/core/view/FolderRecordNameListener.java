@@ -1,5 +1,7 @@
 package com.telnodor.offroadearth.business.folder.core.view;
 
+import android.util.Log;
+
 import android.app.Activity;
 
 import com.telnodor.offroadearth.business.record.inter.listener.IRecordNameUpdateListener;
@@ -22,7 +24,7 @@ public final class FolderRecordNameListener
 
     public void onSuccess(String newName) {
         if (FolderEditPopup.DEBUG_MODE) {
-            android.support.v4.media.a_2.B("update user name success, new name: ", newName, "FolderEditPopup");
+            Log.d("FolderEditPopup", "update user name success, new name: " + newName);
         }
         // The listener is read when the result arrives. If it is null, the result is only logged.
         FolderEditPopup.OnFolderEditListener listener = this.popupRef.popup.editListener;
@@ -40,7 +42,7 @@ public final class FolderRecordNameListener
 
     public void onFailed(String msg) {
         if (FolderEditPopup.DEBUG_MODE) {
-            android.support.v4.media.a_2.B("failed msg: ", msg, "FolderEditPopup");
+            Log.d("FolderEditPopup", "failed msg: " + msg);
         }
         FolderEditPopup.OnFolderEditListener listener = this.popupRef.popup.editListener;
         if (listener != null) {

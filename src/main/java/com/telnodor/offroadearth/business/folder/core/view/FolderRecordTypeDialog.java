@@ -59,7 +59,7 @@ public class FolderRecordTypeDialog extends DialogFragment {
         // must be shown as a dialog, not embedded.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
-            androidx.window.layout.a_2.t(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getDialog().getWindow().setAttributes(lp);
         }
 
@@ -92,7 +92,7 @@ public class FolderRecordTypeDialog extends DialogFragment {
 
         // Item clicks are detected through a touch listener on the RecyclerView rather than
         // through the adapter.
-        rv.addOnItemTouchListener(new FolderRecordTypeTouchListener(this, rv));
+        rv.addOnItemTouchListener(new RecordTypeItemClickListener(this, rv));
     }
 
 

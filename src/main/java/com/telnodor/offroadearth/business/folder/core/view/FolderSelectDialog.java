@@ -49,7 +49,7 @@ public class FolderSelectDialog extends DialogFragment {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             android.view.Window window = getDialog().getWindow();
             final WindowManager.LayoutParams layoutParams = window.getAttributes();
-            androidx.window.layout.a_2.t(layoutParams);
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(layoutParams);
         }
         // Back press and a touch outside the dialog dismiss it.
@@ -74,7 +74,7 @@ public class FolderSelectDialog extends DialogFragment {
         rv.setAdapter(new FolderSelectTypeAdapter(this.selectTypeList, getActivity(), this.selectedPosition - 1));
         // Item taps are detected from touch events rather than from per-item click listeners.
         rv.addOnItemTouchListener(
-                new FolderSelectItemClickListener(this,
+                new SelectItemClickListener(this,
                         rv));
 
 

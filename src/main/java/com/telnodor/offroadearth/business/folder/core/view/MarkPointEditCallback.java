@@ -26,17 +26,17 @@ public final class MarkPointEditCallback implements IMarkPointEditListener {
         // editListener may be null. The keyboard is still hidden.
         FolderMarkEditPopup.OnMarkEditListener listener = val.popup.editListener;
         if (listener != null) listener.onEditSuccess(user, name, category);
-        FolderMarkEditPopup.hideKeyboards(val.popup);
+        FolderMarkEditPopup.hideSoftInputs(val.popup);
     }
 
     @Override
     public final void onFailed(String msg) {
         // Logs only when debug is on. The listener and the keyboard are handled the same way
         // regardless.
-        if (FolderMarkEditPopup.debug) android.support.v4.media.a_2.B("update markPoint failed msg: ", msg, "FolderMarkEditPopup");
+        if (FolderMarkEditPopup.debug) Log.d("FolderMarkEditPopup", "update markPoint failed msg: " + msg);
         MarkEditClickListener val = clickListener;
         FolderMarkEditPopup.OnMarkEditListener listener = val.popup.editListener;
         if (listener != null) listener.onEditFailed(msg);
-        FolderMarkEditPopup.hideKeyboards(val.popup);
+        FolderMarkEditPopup.hideSoftInputs(val.popup);
     }
 }

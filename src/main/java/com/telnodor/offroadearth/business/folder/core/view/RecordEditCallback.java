@@ -26,16 +26,16 @@ public final class RecordEditCallback implements IRecordEditListener {
         // editListener may be null. The keyboard is still hidden.
         FolderRecordEditPopup.OnRecordEditListener listener = val.popup.editListener;
         if (listener != null) listener.onEditSuccess(user, title, type);
-        FolderRecordEditPopup.hideKeyboards(val.popup);
+        FolderRecordEditPopup.hideSoftInputs(val.popup);
     }
 
     @Override
     public final void onFailed(String msg) {
         // Logs only when debug is on. Failure handling otherwise matches success.
-        if (FolderRecordEditPopup.debug) android.support.v4.media.a_2.B("update record failed msg: ", msg, "FolderRecordEditPopup");
+        if (FolderRecordEditPopup.debug) Log.d("FolderRecordEditPopup", "update record failed msg: " + msg);
         FolderRecordEditClickListener val = clickListener;
         FolderRecordEditPopup.OnRecordEditListener listener = val.popup.editListener;
         if (listener != null) listener.onEditFailed(msg);
-        FolderRecordEditPopup.hideKeyboards(val.popup);
+        FolderRecordEditPopup.hideSoftInputs(val.popup);
     }
 }

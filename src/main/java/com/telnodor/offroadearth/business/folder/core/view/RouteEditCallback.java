@@ -32,7 +32,7 @@ public final class RouteEditCallback implements IRouteEditListener {
     @Override
     public final void onFailed(String msg) {
         // Logs only when DEBUG is on. Failure follows the same path as success.
-        if (FolderRouteEditPopup.DEBUG) android.support.v4.media.a_2.B("update route failed msg: ", msg, "FolderRouteEditPopup");
+        if (FolderRouteEditPopup.DEBUG) Log.d("FolderRouteEditPopup", "update route failed msg: " + msg);
         RouteEditClickHandler val = clickListener;
         FolderRouteEditPopup.OnRouteEditListener listener = val.popup.editListener;
         if (listener != null) listener.onEditFailed(msg);

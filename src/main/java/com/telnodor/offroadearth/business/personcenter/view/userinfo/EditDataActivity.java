@@ -16,7 +16,7 @@ import app.event.UserInfoEvent;
 import app.personcenter.edit.EditDataCallback;
 import app.personcenter.edit.EditDataClickListener;
 import app.picker.PickerConfig;
-import app.pickerview.PopupController;
+import app.picker.PopupController;
 import app.registry.InstanceCache;
 import app.ui.popup.PopupClickListener;
 
@@ -93,15 +93,15 @@ public class EditDataActivity extends BaseActivity {
         pickerConfig.timePickerView = new EditDataCallback(this);
         // Only the first three of the six fields are enabled, which makes this the year-month-day
         // picker.
-        pickerConfig.type = new boolean[]{true, true, true, false, false, false};
+        pickerConfig.types = new boolean[]{true, true, true, false, false, false};
         pickerConfig.startDate = startDate;
         pickerConfig.endDate = endTime;
-        pickerConfig.selectedDate = endTime;
+        pickerConfig.date = endTime;
         pickerConfig.isDialog = true;
         pickerConfig.onClickListener = new PopupClickListener(this, 13);
         pickerConfig.itemsVisibleCount = 7;
         pickerConfig.lineSpacingMultiplier = 3f;
-        pickerConfig.isCenterLabel = true;
+        pickerConfig.centerLabel = true;
         pickerConfig.title = getString(R.string.edit_data_dialog_tv_title);
         pickerConfig.cancelText = getString(R.string.edit_data_tv_cancel);
         pickerConfig.submitText = getString(R.string.edit_data_tv_save);

@@ -60,6 +60,10 @@ public final class SearchDB_Impl extends SearchDB {
     /**
      * Replaces the open database the base class uses for its operations.
      */
+    public static void initInvalidationTracker(SearchDB_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
     public static void setDatabase(SearchDB_Impl impl, SupportSQLiteDatabase mDatabase) {
         impl.mDatabase = mDatabase;
     }

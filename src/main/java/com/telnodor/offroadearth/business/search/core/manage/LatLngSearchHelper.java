@@ -1,7 +1,5 @@
 package com.telnodor.offroadearth.business.search.core.manage;
 
-import java.util.ArrayList;
-
 /**
  * Listener types of the LatLngSearchHelper role (the work itself is done by the app.search classes).
  */
@@ -10,6 +8,6 @@ public final class LatLngSearchHelper {
     }
 
     public interface OnLatLngSearchListener {
-        void onSearchComplete(ArrayList results, boolean success);
+        void onLatLngSearch(double lat, double lng);
     }
 }

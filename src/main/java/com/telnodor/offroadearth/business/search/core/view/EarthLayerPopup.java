@@ -132,9 +132,9 @@ public class EarthLayerPopup extends BottomPopupView {
         // 从LayerSettings读取当前设置
         baseLayerType = LayerSettings.getInstance().layerBaseIndex;
         positionLayerEnabled = LayerSettings.getInstance().posSwitch;
-        trafficLayerEnabled = LayerSettings.getInstance().trafficSwitch;
-        markLayerEnabled = LayerSettings.getInstance().markSwitch;
-        favorLayerEnabled = LayerSettings.getInstance().favorSwitch;
+        trafficLayerEnabled = LayerSettings.getInstance().trafficIndex;
+        markLayerEnabled = LayerSettings.getInstance().markIndex;
+        favorLayerEnabled = LayerSettings.getInstance().favorIndex;
         accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
         offlineMapManager = (OfflineMapManager) InstanceCache.get(OfflineMapManager.class);
         recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
@@ -263,7 +263,7 @@ public class EarthLayerPopup extends BottomPopupView {
     // 刷新用户轨迹列表
     public final void refreshUserRecords() {
         recordLayerManager = RecordSearchManager.getInstance();
-        ArrayList availableRecords = recordLayerManager.availableRecords;
+        ArrayList availableRecords = recordLayerManager.records;
         if (availableRecords != null && availableRecords.size() > 0) {
             // Cleared first so that repeated refreshes do not duplicate entries.
             userRecordList.clear();
@@ -279,7 +279,7 @@ public class EarthLayerPopup extends BottomPopupView {
             userRecordAdapter.replaceItems(userRecordList);
             userRecordAdapter.notifyDataSetChanged();
         }
-        recordLayerManager.getRecordLayerSearch(new com.google.android.gms.common.e(this, 25));
+        recordLayerManager.getRecordLayerSearch(new LayerSearchResultListener(this, 1));
     }
 
     // 更新基础图层的高亮显示
@@ -359,13 +359,13 @@ public class EarthLayerPopup extends BottomPopupView {
     }
 
     /**
-     * The record id is both the entry in LayerSettings.recordIds and the key of its map overlay.
+     * The record id is both the entry in LayerSettings.listeners and the key of its map overlay.
      * When checked, the id is stored before its detail is requested, and the current route is
      * cleared only if annotationLayers exists. When unchecked, the id and its overlay are removed.
      */
     public static void setRecordLayerChecked(EarthLayerPopup earthLayerPopup, String recordId, boolean isChecked) {
         if (isChecked) {
-            LayerSettings.getInstance().recordIds.add(recordId);
+            LayerSettings.getInstance().listeners.add(recordId);
             MapController2 mapController = MapController2.getInstance();
             Context context = earthLayerPopup.getContext();
             RecordDetailListener detailListener = new RecordDetailListener(mapController, recordId, context, true);
@@ -375,7 +375,7 @@ public class EarthLayerPopup extends BottomPopupView {
                 annotationLayers.clearRoute();
             }
         } else {
-            LayerSettings.getInstance().recordIds.remove(recordId);
+            LayerSettings.getInstance().listeners.remove(recordId);
             MapController2.getInstance().removeOverlay(recordId);
         }
     }

@@ -87,8 +87,8 @@ public class FavorListFragment extends BaseFragment {
         refreshLayout = v.findViewById(R.id.refresh_favor_list_recycler);
         refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
-        refreshLayout.V = true;
-        refreshLayout.C = true;
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // 初始化控件
         favorRecyclerView = v.findViewById(R.id.rv_favor_list_recycler);
         backLayout = v.findViewById(R.id.ll_favor_list_back);
@@ -128,8 +128,8 @@ public class FavorListFragment extends BaseFragment {
         // 搜索按钮事件
         searchIconLayout.setOnClickListener(new FavorListClickListener(this, 3));
 
-        refreshLayout.b0 = new CallbackAdapter(this, 26);
-        refreshLayout.u(new FavorListLoadListener(this));
+        refreshLayout.setOnRefreshListener(new CallbackAdapter(this, 26));
+        refreshLayout.setOnLoadMoreListener(new FavorListLoadListener(this));
 
         favorRecyclerView.addOnScrollListener(new FavorListScrollListener(this));
         AnalyticsManager.getInstance().getClass();

@@ -30,7 +30,7 @@ public final class FavorListItemListener implements FavorListAdapter.OnItemClick
         }
         // Only positions below the list size are used; a list of 3 accepts 0 to 2.
         if (fragment.displayList != null && fragment.displayList.size() >= (postion + 1)) {
-            FavorPointData data = fragment.displayList.get(postion);
+            FavorPointData data = (FavorPointData) fragment.displayList.get(postion);
             if (data == null) {
                 return;
             }

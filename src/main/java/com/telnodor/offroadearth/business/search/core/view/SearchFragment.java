@@ -5,7 +5,6 @@ import app.AppConfig;
 import app.callback2.CallbackAdapter;
 import app.listener.SearchEditorActionListener;
 import app.registry.InstanceCache;
-import result.ResultCallback;
 import app.search.DistrictSearchHolder;
 import app.search.FavorPointManager;
 import app.search.FavorPointSearchHelper;
@@ -24,7 +23,7 @@ import app.search.ui.SearchResultListener;
 import app.search.ui.SearchScrollListener;
 import app.offline.task.DispatchRunnable;
 import app.feedback.InputWatcher;
-import worker.SearchTask;
+import app.task.BackgroundTask;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -205,14 +204,14 @@ public class SearchFragment extends BaseFragment {
 
         // Header
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
-        classicsHeader.k(Color.WHITE);
-        classicsHeader.l(Color.parseColor("#333333"));
-        refreshLayout.w(classicsHeader);
+        classicsHeader.setPrimaryColor(Color.WHITE);
+        classicsHeader.setAccentColor(Color.parseColor("#333333"));
+        refreshLayout.setRefreshHeader(classicsHeader);
         // Footer
         ClassicsFooter classicsFooter = new ClassicsFooter(getContext());
-        refreshLayout.v(classicsFooter);
-        refreshLayout.V = true;
-        refreshLayout.C = true;
+        refreshLayout.setRefreshFooter(classicsFooter);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         // 搜索按钮
         searchActionLayout.setOnClickListener(new SearchClickListener(this, 2));
@@ -266,9 +265,9 @@ public class SearchFragment extends BaseFragment {
         historyFooter.setOnClickListener(new SearchClickListener(this, 1));
 
         // 设置刷新监听器
-        refreshLayout.b0 = new SearchRefreshListener(this, 3);
+        refreshLayout.setOnRefreshListener(new SearchRefreshListener(this, 3));
         // 设置加载监听器
-        refreshLayout.u(new SearchResultListener(this, 4));
+        refreshLayout.setOnLoadMoreListener(new SearchResultListener(this, 4));
 
         // 监听滚动事件
         resultList.addOnScrollListener(new SearchScrollListener(this));
@@ -390,8 +389,8 @@ public class SearchFragment extends BaseFragment {
                             if (currentTimeMillis - districtSearchHelper.lastSearchTime >= 200L) {
                                 districtSearchHelper.lastSearchTime = currentTimeMillis;
                                 SearchNetwork searchNetwork = SearchNetwork.getInstance();
-                                ResultCallback resultCallback = new ResultCallback(districtSearchHelper, 24);
-                                searchNetwork.executor.execute(new SearchTask(searchNetwork, keyword, 16, resultCallback));
+                                CallbackAdapter resultCallback = new CallbackAdapter(districtSearchHelper, 24);
+                                searchNetwork.executor.execute(new BackgroundTask(searchNetwork, keyword, 16, resultCallback));
                             }
                             DetailEventTracker.trackEvent("districtListSearch");
                         } else {

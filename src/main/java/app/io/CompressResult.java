@@ -1,0 +1,12 @@
+package app.io;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * One image to compress: its bytes are read from the stream this opens (each call may close the
+ * stream it returned before).
+ */
+public interface CompressResult {
+    InputStream openStream() throws IOException;
+}

@@ -1,0 +1,9 @@
+package app.tasks;
+
+import com.google.android.gms.tasks.OnCanceledListener;
+
+/**
+ * Told when a task is canceled (the served play-services-tasks listener).
+ */
+public interface CancelableTask extends OnCanceledListener {
+}

@@ -1,0 +1,7 @@
+package com.talrirex.minenavi.map;
+
+/**
+ * 高精地图数据, 由本地引擎创建或交给本地引擎 (HdControlFeedback)。
+ */
+public class HdControlFeedback {
+}
