@@ -140,8 +140,9 @@ public final class OfflineTileHandler {
                 "centerCoordination", Reply.obj("lat", c[0], "lon", c[1]))));
     }
 
+    /** The app appends the user's id to downloadUrl before it downloads the zip. */
     private String url(Task t) {
-        return store.baseUrl + "satellite/offlineTile/download/" + t.id + ".zip";
+        return store.baseUrl + "satellite/offlineTile/download/" + t.id + ".zip?userId=";
     }
 
     /** Renders every tile that holds part of the area; status "1" when the zip is ready, "2" on failure. */

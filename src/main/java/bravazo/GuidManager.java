@@ -2,18 +2,17 @@ package bravazo;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import app.AppConfig;
 import app.account3.CallbackRelay;
 import app.folder.handlers.PermissionConfirmListener;
 import app.search.RecordDetailListener;
-import crypto.CoordinateUtils;
 
 /**
- * Static holder of the current GUID. In guidInfo, primary is the guid, secondary the marparSign
- * and tertiary the callerId, matching the keys UploadThread writes.
+ * Static holder of the current GUID. In guidInfo, data is the guid, extra the marparSign and
+ * owner the callerId, matching the keys UploadThread writes.
  */
 public abstract class GuidManager {
 
@@ -39,7 +38,7 @@ public abstract class GuidManager {
         sb.append(Long.toString((System.nanoTime()))).append(":");
         sb.append(Double.toString(Math.random()));
         String pack = sb.toString();
-        String valueStr = CoordinateUtils.hash(pack).toUpperCase();
+        String valueStr = GuidStorage.hash(pack).toUpperCase();
         String guid = sb.delete(0, sb.length()).append(valueStr.substring(0, 8)).append("-").append(valueStr.substring(8, 12)).append("-").append(valueStr.substring(12, 16)).append("-").append(valueStr.substring(16, 20)).append("-").append(valueStr.substring(20)).toString();
         createInfo = pack + "_" + System.currentTimeMillis() + "_" + guid;
         return guid;
@@ -52,15 +51,15 @@ public abstract class GuidManager {
         if (!enabled) {
             loadGuid(context);
         } else {
-            String process = AppConfig.getProcessName(context);
+            String process = GuidStorage.getProcessName(context);
             boolean needGenNew = false;
             RecordDetailListener newConfig = new RecordDetailListener(1);
             newConfig.checkKey = process;
-            config = AppConfig.loadConfig(context);
+            config = GuidStorage.loadConfig(context);
             // A new GUID is needed when the stored config belongs to another process
             if (config.centerOnUpdate) {
-                String curProcess = AppConfig.getProcessName(context);
-                if (!NameAscClickListener.isEmpty(config.checkKey) && curProcess.equals(config.checkKey)) {
+                String curProcess = GuidStorage.getProcessName(context);
+                if (!TextUtils.isEmpty(config.checkKey) && curProcess.equals(config.checkKey)) {
                     needGenNew = false;
                 } else {
                     needGenNew = true;
@@ -68,33 +67,33 @@ public abstract class GuidManager {
             }
 
             if (needGenNew) {
-                String guidStr = generateGuid(AppConfig.getDeviceId(context));
+                String guidStr = generateGuid(GuidStorage.getDeviceId(context));
                 guidInfo = new CallbackRelay(guidStr, (String) null, (String) null);
                 // The flow log records the reason "check_fail_new". The GUID is saved before the
                 // upload thread reads flowLogs.
                 addFlowLog(guidInfo, null, createInfo, "check_fail_new");
-                AppConfig.saveGuid(context, guidInfo);
+                GuidStorage.saveGuid(context, guidInfo);
                 (new UploadThread(context, 0)).start();
                 newConfig.guid = guidStr;
                 newConfig.owner = createInfo;
             } else {
                 loadGuid(context);
-                if (guidInfo != null && !NameAscClickListener.isEmpty((String) guidInfo.primary)) {
-                    newConfig.guid = (String) guidInfo.primary;
+                if (guidInfo != null && !TextUtils.isEmpty((String) guidInfo.data)) {
+                    newConfig.guid = (String) guidInfo.data;
                 }
 
                 // The owner is kept from the stored config when present, otherwise taken from
                 // createInfo. If both are empty, newConfig.owner is left unset.
-                if (config != null && config.centerOnUpdate && !NameAscClickListener.isEmpty((String) config.owner)) {
+                if (config != null && config.centerOnUpdate && !TextUtils.isEmpty((String) config.owner)) {
                     newConfig.owner = (String) config.owner;
-                } else if (!NameAscClickListener.isEmpty(createInfo)) {
+                } else if (!TextUtils.isEmpty(createInfo)) {
                     newConfig.owner = createInfo;
                 }
             }
 
             // Saved on every enabled path, so the stored checkKey always names the process that
             // ran init last.
-            AppConfig.saveConfig(context, newConfig);
+            GuidStorage.saveConfig(context, newConfig);
         }
     }
 
@@ -118,7 +117,7 @@ public abstract class GuidManager {
     }
 
     /**
-     * The stored signature is valid when secondary equals hash(guid + callerId + secret), where a
+     * The stored signature is valid when extra equals hash(guid + callerId + secret), where a
      * null callerId counts as "". Every check, passing or failing, adds a flow log named by
      * checkKey.
      */
@@ -126,15 +125,15 @@ public abstract class GuidManager {
         if (guidInfo == null) {
             return false;
         } else {
-            String guid = (String) guidInfo.primary;
-            String callerId = guidInfo.tertiary == null ? "" : (String) guidInfo.tertiary;
-            String hashStr = CoordinateUtils.hash(guid + callerId + AppConfig.getSecret());
-            String marparSign = (String) guidInfo.secondary;
+            String guid = (String) guidInfo.data;
+            String callerId = guidInfo.owner == null ? "" : (String) guidInfo.owner;
+            String hashStr = GuidStorage.hash(guid + callerId + GuidStorage.getSecret());
+            String marparSign = (String) guidInfo.extra;
             boolean isMarparSign = marparSign.equals(hashStr);
             int logLevel = LogConfig.logLevel;
             PermissionConfirmListener hashInfo = new PermissionConfirmListener();
-            hashInfo.target = hashStr;
-            hashInfo.enabled = isMarparSign;
+            hashInfo.fragment = hashStr;
+            hashInfo.alwaysShow = isMarparSign;
             addFlowLog(guidInfo, hashInfo, null, checkKey);
             return isMarparSign;
         }
@@ -147,7 +146,7 @@ public abstract class GuidManager {
     public static String formatGuid(String guid) {
         try {
             int logLevel = LogConfig.logLevel;
-            String hashStr = CoordinateUtils.hash(guid).toUpperCase();
+            String hashStr = GuidStorage.hash(guid).toUpperCase();
             String newGuid = hashStr.substring(0, 8) + "-" + hashStr.substring(8, 12) + "-" + hashStr.substring(12, 16) + "-" + hashStr.substring(16, 20) + "-" + hashStr.substring(20);
             return newGuid;
         } catch (Exception e) {
@@ -161,29 +160,29 @@ public abstract class GuidManager {
      * without verification. A fresh GUID is made only if every source returns null.
      */
     public synchronized static void loadGuid(Context context) {
-        guidInfo = AppConfig.readGuidFromSettings(context, "com_mapbar_android_guid");
+        guidInfo = GuidStorage.readGuidFromSettings(context, "com_mapbar_android_guid");
         int logLevel = LogConfig.logLevel;
         // Try each stored copy in turn, then the backup copies, and finally create a new GUID
         if (guidInfo == null || !verifyGuid(guidInfo, "setting")) {
-            guidInfo = AppConfig.readGuidFromInternal(context, "guid.cache");
+            guidInfo = GuidStorage.readGuidFromInternal(context, "guid.cache");
             if (guidInfo == null || !verifyGuid(guidInfo, "in_sdcard")) {
-                guidInfo = AppConfig.readGuidFromExternal(context, "guid.cache");
+                guidInfo = GuidStorage.readGuidFromExternal(context, "guid.cache");
                 if (guidInfo == null || !verifyGuid(guidInfo, "out_sdcard")) {
-                    guidInfo = AppConfig.readGuidFromSharedPrefs(context);
+                    guidInfo = GuidStorage.readGuidFromSharedPrefs(context);
                     if (guidInfo == null || !verifyGuid(guidInfo, "sharedpreferences")) {
-                        CallbackRelay guidInfoCopy = AppConfig.readGuidFromSettings(context, "com_mapbar_android_guid_new");
+                        CallbackRelay guidInfoCopy = GuidStorage.readGuidFromSettings(context, "com_mapbar_android_guid_new");
                         if (guidInfoCopy == null) {
-                            guidInfoCopy = AppConfig.readGuidFromInternal(context, "new_guid.cache");
+                            guidInfoCopy = GuidStorage.readGuidFromInternal(context, "new_guid.cache");
                             if (guidInfoCopy == null) {
-                                guidInfoCopy = AppConfig.readGuidFromExternal(context, "new_guid.cache");
+                                guidInfoCopy = GuidStorage.readGuidFromExternal(context, "new_guid.cache");
                                 if (guidInfoCopy == null) {
-                                    guidInfoCopy = AppConfig.readGuidFromSharedPrefs(context);
+                                    guidInfoCopy = GuidStorage.readGuidFromSharedPrefs(context);
                                 }
                             }
                         }
 
                         if (guidInfoCopy == null) {
-                            String guid = generateGuid(AppConfig.getDeviceId(context));
+                            String guid = generateGuid(GuidStorage.getDeviceId(context));
                             guidInfo = new CallbackRelay(guid, (String) null, (String) null);
                             addFlowLog(guidInfo, null, createInfo, "new");
                         } else {
@@ -197,7 +196,7 @@ public abstract class GuidManager {
 
         // Whatever source won, the GUID is saved again and a new upload thread is started on every
         // call.
-        AppConfig.saveGuid(context, guidInfo);
+        GuidStorage.saveGuid(context, guidInfo);
         (new UploadThread(context, 0)).start();
     }
 
@@ -213,8 +212,8 @@ public abstract class GuidManager {
                 enabled = false;
             }
 
-            String uniqueId = CoordinateUtils.getUniqueId(context);
-            if (NameAscClickListener.isEmpty(uniqueId)) {
+            String uniqueId = GuidStorage.getUniqueId(context);
+            if (TextUtils.isEmpty(uniqueId)) {
                 init(context);
                 return;
             }
@@ -247,16 +246,16 @@ public abstract class GuidManager {
         }
 
         if (guidInfo != null) {
-            return (String) guidInfo.primary;
+            return (String) guidInfo.data;
         } else {
             loadGuid(applicationContext);
             if (guidInfo != null) {
-                return (String) guidInfo.primary;
+                return (String) guidInfo.data;
             } else {
-                String guid = generateGuid(AppConfig.getDeviceId(context));
+                String guid = generateGuid(GuidStorage.getDeviceId(context));
                 guidInfo = new CallbackRelay(guid, (String) null, (String) null);
                 addFlowLog(guidInfo, null, createInfo, "new");
-                AppConfig.saveGuid(context, guidInfo);
+                GuidStorage.saveGuid(context, guidInfo);
                 (new UploadThread(context, 0)).start();
                 return guid;
             }

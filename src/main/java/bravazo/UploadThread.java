@@ -4,18 +4,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.tencent.bugly.proguard.ag;
-import com.tencent.bugly.proguard.al;
-import com.tencent.bugly.proguard.ap;
-import com.tencent.bugly.proguard.as;
-import com.tencent.bugly.proguard.at;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
-import java.util.List;
 
-import app.AppConfig;
 import app.account3.CallbackRelay;
 import app.folder.handlers.PermissionConfirmListener;
 import org.json.JSONObject;
@@ -62,16 +52,16 @@ public final class UploadThread extends Thread {
                                 guidInfoJson.put("marparSign", "");
                                 guidInfoJson.put("callerId", "");
                             } else {
-                                guidInfoJson.put("guid", fieldMap.primary == null ? "" : (String) fieldMap.primary);
-                                guidInfoJson.put("marparSign", fieldMap.secondary == null ? "" : (String) fieldMap.secondary);
-                                guidInfoJson.put("callerId", fieldMap.tertiary == null ? "" : (String) fieldMap.tertiary);
+                                guidInfoJson.put("guid", fieldMap.data == null ? "" : (String) fieldMap.data);
+                                guidInfoJson.put("marparSign", fieldMap.extra == null ? "" : (String) fieldMap.extra);
+                                guidInfoJson.put("callerId", fieldMap.owner == null ? "" : (String) fieldMap.owner);
                             }
 
                             flowJson.put("guidInfo", guidInfoJson);
                             if (hashInfo != null) {
                                 JSONObject hashJson = new JSONObject();
-                                hashJson.put("marparSign", hashInfo.target == null ? "" : (String) hashInfo.target);
-                                hashJson.put("isMarparSign", hashInfo.enabled);
+                                hashJson.put("marparSign", hashInfo.fragment == null ? "" : (String) hashInfo.fragment);
+                                hashJson.put("isMarparSign", hashInfo.alwaysShow);
                                 flowJson.put("verifyInfo", hashJson);
                             }
 
@@ -104,7 +94,7 @@ public final class UploadThread extends Thread {
                         }
                         // The line starts with the process name, OS SDK, target SDK and save time
                         // in milliseconds, then the JSON of all entries.
-                        AppConfig.writeLog((Context) target, "v1.4.14_pack:" + processName + "_osv:" + Build.VERSION.SDK + "_targetsdk:" + ((Context) target).getApplicationInfo().targetSdkVersion + "_svaeTime:" + System.currentTimeMillis() + "_" + toSend, true);
+                        GuidStorage.writeLog((Context) target, "v1.4.14_pack:" + processName + "_osv:" + Build.VERSION.SDK + "_targetsdk:" + ((Context) target).getApplicationInfo().targetSdkVersion + "_svaeTime:" + System.currentTimeMillis() + "_" + toSend, true);
                         GuidManager.flowLogs.clear();
                         GuidManager.flowLogs = null;
                     } catch (Exception e) {
@@ -115,64 +105,8 @@ public final class UploadThread extends Thread {
                 return;
             }
             default: {
-                at releaseInfo = (at) target;
-                if (!ap.a(at.b(releaseInfo), "local_crash_lock")) {
-                    al.c("Failed to lock file for uploading local crash.");
-                    return;
-                }
-
-                ag slaManager = ag.a_2.a();
-                List localSlaData = ag.a();
-                if (localSlaData != null && !localSlaData.isEmpty()) {
-                    al.c("sla load local data list size:%s", localSlaData.size());
-                    Iterator it = localSlaData.iterator();
-                    ArrayList expireData = new ArrayList();
-
-                    // Drop local SLA entries older than seven days
-                    while (it.hasNext()) {
-                        ag.b_2 slaData = (ag.b_2) it.next();
-                        // 604800000 ms = 7 × 24 × 3600 × 1000, seven days. Only entries strictly
-                        // older than ap.b() minus that are dropped.
-                        boolean isExpire = slaData.b < ap.b() - 604800000L;
-                        if (isExpire) {
-                            al.c("sla local data is expired:%s", slaData.c);
-                            expireData.add(slaData);
-                            // Removing through the iterator shrinks localSlaData itself. Expired
-                            // entries go to ag.d, and only the remaining ones reach slaManager.b.
-                            it.remove();
-                        }
-                    }
-
-                    ag.d(expireData);
-                    slaManager.b(localSlaData);
-                } else {
-                    al.c("sla local data is null");
-                }
-
-                List localCrashes = as.a();
-                if (localCrashes != null && localCrashes.size() > 0) {
-                    al.c("Size of crash list: %s", localCrashes.size());
-                    int maxCrashCount = localCrashes.size();
-                    // Keep only the last 20 crashes after sorting
-                    if ((long) maxCrashCount > 20L) {
-                        ArrayList tmpCrashList = new ArrayList();
-                        Collections.sort(localCrashes);
-
-                        for (int it1 = 0; (long) it1 < 20L; ++it1) {
-                            tmpCrashList.add(localCrashes.get(maxCrashCount - 1 - it1));
-                        }
-
-                        localCrashes = tmpCrashList;
-                    }
-
-                    releaseInfo.s.a(localCrashes, 0L, false, false, false);
-                } else {
-                    al.c("no crash need to be uploaded at this start");
-                }
-
-                // Reached only when ap.a succeeded and nothing above threw. It uses the same name,
-                // "local_crash_lock".
-                ap.b(at.b(releaseInfo), "local_crash_lock");
+                // Bugly's own local crash upload: the served crashreport keeps it to itself.
+                throw new UnsupportedOperationException("Bugly internal: not part of the served crashreport API");
             }
         }
 

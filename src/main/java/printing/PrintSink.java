@@ -3,12 +3,11 @@ package printing;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 
-import crypto.CoordinateUtils;
 
 /**
  * Small fluent print helper bound to a stream or writer.
  */
-public final class PrintSink extends CoordinateUtils {
+public final class PrintSink {
     /** 0 prints to a PrintStream, any other value to a PrintWriter. */
     public final int mode;
     public final Object target;

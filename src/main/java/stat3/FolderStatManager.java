@@ -3,7 +3,6 @@ package stat3;
 import android.app.Application;
 import android.util.Log;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.telnodor.offroadearth.service.stat.inter.StatManager;
 
 import java.util.HashMap;
@@ -36,7 +35,8 @@ public final class FolderStatManager {
      * after the debug log.
      */
     public static void logAction(String action) {
-        HashMap map = l_2.i("action", action);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("action", action);
         Application application = AppConfig.application;
         StatManager statManager = (StatManager) InstanceCache.get(StatManager.class);
         if (DEBUG) {

@@ -79,7 +79,7 @@ import retrofit2.o_2;
  * Shared retrofit callback; {@code type} selects which request's result is handled
  * and what kind of object {@code listener} is.
  */
-public final class NetworkCallback implements Callback {
+public final class NetworkCallback implements Callback<ResponseBody> {
     /**
      * Picks the branch in both onResponse and onFailure, and the two switches must agree. Types 0
      * to 23 each pair with one listener interface, and 24 and 25 with a CompletableFuture. Any

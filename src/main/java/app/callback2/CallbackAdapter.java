@@ -1,6 +1,7 @@
 package app.callback2;
 
 import app.search.DistrictSearchHolder;
+import app.offline2.ResultDispatcher;
 import app.search.MapController2;
 import app.search.MarkPointSearchHelper;
 import search.SearchResultHolder;
@@ -8,7 +9,6 @@ import app.search.ui.LayerSearchResultListener;
 import app.search.ui.RecordLayerItemListener;
 import app.offline.task.DispatchRunnable;
 import app.offline.task.QueryDownloadStatusTask;
-import app.offline2.FavorSaveRequest;
 import app.offline2.OfflineMapDeleteTask;
 import app.offline2.UiActionRunnable;
 import app.controller.ActionRunnable;
@@ -508,7 +508,7 @@ public final class CallbackAdapter
     }
 
     @Override
-    public void onGetSuccess(ArrayList<String> categoryList) {
+    public void onGetSuccess(ArrayList categoryList) {
         // Without a listener the result is dropped. A null or empty list is reported as
         // unsuccessful, passed through unchanged.
         if (((DistrictSearchHolder) this.target).listener != null) {
@@ -639,7 +639,7 @@ public final class CallbackAdapter
                 }
                 ArrayList items =
                         ((RecordLayerItemListener) ((RecordDetailCallback) target).owner)
-                                .popup.recordLayerManager.items;
+                                .popup.recordLayerManager.records;
                 // Removes by position, and only when the stored index is still in range.
                 if (items != null && items.size() > ((RecordDetailCallback) target).index) {
                     items.remove(((RecordDetailCallback) target).index);
@@ -683,9 +683,9 @@ public final class CallbackAdapter
     @Override
     public void onGetFavorCount(int i) {
         Object target = this.target;
-        if ((ISaveFavorPointListener) ((FavorSaveRequest) ((DispatchRunnable) target).second).listener != null) {
-            ((ISaveFavorPointListener) ((FavorSaveRequest) ((DispatchRunnable) target).second).listener)
-                    .onSuccess((String) ((DispatchRunnable) target).first);
+        if ((ISaveFavorPointListener) ((ResultDispatcher) ((DispatchRunnable) target).target).primary != null) {
+            ((ISaveFavorPointListener) ((ResultDispatcher) ((DispatchRunnable) target).target).primary)
+                    .onSuccess((String) ((DispatchRunnable) target).payload);
         }
     }
 

@@ -2,7 +2,7 @@ package app.connection;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import crypto.CoordinateUtils;
+import java.util.Objects;
 
 public final class ConnectionFailure {
 
@@ -11,7 +11,7 @@ public final class ConnectionFailure {
 
     public ConnectionFailure(ConnectionResult connectionResult, int errorCode) {
         // A null result is rejected before it is stored. errorCode is taken unchecked.
-        CoordinateUtils.checkNotNull(connectionResult);
+        Objects.requireNonNull(connectionResult);
         this.connectionResult = connectionResult;
         this.errorCode = errorCode;
     }

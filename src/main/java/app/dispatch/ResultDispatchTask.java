@@ -181,7 +181,7 @@ public final class ResultDispatchTask implements Runnable {
                     ((EarthLayerPopup) holder.g).recordLoadAll = LayerSettings.launchLoadSwitch;
                     ((EarthLayerPopup) holder.g).recordLoadAllSwitch.setChecked(((EarthLayerPopup) holder.g).recordLoadAll);
                 }
-                ((EarthLayerPopup) holder.g).userRecordAdapter.setData(((EarthLayerPopup) holder.g).userRecordList);
+                ((EarthLayerPopup) holder.g).userRecordAdapter.replaceItems(((EarthLayerPopup) holder.g).userRecordList);
                 ((EarthLayerPopup) holder.g).userRecordAdapter.notifyDataSetChanged();
                 break;
             }
@@ -207,7 +207,7 @@ public final class ResultDispatchTask implements Runnable {
                     popup.recordLoadAll = LayerSettings.launchLoadSwitch;
                     popup.recordLoadAllSwitch.setChecked(popup.recordLoadAll);
                 }
-                popup.userRecordAdapter.setData(popup.userRecordList);
+                popup.userRecordAdapter.replaceItems(popup.userRecordList);
                 popup.userRecordAdapter.notifyDataSetChanged();
                 break;
             }
@@ -238,14 +238,14 @@ public final class ResultDispatchTask implements Runnable {
                         poiSearchResultData.setLng(lon);
                         ((SearchResultListener) target).fragment.resultData.add(poiSearchResultData);
                     }
-                    ((SearchResultListener) target).fragment.resultAdapter.setData(((SearchResultListener) target).fragment.resultData);
+                    ((SearchResultListener) target).fragment.resultAdapter.replaceData(((SearchResultListener) target).fragment.resultData);
                     // After success, pick mode and navigation are both left, whatever the page.
                     if (((SearchResultListener) target).fragment.isPickingPoint) {
-                        ((SearchResultListener) target).fragment.refreshLayout.exitPickMode();
+                        ((SearchResultListener) target).fragment.refreshLayout.finishRefresh();
                         ((SearchResultListener) target).fragment.isPickingPoint = false;
                     }
                     if (((SearchResultListener) target).fragment.isNavigating) {
-                        ((SearchResultListener) target).fragment.refreshLayout.exitNavigation();
+                        ((SearchResultListener) target).fragment.refreshLayout.finishLoadMore();
                         ((SearchResultListener) target).fragment.isNavigating = false;
                     }
                     ((SearchResultListener) target).fragment.emptyLayout.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public final class ResultDispatchTask implements Runnable {
                     // A failed later page keeps the results already listed.
                     if (((SearchResultListener) target).fragment.selectedIndex == 0) {
                         ((SearchResultListener) target).fragment.resultData.clear();
-                        ((SearchResultListener) target).fragment.resultAdapter.setData(((SearchResultListener) target).fragment.resultData);
+                        ((SearchResultListener) target).fragment.resultAdapter.replaceData(((SearchResultListener) target).fragment.resultData);
                         ((SearchResultListener) target).fragment.resultList.setVisibility(View.GONE);
                         ((SearchResultListener) target).fragment.emptyLayout.setVisibility(View.VISIBLE);
                         ((SearchResultListener) target).fragment.showMiddleToast(((SearchResultListener) target).fragment.getResources().getString(R.string.search_toast_no_result));
@@ -263,11 +263,11 @@ public final class ResultDispatchTask implements Runnable {
                     // In this case a failure always exits navigation. Cases 5 to 9 instead restore
                     // navigation when a later page fails.
                     if (((SearchResultListener) target).fragment.isNavigating) {
-                        ((SearchResultListener) target).fragment.refreshLayout.exitNavigation();
+                        ((SearchResultListener) target).fragment.refreshLayout.finishLoadMore();
                         ((SearchResultListener) target).fragment.isNavigating = false;
                     }
                     if (((SearchResultListener) target).fragment.isPickingPoint) {
-                        ((SearchResultListener) target).fragment.refreshLayout.exitPickMode();
+                        ((SearchResultListener) target).fragment.refreshLayout.finishRefresh();
                         ((SearchResultListener) target).fragment.isPickingPoint = false;
                     }
                 }
@@ -302,16 +302,16 @@ public final class ResultDispatchTask implements Runnable {
 
                         ((SearchRefreshListener) target).fragment.resultData.add(districtSearchResultData);
                     }
-                    ((SearchRefreshListener) target).fragment.resultAdapter.setData(((SearchRefreshListener) target).fragment.resultData);
+                    ((SearchRefreshListener) target).fragment.resultAdapter.replaceData(((SearchRefreshListener) target).fragment.resultData);
                     // After success, the first page only leaves pick mode and later pages only
                     // leave navigation. This differs from case 4, which leaves both on every page.
                     if (((SearchRefreshListener) target).fragment.selectedIndex == 0) {
                         if (((SearchRefreshListener) target).fragment.isPickingPoint) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchRefreshListener) target).fragment.isPickingPoint = false;
                         }
                     } else if (((SearchRefreshListener) target).fragment.isNavigating) {
-                        ((SearchRefreshListener) target).fragment.refreshLayout.exitNavigation();
+                        ((SearchRefreshListener) target).fragment.refreshLayout.finishLoadMore();
                         ((SearchRefreshListener) target).fragment.isNavigating = false;
                     }
                     ((SearchRefreshListener) target).fragment.emptyLayout.setVisibility(View.GONE);
@@ -322,19 +322,19 @@ public final class ResultDispatchTask implements Runnable {
                     // nothing.
                     if (((SearchRefreshListener) target).fragment.selectedIndex == 0) {
                         ((SearchRefreshListener) target).fragment.resultData.clear();
-                        ((SearchRefreshListener) target).fragment.resultAdapter.setData(((SearchRefreshListener) target).fragment.resultData);
+                        ((SearchRefreshListener) target).fragment.resultAdapter.replaceData(((SearchRefreshListener) target).fragment.resultData);
 
                         ((SearchRefreshListener) target).fragment.searchPoi(0, ((SearchRefreshListener) target).fragment.searchInput.getText().toString());
                     } else {
                         if (((SearchRefreshListener) target).fragment.isPickingPoint) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchRefreshListener) target).fragment.isPickingPoint = false;
                         }
 
                         // A failed later page restores navigation rather than exiting it, and
                         // still clears the flag.
                         if (((SearchRefreshListener) target).fragment.isNavigating) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.restoreNavigation();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishLoadMore(false);
                             ((SearchRefreshListener) target).fragment.isNavigating = false;
                         }
                     }
@@ -362,14 +362,14 @@ public final class ResultDispatchTask implements Runnable {
                         }
                         ((SearchResultListener) target).fragment.resultData.add(markPointSearchResultData);
                     }
-                    ((SearchResultListener) target).fragment.resultAdapter.setData(((SearchResultListener) target).fragment.resultData);
+                    ((SearchResultListener) target).fragment.resultAdapter.replaceData(((SearchResultListener) target).fragment.resultData);
                     if (((SearchResultListener) target).fragment.selectedIndex == 0) {
                         if (((SearchResultListener) target).fragment.isPickingPoint) {
-                            ((SearchResultListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchResultListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchResultListener) target).fragment.isPickingPoint = false;
                         }
                     } else if (((SearchResultListener) target).fragment.isNavigating) {
-                        ((SearchResultListener) target).fragment.refreshLayout.exitNavigation();
+                        ((SearchResultListener) target).fragment.refreshLayout.finishLoadMore();
                         ((SearchResultListener) target).fragment.isNavigating = false;
                     }
                     ((SearchResultListener) target).fragment.emptyLayout.setVisibility(View.GONE);
@@ -379,13 +379,13 @@ public final class ResultDispatchTask implements Runnable {
                     // toast. Later pages keep their results.
                     if (((SearchResultListener) target).fragment.selectedIndex == 0) {
                         ((SearchResultListener) target).fragment.resultData.clear();
-                        ((SearchResultListener) target).fragment.resultAdapter.setData(((SearchResultListener) target).fragment.resultData);
+                        ((SearchResultListener) target).fragment.resultAdapter.replaceData(((SearchResultListener) target).fragment.resultData);
                         if (((SearchResultListener) target).fragment.isNavigating) {
-                            ((SearchResultListener) target).fragment.refreshLayout.exitNavigation();
+                            ((SearchResultListener) target).fragment.refreshLayout.finishLoadMore();
                             ((SearchResultListener) target).fragment.isNavigating = false;
                         }
                         if (((SearchResultListener) target).fragment.isPickingPoint) {
-                            ((SearchResultListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchResultListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchResultListener) target).fragment.isPickingPoint = false;
                         }
                         ((SearchResultListener) target).fragment.resultList.setVisibility(View.GONE);
@@ -393,13 +393,13 @@ public final class ResultDispatchTask implements Runnable {
                         ((SearchResultListener) target).fragment.showMiddleToast(((SearchResultListener) target).fragment.getResources().getString(R.string.search_toast_no_mark));
                     } else {
                         if (((SearchResultListener) target).fragment.isPickingPoint) {
-                            ((SearchResultListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchResultListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchResultListener) target).fragment.isPickingPoint = false;
                         }
 
                         // On a later page, navigation is restored, not exited.
                         if (((SearchResultListener) target).fragment.isNavigating) {
-                            ((SearchResultListener) target).fragment.refreshLayout.restoreNavigation();
+                            ((SearchResultListener) target).fragment.refreshLayout.finishLoadMore(false);
                             ((SearchResultListener) target).fragment.isNavigating = false;
                         }
                     }
@@ -425,14 +425,14 @@ public final class ResultDispatchTask implements Runnable {
                         }
                         ((SearchRefreshListener) target).fragment.resultData.add(favorPointSearchResultData);
                     }
-                    ((SearchRefreshListener) target).fragment.resultAdapter.setData(((SearchRefreshListener) target).fragment.resultData);
+                    ((SearchRefreshListener) target).fragment.resultAdapter.replaceData(((SearchRefreshListener) target).fragment.resultData);
                     if (((SearchRefreshListener) target).fragment.selectedIndex == 0) {
                         if (((SearchRefreshListener) target).fragment.isPickingPoint) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchRefreshListener) target).fragment.isPickingPoint = false;
                         }
                     } else if (((SearchRefreshListener) target).fragment.isNavigating) {
-                        ((SearchRefreshListener) target).fragment.refreshLayout.exitNavigation();
+                        ((SearchRefreshListener) target).fragment.refreshLayout.finishLoadMore();
                         ((SearchRefreshListener) target).fragment.isNavigating = false;
                     }
                     ((SearchRefreshListener) target).fragment.emptyLayout.setVisibility(View.GONE);
@@ -442,13 +442,13 @@ public final class ResultDispatchTask implements Runnable {
                     // no-favorite toast.
                     if (((SearchRefreshListener) target).fragment.selectedIndex == 0) {
                         ((SearchRefreshListener) target).fragment.resultData.clear();
-                        ((SearchRefreshListener) target).fragment.resultAdapter.setData(((SearchRefreshListener) target).fragment.resultData);
+                        ((SearchRefreshListener) target).fragment.resultAdapter.replaceData(((SearchRefreshListener) target).fragment.resultData);
                         if (((SearchRefreshListener) target).fragment.isNavigating) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.exitNavigation();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishLoadMore();
                             ((SearchRefreshListener) target).fragment.isNavigating = false;
                         }
                         if (((SearchRefreshListener) target).fragment.isPickingPoint) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchRefreshListener) target).fragment.isPickingPoint = false;
                         }
                         ((SearchRefreshListener) target).fragment.resultList.setVisibility(View.GONE);
@@ -456,13 +456,13 @@ public final class ResultDispatchTask implements Runnable {
                         ((SearchRefreshListener) target).fragment.showMiddleToast(((SearchRefreshListener) target).fragment.getResources().getString(R.string.search_toast_no_favor));
                     } else {
                         if (((SearchRefreshListener) target).fragment.isPickingPoint) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchRefreshListener) target).fragment.isPickingPoint = false;
                         }
 
                         // On a later page, navigation is restored, not exited.
                         if (((SearchRefreshListener) target).fragment.isNavigating) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.restoreNavigation();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishLoadMore(false);
                             ((SearchRefreshListener) target).fragment.isNavigating = false;
                         }
                     }
@@ -488,14 +488,14 @@ public final class ResultDispatchTask implements Runnable {
                         }
                         ((SearchResultListener) target).fragment.resultData.add(routeSearchResultData);
                     }
-                    ((SearchResultListener) target).fragment.resultAdapter.setData(((SearchResultListener) target).fragment.resultData);
+                    ((SearchResultListener) target).fragment.resultAdapter.replaceData(((SearchResultListener) target).fragment.resultData);
                     if (((SearchResultListener) target).fragment.selectedIndex == 0) {
                         if (((SearchResultListener) target).fragment.isPickingPoint) {
-                            ((SearchResultListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchResultListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchResultListener) target).fragment.isPickingPoint = false;
                         }
                     } else if (((SearchResultListener) target).fragment.isNavigating) {
-                        ((SearchResultListener) target).fragment.refreshLayout.exitNavigation();
+                        ((SearchResultListener) target).fragment.refreshLayout.finishLoadMore();
                         ((SearchResultListener) target).fragment.isNavigating = false;
                     }
                     ((SearchResultListener) target).fragment.emptyLayout.setVisibility(View.GONE);
@@ -505,13 +505,13 @@ public final class ResultDispatchTask implements Runnable {
                     // no-route toast.
                     if (((SearchResultListener) target).fragment.selectedIndex == 0) {
                         ((SearchResultListener) target).fragment.resultData.clear();
-                        ((SearchResultListener) target).fragment.resultAdapter.setData(((SearchResultListener) target).fragment.resultData);
+                        ((SearchResultListener) target).fragment.resultAdapter.replaceData(((SearchResultListener) target).fragment.resultData);
                         if (((SearchResultListener) target).fragment.isNavigating) {
-                            ((SearchResultListener) target).fragment.refreshLayout.exitNavigation();
+                            ((SearchResultListener) target).fragment.refreshLayout.finishLoadMore();
                             ((SearchResultListener) target).fragment.isNavigating = false;
                         }
                         if (((SearchResultListener) target).fragment.isPickingPoint) {
-                            ((SearchResultListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchResultListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchResultListener) target).fragment.isPickingPoint = false;
                         }
                         ((SearchResultListener) target).fragment.resultList.setVisibility(View.GONE);
@@ -519,13 +519,13 @@ public final class ResultDispatchTask implements Runnable {
                         ((SearchResultListener) target).fragment.showMiddleToast(((SearchResultListener) target).fragment.getResources().getString(R.string.search_toast_no_route));
                     } else {
                         if (((SearchResultListener) target).fragment.isPickingPoint) {
-                            ((SearchResultListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchResultListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchResultListener) target).fragment.isPickingPoint = false;
                         }
 
                         // On a later page, navigation is restored, not exited.
                         if (((SearchResultListener) target).fragment.isNavigating) {
-                            ((SearchResultListener) target).fragment.refreshLayout.restoreNavigation();
+                            ((SearchResultListener) target).fragment.refreshLayout.finishLoadMore(false);
                             ((SearchResultListener) target).fragment.isNavigating = false;
                         }
                     }
@@ -551,14 +551,14 @@ public final class ResultDispatchTask implements Runnable {
                         }
                         ((SearchRefreshListener) target).fragment.resultData.add(recordSearchResultData);
                     }
-                    ((SearchRefreshListener) target).fragment.resultAdapter.setData(((SearchRefreshListener) target).fragment.resultData);
+                    ((SearchRefreshListener) target).fragment.resultAdapter.replaceData(((SearchRefreshListener) target).fragment.resultData);
                     if (((SearchRefreshListener) target).fragment.selectedIndex == 0) {
                         if (((SearchRefreshListener) target).fragment.isPickingPoint) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchRefreshListener) target).fragment.isPickingPoint = false;
                         }
                     } else if (((SearchRefreshListener) target).fragment.isNavigating) {
-                        ((SearchRefreshListener) target).fragment.refreshLayout.exitNavigation();
+                        ((SearchRefreshListener) target).fragment.refreshLayout.finishLoadMore();
                         ((SearchRefreshListener) target).fragment.isNavigating = false;
                     }
                     ((SearchRefreshListener) target).fragment.emptyLayout.setVisibility(View.GONE);
@@ -568,13 +568,13 @@ public final class ResultDispatchTask implements Runnable {
                     // no-record toast.
                     if (((SearchRefreshListener) target).fragment.selectedIndex == 0) {
                         ((SearchRefreshListener) target).fragment.resultData.clear();
-                        ((SearchRefreshListener) target).fragment.resultAdapter.setData(((SearchRefreshListener) target).fragment.resultData);
+                        ((SearchRefreshListener) target).fragment.resultAdapter.replaceData(((SearchRefreshListener) target).fragment.resultData);
                         if (((SearchRefreshListener) target).fragment.isNavigating) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.exitNavigation();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishLoadMore();
                             ((SearchRefreshListener) target).fragment.isNavigating = false;
                         }
                         if (((SearchRefreshListener) target).fragment.isPickingPoint) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchRefreshListener) target).fragment.isPickingPoint = false;
                         }
                         ((SearchRefreshListener) target).fragment.resultList.setVisibility(View.GONE);
@@ -582,13 +582,13 @@ public final class ResultDispatchTask implements Runnable {
                         ((SearchRefreshListener) target).fragment.showMiddleToast(((SearchRefreshListener) target).fragment.getResources().getString(R.string.search_toast_no_record));
                     } else {
                         if (((SearchRefreshListener) target).fragment.isPickingPoint) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.exitPickMode();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishRefresh();
                             ((SearchRefreshListener) target).fragment.isPickingPoint = false;
                         }
 
                         // On a later page, navigation is restored, not exited.
                         if (((SearchRefreshListener) target).fragment.isNavigating) {
-                            ((SearchRefreshListener) target).fragment.refreshLayout.restoreNavigation();
+                            ((SearchRefreshListener) target).fragment.refreshLayout.finishLoadMore(false);
                             ((SearchRefreshListener) target).fragment.isNavigating = false;
                         }
                     }
@@ -599,7 +599,7 @@ public final class ResultDispatchTask implements Runnable {
                 // flag == false empties the history, hides its footer and shows the empty layout.
                 if (!flag) {
                     ((SearchResultListener) target).fragment.resultData.clear();
-                    ((SearchResultListener) target).fragment.resultAdapter.setData(((SearchResultListener) target).fragment.resultData);
+                    ((SearchResultListener) target).fragment.resultAdapter.replaceData(((SearchResultListener) target).fragment.resultData);
 
                     ((SearchResultListener) target).fragment.historyFooter.setVisibility(View.GONE);
 
@@ -615,7 +615,7 @@ public final class ResultDispatchTask implements Runnable {
                         }
                         ((SearchResultListener) target).fragment.resultData.add(searchHistoryResultData);
                     }
-                    ((SearchResultListener) target).fragment.resultAdapter.setData(((SearchResultListener) target).fragment.resultData);
+                    ((SearchResultListener) target).fragment.resultAdapter.replaceData(((SearchResultListener) target).fragment.resultData);
                     ((SearchResultListener) target).fragment.emptyLayout.setVisibility(View.GONE);
                     ((SearchResultListener) target).fragment.historyFooter.setVisibility(View.VISIBLE);
                     ((SearchResultListener) target).fragment.resultList.setVisibility(View.VISIBLE);

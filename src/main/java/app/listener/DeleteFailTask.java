@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.holder.Tagged;
 
 /**

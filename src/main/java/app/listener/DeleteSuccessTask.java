@@ -3,7 +3,7 @@ package app.listener;
 import com.telnodor.offroadearth.business.markpoint.core.view.MarkListFragment;
 import com.telnodor.offroadearth.business.search.inter.SearchManager;
 
-import app.callback.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.holder.Tagged;
 import app.registry.InstanceCache;
 import app.dispatch.MarkPointLocalManager;
@@ -33,7 +33,7 @@ public final class DeleteSuccessTask implements Runnable{
                 MarkListFragment fragment = this.callback.fragment;
                 // Both lists are rebuilt from the manager's list, so any active search filter is
                 // dropped.
-                ArrayList markPointList = MarkPointLocalManager.getInstance().markPointList;
+                ArrayList markPointList = MarkPointLocalManager.getInstance().pendingList;
                 fragment.displayList.clear();
                 fragment.allList.clear();
                 fragment.displayList.addAll(markPointList);

@@ -57,7 +57,9 @@ public final class SaveMarkPointClickListener implements View.OnClickListener {
         }
         // 把用户输入的内容保存到MarkPoint对象
         fragment.markPoint.setMarkerName(markName);
-        fragment.markPoint.setCategory(fragment.selectedType);
+        // selectedType is the picker's 1-based row (0 while none was picked); the mark keeps
+        // that row's type code.
+        fragment.markPoint.setCategory(fragment.selectedType > 0 ? fragment.typeList.get(fragment.selectedType - 1).getType() : 0);
         fragment.markPoint.setDescription(descInput.getText().toString().trim());
         fragment.markPoint.setLat(fragment.lat);
         fragment.markPoint.setLon(fragment.lng);

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import app.markpoint.MarkPointStatManager;
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 import app.stat.RouteStatManager;
 import stat.OfflineStatManager;
 
@@ -101,7 +101,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     FavorListFragment.filterByName(fragment, fragment.searchEdit.getText().toString());
                     InputMethodManager imm = (InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(fragment.searchEdit.getWindowToken(), 0);
-                    AnalyticsManager.getInstance().sendEvent("listSearch");
+                    AnalyticsManager.logEvent("listSearch");
                 }
                 return false;
             // Any kind outside 0 to 5 lands here and is treated as a SearchFragment.

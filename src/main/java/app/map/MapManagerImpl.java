@@ -697,6 +697,9 @@ public final class MapManagerImpl implements MapManager {
                     }
                 }
             }
+            // Once listening has started, later calls take the branch below, and initSensor
+            // registers the heading sensors.
+            isLocating = locationState.isHadStartedLocation;
             if (!sensorRegistered) {
                 initSensor();
             }
@@ -1199,8 +1202,8 @@ public final class MapManagerImpl implements MapManager {
             // Once data is cleared, the callback cleans the SDK again.
             MapboxMap.clearData(result -> run());
             SDKInitializer.clean();
-            SDKInitializer.setSearchUrl("https://lbs.example/service/lbs/");
-            SDKInitializer.setInverseUrl("https://geocode.example/service/lbs/");
+            SDKInitializer.setSearchUrl(AppConfig.serverUrl("https://lbs.example/service/lbs/"));
+            SDKInitializer.setInverseUrl(AppConfig.serverUrl("https://geocode.example/service/lbs/"));
             SDKInitializer.setSatelliteCoordType(CoordType.GCJ02);
             // Assigned last. If any earlier step throws, accountManager stays null and getUrl
             // cannot build a URL.

@@ -447,7 +447,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     public void onBaseSelectChanged(int index) {
         LayerSettings.getInstance();
         PrefsHolder.store.putInt("sp_key_layer_base_index", index);
-        LayerSettings.baseIndex = index;
+        LayerSettings.layerBaseIndex = index;
         Object listener = (ILayerSwitchListener) this.primary;
 
         if( (ILayerSwitchListener) listener != null){
@@ -468,7 +468,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             }break;
             case 12: {
                 if (SearchResultItemPopup.DEBUG) {
-                    android.support.v4.media.a_2.B("cancel favor failed, msg: ", message, "SearchResultItemPopup");
+                    Log.d("SearchResultItemPopup", "cancel favor failed, msg: " + message);
                 }
             }break;
             default: {
@@ -486,7 +486,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     public void onFavorSwitchChanged(boolean enabled) {
         LayerSettings.getInstance();
         PrefsHolder.store.putBoolean("sp_key_layer_favor_index", enabled);
-        LayerSettings.favorEnabled = enabled;
+        LayerSettings.favorIndex = enabled;
         if (!(((SearchManagerImpl)this.secondary).accountManager.isLogin())) {
             ILayerSwitchListener listener = (ILayerSwitchListener) this.primary;
 
@@ -522,8 +522,8 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     public void onGetFailed(String message) {
         Object dispatcher = this.secondary;
 
-        if( (IGetFavorInfoListener) ((DispatchRunnable) dispatcher).listener != null){
-            ((IGetFavorInfoListener) ((DispatchRunnable) dispatcher).listener).onGetFavorCount(((FavorPointManager) ((DispatchRunnable) dispatcher).target).favorCount);
+        if( (IGetFavorInfoListener) ((DispatchRunnable) dispatcher).payload != null){
+            ((IGetFavorInfoListener) ((DispatchRunnable) dispatcher).payload).onGetFavorCount(((FavorPointManager) ((DispatchRunnable) dispatcher).target).count);
         }
     }
 
@@ -574,7 +574,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                     ((MarkPointSearchResultData) markPointSearchResultData).setFileUrlList(copiedList);
                 }
             }
-            kotlin.collections.a_2.D("markDetail");
+            analytics.DetailEventTracker.trackEvent("markDetail");
             ((SearchItemClickListener) this.secondary).fragment.mapModeListener.OnMapModeChanged(2, 4, markPointSearchResultData);
             ((SearchItemClickListener) this.secondary).fragment.setFragmentVisible(false);
         }
@@ -883,7 +883,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     public void onMarkSwitchChanged(boolean enabled) {
         LayerSettings.getInstance();
         PrefsHolder.store.putBoolean("sp_key_layer_mark_index", enabled);
-        LayerSettings.markEnabled = enabled;
+        LayerSettings.markIndex = enabled;
 
         boolean isLogin = ((SearchManagerImpl)this.secondary).accountManager.isLogin();
 
@@ -932,7 +932,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     @Override
     public void onSaveFailed(String message) {
         if (FavorPointManager.DEBUG) {
-            android.support.v4.media.a_2.B("save new favor point to net failed msg: ", message, "FavorPointLocalManager");
+            Log.d("FavorPointLocalManager", "save new favor point to net failed msg: " + message);
         }
         ISaveFavorPointListener iSaveFavorPointListener = (ISaveFavorPointListener) this.primary;
         if( (ISaveFavorPointListener) iSaveFavorPointListener != null){
@@ -989,7 +989,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     public void onTrafficSwitchChanged(boolean enabled) {
         LayerSettings.getInstance();
         PrefsHolder.store.putBoolean("sp_key_layer_traffic_index", enabled);
-        LayerSettings.trafficEnabled = enabled;
+        LayerSettings.trafficIndex = enabled;
         ILayerSwitchListener trafficSwitchListener = (ILayerSwitchListener) this.primary;
 
         if( trafficSwitchListener != null){
@@ -1095,7 +1095,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             Log.d("SearchResultItemPopup", "cancel favor success");
         }
         IntStringHolder intStringHolder = new IntStringHolder(0);
-        h8.e.b().e(intStringHolder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(intStringHolder);
         ((SearchResultItemPopup) this.secondary).favorLayout.post(new UiActionRunnable(this, 17));
 
     }

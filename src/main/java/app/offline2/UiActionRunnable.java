@@ -51,12 +51,10 @@ import account.LoginCallback;
 import app.callback2.CallbackAdapter;
 import app.dispatch.MarkPointSyncCallback;
 import launch.AgreementPrefs;
-import app.permission.CameraPermissionStore;
 import app.personalcenter.DescEditCallback;
 import app.personalcenter.NickNameEditCallback;
 import app.search.FavorPointManager;
 import app.search.ui.SearchResultListener;
-import app.state.AppState;
 import app.tasks.CancelableTask;
 import app.tasks.ChainedTaskListener;
 

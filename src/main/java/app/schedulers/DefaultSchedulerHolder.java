@@ -1,10 +1,10 @@
 package app.schedulers;
 
-import io.reactivex.rxjava3.internal.schedulers.d_2;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
 
 /**
  * One shared instance, created when this class is first initialised.
  */
 public abstract class DefaultSchedulerHolder {
-    public static final d_2 scheduler = new d_2();
+    public static final ComputationScheduler scheduler = new ComputationScheduler();
 }

@@ -1,10 +1,10 @@
 package app.schedulers;
 
-import io.reactivex.rxjava3.internal.schedulers.r;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 
 /**
  * One shared instance, created when this class is first initialised.
  */
 public abstract class IoSchedulerHolder {
-    public static final r scheduler = new r();
+    public static final IoScheduler scheduler = new IoScheduler();
 }

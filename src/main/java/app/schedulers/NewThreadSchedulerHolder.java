@@ -1,10 +1,10 @@
 package app.schedulers;
 
-import io.reactivex.rxjava3.internal.schedulers.m_2;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
 
 /**
  * One shared instance, created when this class is first initialised.
  */
 public abstract class NewThreadSchedulerHolder {
-    public static final m_2 scheduler = new m_2();
+    public static final NewThreadScheduler scheduler = new NewThreadScheduler();
 }

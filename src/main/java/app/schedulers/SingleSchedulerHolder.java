@@ -1,10 +1,10 @@
 package app.schedulers;
 
-import io.reactivex.rxjava3.internal.schedulers.l_2;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
 
 /**
  * One shared instance, created when this class is first initialised.
  */
 public abstract class SingleSchedulerHolder {
-    public static final l_2 scheduler = new l_2();
+    public static final SingleScheduler scheduler = new SingleScheduler();
 }

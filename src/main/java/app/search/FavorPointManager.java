@@ -34,6 +34,10 @@ public final class FavorPointManager {
     public static final boolean DEBUG = AppConfig.DEBUG;
     public int state;
     public ArrayList favorPoints = new ArrayList();
+    /**
+     * Size of favorPoints after the last load.
+     */
+    public int count;
     public long lastQueryTime = 0;
     /**
      * Core size 0, max 1, 60 s keep-alive and an unbounded queue. Tasks run one at a time in
@@ -48,7 +52,7 @@ public final class FavorPointManager {
         Context context = AppConfig.application;
         int i = SearchDB.version;
         // Uses the application context so the database never keeps an Activity alive.
-        this.favorPointDao = ((SearchDB) Room.databaseBuilder(context.getApplicationContext(), SearchDB.class, "Search.db").build()).favorPointDao();
+        this.favorPointDao = SearchDB.getInstance(context).favorPointDao();
     }
 
     public static void convertToFavorPoints(FavorPointManager this$0, List list, ArrayList arrayList) {

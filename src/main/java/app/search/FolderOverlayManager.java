@@ -136,7 +136,7 @@ public final class FolderOverlayManager {
     public final HashMap<String, PolylineAnnotation> routePointMap = new HashMap<>();
     public final ArrayList<PointAnnotation> routePointAnnotations = new ArrayList<>();
 
-    public final HashMap<String, Bitmap> endpointCache = new HashMap<>();
+    public final HashMap<Integer, Bitmap> endpointCache = new HashMap<>();
 
     public Bitmap previewBitmap;
     public Bitmap thumbnailBitmap;

@@ -44,7 +44,7 @@ public final class SearchHistoryRepository {
         int i = SearchDB.version;
         // Room builds lazily and opens the database on first use. By default Room rejects queries
         // on the main thread, so DAO calls go through the executor.
-        SearchDB searchDB = (SearchDB) Room.databaseBuilder(AppConfig.appContext.getApplicationContext(), SearchDB.class, "Search.db").build();
+        SearchDB searchDB = SearchDB.getInstance(AppConfig.appContext);
         this.historyDao = searchDB.searchHistoryDao();
         // Supplies the current user name that scopes every history query and delete.
         this.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);

@@ -18,7 +18,6 @@ import androidx.lifecycle.Observer
 import app.AppConfig
 import events.EventChannel as ObserverBinder
 import app.callback.CallbackDispatcher
-import com.blankj.molihuan.utilcode.util.l_2
 import com.bumptech.glide.Glide
 import com.telnodor.offroadearth.business.folder.inter.data.FolderDisplayData
 import com.telnodor.offroadearth.business.navi.core.network.listener.IEditRouteNetworkListener
@@ -42,17 +41,13 @@ import com.telnodor.offroadearth.business.search.inter.listener.IDeleteUserFavor
 import com.telnodor.offroadearth.business.search.inter.listener.IDeleteUserSearchHisListener
 import com.telnodor.offroadearth.business.search.inter.listener.IGetFavorInfoListener
 import com.telnodor.offroadearth.business.search.inter.listener.ISaveFavorPointListener
-import com.google.android.gms.common.api.internal.LifecycleCallback
-import com.google.android.gms.common.api.internal.zzd
-import com.huantansheng.easyphotos.ui.PuzzleActivity
 import com.lxj.xpopup.R
-import connection.ConnectionState
 import app.dispatch.MarkPointSyncCallback
 import app.offline.network.OfflineMapNetworkManager
 import com.telnodor.offroadearth.business.search.core.db.entity.FavorPoint
 import fileutil.FileUtils
 import io.reactivex.rxjava3.internal.disposables.SequentialDisposable
-import io.reactivex.rxjava3.internal.schedulers.f_2
+import io.reactivex.rxjava3.core.Scheduler
 import java.io.File
 import okhttp3.MultipartBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -73,7 +68,7 @@ import app.search.FavorPointManager
 import app.search.SearchHistoryRepository
 import app.service2.AppServices
 import app.stat.RouteStatManager
-import storage.SpStore
+import favor.FavorPrefs
 import app.account3.CallbackRelay
 
 /** Runnable that performs one of several background jobs, selected by [opcode]. */
@@ -130,7 +125,7 @@ class BackgroundTask(
                 val services = receiver as AppServices
                 val item = input1 as DataItem?
                 val callback = input2 as IEditRouteNetworkListener?
-                val headers = l_2.i("Authorization", services.accountManager.userToken)
+                val headers = hashMapOf("Authorization" to services.accountManager.userToken)
                 val request = EditRouteReq(item)
                 services.naviApi.editRoute(headers, request)
                     .enqueue(NetworkCallback(14, services, callback))
@@ -160,7 +155,7 @@ class BackgroundTask(
                 if (TextUtils.isEmpty(token)) {
                     callback?.onUploadFailed("token已失效")
                 } else {
-                    val headers = l_2.i("Authorization", token)
+                    val headers = hashMapOf("Authorization" to token)
                     val builder = MultipartBody.Builder()
                     val file = uploadFile.data as File
                     val body = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
@@ -272,8 +267,8 @@ class BackgroundTask(
                 // The token travels as a header map and the task id as a separate parameter map,
                 // each with a single entry.
                 networkManager.api.getDownloadTaskTile(
-                    l_2.i("Authorization", token),
-                    l_2.i("taskId", taskId),
+                    hashMapOf("Authorization" to token),
+                    hashMapOf("taskId" to taskId),
                 ).enqueue(NetworkCallback(18, networkManager, callback))
             }
 
@@ -290,7 +285,7 @@ class BackgroundTask(
                 // Removes the given local points, stores the server points, then reloads the user's list
                 val dispatcher = receiver as ResultDispatcher
                 val manager = (dispatcher.secondary as DispatchRunnable).target as FavorPointManager
-                val favorPoints = input1 as ArrayList<FavorPointData?>?
+                val favorPoints = input1 as ArrayList<String>?
                 if (favorPoints != null && favorPoints.size > 0) {
                     // A failure while deleting is only printed in debug mode. The insert and
                     // reload steps still run.
@@ -444,7 +439,7 @@ class BackgroundTask(
                         }
                         // The per-user preference key is removed only after the delete returned
                         // without throwing, and before success is reported.
-                        SpStore.instance.removeKey("sp_get_favor_list_time_" + currentUserName)
+                        FavorPrefs.prefs.removeKey("sp_get_favor_list_time_" + currentUserName)
                         listener?.onFavorDeleteSuccess(deleteCount)
                     } catch (throwable: Exception) {
                         if (FavorPointManager.DEBUG) {
@@ -518,57 +513,20 @@ class BackgroundTask(
             }
 
             17 -> {
-                val lifecycle = receiver as ConnectionState
-                // Calls are replayed in ascending order up to the current state. Example: state 3
-                // gives d(bundle), then h(), then f(). State 0 or below calls nothing.
-                if (lifecycle.state > 0) {
-                    val callback = input1 as LifecycleCallback
-                    val key = input2 as String?
-                    callback.d(lifecycle.bundle?.getBundle(key))
-                }
-                if (lifecycle.state >= 2) {
-                    (input1 as LifecycleCallback).h()
-                }
-                if (lifecycle.state >= 3) {
-                    (input1 as LifecycleCallback).f()
-                }
-                if (lifecycle.state >= 4) {
-                    (input1 as LifecycleCallback).i()
-                }
-                if (lifecycle.state >= 5) {
-                    (input1 as LifecycleCallback).e()
-                }
+                // Google Play services' own lifecycle-fragment replay: the served play-services
+                // keeps the fragment state to itself.
+                throw UnsupportedOperationException("play-services internal: not part of the served API")
             }
 
             18 -> {
-                val lifecycle = receiver as zzd
-                // Same ascending replay as opcode 17, driven by b, with the saved bundle read from
-                // c.
-                if (lifecycle.b > 0) {
-                    val callback = input1 as LifecycleCallback
-                    val key = input2 as String?
-                    callback.d(lifecycle.c?.getBundle(key))
-                }
-                if (lifecycle.b >= 2) {
-                    (input1 as LifecycleCallback).h()
-                }
-                if (lifecycle.b >= 3) {
-                    (input1 as LifecycleCallback).f()
-                }
-                if (lifecycle.b >= 4) {
-                    (input1 as LifecycleCallback).i()
-                }
-                if (lifecycle.b >= 5) {
-                    (input1 as LifecycleCallback).e()
-                }
+                // Google Play services' own lifecycle-fragment replay: the served play-services
+                // keeps the fragment state to itself.
+                throw UnsupportedOperationException("play-services internal: not part of the served API")
             }
 
             20 -> {
-                val activity = receiver as PuzzleActivity
-                // The result is computed on the current thread. Only the follow-up is posted to
-                // the UI thread.
-                val result = PuzzleActivity.i(activity, input1 as String?, input2 as Uri?)
-                activity.runOnUiThread(TaskRunnable(6, this, result))
+                // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
+                throw UnsupportedOperationException("EasyPhotos puzzle screen internal")
             }
 
             21 -> {
@@ -634,11 +592,13 @@ class BackgroundTask(
                 // When no path can be resolved the activity finishes with RESULT_OK, not an error
                 // code.
                 if (path == null) {
-                    val puzzleActivity = handler.g as PuzzleActivity
+                    val puzzleActivity = handler.g as Activity
                     puzzleActivity.setResult(Activity.RESULT_OK)
                     puzzleActivity.finish()
                 } else {
-                    handler.d(File(path))
+                    // Handing the file to EasyPhotos' own puzzle screen: not part of the EasyPhotos
+                    // stand-in.
+                    throw UnsupportedOperationException("EasyPhotos puzzle screen internal")
                 }
             }
 
@@ -731,7 +691,7 @@ class BackgroundTask(
                 }
             }
 
-            else -> (input1 as SequentialDisposable).replace((receiver as f_2).a(input2 as Runnable?))
+            else -> (input1 as SequentialDisposable).replace((receiver as Scheduler.Worker).schedule(input2 as Runnable))
         }
     }
 

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.connection.LifecycleFragment;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
@@ -25,7 +25,7 @@ public final class TaskOnStopCallback extends LifecycleCallback {
      * at most once; collected listeners are skipped.
      */
     @Override
-    public final void i() {
+    public final void onStop() {
         synchronized (this.pendingListeners) {
             Iterator it = this.pendingListeners.iterator();
             while (it.hasNext()) {

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import app.callback.PooledMessage;
 import app.offline2.ResultDispatcher;
 
 import com.google.android.gms.tasks.RuntimeExecutionException;

@@ -1,8 +1,5 @@
 package ui.gesture;
 
-import widgets.ClickableWidget;
-
-import android.graphics.PointF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -12,9 +9,6 @@ import com.telnodor.offroadearth.basic.pickview.wheelview.view.WheelView;
 
 import java.util.concurrent.TimeUnit;
 
-import views.ClickableView;
-
-import gesture.a0_2;
 
 /**
  * The owner's type is chosen by kind, and each kind casts owner on use. A kind paired with the
@@ -68,14 +62,9 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
 				return super.onDoubleTapEvent(motionEvent);
 			}
 			case 3: {
-				// Action 0 is ACTION_DOWN, so only the second tap's down records the focus point.
-				// Every event of the double tap is consumed.
-				if (motionEvent.getActionMasked() == 0) {
-					a0_2 target = (a0_2) this.owner;
-					target.isQuickScale = true;
-					target.focusPoint = new PointF(motionEvent.getX(), motionEvent.getY());
-				}
-				return true;
+				// The quick-scale detector of the Mapbox gestures library: not part of the Mapbox
+				// stand-in (its copy in gesture/ stays out of the build).
+				throw new UnsupportedOperationException("Mapbox gestures internal");
 			}
 		}
 	}
@@ -87,19 +76,10 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
 				super.onLongPress(motionEvent);
 				break;
 			}
-			case 1: {
-				ClickableWidget model = (ClickableWidget) this.owner;
-				if (model.longClickListener != null) {
-					model.longClickListener.onLongClick(model.targetView);
-				}
-				break;
-			}
+			// Long-click models of library views that exist nowhere in the app or its stand-ins.
+			case 1:
 			case 2: {
-				ClickableView model2 = (ClickableView) this.owner;
-				if (model2.longClickListener != null) {
-					model2.longClickListener.onLongClick(model2.targetView);
-				}
-				break;
+				throw new UnsupportedOperationException("library view internal");
 			}
 		}
 	}

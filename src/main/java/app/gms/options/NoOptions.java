@@ -2,26 +2,26 @@ package app.gms.options;
 
 import java.util.Arrays;
 
-import crypto.CoordinateUtils;
+import java.util.Objects;
 
 /**
  * Stateless singleton options: every instance equals every other and shares one hash code.
  */
-public final class NoOptions implements com.google.android.gms.common.api.a_2 {
-    public static final NoOptions INSTANCE = new NoOptions();
+public final class NoOptions implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
+    public static final app.gms.options.NoOptions INSTANCE = new app.gms.options.NoOptions();
 
     @Override
     public final boolean equals(Object o2) {
         if (o2 == this) {
             return true;
         }
-        if (!(o2 instanceof NoOptions)) {
+        if (!(o2 instanceof app.gms.options.NoOptions)) {
             return false;
         }
         // Every comparison has null on both sides, so any two NoOptions compare equal.
-        return CoordinateUtils.objectsEqual(null, null) && CoordinateUtils.objectsEqual(null, null) &&
-                CoordinateUtils.objectsEqual(null, null) && CoordinateUtils.objectsEqual(null, null) &&
-                CoordinateUtils.objectsEqual(null, null);
+        return Objects.equals(null, null) && Objects.equals(null, null) &&
+                Objects.equals(null, null) && Objects.equals(null, null) &&
+                Objects.equals(null, null);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.http.pair;
 
-import okhttp3.l0_2;
-import okhttp3.r0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 请求响应对
@@ -11,12 +11,12 @@ public final class RequestResponsePair {
     /**
      * 请求对象
      */
-    public final l0_2 request;
+    public final Request request;
 
     /**
      * 响应对象
      */
-    public final r0_2 response;
+    public final Response response;
 
     /**
      * 构造函数
@@ -24,7 +24,7 @@ public final class RequestResponsePair {
      * @param request  请求对象
      * @param response 响应对象
      */
-    public RequestResponsePair(l0_2 request, r0_2 response) {
+    public RequestResponsePair(Request request, Response response) {
         // Both fields are final, so a pair cannot change once it is built.
         this.request = request;
         this.response = response;

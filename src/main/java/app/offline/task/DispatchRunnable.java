@@ -57,7 +57,7 @@ import app.offline2.OfflineMapStatusListener;
 import app.offline2.ResultDispatcher;
 import app.personalcenter.DescEditCallback;
 import app.personalcenter.NickNameEditCallback;
-import app.prefs.PreferenceStore;
+import favor.FavorPrefs;
 import app.search.FavorPointManager;
 import app.search.SearchHistoryRepository;
 import com.telnodor.offroadearth.business.search.core.db.entity.SearchHistory;
@@ -424,9 +424,9 @@ public final class DispatchRunnable implements Runnable {
             } else {
                // The last-fetch time is stored per user, so switching accounts does not reuse
                // another user's time.
-               String timeKey = android.support.v4.media.a_2.C("sp_get_favor_list_time_", currentUserName);
+               String timeKey = "sp_get_favor_list_time_" + currentUserName;
                // Defaults to 0 when no time has been saved for this user.
-               long startTime = PreferenceStore.preferences.getLong(timeKey, 0L);
+               long startTime = FavorPrefs.prefs.getLong(timeKey, 0L);
                if (SearchNetwork.debug) {
                   Log.d("SearchNetworkManager", "startTime: " + startTime);
                }

@@ -28,7 +28,6 @@ import com.telnodor.offroadearth.business.search.core.view.SearchRouteNaviPopup;
 import com.telnodor.offroadearth.business.upgrade.core.view.NewVersionInfoPopup;
 import com.telnodor.offroadearth.business.upgrade.core.view.UpgradePopup;
 import com.telnodor.offroadearth.business.upgrade.inter.data.UpgradeData;
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.core.DrawerPopupView;
 import com.lxj.xpopup.impl.BottomListPopupView;
@@ -199,7 +198,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 }
                 break;
             case 19:
-                final EasyPhotosActivity easyPhotosActivity = (EasyPhotosActivity) target;
+                final android.app.Activity easyPhotosActivity = (android.app.Activity) target;
                 // Opens the system settings page for this app's own package.
                 AppConfig.openAppSettings(easyPhotosActivity, easyPhotosActivity.getPackageName());
                 break;

@@ -1,7 +1,9 @@
 package com.talrirex.minenavi.map;
 
 /**
- * 高精地图数据, 由本地引擎创建或交给本地引擎 (HdControlFeedback)。
+ * 高精车辆控制反馈 (HadDataUpdater.setControlFeedback)
  */
 public class HdControlFeedback {
+    /** 方向盘转角 */
+    public float steerWheelAngle;
 }

@@ -172,7 +172,7 @@ object OkHttp3Utils {
 
                                 override fun loadForRequest(url: HttpUrl): List<Cookie> {
                                     val cookies: MutableList<Cookie> = ArrayList()
-                                    // expires at 9999-12-31 23:59:59.999 UTC
+                                    // the builder's default expiry: 9999-12-31 23:59:59.999 UTC
                                     cookies.add(Cookie.Builder()
                                         .name("m_guid")
                                         .value("")

@@ -275,7 +275,7 @@ public final class m_2 implements Runnable {
             case 9:
                 FolderListFragment folderListFragment2 = (FolderListFragment) target;
                 FolderItemEntity folderItemEntity2 = (FolderItemEntity) arg;
-                String deletedMessage = android.support.v4.media.a_2.p(new StringBuilder("删除文件夹‘"), folderItemEntity2.title, "’成功");
+                String deletedMessage = "删除文件夹‘" + folderItemEntity2.title + "’成功";
                 folderListFragment2.showMiddleToast(deletedMessage);
                 // The search text is cleared before loadItemList runs after the deletion.
                 folderListFragment2.searchEdit.setText("");

@@ -46,6 +46,7 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
         com.telnodor.offroadearth.business.record.inter.listener.IGetRecordDetailListener,
         com.telnodor.offroadearth.business.search.core.network.listener.IGetTdPoiListListener,
         com.telnodor.offroadearth.business.search.inter.listener.IRecodeSearchListener,
+        com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper.OnRecordLayerSearchListener,
         com.telnodor.offroadearth.business.markpoint.core.network.listener.IGetMarkPointTypeListener,
         com.telnodor.offroadearth.business.markpoint.core.network.listener.IUploadMarkFileListener,
         com.telnodor.offroadearth.basic.pickview.wheelview.adapter.WheelAdapter {

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
 import com.telnodor.offroadearth.business.record.core.db.RecordDB;
 import com.telnodor.offroadearth.business.record.core.entity.RecordEntity;
+import com.telnodor.offroadearth.business.record.core.manage.RecordFileModel;
 import com.telnodor.offroadearth.business.record.inter.RecordManager;
 import com.telnodor.offroadearth.business.record.inter.data.RecordData;
 import com.telnodor.offroadearth.business.record.inter.data.RecordLayerData;
@@ -37,6 +42,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
+
+import com.mapbox.geojson.Point;
 
 import stubserver.ReplacementServer;
 
@@ -269,5 +277,52 @@ public class RecordManagerTest {
 
         manager.deleteUserRecordData(RecordTestAccount.userName);
         Await.until(() -> RecordDB.getDefault(app).getRecordDao().getRecordListByUser(RecordTestAccount.userName).isEmpty());
+    }
+
+    @Test
+    public void offlineSaveAndTemporaryTrackAreUploadedOnSync() {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        String localId = save(track("离线轨迹", 4));
+        assertFalse(localId, localId.startsWith("failed"));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        assertEquals(1, RecordDB.getDefault(app).getRecordDao().getRecordListByUser(RecordTestAccount.userName, 0).size());
+
+        // the track in progress as the 3-minute write leaves it
+        RecordFileModel tmp = new RecordFileModel();
+        tmp.createFile();
+        ArrayList<Point> points = new ArrayList<>(Arrays.asList(Point.fromLngLat(116.40, 39.90), Point.fromLngLat(116.41, 39.91)));
+        tmp.updatePosList(points, 1400, 12, 3);
+        File tmpDir = new File(app.getFilesDir().getParent() + "/record/tmp/");
+        Await.until(() -> tmpDir.listFiles()[0].length() > 0);
+
+        manager.syncRecordData((flag, recordList) -> { });
+        Await.until(() -> RecordDB.getDefault(app).getRecordDao().getRecordListByUser(RecordTestAccount.userName, 0).isEmpty());
+        Await.until(() -> list().size() == 2);
+        List<String> names = list().stream().map(RecordShortData::getRecordName).collect(Collectors.toList());
+        assertTrue(names.toString(), names.contains("离线轨迹"));
+        assertTrue(names.toString(), names.stream().anyMatch(n -> n.endsWith("自动保存")));
+        assertEquals(0, tmpDir.listFiles().length);
+    }
+
+    @Test
+    public void eleventhLayerIsRefused() {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            ids.add(save(track("图层" + i, 3)));
+        }
+        for (int i = 0; i < 10; i++) {
+            CompletableFuture<String> layer = new CompletableFuture<>();
+            manager.saveRecordLayer(ids.get(i), "图层" + i, layerListener(layer));
+            String result = Await.result(layer);
+            assertFalse(result, result.startsWith("failed") || result.startsWith("max"));
+        }
+        CompletableFuture<ArrayList<RecordLayerData>> layers = new CompletableFuture<>();
+        manager.getRecordLayerData((flag, layerList) -> layers.complete(layerList));
+        assertEquals(10, Await.result(layers).size());
+        CompletableFuture<String> eleventh = new CompletableFuture<>();
+        manager.saveRecordLayer(ids.get(10), "图层10", layerListener(eleventh));
+        assertEquals("max:10", Await.result(eleventh));
     }
 }

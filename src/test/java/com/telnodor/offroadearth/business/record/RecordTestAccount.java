@@ -9,14 +9,15 @@ import com.telnodor.offroadearth.biz.account.inter.AccountManager;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Proxy;
 
 import app.AppConfig;
 import app.registry.InstanceCache;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubserver.ReplacementServer;
 
 /**
@@ -47,6 +48,18 @@ final class RecordTestAccount {
     private RecordTestAccount() {
     }
 
+    /**
+     * Registers, for a manager of another part that is not in the build yet, an instance whose
+     * calls do nothing (as a null listener would); the real one, once registered, is kept.
+     */
+    static <T> void registerIfAbsent(Class<T> type) {
+        if (InstanceCache.get(type) == null) {
+            InstanceCache.put(type, Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                    (proxy, method, args) -> method.getReturnType() == boolean.class ? false
+                            : method.getReturnType() == int.class ? 0 : null));
+        }
+    }
+
     /** Sets the application fields as OffRoadApplication.attachBaseContext does. */
     static Application initApp() {
         Application app = RuntimeEnvironment.getApplication();
@@ -61,10 +74,9 @@ final class RecordTestAccount {
 
     /** Signs a new user up (SMS code from the server's log) and logs in with the password. */
     static void login(ReplacementServer server, String user) throws IOException {
-        OkHttpClient http = new OkHttpClient();
         String base = server.baseUrl();
         String phone = "139" + String.format("%08d", Math.abs(user.hashCode()) % 100000000);
-        JsonObject sent = call(http, new Request.Builder().url(base + "user/sendSignUpSms?phoneNumber=" + phone).build());
+        JsonObject sent = call(base + "user/sendSignUpSms?phoneNumber=" + phone, null);
         JsonObject signUp = new JsonObject();
         signUp.addProperty("username", user);
         signUp.addProperty("password", "pw123456");
@@ -72,23 +84,27 @@ final class RecordTestAccount {
         signUp.addProperty("phoneNumber", phone);
         signUp.addProperty("token", sent.get("data").getAsString());
         signUp.addProperty("credential", server.account.smsCodeFor(phone));
-        call(http, post(base + "user/signUp", signUp));
+        call(base + "user/signUp", signUp);
         JsonObject login = new JsonObject();
         login.addProperty("username", user);
         login.addProperty("password", "pw123456");
-        JsonObject data = call(http, post(base + "user/user/loginByUsernameAndPassword", login)).getAsJsonObject("data");
+        JsonObject data = call(base + "user/user/loginByUsernameAndPassword", login).getAsJsonObject("data");
         token = data.get("tokenHead").getAsString() + data.get("token").getAsString();
         userName = user;
     }
 
-    private static Request post(String url, JsonObject body) {
-        return new Request.Builder().url(url)
-                .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build();
-    }
-
-    private static JsonObject call(OkHttpClient http, Request request) throws IOException {
-        try (okhttp3.Response response = http.newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+    /** GET, or POST of a JSON body when one is given; returns the reply's JSON. */
+    private static JsonObject call(String url, JsonObject body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 }

@@ -14,15 +14,15 @@ public final class DialogTypeSelectListener implements SelectDialogFragment.Sele
     }
 
     /**
-     * selectPosition is 1-based. Position 1 reads typeList index 0, while category keeps the
-     * 1-based value.
+     * selectPosition is 1-based. Position 1 reads typeList index 0; category takes that entry's
+     * type code.
      */
     @Override
     public void onSelectDialogListener(int selectPosition) {
         final MarkEditPopup popup = clickListener.popup;
-        popup.category = selectPosition;
 
         SelectTypeBean type = (SelectTypeBean) popup.typeList.get(selectPosition - 1);
+        popup.category = type.getType();
         popup.typeText.setText(type.getName());
     }
 }

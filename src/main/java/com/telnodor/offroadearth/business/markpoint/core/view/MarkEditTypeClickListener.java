@@ -3,6 +3,8 @@ package com.telnodor.offroadearth.business.markpoint.core.view;
 import android.os.Bundle;
 import android.view.View;
 
+import com.telnodor.offroadearth.business.markpoint.inter.data.SelectTypeBean;
+
 import java.util.ArrayList;
 
 /**
@@ -29,9 +31,15 @@ public final class MarkEditTypeClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putParcelableArrayList("list", typeList);
         dialogFragment.setArguments(args);
-        // category is 1-based, matching the callback. The dialog subtracts one before passing it
-        // to the adapter.
-        dialogFragment.selectedPosition = popup.category;
+        // category is a type code; the dialog highlights its 1-based row (it subtracts one before
+        // passing it to the adapter).
+        int position = 0;
+        for (int i = 0; i < typeList.size(); i++) {
+            if (((SelectTypeBean) typeList.get(i)).getType() == popup.category) {
+                position = i + 1;
+            }
+        }
+        dialogFragment.selectedPosition = position;
         dialogFragment.show(popup.fragmentManager, "select_dialog_fragment");
 
         // Set after show() is fine: the dialog reads listener only when a row is tapped.

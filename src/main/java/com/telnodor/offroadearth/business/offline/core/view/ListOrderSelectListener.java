@@ -1,12 +1,14 @@
 package com.telnodor.offroadearth.business.offline.core.view;
 
+import app.offline2.OfflineMapClickListener;
 import app.offline2.OfflineMapComparator;
 import stat.OfflineStatManager;
 
 import java.util.Collections;
 
 /**
- * Applies the chosen sort order to the list fragment's filtered maps.
+ * Applies the chosen sort order to the list fragment's filtered maps; 11 (add) opens the area
+ * picker.
  */
 public final class ListOrderSelectListener implements OfflineOperateSelectView.IOfflineOrderPopupListener {
 
@@ -34,6 +36,9 @@ public final class ListOrderSelectListener implements OfflineOperateSelectView.I
             Collections.sort(fragment.filteredMaps, new OfflineMapComparator(true, 2));
         } else if (selectItem == 6) {
             Collections.sort(fragment.filteredMaps, new OfflineMapComparator(false, 2));
+        } else if (selectItem == 11) {
+            // 11 is the popup's add item: it opens the same area picker as the download button.
+            new OfflineMapClickListener(fragment, 4).onClick(fragment.downloadButton);
         }
 
         // The adapter gets the same list reference that was sorted in place.

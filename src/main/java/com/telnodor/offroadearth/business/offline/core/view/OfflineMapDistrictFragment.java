@@ -57,7 +57,7 @@ public class OfflineMapDistrictFragment extends BaseFragment {
         districtList.setAdapter(districtAdapter);
 
         districtList.setOnGroupExpandListener(new DistrictGroupExpandListener(this));
-        districtAdapter.setOnChildTreeViewClickListener(new androidx.core.view.inputmethod.a_2(this, 9));
+        districtAdapter.setOnChildTreeViewClickListener(new app.offline2.DistrictTreeClickListener(this));
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();

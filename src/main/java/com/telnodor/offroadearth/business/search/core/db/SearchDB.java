@@ -1,6 +1,9 @@
 package com.telnodor.offroadearth.business.search.core.db;
 
+import android.content.Context;
+
 import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.telnodor.offroadearth.business.search.core.db.dao.FavorPointDao;
@@ -22,6 +25,22 @@ public abstract class SearchDB extends RoomDatabase {
 
     // Room builds SearchDB_Impl and returns these DAOs from it.
     public abstract SearchHistoryDao searchHistoryDao();
+
+    /**
+     * The one Search.db of the process, shared by the favourite points and the search history.
+     */
+    public static volatile SearchDB instance;
+
+    public static SearchDB getInstance(Context context) {
+        if (instance == null) {
+            synchronized (SearchDB.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), SearchDB.class, "Search.db").build();
+                }
+            }
+        }
+        return instance;
+    }
 
     static {
         version = 0;

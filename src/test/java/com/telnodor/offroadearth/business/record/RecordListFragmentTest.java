@@ -1,0 +1,150 @@
+package com.telnodor.offroadearth.business.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnodor.offroadearth.business.record.core.R;
+import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
+import com.telnodor.offroadearth.business.record.core.view.RecordListFragment;
+import com.telnodor.offroadearth.business.record.inter.RecordManager;
+import com.telnodor.offroadearth.business.record.inter.data.RecordShortData;
+import com.telnodor.offroadearth.business.record.inter.listener.IRecordListListener;
+import com.telnodor.offroadearth.business.search.inter.SearchManager;
+import com.telnodor.offroadearth.service.permission.inter.PermissionManager;
+import com.telnodor.offroadearth.testing.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+import app.permission.PermissionManagerImpl;
+import app.registry.InstanceCache;
+import stubserver.ReplacementServer;
+
+/** The record list page (person centre → my records), hosted in a plain activity until MainActivity runs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RecordListFragmentTest {
+    private ReplacementServer server;
+    private RecordManager manager;
+    private FragmentActivity activity;
+    private RecordListFragment fragment;
+    private final List<Object> opened = new ArrayList<>();
+    private final List<String> deleted = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        RecordTestAccount.initApp();
+        if (InstanceCache.get(PermissionManager.class) == null) {
+            InstanceCache.put(PermissionManager.class, new PermissionManagerImpl());
+        }
+        RecordTestAccount.registerIfAbsent(SearchManager.class);
+        server = TestServer.start();
+        RecordTestAccount.login(server, "list" + System.nanoTime() % 1000000);
+        manager = new RecordServiceManager();
+        RecordManagerTestSupport.save(manager, RecordManagerTest.track("北山", 4));
+        Thread.sleep(5);
+        RecordManagerTestSupport.save(manager, RecordManagerTest.track("东湖", 4));
+        Thread.sleep(120);
+        CompletableFuture<Integer> count = new CompletableFuture<>();
+        manager.initRecordData(count::complete);
+        assertEquals(2, Await.result(count).intValue());
+
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        fragment = new RecordListFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, "record").commitNow();
+        fragment.setMapModeListener((mode, type, data) -> opened.add(data));
+        fragment.setRecordListListener(new IRecordListListener() {
+            @Override
+            public void onRecordDeleted(String recordId) {
+                deleted.add(recordId);
+            }
+
+            @Override
+            public void onPageBack() {
+            }
+        });
+        Await.until(() -> rows().size() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private List<String> rows() {
+        RecyclerView list = activity.findViewById(R.id.rv_record_list_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_record_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private View row(int index) {
+        RecyclerView list = activity.findViewById(R.id.rv_record_list_recycler);
+        return list.getChildAt(index).findViewById(R.id.ll_record_item_info);
+    }
+
+    @Test
+    public void tapOpensTheTrackOnTheMapAndClosesThePage() {
+        String first = rows().get(0);
+        row(0).performClick();
+        Await.until(() -> opened.size() == 1);
+        assertEquals(first, ((RecordShortData) opened.get(0)).getRecordName());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("record"));
+    }
+
+    @Test
+    public void sortAndSearch() {
+        activity.findViewById(R.id.ll_record_list_order).performClick();
+        Await.until(() -> activity.findViewById(R.id.ll_record_order_create_time_asc) != null);
+        activity.findViewById(R.id.ll_record_order_create_time_asc).performClick();
+        Await.until(() -> rows().get(0).equals("北山"));
+        activity.findViewById(R.id.ll_record_list_order).performClick();
+        Await.until(() -> activity.findViewById(R.id.ll_record_order_create_time_desc) != null);
+        activity.findViewById(R.id.ll_record_order_create_time_desc).performClick();
+        Await.until(() -> rows().get(0).equals("东湖"));
+
+        ((EditText) activity.findViewById(R.id.et_record_list_search)).setText("湖");
+        activity.findViewById(R.id.ll_record_list_search_icon).performClick();
+        Await.until(() -> rows().size() == 1);
+        assertEquals("东湖", rows().get(0));
+        activity.findViewById(R.id.ll_record_list_search_close).performClick();
+        Await.until(() -> rows().size() == 2);
+    }
+
+    @Test
+    public void moreThenDeleteRemovesTheRecord() {
+        String name = rows().get(0);
+        row(0).performLongClick();
+        Await.until(() -> activity.findViewById(R.id.ll_record_oper_delete) != null);
+        activity.findViewById(R.id.ll_record_oper_delete).performClick();
+        Await.until(() -> activity.findViewById(com.telnodor.offroadearth.basic.ui.R.id.tv_dialog_universal_delete_confirm) != null);
+        activity.findViewById(com.telnodor.offroadearth.basic.ui.R.id.tv_dialog_universal_delete_confirm).performClick();
+        Await.until(() -> deleted.size() == 1);
+        Await.until(() -> rows().size() == 1);
+        assertTrue(!rows().contains(name));
+    }
+}

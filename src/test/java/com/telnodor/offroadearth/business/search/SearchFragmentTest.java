@@ -1,0 +1,120 @@
+package com.telnodor.offroadearth.business.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnodor.offroadearth.business.search.core.R;
+import com.telnodor.offroadearth.business.search.core.view.SearchFragment;
+import com.telnodor.offroadearth.business.search.inter.data.DistrictSearchResultData;
+import com.telnodor.offroadearth.business.search.inter.data.LatSearchResultData;
+import com.telnodor.offroadearth.business.search.inter.data.PoiSearchResultData;
+import com.telnodor.offroadearth.testing.TestServer;
+
+import android.app.Application;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ReplacementServer;
+
+/** The search page as the main search box opens it, hosted in a plain activity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchFragmentTest {
+    private ReplacementServer server;
+    private SearchFragment fragment;
+    private final List<Object[]> mapModes = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        SearchTestSupport.initApp();
+        server = TestServer.start();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        AppCompatActivity activity = controller.setup().get();
+        fragment = new SearchFragment();
+        fragment.mapModeListener = (oldMode, newMode, data) -> mapModes.add(new Object[]{oldMode, newMode, data});
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void search(String keyword) {
+        ((EditText) fragment.getView().findViewById(R.id.et_map_search_input)).setText(keyword);
+        fragment.getView().findViewById(R.id.ll_map_search_action).performClick();
+    }
+
+    private View firstRow() {
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_search_result);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0).findViewById(R.id.vh_search_list_item);
+    }
+
+    @Test
+    public void keywordSearchListsPlacesAndTapShowsTheChosenPlaceOnTheMap() throws Exception {
+        search("长城");
+        SearchTestSupport.await(() -> fragment.resultData.size() == 2);
+
+        firstRow().performClick();
+
+        assertEquals(1, mapModes.size());
+        assertEquals(2, mapModes.get(0)[0]);
+        assertEquals(1, mapModes.get(0)[1]);
+        PoiSearchResultData place = (PoiSearchResultData) mapModes.get(0)[2];
+        assertTrue(place.getTitle().contains("长城"));
+        assertTrue(place.getDistance() > 0);
+    }
+
+    @Test
+    public void keywordWithoutMatchShowsTheEmptyView() throws Exception {
+        search("无此地点");
+        SearchTestSupport.await(() -> fragment.getView().findViewById(R.id.ll_search_result_empty).getVisibility() == View.VISIBLE);
+
+        assertTrue(fragment.resultData.isEmpty());
+    }
+
+    @Test
+    public void districtKeywordListsTheDistrictWithItsBoundary() throws Exception {
+        search("延庆区");
+        SearchTestSupport.await(() -> fragment.resultData.size() == 1);
+
+        firstRow().performClick();
+
+        assertEquals(2, mapModes.get(0)[1]);
+        DistrictSearchResultData district = (DistrictSearchResultData) mapModes.get(0)[2];
+        assertEquals("延庆区", district.getTitle());
+        assertNotNull(district.getBoundary());
+    }
+
+    @Test
+    public void latLonInputGoesStraightToTheMap() {
+        fragment.getView().findViewById(R.id.ll_search_box_input_swap).performClick();
+        search("116.4,39.9");
+
+        assertEquals(3, mapModes.get(0)[1]);
+        LatSearchResultData point = (LatSearchResultData) mapModes.get(0)[2];
+        assertEquals(39.9, point.getLat(), 1e-6);
+        assertEquals(116.4, point.getLng(), 1e-6);
+    }
+}
