@@ -3,7 +3,6 @@ package stat;
 import android.app.Application;
 import android.util.Log;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.telnodor.offroadearth.service.stat.inter.StatManager;
 
 import java.util.HashMap;
@@ -42,7 +41,8 @@ public final class OfflineStatManager {
      */
     public static void recordAction(final String action) {
 
-        final HashMap params = l_2.i("action", action);
+        final HashMap params = new HashMap();
+        params.put("action", action);
 
         final Application app = AppConfig.context;
         final StatManager statManager = (StatManager) InstanceCache.get(StatManager.class);

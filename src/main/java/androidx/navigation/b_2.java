@@ -1,5 +1,14 @@
 package androidx.navigation;
 
+import android.text.TextUtils;
+
+import com.telnodor.offroadearth.business.folder.core.view.NewFolderPopup;
+
+import app.folder.handlers.NewFolderResultHandler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -35,6 +44,21 @@ public final class b_2 implements View.OnClickListener {
                 EasyPhotos.createAlbum((Activity) adapter.context, null)
                         .setSelectedPhotos(adapter.photos)
                         .start(new PhotoResultCallback(adapter, 0));
+                break;
+            }
+            case 4: {
+                // Finish of the new / rename folder popup: a name already used by a folder of the
+                // user keeps the popup open, any other name is saved.
+                NewFolderPopup popup = (NewFolderPopup) owner;
+                String name = popup.nameInput.getText().toString().trim();
+                if (TextUtils.isEmpty(name)) {
+                    return;
+                }
+                popup.folderDao.getFolderItemByName(popup.accountManager.getCurrentUserName(), name)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ConsumerSingleObserver<Object>(new NewFolderResultHandler(popup, name, 0),
+                                new NewFolderResultHandler(popup, name, 1)));
                 break;
             }
             case 2:

@@ -72,8 +72,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
-import retrofit2.j_2;
-import retrofit2.o_2;
 
 /**
  * Shared retrofit callback; {@code type} selects which request's result is handled
@@ -646,24 +644,25 @@ public final class NetworkCallback implements Callback<ResponseBody> {
                 // leaves onResponse.
                 CompletableFuture completableFuture = (CompletableFuture) this.listener;
                 if (response.isSuccessful()) {
-                    com.google.android.material.datepicker.e.w(completableFuture, response.body());
+                    completableFuture.complete(response.body());
                     return;
                 }
                 // A non-2xx response is not passed on as a body. It is wrapped in retrofit's
                 // HttpException, which keeps the status code and the Response.
-                j_2.c(completableFuture, new HttpException(response));
+                completableFuture.completeExceptionally(new HttpException(response));
                 return;
             case 25:
                 // Type 25 hands on the whole Response without checking its status, so HTTP errors
                 // arrive like any other response.
-                com.google.android.material.datepicker.e.w((CompletableFuture) this.listener, response);
+                ((CompletableFuture) this.listener).complete(response);
                 return;
             default:
-                // Reached for every type outside 0 to 25. The delegate must be an o_2 and the
-                // listener a Callback. The task gets this callback, the listener, 3 and the
-                // response; the matching onFailure branch uses 4 and the throwable.
-                Executor executor = ((o_2) this.delegate).a;
-                executor.execute(new androidx.room.e(this, (Callback) this.listener, 3, response));
+                // Reached for every type outside 0 to 25. The delegate must be an
+                // ExecutorCallbackCall and the listener a Callback, which gets the response on the
+                // call's executor; the matching onFailure branch hands on the throwable.
+                ExecutorCallbackCall executorCall = (ExecutorCallbackCall) this.delegate;
+                Callback callback = (Callback) this.listener;
+                executorCall.callbackExecutor.execute(() -> callback.onResponse(executorCall, response));
                 return;
         }
     }
@@ -894,16 +893,17 @@ public final class NetworkCallback implements Callback<ResponseBody> {
                 }
                 return;
             case 24:
-                com.google.android.material.datepicker.e.x((CompletableFuture) this.listener, throwable);
+                ((CompletableFuture) this.listener).completeExceptionally(throwable);
                 return;
             case 25:
-                com.google.android.material.datepicker.e.x((CompletableFuture) this.listener, throwable);
+                ((CompletableFuture) this.listener).completeExceptionally(throwable);
                 return;
             default:
                 // Same hand-off as the default response branch, tagged 4 instead of 3 and carrying
                 // the throwable.
-                Executor executor = ((o_2) this.delegate).a;
-                executor.execute(new androidx.room.e(this, (Callback) this.listener, 4, throwable));
+                ExecutorCallbackCall failedCall = (ExecutorCallbackCall) this.delegate;
+                Callback failedCallback = (Callback) this.listener;
+                failedCall.callbackExecutor.execute(() -> failedCallback.onFailure(failedCall, throwable));
                 return;
         }
     }
@@ -1076,7 +1076,7 @@ public final class NetworkCallback implements Callback<ResponseBody> {
             // here is never told.
             if (responseBody != null) {
                 String body = responseBody.string();
-                if (OfflineMapNetworkManager.DEBUG) {
+                if (OfflineMapNetworkManager.debug) {
                     Log.d("OfflineMapNetworkManager", "get task status body: " + body);
                 }
                 DownloadStatus baseResp = new DownloadStatus(body);
@@ -1093,7 +1093,7 @@ public final class NetworkCallback implements Callback<ResponseBody> {
                 }
             }
         } catch (Exception e) {
-            if (OfflineMapNetworkManager.DEBUG) {
+            if (OfflineMapNetworkManager.debug) {
                 e.printStackTrace();
             }
             if (listener != null) {

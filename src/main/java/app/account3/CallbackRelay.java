@@ -73,9 +73,9 @@ import app.map.MapManagerImpl;
 import photo.ClickCallback;
 import com.lxj.xpopup.photoview.PhotoAttacher;
 
-import retrofit2.h_2;
-import retrofit2.o_2;
-import retrofit2.z_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import app.account.ExecutorCallbackCall;
 
 import app.dispatch.MarkPointLocalManager;
 
@@ -89,25 +89,23 @@ import app.data.FolderItemEntity;
 
 import app.AppConfig;
 
-import app.schedulers.RxSchedulerSetup;
 
 import crypto.CoordinateUtils;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import upgrade.UpgradeDownloadListener;
 import updater.DownloadDirectoryManager;
 
-import app.telemetry.TelemetryApi;
-
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * One relay type implements many listener interfaces, and kind says which use an instance was
  * built for. Each callback casts data, extra and owner to the types its own use needs, so calling
  * a callback that doesn't match the instance's kind fails with ClassCastException.
  */
-public final class CallbackRelay implements IUserRegisterListener, ISensorListener, CameraChangedCallback, IGetFavorPointListListener, ISaveMarkPointListener, IUploadMarkFileListener, IGetMarkPointDetailListener, IDeleteRouteListener, IUnzipOfflineMapListener, IGetRecordDetailListener, IUpgradeNetworkListener, ClickCallback, h_2 {
+public final class CallbackRelay implements IUserRegisterListener, ISensorListener, CameraChangedCallback, IGetFavorPointListListener, ISaveMarkPointListener, IUploadMarkFileListener, IGetMarkPointDetailListener, IDeleteRouteListener, IUnzipOfflineMapListener, IGetRecordDetailListener, IUpgradeNetworkListener, ClickCallback, CallAdapter<Object, Object> {
    // What data, extra and owner hold depends on kind.
    public final int kind;
    public Object data;
@@ -175,7 +173,9 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
          builder.append("', marparSign='");
          builder.append((String)this.extra);
          builder.append("', callerId='");
-         return android.support.v4.media.a_2.p(builder, (String)this.owner, "'}");
+         builder.append((String)this.owner);
+         builder.append("'}");
+         return builder.toString();
       default:
          return super.toString();
       }
@@ -214,7 +214,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
    }
 
    @Override
-   public final Type c() {
+   public final Type responseType() {
       return (Type)this.data;
    }
 
@@ -228,10 +228,10 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
    }
 
    @Override
-   public final Object d(z_2 call) {
+   public final Object adapt(Call call) {
       Executor executor = (Executor)this.extra;
       // With no executor in extra, the call is returned unwrapped.
-      return executor != null?new o_2(executor, call):call;
+      return executor != null?new ExecutorCallbackCall(executor, call):call;
    }
 
    @Override
@@ -263,7 +263,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
          return;
       }
 
-      ArrayList coordinates = CoordinateUtils.parseCoordinateList(record.getCoordinateList());
+      ArrayList coordinates = CoordinateUtils.convertCoordinates(record.getCoordinateList());
       if(coordinates != null && coordinates.size() != 0) {
          int pointCount = coordinates.size();
          // Start and end come from the first and last coordinates. With one coordinate, both are
@@ -536,11 +536,11 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
             }
          }
 
-         ((FolderListFragment)this.owner).folderDao.insertAll(items).subscribeOn(RxSchedulerSetup.io).observeOn(MainThreadScheduler.get()).subscribe(new ConsumerSingleObserver<>(new androidx.constraintlayout.core.state.b_2(22), new androidx.constraintlayout.core.state.b_2(23)));
+         ((FolderListFragment)this.owner).folderDao.insertAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new androidx.constraintlayout.core.state.b_2(22), new androidx.constraintlayout.core.state.b_2(23)));
       }
    }
 
-   public CallbackRelay(TelemetryApi api, c_2 options) {
+   public CallbackRelay(Api.AbstractClientBuilder api, Api.ClientKey options) {
       // Kind 12 always sets owner to the fixed "ClientTelemetry.API" string.
       this.kind = 12;
       this.owner = "ClientTelemetry.API";

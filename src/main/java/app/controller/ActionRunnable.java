@@ -119,7 +119,7 @@ public final class ActionRunnable implements Runnable {
                 EditModeCallback editModeCallback = (EditModeCallback) obj;
                 editModeCallback.fragment.bottomLayout.setVisibility(8);
                 for (int i2 = 0; i2 < editModeCallback.fragment.adapter.getCount(); i2++) {
-                    editModeCallback.fragment.adapter.getItem(i2).selected.set(false);
+                    editModeCallback.fragment.adapter.getItem(i2).multiCheck.set(false);
                     editModeCallback.fragment.selectedItems.clear();
                 }
                 FolderListFragment folderListFragment = editModeCallback.fragment;

@@ -241,7 +241,8 @@ public final class MapControlClickListener implements View.OnClickListener {
             }
             case 10: {
                 // Tracked under event id "8" with action lowAltitude before the activity opens.
-                HashMap createPairMap = com.blankj.molihuan.utilcode.util.l_2.i("action", "lowAltitude");
+                HashMap createPairMap = new HashMap();
+                createPairMap.put("action", "lowAltitude");
                 PersonCenterStatManager.getInstance().trackEvent("8", createPairMap);
                 activity.startActivity(new Intent(activity, LowAltitudeEconomyActivity.class));
                 return;

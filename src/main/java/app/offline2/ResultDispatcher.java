@@ -961,7 +961,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 }
                 AppConfig.dismissProgress();
                 AppConfig.showToast((EditDataActivity)this.secondary, ((EditDataActivity)this.secondary).getString(R.string.edit_data_toast_edit_success));
-                ((EditDataActivity)this.secondary).binding.valueText.setText((String) this.primary);
+                ((EditDataActivity)this.secondary).binding.tvBirthdayData.setText((String) this.primary);
             }break;
             default: {
                 LayerSettings layerSettings = LayerSettings.getInstance();

@@ -249,7 +249,7 @@ public final class UiActionRunnable implements Runnable {
                 SearchResultListener searchResultListener = (SearchResultListener) this.target;
                 searchResultListener.fragment.resultData.clear();
                 SearchFragment searchFragment = searchResultListener.fragment;
-                searchFragment.resultAdapter.setData(searchFragment.resultData);
+                searchFragment.resultAdapter.replaceData(searchFragment.resultData);
                 searchResultListener.fragment.historyFooter.setVisibility(8);
                 searchResultListener.fragment.resultList.setVisibility(8);
                 searchResultListener.fragment.emptyLayout.setVisibility(0);
@@ -257,8 +257,8 @@ public final class UiActionRunnable implements Runnable {
                 searchFragment2.showMiddleToast(searchFragment2.getResources().getString(com.telnodor.offroadearth.business.search.core.R.string.search_toast_has_clear_history));
                 return;
             case 17:
-                MarkerClickSource markerClickSource = (MarkerClickSource) this.target;
-                AppConfig.showContextToast(((SearchResultItemPopup) markerClickSource.target).getContext(), ((SearchResultItemPopup) markerClickSource.target).getResources().getString(com.telnodor.offroadearth.business.search.core.R.string.search_result_popup_favor_cancel));
+                ResultDispatcher markerClickSource = (ResultDispatcher) this.target;
+                AppConfig.showContextToast(((SearchResultItemPopup) markerClickSource.secondary).getContext(), ((SearchResultItemPopup) markerClickSource.secondary).getResources().getString(com.telnodor.offroadearth.business.search.core.R.string.search_result_popup_favor_cancel));
                 boolean z6 = SearchResultItemPopup.DEBUG;
                 return;
             // A missing AGREESTATE key counts as 0 and shows the privacy dialog. Any other value

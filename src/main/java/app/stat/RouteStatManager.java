@@ -3,7 +3,6 @@ package app.stat;
 import android.app.Application;
 import android.util.Log;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.telnodor.offroadearth.service.stat.inter.StatManager;
 
 import java.util.HashMap;
@@ -40,7 +39,8 @@ public final class RouteStatManager {
     public static void reportAction(String action) {
         // 构造 map 数据
         HashMap map;
-        map = l_2.i("action", action);
+        map = new HashMap();
+        map.put("action", action);
 
         Application application = AppConfig.application;
 

@@ -13,7 +13,7 @@ import app.AppConfig;
 import app.data.FolderItemEntity;
 import app.map.marker.MapOverlayManager;
 import app.offline.task.OfflineMapHelper;
-import app.search.AnnotationClickHandler;
+import app.search.ClickListenerAdapter;
 
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
 import com.telnodor.offroadearth.business.folder.core.R;
@@ -247,7 +247,7 @@ public final class FolderActionTask implements Runnable {
                     self.historyPointManager.create(self.historyPointAnnotations);
 
                     if (self.historyClickListener == null) {
-                        self.historyClickListener = new AnnotationClickHandler(this, 6);
+                        self.historyClickListener = new ClickListenerAdapter(this, 6);
                     }
 
                     self.historyPointManager.addClickListener(self.historyClickListener);

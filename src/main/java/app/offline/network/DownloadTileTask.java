@@ -1,6 +1,5 @@
 package app.offline.network;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.telnodor.offroadearth.business.offline.core.data.OfflineMapData;
 import com.telnodor.offroadearth.business.offline.core.network.listener.IGenerateDownTaskListener;
 import com.telnodor.offroadearth.business.offline.core.network.request.DownloadBufferTileReq;
@@ -39,7 +38,8 @@ public final class DownloadTileTask implements Runnable {
                 DownloadPolyTileReq req = new DownloadPolyTileReq(data);
                 // The user token is read when the task runs, not when it is built, so the token
                 // sent is whatever is current at that moment.
-                HashMap headers = l_2.i("Authorization", manager.accountManager.getUserToken());
+                HashMap headers = new HashMap();
+                headers.put("Authorization", manager.accountManager.getUserToken());
                 // The callback type does not follow the task type: 0 pairs with 1 and 1 with 0.
                 // All callback branches parse responses the same way.
                 manager.api.downloadPolygonTile(headers, req).enqueue(new DownloadTileCallback(listener, 1));
@@ -47,13 +47,15 @@ public final class DownloadTileTask implements Runnable {
             }
             case 1: {
                 DownloadRegionTileReq regionTileReq = new DownloadRegionTileReq(data);
-                HashMap headers = l_2.i("Authorization", manager.accountManager.getUserToken());
+                HashMap headers = new HashMap();
+                headers.put("Authorization", manager.accountManager.getUserToken());
                 manager.api.downloadRegionTile(headers, regionTileReq).enqueue(new DownloadTileCallback(listener, 0));
                 return;
             }
             default: {
                 DownloadBufferTileReq bufferTileReq = new DownloadBufferTileReq(data);
-                HashMap headers = l_2.i("Authorization", manager.accountManager.getUserToken());
+                HashMap headers = new HashMap();
+                headers.put("Authorization", manager.accountManager.getUserToken());
                 manager.api.downloadBufferTile(headers, bufferTileReq).enqueue(new DownloadTileCallback(listener, 2));
                 return;
             }

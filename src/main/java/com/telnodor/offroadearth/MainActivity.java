@@ -60,7 +60,6 @@ import app.share.ShareHelper;
 import stats.PersonCenterStatManager;
 import com.lxj.xpopup.XPopup;
 
-import com.blankj.molihuan.utilcode.util.l_2;
 import com.blankj.molihuan.utilcode.util.m_2;
 import com.telnodor.offroadearth.basic.ui.BaseActivity;
 import com.telnodor.offroadearth.basic.utils.KeyValueStore;
@@ -309,7 +308,8 @@ public class MainActivity extends BaseActivity {
                 }
             }
             // 页面统计
-            HashMap params = l_2.i("action", "enter");
+            HashMap params = new HashMap();
+            params.put("action", "enter");
             PersonCenterStatManager.trackEvent("3", params);
             // Runs only after a fresh login. The runnable is posted 2000 ms later on this thread's
             // looper.

@@ -3,11 +3,11 @@ package com.lxj.xpopup.core
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.ParcelFileDescriptor
-import callback.CompletionCallback
+import app.account.NetworkCallback
 import com.google.android.gms.common.ConnectionResult
 import com.mapbar.android.location.g0_2
 import com.mapbar.android.location.g_2
-import com.mapbar.android.location.j_2
+import com.mapbar.android.location.LocationConfig
 import connection.ConnectionReportCallback
 import connection.RemoteServiceClient
 import descriptor.DescriptorSource
@@ -17,22 +17,22 @@ import java.net.HttpURLConnection
 import java.nio.channels.FileChannel
 import java.util.LinkedHashSet
 import java.util.Optional
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
-import okhttp3.u0_2
-import okhttp3.v0_2
-import retrofit2.h_2
-import retrofit2.k_2
-import retrofit2.n_2
-import retrofit2.z_2
+import okhttp3.ResponseBody
+import okhttp3.Route
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Converter
 import source.ChannelSource
 
 /**
  * The single field f plays a different role per method, and each method casts it to the type it
  * needs. Calling a method on an instance built for another role throws ClassCastException.
  */
-class e : ChannelSource, DescriptorSource, h_2, n_2, ConnectionReportCallback {
+class e : ChannelSource, DescriptorSource, CallAdapter<Any?, Any>, Converter<ResponseBody, Any>, ConnectionReportCallback {
     fun f(response: g0_2, status: Int) {
-        val locationFlag = j_2.a
+        val locationFlag = LocationConfig.logLevel
         val state = this.f as g_2
         if (state.t && state.u) {
             state.t = false
@@ -82,32 +82,32 @@ class e : ChannelSource, DescriptorSource, h_2, n_2, ConnectionReportCallback {
         return ParcelFileDescriptor.AutoCloseInputStream(f as ParcelFileDescriptor).getChannel()
     }
 
-    override fun c(): Type? {
-        return f as Type?
+    override fun responseType(): Type {
+        return f as Type
     }
 
-    override fun d(call: z_2): Any {
+    override fun adapt(call: Call<Any?>): Any {
         // Returns the future at once; the callback completes it later.
-        val future = k_2(call)
-        call.c(CompletionCallback(24, this, future))
+        val future = CompletableFuture<Any?>()
+        call.enqueue(NetworkCallback(24, this, future) as retrofit2.Callback<Any?>)
         return future
     }
 
-    override fun b(value: Any?): Any {
+    override fun convert(value: ResponseBody): Any {
         // A null result becomes an empty Optional.
-        return Optional.ofNullable((f as n_2).b(value as u0_2?))
+        return Optional.ofNullable((f as Converter<ResponseBody, Any?>).convert(value))
     }
 
     override fun onReportResult(connectionResult: ConnectionResult) {
         // On success the remote request is repeated with the stored serviceArgs. On failure the
         // result is forwarded only when a failure callback is set.
-        if(connectionResult.c()) (f as RemoteServiceClient).requestRemoteService(null,(f as RemoteServiceClient).serviceArgs)
+        if(connectionResult.isSuccess()) (f as RemoteServiceClient).requestRemoteService(null,(f as RemoteServiceClient).serviceArgs)
         else if((f as RemoteServiceClient).failureCallback != null) (f as RemoteServiceClient).failureCallback!!.listener.onConnectionFailed(connectionResult)
     }
 
     @Synchronized //确保多线程并发环境下数据的安全性
-    fun g(route: v0_2) {
-        (f as MutableSet<v0_2>).remove(route)
+    fun g(route: Route) {
+        (f as MutableSet<Route>).remove(route)
     }
 
     /**

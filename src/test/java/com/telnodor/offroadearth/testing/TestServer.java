@@ -20,6 +20,22 @@ public final class TestServer {
 
     public static ReplacementServer start() throws IOException {
         String base = RuntimeEnvironment.getApplication().getString(R.string.server_base_url);
-        return ReplacementServer.start(URI.create(base).getPort());
+        int port = URI.create(base).getPort();
+        // Another build on this machine may hold the port for a moment: wait for it rather than fail.
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return ReplacementServer.start(port);
+            } catch (java.net.BindException e) {
+                if (attempt >= 600) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 }

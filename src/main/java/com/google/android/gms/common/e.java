@@ -46,6 +46,7 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
         com.telnodor.offroadearth.business.record.inter.listener.IGetRecordDetailListener,
         com.telnodor.offroadearth.business.search.core.network.listener.IGetTdPoiListListener,
         com.telnodor.offroadearth.business.search.inter.listener.IRecodeSearchListener,
+        com.telnodor.offroadearth.business.search.inter.listener.IGetFavorInfoListener,
         com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper.OnRecordLayerSearchListener,
         com.telnodor.offroadearth.business.markpoint.core.network.listener.IGetMarkPointTypeListener,
         com.telnodor.offroadearth.business.markpoint.core.network.listener.IUploadMarkFileListener,
@@ -370,5 +371,24 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
     @Override
     public int indexOf(Object item) {
         return ((java.util.List) g).indexOf(item);
+    }
+
+    /**
+     * 20: the favourites were reloaded after one was cancelled (g UiActionRunnable of a
+     * MarkPointSyncCallback): its delete listener is told.
+     */
+    @Override
+    public void onGetFavorCount(int count) {
+        switch (a) {
+            case 20: {
+                Object listener = ((app.dispatch.MarkPointSyncCallback) ((app.offline2.UiActionRunnable) g).target).callback;
+                if (listener != null) {
+                    ((com.telnodor.offroadearth.business.search.inter.listener.IDeleteFavorPointListener) listener).onSuccess();
+                }
+                return;
+            }
+            default:
+                return;
+        }
     }
 }

@@ -59,7 +59,9 @@ public class MarkPointRepliesTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test

@@ -74,12 +74,18 @@ public class OfflineMapsTest {
         }
     }
 
+    /** A user's tap: the screens drop taps that come within 100 ms of the previous one. */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(120);
+        view.performClick();
+        idle();
+    }
+
     /** Clicks the shown view whose text is text (the confirm popup builds its buttons in code). */
-    static void clickText(View view, String text) {
+    static void clickText(View view, String text) throws InterruptedException {
         View found = find(view, text);
         assertNotNull(text, found);
-        found.performClick();
-        idle();
+        tap(found);
     }
 
     private static View find(View view, String text) {
@@ -115,12 +121,9 @@ public class OfflineMapsTest {
         await(() -> list.emptyView.getVisibility() == View.VISIBLE);
 
         // more → add → district
-        list.moreButton.performClick();
-        idle();
-        activity.findViewById(R.id.tv_offline_operate_add).performClick();
-        idle();
-        activity.findViewById(R.id.ll_offline_select_oper_district).performClick();
-        idle();
+        tap(list.moreButton);
+        tap(activity.findViewById(R.id.tv_offline_operate_add));
+        tap(activity.findViewById(R.id.ll_offline_select_oper_district));
         OfflineMapDistrictFragment district = list.districtFragment;
         district.districtList.expandGroup(0);
         idle();
@@ -130,10 +133,9 @@ public class OfflineMapsTest {
         assertEquals("下载：延庆区", district.titleText.getText().toString());
 
         // title → download popup: name it and confirm
-        district.titleText.performClick();
-        idle();
+        tap(district.titleText);
         ((EditText) activity.findViewById(R.id.et_offline_download_name)).setText("延庆");
-        activity.findViewById(R.id.tv_offline_download_confirm).performClick();
+        tap(activity.findViewById(R.id.tv_offline_download_confirm));
         await(() -> list.allMaps.size() == 1);
         OfflineMapData map = list.allMaps.get(0);
         assertEquals("延庆", map.getName());
@@ -147,7 +149,7 @@ public class OfflineMapsTest {
         list.recyclerView.layout(0, 0, 1000, 2000);
         idle();
         View row = list.recyclerView.getLayoutManager().findViewByPosition(0);
-        row.findViewById(R.id.rl_offline_item_download_operate).performClick();
+        tap(row.findViewById(R.id.rl_offline_item_download_operate));
         await(() -> map.getStatus() == 12);
         File unzipped = new File(app.getApplicationInfo().dataDir, ".offline/" + OfflineTestAccount.userName + "/" + map.getTaskId());
         assertTrue(unzipped.isDirectory());
@@ -157,8 +159,7 @@ public class OfflineMapsTest {
         row = list.recyclerView.getLayoutManager().findViewByPosition(0);
         row.findViewById(R.id.ll_offline_item_info).performLongClick();
         idle();
-        activity.findViewById(R.id.ll_offline_item_oper_delete).performClick();
-        idle();
+        tap(activity.findViewById(R.id.ll_offline_item_oper_delete));
         clickText(activity.getWindow().getDecorView(), activity.getString(R.string.offline_delete_confirm_ok));
         await(() -> list.allMaps.isEmpty());
         assertFalse(unzipped.exists());

@@ -101,6 +101,8 @@ public class RecordModeTest {
         container = new RecordContainer(activity, layout, mapView, activity.getSupportFragmentManager());
         container.enterIntoRecordMode();
         root = layout.getChildAt(1);
+        // the window manager tells views added to a shown window that it is visible (the chronometer ticks only then)
+        activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -149,7 +151,7 @@ public class RecordModeTest {
         }
         assertTrue(text(R.id.tv_record_distance), Integer.parseInt(text(R.id.tv_record_distance)) >= 100);
         assertEquals("米", text(R.id.tv_record_distance_unit));
-        assertFalse(text(R.id.chronometer_record_time) + text(R.id.chronometer_record_time_second) + root.findViewById(R.id.chronometer_record_time).isShown() + root.isAttachedToWindow(), text(R.id.chronometer_record_time).equals("00:00"));
+        assertFalse(text(R.id.chronometer_record_time).equals("00:00")); // two minutes of fixes
 
         root.findViewById(R.id.ll_record_pause).performClick();
         assertEquals("记录已暂停", text(R.id.tv_record_info_title));

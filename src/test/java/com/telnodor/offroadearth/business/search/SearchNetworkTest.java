@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telnodor.offroadearth.business.search.core.network.request.SaveFavorPointReq;
 import com.telnodor.offroadearth.business.search.inter.data.FavorPointData;
 import com.telnodor.offroadearth.business.search.inter.data.TdDistrictData;
@@ -21,18 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
-import app.AppConfig;
 import app.search.net.SearchNetwork;
 import app.search2.DistrictResponse;
 import app.search2.FavorListResponse;
@@ -52,9 +42,7 @@ public class SearchNetworkTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppConfig.application = app;
-        AppConfig.context = app;
+        SearchTestSupport.initApp();
         server = TestServer.start();
         network = SearchNetwork.getInstance();
     }
@@ -125,7 +113,8 @@ public class SearchNetworkTest {
 
     @Test
     public void favouriteIsSavedListedAndCancelledOnTheServer() throws Exception {
-        String token = login("favor" + System.nanoTime() % 1000000);
+        SearchTestSupport.login(server, "favor" + System.nanoTime() % 1000000);
+        String token = SearchTestSupport.token;
 
         SaveFavorPointReq request = new SaveFavorPointReq("天安门广场", "北京市东城区", 39.9055, 116.3976);
         FavorResponse saved = new FavorResponse(network.favorApi.saveFavorPoint(token, request).execute().body().string());
@@ -152,39 +141,5 @@ public class SearchNetworkTest {
         FavorResponse saved = new FavorResponse(network.favorApi.saveFavorPoint("Bearer none", request).execute().body().string());
 
         assertFalse(saved.success);
-    }
-
-    /** Signs a user up on the server (SMS code from the server) and returns its token. */
-    private String login(String user) throws IOException {
-        String base = server.baseUrl();
-        String phone = "138" + String.format("%08d", Math.abs(user.hashCode()) % 100000000);
-        JsonObject sent = call(base + "user/sendSignUpSms?phoneNumber=" + phone, null);
-        JsonObject signUp = new JsonObject();
-        signUp.addProperty("username", user);
-        signUp.addProperty("password", "pw123456");
-        signUp.addProperty("confirmPassword", "pw123456");
-        signUp.addProperty("phoneNumber", phone);
-        signUp.addProperty("token", sent.get("data").getAsString());
-        signUp.addProperty("credential", server.account.smsCodeFor(phone));
-        call(base + "user/signUp", signUp);
-        JsonObject login = new JsonObject();
-        login.addProperty("username", user);
-        login.addProperty("password", "pw123456");
-        JsonObject data = call(base + "user/user/loginByUsernameAndPassword", login).getAsJsonObject("data");
-        return data.get("tokenHead").getAsString() + data.get("token").getAsString();
-    }
-
-    private static JsonObject call(String url, JsonObject body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

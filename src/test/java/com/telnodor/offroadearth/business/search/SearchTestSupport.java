@@ -11,11 +11,21 @@ import com.telnodor.offroadearth.biz.map.inter.MapManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.AppConfig;
 import app.registry.InstanceCache;
+import stubserver.ReplacementServer;
 
 /**
  * What the search and folder screens find in InstanceCache while the account and map parts'
@@ -23,6 +33,7 @@ import app.registry.InstanceCache;
  */
 public final class SearchTestSupport {
     public static volatile String userName = "searcher";
+    public static volatile String token;
 
     private SearchTestSupport() {
     }
@@ -40,6 +51,8 @@ public final class SearchTestSupport {
                             return userName;
                         case "isLogin":
                             return userName != null;
+                        case "getUserToken":
+                            return token;
                         default:
                             return method.getReturnType() == boolean.class ? false : null;
                     }
@@ -66,6 +79,41 @@ public final class SearchTestSupport {
                 throw new AssertionError("condition not met within 10 s");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** Signs a new user up on the server (SMS code from the server) and logs in; it becomes the current user. */
+    public static void login(ReplacementServer server, String user) throws IOException {
+        String base = server.baseUrl();
+        String phone = "137" + String.format("%08d", Math.abs(user.hashCode()) % 100000000);
+        JsonObject sent = call(base + "user/sendSignUpSms?phoneNumber=" + phone, null);
+        JsonObject signUp = new JsonObject();
+        signUp.addProperty("username", user);
+        signUp.addProperty("password", "pw123456");
+        signUp.addProperty("confirmPassword", "pw123456");
+        signUp.addProperty("phoneNumber", phone);
+        signUp.addProperty("token", sent.get("data").getAsString());
+        signUp.addProperty("credential", server.account.smsCodeFor(phone));
+        call(base + "user/signUp", signUp);
+        JsonObject login = new JsonObject();
+        login.addProperty("username", user);
+        login.addProperty("password", "pw123456");
+        JsonObject data = call(base + "user/user/loginByUsernameAndPassword", login).getAsJsonObject("data");
+        token = data.get("tokenHead").getAsString() + data.get("token").getAsString();
+        userName = user;
+    }
+
+    private static JsonObject call(String url, JsonObject body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 }

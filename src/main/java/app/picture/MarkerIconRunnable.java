@@ -1,0 +1,8 @@
+package app.picture;
+
+/**
+ * Told the new value of a picker wheel; CallbackAdapter modes 0 and 1 update the wheels after it.
+ */
+public interface MarkerIconRunnable {
+    void onValueChanged(int newValue);
+}

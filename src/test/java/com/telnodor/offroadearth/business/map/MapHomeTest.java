@@ -1,0 +1,98 @@
+package com.telnodor.offroadearth.business.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.mapbox.maps.MapboxMap;
+import com.telnodor.offroadearth.MainActivity;
+import com.telnodor.offroadearth.testing.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import launch.AgreementPrefs;
+import stubserver.ReplacementServer;
+
+/** The map home screen: base and label layers, zoom buttons, locating with the first fix, teardown. */
+@RunWith(RobolectricTestRunner.class)
+public class MapHomeTest {
+
+    private ReplacementServer server;
+    private LocationManager locationManager;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(3);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void mapShowsLayersZoomsAndLocates() {
+        MainActivity activity = controller.get();
+        MapboxMap map = activity.binding.mapView.getMapboxMap();
+        assertNotNull(map.getStyle());
+        assertTrue(map.getStyle().styleLayerExists("basemap-2024-layer"));
+        assertTrue(map.getStyle().styleLayerExists("pos-layer"));
+
+        double zoom = map.getCameraState().getZoom();
+        activity.binding.ivEarthZoomIn.performClick();
+        idle(2);
+        assertEquals(Math.floor(zoom) + 1, map.getCameraState().getZoom(), 1e-6);
+        activity.binding.ivEarthZoomOut.performClick();
+        idle(2);
+        assertEquals(Math.floor(zoom), map.getCameraState().getZoom(), 1e-6);
+
+        // The map-loaded handler started locating; the first fix flies the camera to it.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.5);
+        fix.setLongitude(114.3);
+        fix.setAltitude(100);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+        idle(3);
+        assertEquals(15.0, map.getCameraState().getZoom(), 1e-6);
+        assertEquals(30.5, map.getCameraState().getCenter().latitude(), 0.01);
+        assertEquals(114.3, map.getCameraState().getCenter().longitude(), 0.01);
+        assertEquals("100 m", activity.binding.tvEarthToolboxCompassAltitude.getText().toString());
+        assertEquals("1001 hpa", activity.binding.tvEarthToolboxCompassPressure.getText().toString());
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}

@@ -1,0 +1,99 @@
+package com.telnodor.offroadearth.business.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.telnodor.offroadearth.biz.map.inter.MapManager;
+import com.telnodor.offroadearth.business.record.core.R;
+import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
+import com.telnodor.offroadearth.business.record.core.view.RecordPlayFragment;
+import com.telnodor.offroadearth.business.record.inter.RecordManager;
+import com.telnodor.offroadearth.testing.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.registry.InstanceCache;
+import stubserver.ReplacementServer;
+
+/** Track playback (the search result popup's "play"), hosted in a plain activity until MainActivity runs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RecordPlayFragmentTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        RecordTestAccount.initApp();
+        RecordTestAccount.registerIfAbsent(MapManager.class);
+        if (InstanceCache.get(RecordManager.class) == null) {
+            InstanceCache.put(RecordManager.class, new RecordServiceManager());
+        }
+        server = TestServer.start();
+        RecordTestAccount.login(server, "play" + System.nanoTime() % 1000000);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void playPauseContinueToTheEndThenRestart() {
+        String id = RecordManagerTestSupport.save(InstanceCache.get(RecordManager.class), RecordManagerTest.track("回放", 120));
+        assertFalse(id, id.startsWith("failed"));
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        RecordPlayFragment fragment = new RecordPlayFragment(activity, "回放", id, 2);
+        fragment.show(activity.getSupportFragmentManager(), "play");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = fragment.getView().findViewById(R.id.tv_popup_record_play_title);
+        assertEquals("轨迹回放：回放", title.getText().toString());
+        TextView operate = fragment.getView().findViewById(R.id.tv_record_play_operate);
+        assertEquals("开始播放", operate.getText().toString());
+
+        // the detail arrives from the server; until then a tap does nothing
+        Await.until(() -> {
+            operate.performClick();
+            return operate.getText().toString().equals("暂停");
+        });
+        sleep(250);
+        operate.performClick();
+        assertEquals("继续", operate.getText().toString());
+        sleep(150);
+        operate.performClick();
+        assertEquals("暂停", operate.getText().toString());
+        // 120 points in steps of 2 every 100 ms
+        Await.until(() -> operate.getText().toString().equals("重新播放"));
+        sleep(150);
+        operate.performClick();
+        assertEquals("暂停", operate.getText().toString());
+
+        fragment.getView().findViewById(R.id.ll_popup_record_play_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("play"));
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}

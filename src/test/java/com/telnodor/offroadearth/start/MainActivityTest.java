@@ -1,0 +1,152 @@
+package com.telnodor.offroadearth.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+
+import com.telnodor.offroadearth.MainActivity;
+import com.telnodor.offroadearth.R;
+import com.telnodor.offroadearth.business.personcenter.view.login.PersonalActivity;
+import com.telnodor.offroadearth.launch.LaunchPrivacyFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.time.Duration;
+
+import launch.AgreementPrefs;
+import stubserver.ReplacementServer;
+
+import com.telnodor.offroadearth.testing.TestServer;
+
+/** Job 3: the map home after consent, its controls, tabs, modes, the import intent and back handling. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = TestServer.start();
+        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static MainActivity start(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void mapHomeShowsMapSearchAndFourTabs() {
+        MainActivity activity = start(null);
+        assertNotNull(activity.binding.mapView);
+        assertNotNull(activity.mapboxMap);
+        assertEquals(activity.getString(R.string.main_activity_search_text_hint),
+                activity.binding.tvEarthSearchInput.getText().toString());
+        Menu menu = activity.binding.mainNavView.getMenu();
+        assertEquals(4, menu.size());
+        assertEquals(R.id.earth_home, activity.binding.mainNavView.getSelectedItemId());
+        assertEquals(View.VISIBLE, activity.binding.mainNavView.getVisibility());
+    }
+
+    @Test
+    public void zoomButtonsChangeTheCameraZoom() {
+        MainActivity activity = start(null);
+        double before = activity.mapboxMap.getCameraState().getZoom();
+        activity.binding.ivEarthZoomIn.performClick();
+        idle();
+        double zoomedIn = activity.mapboxMap.getCameraState().getZoom();
+        assertTrue(zoomedIn > before);
+        activity.binding.ivEarthZoomOut.performClick();
+        idle();
+        assertTrue(activity.mapboxMap.getCameraState().getZoom() < zoomedIn);
+    }
+
+    @Test
+    public void loginGatedTabsOpenTheLoginPage() {
+        MainActivity activity = start(null);
+        activity.binding.mainNavView.setSelectedItemId(R.id.earth_personal);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(2, activity.homeMode);
+
+        activity.binding.mainNavView.setSelectedItemId(R.id.earth_record);
+        assertEquals(PersonalActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void markModeNeedsLogin() {
+        MainActivity activity = start(null);
+        activity.binding.llEarthMark.performClick();
+        assertEquals(activity.getString(R.string.login_before_mark_point), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.binding.addMarkLy.rlSelectMarkPoint.getVisibility());
+    }
+
+    @Test
+    public void importIntentOfTrackFileNeedsLogin() throws IOException {
+        File track = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "trip.kml");
+        try (FileWriter writer = new FileWriter(track)) {
+            writer.write("<kml/>");
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(track));
+        MainActivity activity = start(view);
+        assertEquals(activity.getString(R.string.login_before_import_record), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutConsentTheMapHomeAsksAgain() {
+        AgreementPrefs.prefs.putInt("AGREESTATE", 0);
+        MainActivity activity = start(null);
+        LaunchPrivacyFragment dialog =
+                (LaunchPrivacyFragment) activity.getSupportFragmentManager().findFragmentByTag("privacyDialog");
+        assertNotNull(dialog);
+        dialog.agreeLayout.performClick();
+        idle();
+        assertEquals(2, AgreementPrefs.prefs.getInt("AGREESTATE", 0));
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() {
+        MainActivity activity = start(null);
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(activity.getString(R.string.end_after_exit_again), ShadowToast.getTextOfLatestToast());
+        ExitTrap trap = ExitTrap.install();
+        try {
+            activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            fail("a second back within 2 s keeps the app running");
+        } catch (ExitTrap.Exit exit) {
+            assertEquals(0, exit.status);
+        } finally {
+            trap.remove();
+        }
+        assertTrue(activity.isFinishing());
+    }
+}
