@@ -114,6 +114,14 @@ public final class CoordinateUtils {
         return convertCoordinates(items);
     }
 
+    public static ArrayList<Point> parsePoints(List<?> items) {
+        return convertCoordinates(items);
+    }
+
+    public static ArrayList<Point> parseCoordinates(List<?> items) {
+        return convertCoordinates(items);
+    }
+
     /**
      * Area in square metres of the polygon the points outline (closed here); 0 below three points.
      */

@@ -223,7 +223,7 @@ public final class MarkPointSyncCallback implements IEditMarkPointNetworkListene
             SearchResultHolder holder = new SearchResultHolder(3);
             holder.index = 4;
             holder.result = resultData;
-            h8.e.b().e(holder);
+            org.greenrobot.eventbus.EventBus.getDefault().post(holder);
         }
     }
 }

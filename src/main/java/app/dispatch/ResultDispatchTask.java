@@ -19,9 +19,6 @@ import com.telnodor.offroadearth.business.search.inter.data.SearchHistoryResultD
 import com.telnodor.offroadearth.business.search.inter.data.TdDistrictData;
 import com.telnodor.offroadearth.business.search.inter.data.TdPoiData;
 import com.talrirex.minenavi.poiquery.LatLonPoint;
-import com.tencent.bugly.crashreport.biz.UserInfoBean;
-import com.tencent.bugly.proguard.al;
-import com.tencent.bugly.proguard.r;
 
 import app.AppConfig;
 import app.callback.CallbackDispatcher;
@@ -623,33 +620,9 @@ public final class ResultDispatchTask implements Runnable {
                 break;
             }
             default: {
-                // Any kind outside 0 to 10 lands here, and it returns without work unless
-                // r.a(target) is true.
-                if (!r.a((r) target)) {
-                    return;
-                } else {
-                    // Any Throwable from this block is caught so that run() never propagates it.
-                    // The stack trace is printed only when al.a(e) returns false.
-                    try {
-                        UserInfoBean user = (UserInfoBean) payload;
-                        // A null payload skips the recording step, but flag is still honored
-                        // below.
-                        if (user != null) {
-                            r.a(user);
-                            al.c("[UserInfo] Record user info.");
-                            r.a((r) target, user, false);
-                        }
-
-                        if (flag) {
-                            ((r) target).b();
-                        }
-
-                    } catch (Throwable e) {
-                        if (!al.a(e)) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
+                // Any kind outside 0 to 10: Bugly's own internals (recording user info), which the
+                // served crashreport keeps to itself.
+                throw new UnsupportedOperationException("Bugly internal: not part of the served crashreport API");
             }
         }
     }

@@ -99,10 +99,10 @@ public final class ShareHelper {
         param.path = "/OffRoadEarth/share/" + key + ".jpg";
       }
     }
-    RecordManagerKey shareService = (RecordManagerKey) callbackAdapter.shareService;
+    RecordManagerKey shareService = (RecordManagerKey) callbackAdapter.target;
     if (shareService != null) {
       String label = param.label;
-      int scene = param.scene;
+      int scene = param.index;
       Bitmap thumbnail = param.thumbnail;
       String path = param.path;
       Application application = AppConfig.application;
@@ -150,7 +150,7 @@ public final class ShareHelper {
       message.mediaObject = imageObject;
       SendMessageToWX.Req req = new SendMessageToWX.Req();
       req.transaction = label + "_" + System.currentTimeMillis();
-      String title = param.title;
+      String title = param.key;
       if (!TextUtils.isEmpty(title)) {
         message.title = title;
       }

@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public final String convertBrIdToString(int localId) {
     // Returns null when the id has no entry.
-    String tmpVal = FieldNameTable.sKeys.get(localId);
+    String tmpVal = (String) FieldNameTable.names.get(localId);
     return tmpVal;
   }
 

@@ -1,48 +1,48 @@
 package com.talrirex.minenavi;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
-
-import com.talrirex.minenavi.mapdal.CoordType;
+import com.talrirex.minenavi.mapdal.BaseUrl;
 import com.talrirex.minenavi.mapdal.NativeEnv;
+import com.telnodor.offroadearth.MainActivity;
+import com.telnodor.offroadearth.testing.TestServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** SDK configure, init and clean in the order the app's map manager runs them. */
+import stubserver.ReplacementServer;
+
+/** The app's start configures and initialises the SDK; the map screen's teardown cleans it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.talrirex.minenavi")
+@Config(instrumentedPackages = "com.talrirex.minenavi")
 public class SdkLifecycleTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     @Test
-    public void initializeCompletesAndCleanTearsDown() {
-        // MainActivity passes itself: the SDK reads the display density from an Activity
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SDKInitializer.clean();
-        SDKInitializer.setSearchUrl("https://lbs.example/service/lbs/");
-        SDKInitializer.setInverseUrl("https://geocode.example/service/lbs/");
-        SDKInitializer.setSatelliteCoordType(CoordType.GCJ02);
-        final String[] result = new String[1];
-        SDKInitializer.initialize(activity, new SDKInitializer.InitListener() {
-            @Override
-            public void onInitSuccess() {
-                result[0] = "ok";
-            }
-
-            @Override
-            public void onInitFailed(String msg) {
-                result[0] = "failed: " + msg;
-            }
-        });
-        assertEquals("ok", result[0]);
+    public void startInitialisesAndDestroyCleans() {
+        ActivityController<MainActivity> controller = SdkAppStart.startMain();
         assertTrue(NativeEnv.isInited());
-        SDKInitializer.clean();
-        assertTrue(!NativeEnv.isInited());
+        // the search and reverse geocode bases go to the app's one server setting
+        assertTrue(BaseUrl.SearchUrl, BaseUrl.SearchUrl.startsWith(server.baseUrl()));
+        assertTrue(BaseUrl.InverseUrl, BaseUrl.InverseUrl.startsWith(server.baseUrl()));
+
+        controller.pause().stop().destroy();
+        assertFalse(NativeEnv.isInited());
     }
 }

@@ -5,19 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.talrirex.minenavi.location.MineLocation;
 import com.talrirex.minenavi.location.MineLocationListener;
-import com.talrirex.minenavi.location.MineLocationManager;
-import com.talrirex.minenavi.location.MineLocationOptions;
-import com.talrirex.minenavi.mapdal.CoordType;
+import com.telnodor.offroadearth.MainActivity;
+import com.telnodor.offroadearth.biz.map.inter.MapManager;
+import com.telnodor.offroadearth.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** A device fix reaches MineLocationListener listeners, set up as the app's map manager does it. */
+import app.registry.InstanceCache;
+import stubserver.ReplacementServer;
+
+/** A device fix reaches the MineLocationListener that a screen adds through the map manager. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.talrirex.minenavi")
+@Config(instrumentedPackages = "com.talrirex.minenavi")
 public class SdkLocationTest {
     private final MineLocation[] received = new MineLocation[1];
+    private ReplacementServer server;
     private LocationManager systemManager;
+    private ActivityController<MainActivity> controller;
 
     private final MineLocationListener listener = new MineLocationListener() {
         @Override
@@ -58,45 +61,37 @@ public class SdkLocationTest {
     };
 
     @Before
-    public void startLocating() {
-        Application app = RuntimeEnvironment.getApplication();
-        systemManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        systemManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(systemManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // preInitLocation: init with gps and network, WGS84 fixes
-        MineLocationManager manager = MineLocationManager.getInstance();
-        manager.cleanup();
-        manager.init(app, 2);
-        MineLocationOptions options = new MineLocationOptions();
-        options.setCoordType(CoordType.WGS84);
-        options.setGpsInterval(1000L);
-        options.setNetWorkInterval(3000L);
-        // location(true): add the relay and start
-        manager.addListener(listener);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        manager.start(options);
-        shadowOf(Looper.getMainLooper()).idle();
+        controller = SdkAppStart.startMain();
     }
 
     @After
-    public void stopLocating() {
-        MineLocationManager manager = MineLocationManager.getInstance();
-        manager.removeAllListener();
-        manager.stop();
-        manager.cleanup();
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private void simulateFix(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(systemManager).simulateLocation(fix);
+        SdkAppStart.idle(1);
     }
 
     @Test
-    public void gpsFixReachesListener() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(40.3597);
-        fix.setLongitude(116.0164);
-        fix.setAccuracy(5f);
-        fix.setSpeed(3f);
-        fix.setTime(1234L);
-        shadowOf(systemManager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void gpsFixReachesAddedListener() {
+        MapManager mapManager = InstanceCache.get(MapManager.class);
+        mapManager.addLocateListener(listener);
+        simulateFix(40.3597, 116.0164);
 
         assertNotNull(received[0]);
+        // the app asks for WGS84 fixes, so they come through unchanged
         assertEquals(40.3597, received[0].getLatitude(), 1e-9);
         assertEquals(116.0164, received[0].getLongitude(), 1e-9);
         assertEquals(5f, received[0].getAccuracy(), 0f);
@@ -105,12 +100,10 @@ public class SdkLocationTest {
 
     @Test
     public void removedListenerHearsNothing() {
-        MineLocationManager.getInstance().removeListener(listener);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9);
-        fix.setLongitude(116.4);
-        shadowOf(systemManager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        MapManager mapManager = InstanceCache.get(MapManager.class);
+        mapManager.addLocateListener(listener);
+        mapManager.removeLocateListener(listener);
+        simulateFix(39.9, 116.4);
         assertNull(received[0]);
     }
 }

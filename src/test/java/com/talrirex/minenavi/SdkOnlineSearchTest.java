@@ -1,169 +1,105 @@
 package com.talrirex.minenavi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
-import com.talrirex.minenavi.mapdal.CoordType;
 import com.talrirex.minenavi.mapdal.PoiItem;
-import com.talrirex.minenavi.poiquery.GeocodeResult;
-import com.talrirex.minenavi.poiquery.GeocodeSearch;
-import com.talrirex.minenavi.poiquery.LatLonPoint;
-import com.talrirex.minenavi.poiquery.PoiResult;
-import com.talrirex.minenavi.poiquery.PoiSearch;
-import com.talrirex.minenavi.poiquery.RegeocodeQuery;
-import com.talrirex.minenavi.poiquery.RegeocodeResult;
+import com.telnodor.offroadearth.MainActivity;
+import com.telnodor.offroadearth.business.search.inter.SearchManager;
 import com.telnodor.offroadearth.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-import app.AppConfig;
+import app.registry.InstanceCache;
+import app.search.GeocodeSearchHelper;
+import app.search.PoiSearchManager;
 import stubserver.ReplacementServer;
 
 /**
- * The SDK's online reverse geocode and keyword search, run as the app's search helpers call them,
- * against the replacement server that the app's server setting names.
+ * The SDK's online reverse geocode and keyword search, asked through the app's search manager
+ * after the app's start, answered by the replacement server that the app's server setting names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.talrirex.minenavi")
+@Config(instrumentedPackages = "com.talrirex.minenavi")
 public class SdkOnlineSearchTest {
     private ReplacementServer server;
+    private ActivityController<MainActivity> controller;
     private Application app;
 
     @Before
-    public void initSdk() throws Exception {
+    public void setUp() throws Exception {
         server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
-        AppConfig.application = app;
-        // as the app's map manager configures and starts the SDK
-        SDKInitializer.clean();
-        SDKInitializer.setSearchUrl(AppConfig.serverUrl("https://lbs.example/service/lbs/"));
-        SDKInitializer.setInverseUrl(AppConfig.serverUrl("https://geocode.example/service/lbs/"));
-        SDKInitializer.setSatelliteCoordType(CoordType.GCJ02);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SDKInitializer.initialize(activity, new SDKInitializer.InitListener() {
-            @Override
-            public void onInitSuccess() {
-            }
-
-            @Override
-            public void onInitFailed(String errorInfo) {
-            }
-        });
+        controller = SdkAppStart.startMain();
     }
 
     @After
-    public void stop() {
-        SDKInitializer.clean();
+    public void tearDown() {
+        controller.pause().stop().destroy();
         server.stop();
     }
 
-    private static void await(Object[] box) throws InterruptedException {
-        for (int i = 0; i < 200 && box[0] == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    @Test
+    public void reverseGeocodeGivesServerAddress() throws Exception {
+        final Object[] box = new Object[2];
+        GeocodeSearchHelper.getInstance().reverseGeocode(40.3597, 116.0164, (data, has) -> {
+            box[1] = has;
+            box[0] = data;
+        });
+        SdkAppStart.await(() -> box[1] != null);
+
+        assertEquals(Boolean.TRUE, box[1]);
+        ArrayList<?> addresses = (ArrayList<?>) box[0];
+        assertEquals(1, addresses.size());
+        assertTrue(String.valueOf(addresses.get(0)), String.valueOf(addresses.get(0)).contains("八达岭长城"));
     }
 
     @Test
-    public void reverseGeocodeReturnsServerAddress() throws Exception {
+    public void keywordSearchGivesServerPois() throws Exception {
         final Object[] box = new Object[2];
-        GeocodeSearch geocodeSearch = new GeocodeSearch(app);
-        geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
-            @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int code) {
-            }
-
-            @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int code) {
-                box[1] = code;
-                box[0] = regeocodeResult;
-            }
+        PoiSearchManager.instance = new PoiSearchManager(app);
+        PoiSearchManager.instance.setOnPoiSearchListener((results, success) -> {
+            box[1] = success;
+            box[0] = results;
         });
-        geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(40.3597, 116.0164)));
-        await(box);
+        InstanceCache.get(SearchManager.class).searchPoi(app, "长城", 0);
+        SdkAppStart.await(() -> box[1] != null);
 
-        RegeocodeResult result = (RegeocodeResult) box[0];
-        assertNotNull(result);
-        assertEquals(0, box[1]);
-        String address = result.getRegeocodeAddressList().get(0).getFormatAddress();
-        assertTrue(address, address.contains("八达岭长城"));
-    }
-
-    @Test
-    public void keywordSearchReturnsServerPois() throws Exception {
-        final Object[] box = new Object[2];
-        PoiSearch poiSearch = new PoiSearch(app);
-        poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
-            @Override
-            public void onPoiSearched(PoiResult poiResult, int code) {
-                box[1] = code;
-                box[0] = poiResult;
-            }
-
-            @Override
-            public void onPoiItemSearched(PoiItem poiItem, int code) {
-            }
-        });
-        // as the app's searchPoi builds the query
-        PoiSearch.Query query = new PoiSearch.Query("长城", "", "");
-        query.setCityLimit(false);
-        query.setLocation(new LatLonPoint(39.9055, 116.3976));
-        query.requireSubPois(true);
-        query.setExtensions("all");
-        query.setPageSize(20);
-        query.setPageNum(0);
-        poiSearch.setQuery(query);
-        poiSearch.searchPOIAsyn();
-        await(box);
-
-        PoiResult result = (PoiResult) box[0];
-        assertNotNull(result);
-        assertEquals(0, box[1]);
-        ArrayList<PoiItem> pois = result.getPois();
-        assertEquals(2, pois.size());
+        assertEquals(Boolean.TRUE, box[1]);
         ArrayList<String> titles = new ArrayList<>();
-        for (PoiItem item : pois) {
-            titles.add(item.getTitle());
+        for (Object item : (ArrayList<?>) box[0]) {
+            titles.add(((PoiItem) item).getTitle());
         }
+        assertEquals(2, titles.size());
         assertTrue(titles.toString(), titles.contains("八达岭长城") && titles.contains("慕田峪长城"));
     }
 
     @Test
-    public void searchWithoutKeywordOrCategoryIsRefused() {
+    public void emptyKeywordIsRefused() throws Exception {
         final Object[] box = new Object[2];
-        PoiSearch poiSearch = new PoiSearch(app);
-        poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
-            @Override
-            public void onPoiSearched(PoiResult poiResult, int code) {
-                box[1] = code;
-                box[0] = poiResult;
-            }
-
-            @Override
-            public void onPoiItemSearched(PoiItem poiItem, int code) {
-            }
+        PoiSearchManager.instance = new PoiSearchManager(app);
+        PoiSearchManager.instance.setOnPoiSearchListener((results, success) -> {
+            box[1] = success;
+            box[0] = results;
         });
-        PoiSearch.Query query = new PoiSearch.Query("", "", "");
-        query.setLocation(new LatLonPoint(39.9055, 116.3976));
-        poiSearch.setQuery(query);
-        poiSearch.searchPOIAsyn();
-        assertEquals(7, box[1]);
-        assertFalse(box[0] != null);
+        InstanceCache.get(SearchManager.class).searchPoi(app, "", 0);
+        SdkAppStart.await(() -> box[1] != null);
+
+        assertEquals(Boolean.FALSE, box[1]);
+        assertNull(box[0]);
+        assertNotNull(PoiSearchManager.instance.poiSearch);
     }
 }

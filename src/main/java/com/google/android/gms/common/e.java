@@ -214,7 +214,8 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
 
     /**
      * 12: status of the download task the offline list polls (g OfflineMapTimerTask); the item
-     * takes the status and size and the list is redrawn.
+     * takes the status and size, polling stops once the task is built or failed, and the list is
+     * redrawn.
      */
     @Override
     public void onStatusChanged(int status, long fileSize) {
@@ -223,6 +224,13 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
             task.data.setStatus(status);
             task.data.setSize(fileSize);
             OfflineMapListFragment fragment = task.fragment.fragment;
+            // Built (1) or failed (2): this task's polling ends, so the next new map starts its own.
+            if (status == 1 || status == 2) {
+                task.cancel();
+                if (fragment.refreshTask == task) {
+                    fragment.refreshTask = null;
+                }
+            }
             if (fragment.rootLayout != null) {
                 fragment.rootLayout.post(fragment.adapter::notifyDataSetChanged);
             }

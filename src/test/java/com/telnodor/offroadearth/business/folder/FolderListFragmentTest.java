@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +31,9 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 
+import androidx.room.rxjava3.EmptyResultSetException;
 import app.data.FolderItemEntity;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.registry.InstanceCache;
 
 /** The folders tab (bottom tab 3), hosted in a plain activity, on the local folder table. */
@@ -93,5 +96,44 @@ public class FolderListFragmentTest {
         SearchTestSupport.await(() -> true);
 
         assertEquals(null, activity.findViewById(R.id.et_popup_new_folder_input));
+    }
+
+    @Test
+    public void longPressDeleteRemovesTheFolder() throws Exception {
+        FolderListFragment.createFolder(fragment, "临时");
+        SearchTestSupport.await(() -> fragment.adapter.getCount() == 1);
+
+        ListView list = fragment.getView().findViewById(R.id.listView);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        activity.findViewById(R.id.deleteV).performClick();
+        activity.findViewById(R.id.tv_popup_folder_delete_commit).performClick();
+
+        SearchTestSupport.await(() -> {
+            try {
+                fragment.folderDao.getFolderItemByName(SearchTestSupport.userName, "临时")
+                        .subscribeOn(Schedulers.io()).blockingGet();
+                return false;
+            } catch (EmptyResultSetException gone) {
+                return true;
+            }
+        });
+    }
+
+    @Test
+    public void longPressMultiSelectShowsTheSelectionBar() throws Exception {
+        FolderListFragment.createFolder(fragment, "甲");
+        SearchTestSupport.await(() -> fragment.adapter.getCount() == 1);
+
+        ListView list = fragment.getView().findViewById(R.id.listView);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        activity.findViewById(R.id.multiV).performClick();
+        SearchTestSupport.awaitIdle();
+
+        assertTrue(FolderListFragment.multiCheckMode.get());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.ll_folder_list_bottom).getVisibility());
+        fragment.getView().findViewById(R.id.tv_folder_list_multi_select_all).performClick();
+        assertEquals(1, fragment.selectedItems.size());
+        fragment.getView().findViewById(R.id.tv_folder_list_multi_exit).performClick();
+        assertTrue(!FolderListFragment.multiCheckMode.get());
     }
 }

@@ -23,6 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import androidx.room.rxjava3.EmptyResultSetException;
 import app.data.FolderItemEntity;
 import app.folder.FolderManagerImpl;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** FolderManager as the mark, favourite, route and record parts call it, on the folder table. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class FolderManagerTest {
         manager.insert(app, "mark-1", "观景台二", "山顶", 2000L, 1, 3, listener);
         SearchTestSupport.await(() -> done.get() == 2);
 
-        List<FolderItemEntity> marks = (List<FolderItemEntity>) dao.getAllByType(SearchTestSupport.userName, 1).blockingGet();
+        List<FolderItemEntity> marks = (List<FolderItemEntity>) dao.getAllByType(SearchTestSupport.userName, 1).subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(1, marks.size());
         assertEquals("观景台二", marks.get(0).title);
         assertEquals(3, marks.get(0).subType);
@@ -73,7 +74,7 @@ public class FolderManagerTest {
         SearchTestSupport.await(() -> done.get() == 2);
 
         try {
-            dao.getItemByDetailIdAndType(SearchTestSupport.userName, "route-1", 3).blockingGet();
+            dao.getItemByDetailIdAndType(SearchTestSupport.userName, "route-1", 3).subscribeOn(Schedulers.io()).blockingGet();
             throw new AssertionError("row still there");
         } catch (EmptyResultSetException expected) {
             assertTrue(expected.getMessage().contains("empty"));

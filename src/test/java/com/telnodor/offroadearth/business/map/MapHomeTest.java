@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -32,6 +33,7 @@ import stubserver.ReplacementServer;
 
 /** The map home screen: base and label layers, zoom buttons, locating with the first fix, teardown. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.talrirex.minenavi")
 public class MapHomeTest {
 
     private ReplacementServer server;

@@ -20,6 +20,8 @@ import com.telnodor.offroadearth.business.offline.core.R;
 import com.telnodor.offroadearth.business.offline.core.data.OfflineMapData;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapActivity;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapDistrictFragment;
+import com.telnodor.offroadearth.business.offline.core.view.OfflineMapEarthFragment;
+import com.telnodor.offroadearth.biz.map.inter.MapManager;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapListFragment;
 import com.telnodor.offroadearth.testing.TestServer;
 
@@ -32,9 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.registry.InstanceCache;
 import stubserver.ReplacementServer;
 
 /**
@@ -163,5 +167,35 @@ public class OfflineMapsTest {
         clickText(activity.getWindow().getDecorView(), activity.getString(R.string.offline_delete_confirm_ok));
         await(() -> list.allMaps.isEmpty());
         assertFalse(unzipped.exists());
+    }
+
+    @Test
+    public void rectangleAroundTheMapCentreBecomesATask() throws Exception {
+        // the map part's camera calls (initMap, camera callback); its main map is not open here
+        Object mapManager = InstanceCache.get(MapManager.class);
+        InstanceCache.put(MapManager.class, (MapManager) Proxy.newProxyInstance(MapManager.class.getClassLoader(),
+                new Class<?>[]{MapManager.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
+        try {
+            OfflineMapActivity activity = open(app);
+            OfflineMapListFragment list = (OfflineMapListFragment) activity.getSupportFragmentManager().findFragmentByTag("offline");
+            await(() -> list.emptyView.getVisibility() == View.VISIBLE);
+            tap(list.downloadButton);
+            tap(activity.findViewById(R.id.ll_offline_select_oper_rectangle));
+            OfflineMapEarthFragment earth = list.earthFragment;
+            assertEquals(4, earth.rectPoints.size());
+
+            tap(earth.bottomButtonBar);
+            ((EditText) activity.findViewById(R.id.et_offline_download_name)).setText("矩形");
+            tap(activity.findViewById(R.id.tv_offline_download_confirm));
+            await(() -> list.allMaps.size() == 1);
+            assertEquals("矩形", list.allMaps.get(0).getName());
+            await(() -> list.allMaps.get(0).getStatus() == 1);
+        } finally {
+            if (mapManager != null) {
+                InstanceCache.put(MapManager.class, mapManager);
+            } else {
+                InstanceCache.cache.remove(MapManager.class.getName());
+            }
+        }
     }
 }

@@ -27,7 +27,7 @@ import stubserver.ReplacementServer;
  * first found, so one account object is registered once and only its user changes per test.
  */
 public final class OfflineTestAccount {
-    static volatile String userName;
+    public static volatile String userName;
     static volatile String userId;
     static volatile String token;
 
@@ -87,7 +87,7 @@ public final class OfflineTestAccount {
     }
 
     /** GET, or POST of a JSON body when one is given; returns the reply's JSON. */
-    static JsonObject call(String url, JsonObject body) throws IOException {
+    public static JsonObject call(String url, JsonObject body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         if (token != null) {
             connection.setRequestProperty("Authorization", token);

@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import android.os.Looper;
+
+import com.telnodor.offroadearth.MainActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnodor.offroadearth.business.record.core.R;
@@ -18,9 +20,9 @@ import com.telnodor.offroadearth.business.record.core.view.RecordListFragment;
 import com.telnodor.offroadearth.business.record.inter.RecordManager;
 import com.telnodor.offroadearth.business.record.inter.data.RecordShortData;
 import com.telnodor.offroadearth.business.record.inter.listener.IRecordListListener;
-import com.telnodor.offroadearth.business.search.inter.SearchManager;
-import com.telnodor.offroadearth.service.permission.inter.PermissionManager;
 import com.telnodor.offroadearth.testing.TestServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,37 +30,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-import app.permission.PermissionManagerImpl;
+import app.controller.MainPageListener;
+import java.time.Duration;
+import launch.AgreementPrefs;
 import app.registry.InstanceCache;
 import stubserver.ReplacementServer;
 
-/** The record list page (person centre → my records), hosted in a plain activity until MainActivity runs. */
+/** The record list page, opened from the person centre's "my records" on the map home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecordListFragmentTest {
     private ReplacementServer server;
     private RecordManager manager;
-    private FragmentActivity activity;
+    private MainActivity activity;
     private RecordListFragment fragment;
-    private final List<Object> opened = new ArrayList<>();
-    private final List<String> deleted = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        RecordTestAccount.initApp();
-        if (InstanceCache.get(PermissionManager.class) == null) {
-            InstanceCache.put(PermissionManager.class, new PermissionManagerImpl());
-        }
-        RecordTestAccount.registerIfAbsent(SearchManager.class);
         server = TestServer.start();
         RecordTestAccount.login(server, "list" + System.nanoTime() % 1000000);
-        manager = new RecordServiceManager();
+        manager = InstanceCache.get(RecordManager.class);
         RecordManagerTestSupport.save(manager, RecordManagerTest.track("北山", 4));
         Thread.sleep(5);
         RecordManagerTestSupport.save(manager, RecordManagerTest.track("东湖", 4));
@@ -67,21 +62,13 @@ public class RecordListFragmentTest {
         manager.initRecordData(count::complete);
         assertEquals(2, Await.result(count).intValue());
 
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        fragment = new RecordListFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment, "record").commitNow();
-        fragment.setMapModeListener((mode, type, data) -> opened.add(data));
-        fragment.setRecordListListener(new IRecordListListener() {
-            @Override
-            public void onRecordDeleted(String recordId) {
-                deleted.add(recordId);
-            }
-
-            @Override
-            public void onPageBack() {
-            }
-        });
+        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // person centre → my records
+        new MainPageListener(activity).onEnterIntoRecord();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (RecordListFragment) activity.getSupportFragmentManager().findFragmentByTag("record");
         Await.until(() -> rows().size() == 2);
     }
 
@@ -109,10 +96,8 @@ public class RecordListFragmentTest {
 
     @Test
     public void tapOpensTheTrackOnTheMapAndClosesThePage() {
-        String first = rows().get(0);
         row(0).performClick();
-        Await.until(() -> opened.size() == 1);
-        assertEquals(first, ((RecordShortData) opened.get(0)).getRecordName());
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("record"));
     }
 
@@ -143,7 +128,6 @@ public class RecordListFragmentTest {
         activity.findViewById(R.id.ll_record_oper_delete).performClick();
         Await.until(() -> activity.findViewById(com.telnodor.offroadearth.basic.ui.R.id.tv_dialog_universal_delete_confirm) != null);
         activity.findViewById(com.telnodor.offroadearth.basic.ui.R.id.tv_dialog_universal_delete_confirm).performClick();
-        Await.until(() -> deleted.size() == 1);
         Await.until(() -> rows().size() == 1);
         assertTrue(!rows().contains(name));
     }

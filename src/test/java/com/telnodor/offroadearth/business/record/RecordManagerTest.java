@@ -33,7 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -46,11 +46,11 @@ import java.util.stream.Collectors;
 
 import com.mapbox.geojson.Point;
 
+import app.registry.InstanceCache;
 import stubserver.ReplacementServer;
 
 /** RecordManager as other parts call it (RecordServiceManager → RecordLocalManager → server). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecordManagerTest {
     private ReplacementServer server;
     private RecordManager manager;
@@ -58,10 +58,11 @@ public class RecordManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RecordTestAccount.initApp();
+        app = RuntimeEnvironment.getApplication();
         server = TestServer.start();
         RecordTestAccount.login(server, "rec" + System.nanoTime() % 1000000);
-        manager = new RecordServiceManager();
+        manager = InstanceCache.get(RecordManager.class);
+        layers(); // the app loads the signed-in user's layers at start
     }
 
     @After
@@ -167,11 +168,12 @@ public class RecordManagerTest {
 
         CompletableFuture<String> layer = new CompletableFuture<>();
         manager.saveRecordLayer(id, "河谷二", layerListener(layer));
-        String layerId = Await.result(layer);
-        assertFalse(layerId, layerId.startsWith("failed"));
-        CompletableFuture<ArrayList<RecordLayerData>> layers = new CompletableFuture<>();
-        manager.getRecordLayerData((flag, layerList) -> layers.complete(layerList));
-        assertEquals(1, Await.result(layers).size());
+        String saved = Await.result(layer);
+        assertFalse(saved, saved.startsWith("failed"));
+        List<RecordLayerData> loaded = layers();
+        assertEquals(1, loaded.size());
+        assertEquals(id, loaded.get(0).getRecordId());
+        String layerId = loaded.get(0).getLayerId();
         CompletableFuture<String> cancelled = new CompletableFuture<>();
         manager.cancelRecordLayerData(layerId, new ICancelRecordLayerListener() {
             @Override
@@ -185,6 +187,7 @@ public class RecordManagerTest {
             }
         });
         assertEquals("ok", Await.result(cancelled));
+        assertTrue(layers().isEmpty());
 
         CompletableFuture<String> deleted = new CompletableFuture<>();
         manager.deleteRecord(id, new IDeleteRecordListener() {
@@ -200,6 +203,18 @@ public class RecordManagerTest {
         });
         assertEquals("ok", Await.result(deleted));
         assertTrue(list().isEmpty());
+    }
+
+    /**
+     * The user's layers as the app loads them. Each saved layer also reloads the list in the
+     * background, so this waits for those reloads to end first.
+     */
+    List<RecordLayerData> layers() {
+        long settle = System.currentTimeMillis() + 300;
+        Await.until(() -> System.currentTimeMillis() > settle);
+        CompletableFuture<ArrayList<RecordLayerData>> layers = new CompletableFuture<>();
+        manager.getRecordLayerData((flag, layerList) -> layers.complete(layerList == null ? null : new ArrayList<>(layerList)));
+        return Await.result(layers);
     }
 
     static IAddRecordLayerListener layerListener(CompletableFuture<String> result) {
@@ -271,12 +286,12 @@ public class RecordManagerTest {
         String result = save(track("短", 1));
         assertTrue(result, result.startsWith("failed"));
         List<RecordEntity> kept = RecordDB.getDefault(app).getRecordDao()
-                .getRecordListByUser(RecordTestAccount.userName, 0);
+                .getRecordListByUser(RecordTestAccount.userName(), 0);
         assertEquals(1, kept.size());
         assertEquals("短", kept.get(0).getRecordName());
 
-        manager.deleteUserRecordData(RecordTestAccount.userName);
-        Await.until(() -> RecordDB.getDefault(app).getRecordDao().getRecordListByUser(RecordTestAccount.userName).isEmpty());
+        manager.deleteUserRecordData(RecordTestAccount.userName());
+        Await.until(() -> RecordDB.getDefault(app).getRecordDao().getRecordListByUser(RecordTestAccount.userName()).isEmpty());
     }
 
     @Test
@@ -287,7 +302,7 @@ public class RecordManagerTest {
         String localId = save(track("离线轨迹", 4));
         assertFalse(localId, localId.startsWith("failed"));
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        assertEquals(1, RecordDB.getDefault(app).getRecordDao().getRecordListByUser(RecordTestAccount.userName, 0).size());
+        assertEquals(1, RecordDB.getDefault(app).getRecordDao().getRecordListByUser(RecordTestAccount.userName(), 0).size());
 
         // the track in progress as the 3-minute write leaves it
         RecordFileModel tmp = new RecordFileModel();
@@ -298,7 +313,7 @@ public class RecordManagerTest {
         Await.until(() -> tmpDir.listFiles()[0].length() > 0);
 
         manager.syncRecordData((flag, recordList) -> { });
-        Await.until(() -> RecordDB.getDefault(app).getRecordDao().getRecordListByUser(RecordTestAccount.userName, 0).isEmpty());
+        Await.until(() -> RecordDB.getDefault(app).getRecordDao().getRecordListByUser(RecordTestAccount.userName(), 0).isEmpty());
         Await.until(() -> list().size() == 2);
         List<String> names = list().stream().map(RecordShortData::getRecordName).collect(Collectors.toList());
         assertTrue(names.toString(), names.contains("离线轨迹"));
@@ -318,9 +333,7 @@ public class RecordManagerTest {
             String result = Await.result(layer);
             assertFalse(result, result.startsWith("failed") || result.startsWith("max"));
         }
-        CompletableFuture<ArrayList<RecordLayerData>> layers = new CompletableFuture<>();
-        manager.getRecordLayerData((flag, layerList) -> layers.complete(layerList));
-        assertEquals(10, Await.result(layers).size());
+        assertEquals(10, layers().size());
         CompletableFuture<String> eleventh = new CompletableFuture<>();
         manager.saveRecordLayer(ids.get(10), "图层10", layerListener(eleventh));
         assertEquals("max:10", Await.result(eleventh));

@@ -13,23 +13,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
-import com.mapbox.maps.MapView;
 import com.talrirex.minenavi.location.MineLocation;
-import com.talrirex.minenavi.location.MineLocationListener;
-import com.telnodor.offroadearth.biz.map.inter.MapManager;
+import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.record.core.R;
 import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
 import com.telnodor.offroadearth.business.record.core.manage.RecordContainer;
 import com.telnodor.offroadearth.business.record.core.service.RecordLocationService;
 import com.telnodor.offroadearth.business.record.inter.RecordManager;
 import com.telnodor.offroadearth.business.record.inter.data.RecordShortData;
-import com.telnodor.offroadearth.business.search.inter.SearchManager;
-import com.telnodor.offroadearth.service.permission.inter.PermissionManager;
 import com.telnodor.offroadearth.testing.TestServer;
 
 import org.junit.After;
@@ -38,72 +32,46 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowService;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-import app.permission.PermissionManagerImpl;
-import app.registry.InstanceCache;
+import launch.AgreementPrefs;
+import location.LocationState;
 import stubserver.ReplacementServer;
 
 /**
- * Record mode (bottom tab 1): RecordContainer over a map, hosted in a plain activity until
- * MainActivity runs. Until the map part's MapManager is in the build, the fixes are handed to the
- * listener RecordContainer registers through MapManager.addLocateListener.
+ * Record mode: from the map home (consent given, logged in) bottom tab 1 opens RecordContainer.
+ * Fixes are handed to the locate listener RecordContainer registered with the MapManager, as the
+ * location SDK hands them on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecordModeTest {
-    private static volatile MineLocationListener locateListener;
-    private static volatile MineLocation lastFix;
-
     private ReplacementServer server;
-    private FragmentActivity activity;
+    private MainActivity activity;
     private RecordContainer container;
-    private View root;
 
     @Before
     public void setUp() throws Exception {
-        Application app = RecordTestAccount.initApp();
-        if (InstanceCache.get(PermissionManager.class) == null) {
-            InstanceCache.put(PermissionManager.class, new PermissionManagerImpl());
-        }
-        if (InstanceCache.get(MapManager.class) == null) {
-            InstanceCache.put(MapManager.class, Proxy.newProxyInstance(MapManager.class.getClassLoader(),
-                    new Class<?>[]{MapManager.class}, (proxy, method, args) -> {
-                        if (method.getName().equals("addLocateListener")) {
-                            locateListener = (MineLocationListener) args[0];
-                        } else if (method.getName().equals("getCurrentLocation")) {
-                            return lastFix;
-                        }
-                        return method.getReturnType() == boolean.class ? false : null;
-                    }));
-        }
-        RecordTestAccount.registerIfAbsent(SearchManager.class);
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
         server = TestServer.start();
         RecordTestAccount.login(server, "mode" + System.nanoTime() % 1000000);
 
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        activity = controller.get();
-        RelativeLayout layout = new RelativeLayout(activity);
-        MapView mapView = new MapView(activity);
-        layout.addView(mapView);
-        activity.setContentView(layout);
-        controller.visible();
-        container = new RecordContainer(activity, layout, mapView, activity.getSupportFragmentManager());
-        container.enterIntoRecordMode();
-        root = layout.getChildAt(1);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        activity.binding.mainNavView.setSelectedItemId(com.telnodor.offroadearth.R.id.earth_record);
+        shadowOf(Looper.getMainLooper()).idle();
+        container = activity.recordContainer;
         // the window manager tells views added to a shown window that it is visible (the chronometer ticks only then)
         activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_record_start).getVisibility());
     }
 
     @After
@@ -119,22 +87,22 @@ public class RecordModeTest {
         location.speed = 1.5f;
         location.accuracy = 5f;
         location.time = System.currentTimeMillis();
-        lastFix = location;
-        locateListener.onLocationChanged(location);
+        LocationState.getInstance().location = location;
+        LocationState.getInstance().externalListener.onLocationChanged(location);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     private String text(int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void recordPauseContinueStopAndSave() {
         fix(39.9000, 116.4000, 50);
-        root.findViewById(R.id.tv_record_start).performClick();
+        activity.findViewById(R.id.tv_record_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("正在记录", text(R.id.tv_record_info_title));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_record_add_pause).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_record_add_pause).getVisibility());
 
         // the foreground service that keeps the process alive while recording
         Intent service = shadowOf(activity.getApplication()).getNextStartedService();
@@ -153,14 +121,14 @@ public class RecordModeTest {
         assertEquals("米", text(R.id.tv_record_distance_unit));
         assertFalse(text(R.id.chronometer_record_time).equals("00:00")); // two minutes of fixes
 
-        root.findViewById(R.id.ll_record_pause).performClick();
+        activity.findViewById(R.id.ll_record_pause).performClick();
         assertEquals("记录已暂停", text(R.id.tv_record_info_title));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_record_continue_stop).getVisibility());
-        root.findViewById(R.id.ll_record_continue).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_record_continue_stop).getVisibility());
+        activity.findViewById(R.id.ll_record_continue).performClick();
         assertEquals("正在记录", text(R.id.tv_record_info_title));
         fix(39.9000 + 13 * 0.0006, 116.4000, 80);
-        root.findViewById(R.id.ll_record_pause).performClick();
-        root.findViewById(R.id.ll_record_stop).performClick();
+        activity.findViewById(R.id.ll_record_pause).performClick();
+        activity.findViewById(R.id.ll_record_stop).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         // "save the track?" → save and edit
@@ -183,7 +151,7 @@ public class RecordModeTest {
         List<RecordShortData> records = manager.getCurrentRecordList();
         assertEquals("北坡", records.get(0).getRecordName());
         // back to the idle state, the temporary file gone
-        Await.until(() -> root.findViewById(R.id.tv_record_start).getVisibility() == View.VISIBLE);
+        Await.until(() -> activity.findViewById(R.id.tv_record_start).getVisibility() == View.VISIBLE);
         File tmp = new File(activity.getFilesDir().getParent() + "/record/tmp/");
         assertEquals(0, tmp.listFiles() == null ? 0 : tmp.listFiles().length);
     }
@@ -191,27 +159,94 @@ public class RecordModeTest {
     @Test
     public void stopBeforeOneMinuteOffersToEndWithoutSaving() {
         fix(39.9000, 116.4000, 50);
-        root.findViewById(R.id.tv_record_start).performClick();
+        activity.findViewById(R.id.tv_record_start).performClick();
         fix(39.9006, 116.4000, 52);
-        root.findViewById(R.id.ll_record_pause).performClick();
-        root.findViewById(R.id.ll_record_stop).performClick();
+        activity.findViewById(R.id.ll_record_pause).performClick();
+        activity.findViewById(R.id.ll_record_stop).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("记录时间少于1分钟，无法保存",
                 ((TextView) activity.findViewById(R.id.tv_end_dialog_desc)).getText().toString());
         // "end" discards the track
         activity.findViewById(R.id.tv_end_dialog_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_record_start).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_record_start).getVisibility());
         assertFalse(container.isInRecord());
     }
 
     @Test
     public void withoutLocationPermissionStartExplainsAndAsks() {
         shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        root.findViewById(R.id.tv_record_start).performClick();
+        activity.findViewById(R.id.tv_record_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("定位权限说明",
                 ((TextView) activity.findViewById(R.id.tv_record_confirm_dialog_title)).getText().toString());
         assertFalse(container.isInRecord());
+    }
+
+    @Test
+    public void photoPointIsUploadedAndSavedWithTheTrack() throws Exception {
+        fix(39.9000, 116.4000, 50);
+        activity.findViewById(R.id.tv_record_start).performClick();
+        for (int i = 1; i <= 8; i++) {
+            fix(39.9000 + i * 0.0006, 116.4000, 50);
+        }
+        activity.findViewById(R.id.ll_record_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the system picker returns one image
+        File photo = new File(activity.getCacheDir(), "spring.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        long settle = System.currentTimeMillis() + 1500; // the upload runs in the background
+        Await.until(() -> System.currentTimeMillis() > settle);
+
+        activity.findViewById(R.id.ll_record_pause).performClick();
+        activity.findViewById(R.id.ll_record_stop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_end_dialog_confirm).performClick();
+        Await.until(() -> activity.findViewById(R.id.tv_record_info_save) != null);
+        activity.findViewById(R.id.tv_record_info_save).performClick();
+        RecordManager manager = new RecordServiceManager();
+        Await.until(() -> {
+            CompletableFuture<Integer> count = new CompletableFuture<>();
+            manager.initRecordData(count::complete);
+            try {
+                Thread.sleep(150);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return count.isDone() && count.join() == 1;
+        });
+        CompletableFuture<com.telnodor.offroadearth.business.record.inter.data.RecordData> detail = new CompletableFuture<>();
+        manager.getRecordDetail(manager.getCurrentRecordList().get(0).getRecordId(), detail::complete);
+        assertEquals(1, Await.result(detail).getRecordPoint().size());
+    }
+
+    @Test
+    public void backAfterStoppingAsksToSaveTheTrack() {
+        fix(39.9000, 116.4000, 50);
+        activity.findViewById(R.id.tv_record_start).performClick();
+        for (int i = 1; i <= 12; i++) {
+            fix(39.9000 + i * 0.0006, 116.4000, 50);
+        }
+        activity.findViewById(R.id.ll_record_pause).performClick();
+        activity.findViewById(R.id.ll_record_stop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_end_dialog_confirm).performClick();
+        Await.until(() -> activity.findViewById(R.id.ll_record_info_back) != null);
+        activity.findViewById(R.id.ll_record_info_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        container.handleOnBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("轨迹记录已完成，是否保存轨迹？",
+                ((TextView) activity.findViewById(R.id.tv_end_dialog_desc)).getText().toString());
+        // "discard" ends the recording
+        activity.findViewById(R.id.tv_end_dialog_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(container.isInRecord());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_record_start).getVisibility());
     }
 }

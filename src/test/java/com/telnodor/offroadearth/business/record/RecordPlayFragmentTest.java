@@ -8,9 +8,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import com.telnodor.offroadearth.MainActivity;
 
-import com.telnodor.offroadearth.biz.map.inter.MapManager;
 import com.telnodor.offroadearth.business.record.core.R;
 import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
 import com.telnodor.offroadearth.business.record.core.view.RecordPlayFragment;
@@ -23,26 +22,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import app.registry.InstanceCache;
+import launch.AgreementPrefs;
+import org.greenrobot.eventbus.EventBus;
+import search.StringPairHolder;
 import stubserver.ReplacementServer;
 
-/** Track playback (the search result popup's "play"), hosted in a plain activity until MainActivity runs. */
+/** Track playback: the map home opens it for the search result popup's "play". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecordPlayFragmentTest {
     private ReplacementServer server;
 
     @Before
     public void setUp() throws Exception {
-        RecordTestAccount.initApp();
-        RecordTestAccount.registerIfAbsent(MapManager.class);
-        if (InstanceCache.get(RecordManager.class) == null) {
-            InstanceCache.put(RecordManager.class, new RecordServiceManager());
-        }
         server = TestServer.start();
         RecordTestAccount.login(server, "play" + System.nanoTime() % 1000000);
     }
@@ -57,10 +52,13 @@ public class RecordPlayFragmentTest {
         String id = RecordManagerTestSupport.save(InstanceCache.get(RecordManager.class), RecordManagerTest.track("回放", 120));
         assertFalse(id, id.startsWith("failed"));
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        RecordPlayFragment fragment = new RecordPlayFragment(activity, "回放", id, 2);
-        fragment.show(activity.getSupportFragmentManager(), "play");
+        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // what the search result popup's "play" posts
+        EventBus.getDefault().post(new StringPairHolder(2, id, "回放"));
         shadowOf(Looper.getMainLooper()).idle();
+        RecordPlayFragment fragment = (RecordPlayFragment) activity.getSupportFragmentManager().findFragmentByTag("record_play_fragment");
         TextView title = fragment.getView().findViewById(R.id.tv_popup_record_play_title);
         assertEquals("轨迹回放：回放", title.getText().toString());
         TextView operate = fragment.getView().findViewById(R.id.tv_record_play_operate);
@@ -85,7 +83,7 @@ public class RecordPlayFragmentTest {
 
         fragment.getView().findViewById(R.id.ll_popup_record_play_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("play"));
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("record_play_fragment"));
     }
 
     private static void sleep(long ms) {

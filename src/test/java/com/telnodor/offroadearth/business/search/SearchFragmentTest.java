@@ -15,6 +15,7 @@ import com.telnodor.offroadearth.business.search.core.view.SearchFragment;
 import com.telnodor.offroadearth.business.search.inter.data.DistrictSearchResultData;
 import com.telnodor.offroadearth.business.search.inter.data.LatSearchResultData;
 import com.telnodor.offroadearth.business.search.inter.data.PoiSearchResultData;
+import com.telnodor.offroadearth.business.search.inter.data.SearchHistoryResultData;
 import com.telnodor.offroadearth.testing.TestServer;
 
 import android.app.Application;
@@ -39,6 +40,7 @@ import stubserver.ReplacementServer;
 public class SearchFragmentTest {
     private ReplacementServer server;
     private SearchFragment fragment;
+    private AppCompatActivity activity;
     private final List<Object[]> mapModes = new ArrayList<>();
 
     @Before
@@ -47,7 +49,7 @@ public class SearchFragmentTest {
         server = TestServer.start();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        AppCompatActivity activity = controller.setup().get();
+        activity = controller.setup().get();
         fragment = new SearchFragment();
         fragment.mapModeListener = (oldMode, newMode, data) -> mapModes.add(new Object[]{oldMode, newMode, data});
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -116,5 +118,41 @@ public class SearchFragmentTest {
         LatSearchResultData point = (LatSearchResultData) mapModes.get(0)[2];
         assertEquals(39.9, point.getLat(), 1e-6);
         assertEquals(116.4, point.getLng(), 1e-6);
+    }
+
+    @Test
+    public void searchedKeywordsAreListedAsHistoryAndCanBeCleared() throws Exception {
+        search("雁栖湖");
+        SearchTestSupport.await(() -> fragment.resultData.size() == 1);
+
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        SearchFragment reopened = new SearchFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, reopened).commitNow();
+        SearchTestSupport.await(() -> reopened.resultData.size() > 0);
+        SearchHistoryResultData last = (SearchHistoryResultData) reopened.resultData.get(0);
+        assertEquals("雁栖湖", last.getTitle());
+
+        reopened.getView().findViewById(R.id.tv_search_history_footer).performClick();
+        SearchTestSupport.await(() -> reopened.resultData.isEmpty());
+    }
+
+    @Test
+    public void favouriteTabFindsTheUsersFavouritesByName() throws Exception {
+        SearchTestSupport.login(server, "tab" + System.nanoTime() % 1000000);
+        com.telnodor.offroadearth.business.folder.inter.FolderManager folders = new app.folder.FolderManagerImpl();
+        app.registry.InstanceCache.put(com.telnodor.offroadearth.business.folder.inter.FolderManager.class, folders);
+        app.search.net.SearchNetwork.getInstance().favorApi.saveFavorPoint(SearchTestSupport.token,
+                new com.telnodor.offroadearth.business.search.core.network.request.SaveFavorPointReq("红螺寺", "", 40.37, 116.63))
+                .execute().body().close();
+        java.util.concurrent.atomic.AtomicInteger count = new java.util.concurrent.atomic.AtomicInteger(-1);
+        new app.search3.SearchManagerImpl().initFavorPointData(count::set);
+        SearchTestSupport.await(() -> count.get() == 1);
+
+        fragment.getView().findViewById(R.id.iv_search_select_favor).performClick();
+        search("红螺");
+        SearchTestSupport.await(() -> fragment.resultData.size() == 1);
+        firstRow().performClick();
+
+        assertEquals(5, mapModes.get(0)[1]);
     }
 }

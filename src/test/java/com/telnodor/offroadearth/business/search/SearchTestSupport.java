@@ -40,9 +40,10 @@ public final class SearchTestSupport {
 
     public static Application initApp() {
         Application app = RuntimeEnvironment.getApplication();
+        // As OffRoadApplication.attachBaseContext sets them.
         AppConfig.application = app;
-        AppConfig.context = app;
-        AppConfig.appContext = app;
+        AppConfig.context = AppConfig.appContext = AppConfig.networkEnabled = AppConfig.currentUser
+                = AppConfig.userId = AppConfig.rootDir = AppConfig.TYPE_ROUTE = app;
         InstanceCache.put(AccountManager.class, (AccountManager) Proxy.newProxyInstance(
                 AccountManager.class.getClassLoader(), new Class<?>[]{AccountManager.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -65,6 +66,11 @@ public final class SearchTestSupport {
                     return method.getReturnType() == boolean.class ? false : null;
                 }));
         return app;
+    }
+
+    /** Runs the tasks the main looper holds now. */
+    public static void awaitIdle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the work runs on other threads), at most 10 s. */

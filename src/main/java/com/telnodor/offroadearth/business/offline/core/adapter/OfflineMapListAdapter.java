@@ -202,6 +202,9 @@ public class OfflineMapListAdapter extends RecyclerView.Adapter {
             // New tasks save as "<taskId>.zip", fetch the map's download URL with the user id
             // appended directly, and enable ranged requests.
             new FileDownload.Builder(taskId).setName(item.getTaskId() + ".zip").setUrl(item.getDownloadUrl() + userId).setRange(true).add();
+            // 下载中: the row now follows the download's progress
+            item.setStatus(10);
+            OfflineMapHelper.getInstance().changeMapState(taskId, 10, null);
         } else {
             if (downloadInfo.isPaused() || downloadInfo.isError() || downloadInfo.isConnecting()) {
                 FileDownload.resume(taskId);

@@ -79,7 +79,6 @@ public class RecordListFragment extends BaseFragment
     private RecyclerView mRecordRecyclerView;
     private LinearLayout mLlResultEmptyView;
 
-    private RecordListAdapter mRecordAdapter;
 
     private LinearLayout mLlBack;
 
@@ -90,6 +89,12 @@ public class RecordListFragment extends BaseFragment
      */
     private ArrayList<RecordShortData> mRecordList = new ArrayList();
     private ArrayList<RecordShortData> mRecordListBack = new ArrayList();
+
+    /**
+     * Made with the fragment, since the page's opener sets the item listener on it before the
+     * view exists.
+     */
+    private RecordListAdapter mRecordAdapter = new RecordListAdapter(mRecordList);
 
     private RecordImportOperatePopup mRecordImportPopup;
 
@@ -247,7 +252,6 @@ public class RecordListFragment extends BaseFragment
         // 5.2 给RecyclerView设置LayoutManager
         mRecordRecyclerView.setLayoutManager(layoutManager);
         // 5.3 给RecyclerView设置Adapter
-        mRecordAdapter = new RecordListAdapter(mRecordList);
         mRecordRecyclerView.setAdapter(mRecordAdapter);
     }
 

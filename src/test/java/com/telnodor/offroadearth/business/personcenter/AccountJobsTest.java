@@ -1,0 +1,328 @@
+package com.telnodor.offroadearth.business.personcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonParser;
+import com.telnodor.offroadearth.MainActivity;
+import com.telnodor.offroadearth.R;
+import com.telnodor.offroadearth.basic.utils.KeyValueStore;
+import com.telnodor.offroadearth.biz.account.inter.AccountManager;
+import com.telnodor.offroadearth.biz.account.inter.data.LoginPwdData;
+import com.telnodor.offroadearth.biz.account.inter.listener.IUserLoginListener;
+import com.telnodor.offroadearth.biz.feedback.core.view.FeedbackActivity;
+import com.telnodor.offroadearth.business.personcenter.view.PersonalCenterFragment;
+import com.telnodor.offroadearth.business.personcenter.view.login.LoginFragment;
+import com.telnodor.offroadearth.business.personcenter.view.login.PersonalActivity;
+import com.telnodor.offroadearth.business.personcenter.view.login.UserRegisterFragment;
+import com.telnodor.offroadearth.business.personcenter.view.setting.SettingActivity;
+import com.telnodor.offroadearth.business.personcenter.view.userinfo.EditDataActivity;
+import com.telnodor.offroadearth.business.personcenter.view.userinfo.EditNameActivity;
+import com.telnodor.offroadearth.testing.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import app.registry.InstanceCache;
+import launch.AgreementPrefs;
+import storage.StorageHolder;
+import stubserver.ReplacementServer;
+import updater.DownloadDirectoryManager;
+
+/** Part B jobs (account, person centre, settings, feedback, upgrade), each from the map home against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = TestServer.start();
+        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds; the app's network calls run on other threads. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private String call(String method, String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Registers a user straight on the server, as if done on another phone. */
+    private void registerOnServer(String phone, String username, String password) throws IOException {
+        String token = JsonParser.parseString(call("GET", "user/sendSignUpSms?phoneNumber=" + phone, null))
+                .getAsJsonObject().get("data").getAsString();
+        call("POST", "user/signUp", "{\"username\":\"" + username + "\",\"name\":\"" + username + "\",\"password\":\"" + password
+                + "\",\"confirmPassword\":\"" + password + "\",\"phoneNumber\":\"" + phone + "\",\"token\":\"" + token
+                + "\",\"credential\":\"" + server.account.smsCodeFor(phone) + "\"}");
+    }
+
+    private static AccountManager accountManager() {
+        return InstanceCache.get(AccountManager.class);
+    }
+
+    /** A registered user logged in through the app's account manager. */
+    private void loggedIn(String phone, String username) throws IOException {
+        registerOnServer(phone, username, "pw123456");
+        accountManager().loginByPwd(new LoginPwdData(username, "pw123456"), new IUserLoginListener() {
+            @Override
+            public void onSuccess(String message) {
+            }
+
+            @Override
+            public void onFailed(String message) {
+            }
+        });
+        waitFor(() -> accountManager().isLogin() && username.equals(accountManager().getCurrentUserName()));
+    }
+
+    private static MainActivity startHome() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The person centre, opened from the "me" tab of the map home by a logged-in user. */
+    private static PersonalCenterFragment personCentre(MainActivity home) {
+        home.binding.mainNavView.setSelectedItemId(R.id.earth_personal);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.currentFragment instanceof PersonalCenterFragment);
+        return (PersonalCenterFragment) home.currentFragment;
+    }
+
+    /** Clicks the visible text view that shows the text (popups are added over the activity's content). */
+    private static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 1: from the "me" tab to the login page; an SMS code logs in and the page closes. */
+    @Test
+    public void smsLoginFromTheMeTab() throws IOException {
+        String phone = "13800000001";
+        registerOnServer(phone, "driver1", "pw123456");
+        MainActivity home = startHome();
+        home.binding.mainNavView.setSelectedItemId(R.id.earth_personal);
+        PersonalActivity activity = next(home, PersonalActivity.class);
+        LoginFragment login = (LoginFragment) activity.getSupportFragmentManager().findFragmentByTag("personal");
+
+        login.mobileCodeInput.setText(phone);
+        login.readAgreementLayout.performClick();
+        login.getVerificationCodeText.performClick();
+        waitFor(() -> login.token != null);
+        login.verificationCodeInput.setText(server.account.smsCodeFor(phone));
+        login.loginButton.performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(2, shadowOf(activity).getResultCode());
+        waitFor(accountManager()::isLogin);
+        assertEquals("driver1", accountManager().getCurrentUserName());
+    }
+
+    /** Job 2: register from the login page with an SMS code; the app then logs the new user in. */
+    @Test
+    public void registerFromTheLoginPage() {
+        String phone = "13800000002";
+        MainActivity home = startHome();
+        home.binding.mainNavView.setSelectedItemId(R.id.earth_personal);
+        PersonalActivity activity = next(home, PersonalActivity.class);
+        LoginFragment login = (LoginFragment) activity.getSupportFragmentManager().findFragmentByTag("personal");
+        login.enterRegisterText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.personal_fragment_container);
+        UserRegisterFragment register = (UserRegisterFragment) shown;
+
+        register.userNameInput.setText("driver2");
+        register.phoneInput.setText(phone);
+        register.verifyCodeHintText.performClick();
+        waitFor(() -> register.password != null);
+        register.verifyCodeInput.setText(server.account.smsCodeFor(phone));
+        register.pwdInput.setText("pw123456");
+        register.confirmPwdInput.setText("pw123456");
+        register.agreementCheckbox.performClick();
+        register.registerButton.performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(2, shadowOf(activity).getResultCode());
+        waitFor(() -> "driver2".equals(accountManager().getCurrentUserName()));
+    }
+
+    /** Job 3: a saved login is restored on start (with its token) until it is 29 days old. */
+    @Test
+    public void savedLoginIsRestoredUntilItExpires() throws IOException {
+        loggedIn("13800000003", "driver3");
+        String token = accountManager().getUserToken();
+        assertFalse(token.isEmpty());
+
+        accountManager().init();
+        assertTrue(accountManager().isLogin());
+        assertEquals(token, accountManager().getUserToken());
+        assertTrue(personCentre(startHome()).isAdded());
+
+        KeyValueStore store = StorageHolder.store;
+        store.putLong("ac_login_time", System.currentTimeMillis() - 30L * 24 * 3600 * 1000);
+        accountManager().init();
+        assertFalse(accountManager().isLogin());
+    }
+
+    /** Job 4: the person centre shows the profile from the server and opens settings. */
+    @Test
+    public void personCentreShowsTheProfile() throws IOException {
+        loggedIn("13800000004", "driver4");
+        MainActivity home = startHome();
+        PersonalCenterFragment centre = personCentre(home);
+        waitFor(() -> "driver4".contentEquals(centre.userNameText.getText()));
+
+        centre.settingLayout.performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+    }
+
+    /** Job 5: edit profile, then rename: the new name reaches the server and the profile. */
+    @Test
+    public void renameFromEditProfile() throws IOException {
+        loggedIn("13800000005", "driver5");
+        MainActivity home = startHome();
+        PersonalCenterFragment centre = personCentre(home);
+        centre.editDataView.performClick();
+        EditDataActivity editData = next(centre.getActivity(), EditDataActivity.class);
+        editData.binding.tvNameData.performClick();
+        EditNameActivity editName = next(editData, EditNameActivity.class);
+
+        editName.binding.etName.setText("Trail5");
+        editName.binding.toolbar.tvRightAction.performClick();
+        waitFor(editName::isFinishing);
+        waitFor(() -> "Trail5".equals(accountManager().getCurrentNickName()));
+    }
+
+    /** Job 6: settings, log out with confirm: the user is logged out. */
+    @Test
+    public void logoutFromSettings() throws IOException {
+        loggedIn("13800000006", "driver6");
+        MainActivity home = startHome();
+        PersonalCenterFragment centre = personCentre(home);
+        centre.settingLayout.performClick();
+        SettingActivity settings = next(home, SettingActivity.class);
+
+        settings.logoutText.performClick();
+        clickText(settings, settings.getString(R.string.setting_log_out_confirm));
+        waitFor(() -> !accountManager().isLogin());
+        waitFor(settings::isFinishing);
+    }
+
+    /** Job 7: feedback from the person centre: types from the server, checks, submit. */
+    @Test
+    public void feedbackIsSubmitted() throws IOException {
+        loggedIn("13800000007", "driver7");
+        MainActivity home = startHome();
+        PersonalCenterFragment centre = personCentre(home);
+        centre.feedbackLayout.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.telnodor.offroadearth.action.feedback.create", open.getAction());
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
+        waitFor(() -> feedback.typeList != null && !feedback.typeList.isEmpty());
+
+        feedback.submitText.performClick();
+        assertEquals(feedback.getString(R.string.feedback_desc_null_toast), ShadowToast.getTextOfLatestToast());
+        feedback.descEditText.setText("The track stops when the screen is off.");
+        feedback.phoneEditText.setText("13800000007");
+        feedback.emailEditText.setText("driver7@example.com");
+        feedback.submitText.performClick();
+        waitFor(feedback::isFinishing);
+        assertEquals(feedback.getString(R.string.feedback_submit_success_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 8: a newer version on the server shows the upgrade popup on start; confirming downloads and installs it. */
+    @Test
+    public void upgradeIsOfferedAndDownloaded() {
+        server.upgrade.publish("1", 999999, "9.9.9", false, Collections.singletonList("Faster maps"), new byte[2048]);
+        MainActivity home = startHome();
+        waitFor(() -> DownloadDirectoryManager.getInstance().upgradePopup != null);
+        com.telnodor.offroadearth.business.upgrade.core.view.UpgradePopup popup = DownloadDirectoryManager.getInstance().upgradePopup;
+        waitFor(popup::isShown);
+
+        popup.confirmImage.performClick();
+        waitFor(() -> {
+            Intent intent = shadowOf(home.getApplication()).peekNextStartedActivity();
+            return intent != null && Intent.ACTION_VIEW.equals(intent.getAction());
+        });
+    }
+}
