@@ -29,6 +29,8 @@ final class SdkAppStart {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // a fresh process: the map manager initialises the SDK once per process
         MapManagerImpl.sdkInitialized = false;
+        // the map data clearing that the application started has finished before the main screen opens
+        shadowOf(Looper.getMainLooper()).idle();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(3);
         return controller;

@@ -50,7 +50,9 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static MainActivity start(Intent intent) {

@@ -49,7 +49,9 @@ public class MainRulesTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static MainActivity start() {

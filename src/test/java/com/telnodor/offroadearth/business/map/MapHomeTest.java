@@ -78,7 +78,8 @@ public class MapHomeTest {
         idle(2);
         assertEquals(Math.floor(zoom), map.getCameraState().getZoom(), 1e-6);
 
-        // The map-loaded handler started locating; the first fix flies the camera to it.
+        // The map-loaded handler starts locating; the first fix flies the camera to it.
+        until(() -> !shadowOf(locationManager).getRequestLocationUpdateListeners().isEmpty());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.5);
         fix.setLongitude(114.3);
@@ -86,12 +87,22 @@ public class MapHomeTest {
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(fix);
-        idle(3);
+        until(() -> map.getCameraState().getZoom() == 15.0);
         assertEquals(15.0, map.getCameraState().getZoom(), 1e-6);
         assertEquals(30.5, map.getCameraState().getCenter().latitude(), 0.01);
         assertEquals(114.3, map.getCameraState().getCenter().longitude(), 0.01);
         assertEquals("100 m", activity.binding.tvEarthToolboxCompassAltitude.getText().toString());
         assertEquals("1001 hpa", activity.binding.tvEarthToolboxCompassPressure.getText().toString());
+    }
+
+    private static void until(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
     }
 
     private static void idle(int seconds) {

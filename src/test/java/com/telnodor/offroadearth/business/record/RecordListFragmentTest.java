@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import android.os.Looper;
 
-import com.telnodor.offroadearth.MainActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telnodor.offroadearth.business.record.core.R;
 import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
 import com.telnodor.offroadearth.business.record.core.view.RecordListFragment;
@@ -30,27 +31,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-import app.controller.MainPageListener;
 import java.time.Duration;
-import launch.AgreementPrefs;
 import app.registry.InstanceCache;
 import stubserver.ReplacementServer;
 
-/** The record list page, opened from the person centre's "my records" on the map home. */
+/** The record list page (person centre → my records), in a plain activity (see RecordTestAccount.initApp). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RecordListFragmentTest {
     private ReplacementServer server;
     private RecordManager manager;
-    private MainActivity activity;
+    private FragmentActivity activity;
+    private final List<Object> opened = new ArrayList<>();
+    private final List<String> deleted = new ArrayList<>();
     private RecordListFragment fragment;
 
     @Before
     public void setUp() throws Exception {
+        RecordTestAccount.initApp();
         server = TestServer.start();
         RecordTestAccount.login(server, "list" + System.nanoTime() % 1000000);
         manager = InstanceCache.get(RecordManager.class);
@@ -62,19 +66,30 @@ public class RecordListFragmentTest {
         manager.initRecordData(count::complete);
         assertEquals(2, Await.result(count).intValue());
 
-        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        // person centre → my records
-        new MainPageListener(activity).onEnterIntoRecord();
-        shadowOf(Looper.getMainLooper()).idle();
-        fragment = (RecordListFragment) activity.getSupportFragmentManager().findFragmentByTag("record");
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        fragment = new RecordListFragment();
+        // set before the page is shown, in the order the person centre's "my records" sets them
+        fragment.setRecordListListener(new IRecordListListener() {
+            @Override
+            public void onRecordDeleted(String recordId) {
+                deleted.add(recordId);
+            }
+
+            @Override
+            public void onPageBack() {
+            }
+        });
+        fragment.setMapModeListener((mode, type, data) -> opened.add(data));
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, "record").commitNow();
         Await.until(() -> rows().size() == 2);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private List<String> rows() {
@@ -96,8 +111,10 @@ public class RecordListFragmentTest {
 
     @Test
     public void tapOpensTheTrackOnTheMapAndClosesThePage() {
+        String first = rows().get(0);
         row(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first, ((RecordShortData) opened.get(0)).getRecordName());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("record"));
     }
 
@@ -118,6 +135,18 @@ public class RecordListFragmentTest {
         assertEquals("东湖", rows().get(0));
         activity.findViewById(R.id.ll_record_list_search_close).performClick();
         Await.until(() -> rows().size() == 2);
+
+        // pull to refresh runs the search box's query again
+        ((EditText) activity.findViewById(R.id.et_record_list_search)).setText("北");
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_record_list_recycler);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Await.until(() -> rows().size() == 1);
+        assertEquals("北山", rows().get(0));
+        // load more has nothing to add: the whole list is already loaded
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, rows().size());
     }
 
     @Test
@@ -128,6 +157,7 @@ public class RecordListFragmentTest {
         activity.findViewById(R.id.ll_record_oper_delete).performClick();
         Await.until(() -> activity.findViewById(com.telnodor.offroadearth.basic.ui.R.id.tv_dialog_universal_delete_confirm) != null);
         activity.findViewById(com.telnodor.offroadearth.basic.ui.R.id.tv_dialog_universal_delete_confirm).performClick();
+        Await.until(() -> deleted.size() == 1);
         Await.until(() -> rows().size() == 1);
         assertTrue(!rows().contains(name));
     }

@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -51,6 +52,7 @@ import stubserver.ReplacementServer;
 
 /** RecordManager as other parts call it (RecordServiceManager → RecordLocalManager → server). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RecordManagerTest {
     private ReplacementServer server;
     private RecordManager manager;
@@ -58,7 +60,7 @@ public class RecordManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
+        app = RecordTestAccount.initApp();
         server = TestServer.start();
         RecordTestAccount.login(server, "rec" + System.nanoTime() % 1000000);
         manager = InstanceCache.get(RecordManager.class);
@@ -67,7 +69,9 @@ public class RecordManagerTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     static RecordData track(String name, int points) {

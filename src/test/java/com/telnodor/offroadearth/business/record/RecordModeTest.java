@@ -17,7 +17,10 @@ import android.widget.TextView;
 
 
 import com.talrirex.minenavi.location.MineLocation;
-import com.telnodor.offroadearth.MainActivity;
+import androidx.fragment.app.FragmentActivity;
+import android.widget.RelativeLayout;
+import com.mapbox.maps.MapView;
+import org.robolectric.android.controller.ActivityController;
 import com.telnodor.offroadearth.business.record.core.R;
 import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
 import com.telnodor.offroadearth.business.record.core.manage.RecordContainer;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowService;
 
@@ -40,35 +44,40 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-import launch.AgreementPrefs;
 import location.LocationState;
 import stubserver.ReplacementServer;
 
 /**
- * Record mode: from the map home (consent given, logged in) bottom tab 1 opens RecordContainer.
- * Fixes are handed to the locate listener RecordContainer registered with the MapManager, as the
- * location SDK hands them on.
+ * Record mode (bottom tab 1): RecordContainer over the map, in a plain activity (see
+ * RecordTestAccount.initApp). Fixes are handed to the locate listener RecordContainer registered
+ * with the MapManager, as the location SDK hands them on.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RecordModeTest {
     private ReplacementServer server;
-    private MainActivity activity;
+    private FragmentActivity activity;
     private RecordContainer container;
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = RecordTestAccount.initApp();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
         server = TestServer.start();
         RecordTestAccount.login(server, "mode" + System.nanoTime() % 1000000);
 
-        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        activity.binding.mainNavView.setSelectedItemId(com.telnodor.offroadearth.R.id.earth_record);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        RelativeLayout layout = new RelativeLayout(activity);
+        MapView mapView = new MapView(activity);
+        layout.addView(mapView);
+        activity.setContentView(layout);
+        controller.visible();
+        // as the map home's record tab builds it
+        container = new RecordContainer(activity, layout, mapView, activity.getSupportFragmentManager());
+        container.enterIntoRecordMode();
         shadowOf(Looper.getMainLooper()).idle();
-        container = activity.recordContainer;
         // the window manager tells views added to a shown window that it is visible (the chronometer ticks only then)
         activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_record_start).getVisibility());
@@ -76,7 +85,9 @@ public class RecordModeTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static void fix(double lat, double lon, double altitude) {

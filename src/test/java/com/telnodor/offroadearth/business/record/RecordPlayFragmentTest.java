@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.telnodor.offroadearth.MainActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.telnodor.offroadearth.business.record.core.R;
 import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
@@ -22,29 +22,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import app.registry.InstanceCache;
-import launch.AgreementPrefs;
-import org.greenrobot.eventbus.EventBus;
-import search.StringPairHolder;
+import com.telnodor.offroadearth.biz.map.inter.MapManager;
+import java.lang.reflect.Proxy;
 import stubserver.ReplacementServer;
 
-/** Track playback: the map home opens it for the search result popup's "play". */
+/** Track playback, in a plain activity (see RecordTestAccount.initApp). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RecordPlayFragmentTest {
     private ReplacementServer server;
 
     @Before
     public void setUp() throws Exception {
+        RecordTestAccount.initApp();
+        // MapManagerImpl.initMap needs the map home's own map set up first (MainActivity), so the
+        // playback map gets a manager whose calls do nothing here
+        InstanceCache.put(MapManager.class, Proxy.newProxyInstance(MapManager.class.getClassLoader(),
+                new Class<?>[]{MapManager.class}, (proxy, method, args) -> null));
         server = TestServer.start();
         RecordTestAccount.login(server, "play" + System.nanoTime() % 1000000);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
@@ -52,13 +60,11 @@ public class RecordPlayFragmentTest {
         String id = RecordManagerTestSupport.save(InstanceCache.get(RecordManager.class), RecordManagerTest.track("回放", 120));
         assertFalse(id, id.startsWith("failed"));
 
-        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        // what the search result popup's "play" posts
-        EventBus.getDefault().post(new StringPairHolder(2, id, "回放"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        // as the map home shows it for the search result popup's "play"
+        RecordPlayFragment fragment = new RecordPlayFragment(activity, "回放", id, 2);
+        fragment.show(activity.getSupportFragmentManager(), "record_play_fragment");
         shadowOf(Looper.getMainLooper()).idle();
-        RecordPlayFragment fragment = (RecordPlayFragment) activity.getSupportFragmentManager().findFragmentByTag("record_play_fragment");
         TextView title = fragment.getView().findViewById(R.id.tv_popup_record_play_title);
         assertEquals("轨迹回放：回放", title.getText().toString());
         TextView operate = fragment.getView().findViewById(R.id.tv_record_play_operate);
