@@ -3,6 +3,9 @@ package app.network;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.AppConfig;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -56,6 +59,9 @@ public final class RetrofitClient {
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    // Callbacks of enqueued calls run on the main thread, as Retrofit does on
+                    // Android by default; the app's callbacks show popups and touch views.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             retrofits.put(url, retrofit);
         }

@@ -36,8 +36,9 @@ public final class MapboxMap {
      * just gets a success on the main looper.
      */
     public static void clearData(AsyncOperationResultCallback callback) {
+        // the stand-in keeps no tile data, so there is nothing to clear: the result is known at once
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.run(new Expected<>(null, null)));
+            callback.run(new Expected<>(null, null));
         }
     }
 

@@ -33,7 +33,7 @@ import app.perm.AppPrefs;
 import launch.AgreementPrefs;
 import stubserver.ReplacementServer;
 
-/** Rules of the map home: the 48-hour memory of a refused location permission, search states and back. */
+/** Rules of the map home: the 48-hour memory of a refused location permission, search states, measure mode and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainRulesTest {
 
@@ -129,5 +129,28 @@ public class MainRulesTest {
                 activity.binding.tvEarthSearchInput.getText().toString());
         // The press was taken by the search detail, so no exit hint was shown.
         assertFalse(activity.getString(R.string.end_after_exit_again).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void toolboxMeasureModeShowsItsBarAndBackLeavesIt() {
+        MainActivity activity = start();
+        activity.binding.llEarthTools.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.toolboxPopup);
+        View distance = activity.getWindow().getDecorView()
+                .findViewById(com.telnodor.offroadearth.business.toolbox.core.R.id.ll_earth_toolbox_ic_distance);
+        assertNotNull(distance);
+        distance.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom.getVisibility());
+        assertEquals(activity.getString(R.string.earth_toolbox_title_measure_distance),
+                activity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText().toString());
+        assertEquals(View.GONE, activity.binding.mainNavView.getVisibility());
+
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, activity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.mainNavView.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.llEarthSearch.getVisibility());
     }
 }

@@ -21,6 +21,7 @@ import com.telnodor.offroadearth.business.record.inter.RecordManager;
 import com.telnodor.offroadearth.business.search.SearchTestSupport;
 import com.telnodor.offroadearth.business.search.inter.SearchManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class FolderListFragmentTest {
         fragment = new FolderListFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         SearchTestSupport.await(() -> true);
+    }
+
+    @After
+    public void tearDown() {
+        SearchTestSupport.restore();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.telnodor.offroadearth.business.folder.inter.FolderManager;
 import com.telnodor.offroadearth.business.folder.inter.listener.IFolderListener;
 import com.telnodor.offroadearth.business.search.SearchTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class FolderManagerTest {
         app = SearchTestSupport.initApp();
         manager = new FolderManagerImpl();
         dao = FolderDatabase.getInstance(app).getFolderDao();
+    }
+
+    @After
+    public void tearDown() {
+        SearchTestSupport.restore();
     }
 
     @Test

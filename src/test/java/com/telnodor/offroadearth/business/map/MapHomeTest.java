@@ -95,6 +95,39 @@ public class MapHomeTest {
         assertEquals("1001 hpa", activity.binding.tvEarthToolboxCompassPressure.getText().toString());
     }
 
+    @Test
+    public void toolboxMeasuresDistanceAtTheMapCentre() throws Exception {
+        MainActivity activity = controller.get();
+        activity.binding.llEarthTools.performClick();
+        idle(1);
+        assertNotNull(activity.toolboxPopup);
+        activity.toolboxPopup.findViewById(com.telnodor.offroadearth.business.toolbox.core.R.id.ll_earth_toolbox_ic_distance).performClick();
+        idle(1);
+        assertEquals(android.view.View.VISIBLE, activity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom.getVisibility());
+
+        MapboxMap map = activity.binding.mapView.getMapboxMap();
+        activity.binding.layoutToolboxTopBottom.llBottomToolboxButton.performClick();
+        map.setCamera(new com.mapbox.maps.CameraOptions.Builder()
+                .center(com.mapbox.geojson.Point.fromLngLat(116.5, 39.9)).zoom(10.0).build());
+        activity.binding.layoutToolboxTopBottom.llBottomToolboxButton.performClick();
+        com.telnodor.offroadearth.business.toolbox.core.helper.MeasureDistanceHelper helper =
+                com.telnodor.offroadearth.business.toolbox.core.helper.MeasureDistanceHelper.getInstance();
+        assertEquals(2, points(helper));
+
+        activity.binding.layoutToolboxTopBottom.llToolboxRevoke.performClick();
+        assertEquals(1, points(helper));
+        activity.binding.layoutToolboxTopBottom.llToolboxRecovery.performClick();
+        assertEquals(2, points(helper));
+        activity.binding.layoutToolboxTopBottom.tvToolboxMeasureClear.performClick();
+        assertEquals(0, points(helper));
+    }
+
+    private static int points(Object helper) throws Exception {
+        java.lang.reflect.Field field = helper.getClass().getDeclaredField("mPointList");
+        field.setAccessible(true);
+        return ((java.util.List<?>) field.get(helper)).size();
+    }
+
     private static void until(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {

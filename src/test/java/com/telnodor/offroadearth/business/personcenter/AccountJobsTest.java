@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -86,6 +90,15 @@ public class AccountJobsTest {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /** A user's pause between two taps (the screens drop a second tap within 200 ms). */
+    private static void pause() {
+        try {
+            Thread.sleep(250);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -225,22 +238,28 @@ public class AccountJobsTest {
         waitFor(() -> "driver2".equals(accountManager().getCurrentUserName()));
     }
 
-    /** Job 3: a saved login is restored on start (with its token) until it is 29 days old. */
+    /** Job 3: a saved login is restored on start, with its token; online it expires after 29 days, offline it is kept. */
     @Test
     public void savedLoginIsRestoredUntilItExpires() throws IOException {
         loggedIn("13800000003", "driver3");
         String token = accountManager().getUserToken();
         assertFalse(token.isEmpty());
-
         accountManager().init();
         assertTrue(accountManager().isLogin());
         assertEquals(token, accountManager().getUserToken());
-        assertTrue(personCentre(startHome()).isAdded());
 
         KeyValueStore store = StorageHolder.store;
         store.putLong("ac_login_time", System.currentTimeMillis() - 30L * 24 * 3600 * 1000);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        accountManager().init();
+        assertTrue(accountManager().isLogin());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         accountManager().init();
         assertFalse(accountManager().isLogin());
+        assertTrue(accountManager().getUserToken().isEmpty());
     }
 
     /** Job 4: the person centre shows the profile from the server and opens settings. */
@@ -302,6 +321,7 @@ public class AccountJobsTest {
 
         feedback.submitText.performClick();
         assertEquals(feedback.getString(R.string.feedback_desc_null_toast), ShadowToast.getTextOfLatestToast());
+        pause();
         feedback.descEditText.setText("The track stops when the screen is off.");
         feedback.phoneEditText.setText("13800000007");
         feedback.emailEditText.setText("driver7@example.com");
@@ -320,9 +340,15 @@ public class AccountJobsTest {
         waitFor(popup::isShown);
 
         popup.confirmImage.performClick();
+        Intent[] install = new Intent[1];
         waitFor(() -> {
-            Intent intent = shadowOf(home.getApplication()).peekNextStartedActivity();
-            return intent != null && Intent.ACTION_VIEW.equals(intent.getAction());
+            for (Intent intent; (intent = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_VIEW.equals(intent.getAction())) {
+                    install[0] = intent;
+                }
+            }
+            return install[0] != null;
         });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 }

@@ -12,6 +12,7 @@ import com.telnodor.offroadearth.business.record.inter.RecordManager;
 import com.telnodor.offroadearth.business.search.core.R;
 import com.telnodor.offroadearth.business.search.inter.listener.ILayerSwitchListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,11 @@ public class EarthLayerPopupTest {
             }
         });
         SearchTestSupport.awaitIdle();
+    }
+
+    @After
+    public void tearDown() {
+        SearchTestSupport.restore();
     }
 
     @Test

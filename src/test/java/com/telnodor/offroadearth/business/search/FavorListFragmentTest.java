@@ -69,6 +69,7 @@ public class FavorListFragmentTest {
     @After
     public void tearDown() {
         server.stop();
+        SearchTestSupport.restore();
     }
 
     @Test

@@ -58,6 +58,7 @@ public class SearchFragmentTest {
     @After
     public void tearDown() {
         server.stop();
+        SearchTestSupport.restore();
     }
 
     private void search(String keyword) {

@@ -50,6 +50,7 @@ public class SearchManagerTest {
     @After
     public void tearDown() {
         server.stop();
+        SearchTestSupport.restore();
     }
 
     @Test

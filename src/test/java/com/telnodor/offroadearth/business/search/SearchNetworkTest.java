@@ -50,6 +50,7 @@ public class SearchNetworkTest {
     @After
     public void tearDown() {
         server.stop();
+        SearchTestSupport.restore();
     }
 
     /** The query body PoiSearchTask sends for a first page. */

@@ -65,6 +65,7 @@ public class SearchResultPopupTest {
     @After
     public void tearDown() {
         server.stop();
+        SearchTestSupport.restore();
     }
 
     @Test

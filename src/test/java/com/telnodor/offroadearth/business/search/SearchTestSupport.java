@@ -21,10 +21,23 @@ import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.AppConfig;
 import app.registry.InstanceCache;
+import app.search.DistrictSearchHolder;
+import app.search.FavorPointManager;
+import app.search.FavorPointSearchHelper;
+import app.search.MarkPointSearchHelper;
+import app.search.PoiSearchHolder;
+import app.search.RecordSearchManager;
+import app.search.RouteSearchManager;
+import app.search.SearchHistoryRepository;
+import app.search.net.SearchNetwork;
+import com.telnodor.offroadearth.business.folder.core.db.FolderDatabase;
+import com.telnodor.offroadearth.business.search.core.db.SearchDB;
 import stubserver.ReplacementServer;
 
 /**
@@ -38,7 +51,38 @@ public final class SearchTestSupport {
     private SearchTestSupport() {
     }
 
+    private static Map<Object, Object> saved = new HashMap<>();
+
+    /**
+     * The process-wide singletons of the search and folder code keep the managers and the database
+     * they first found; each test starts them again for its own application.
+     */
+    public static void resetSingletons() {
+        FavorPointManager.instance = null;
+        SearchNetwork.instance = null;
+        SearchHistoryRepository.instance = null;
+        SearchDB.instance = null;
+        FolderDatabase.instance = null;
+        MarkPointSearchHelper.instance = null;
+        FavorPointSearchHelper.instance = null;
+        RecordSearchManager.instance = null;
+        RouteSearchManager.instance = null;
+        PoiSearchHolder.instance = null;
+        DistrictSearchHolder.instance = null;
+    }
+
+    /** Puts back the managers registered before initApp, so later tests find their own. */
+    @SuppressWarnings("unchecked")
+    public static void restore() {
+        InstanceCache.cache.clear();
+        InstanceCache.cache.putAll(saved);
+        resetSingletons();
+    }
+
+    @SuppressWarnings("unchecked")
     public static Application initApp() {
+        saved = new HashMap<>(InstanceCache.cache);
+        resetSingletons();
         Application app = RuntimeEnvironment.getApplication();
         // As OffRoadApplication.attachBaseContext sets them.
         AppConfig.application = app;
@@ -90,6 +134,17 @@ public final class SearchTestSupport {
 
     /** Signs a new user up on the server (SMS code from the server) and logs in; it becomes the current user. */
     public static void login(ReplacementServer server, String user) throws IOException {
+        String base = signUp(server, user);
+        JsonObject login = new JsonObject();
+        login.addProperty("username", user);
+        login.addProperty("password", "pw123456");
+        JsonObject data = call(base + "user/user/loginByUsernameAndPassword", login).getAsJsonObject("data");
+        token = data.get("tokenHead").getAsString() + data.get("token").getAsString();
+        userName = user;
+    }
+
+    /** Signs a new user up on the server (password "pw123456"); returns the server's base URL. */
+    public static String signUp(ReplacementServer server, String user) throws IOException {
         String base = server.baseUrl();
         String phone = "137" + String.format("%08d", Math.abs(user.hashCode()) % 100000000);
         JsonObject sent = call(base + "user/sendSignUpSms?phoneNumber=" + phone, null);
@@ -101,12 +156,7 @@ public final class SearchTestSupport {
         signUp.addProperty("token", sent.get("data").getAsString());
         signUp.addProperty("credential", server.account.smsCodeFor(phone));
         call(base + "user/signUp", signUp);
-        JsonObject login = new JsonObject();
-        login.addProperty("username", user);
-        login.addProperty("password", "pw123456");
-        JsonObject data = call(base + "user/user/loginByUsernameAndPassword", login).getAsJsonObject("data");
-        token = data.get("tokenHead").getAsString() + data.get("token").getAsString();
-        userName = user;
+        return base;
     }
 
     private static JsonObject call(String url, JsonObject body) throws IOException {

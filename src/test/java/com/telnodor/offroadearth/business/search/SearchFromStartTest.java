@@ -1,0 +1,128 @@
+package com.telnodor.offroadearth.business.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnodor.offroadearth.MainActivity;
+import com.telnodor.offroadearth.business.search.core.R;
+import com.telnodor.offroadearth.business.search.core.view.SearchFragment;
+import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
+import com.telnodor.offroadearth.testing.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import launch.AgreementPrefs;
+import stubserver.ReplacementServer;
+
+/** Job 1 from the app's start: the map page's search box, a place search and the result on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchFromStartTest {
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        SearchTestSupport.resetSingletons();
+        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void searchBoxFindsAPlaceAndShowsItsPopupOnTheMap() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        activity.binding.tvEarthSearchInput.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchFragment search = activity.searchFragment;
+        assertNotNull(search);
+        ((EditText) search.getView().findViewById(R.id.et_map_search_input)).setText("雁栖湖");
+        search.getView().findViewById(R.id.ll_map_search_action).performClick();
+        SearchTestSupport.await(() -> search.resultData.size() == 1);
+
+        RecyclerView list = search.getView().findViewById(R.id.rv_search_result);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.vh_search_list_item).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        SearchResultItemPopup popup = null;
+        for (int i = 0; i < activity.binding.container.getChildCount(); i++) {
+            if (activity.binding.container.getChildAt(i) instanceof SearchResultItemPopup) {
+                popup = (SearchResultItemPopup) activity.binding.container.getChildAt(i);
+            }
+        }
+        assertNotNull(popup);
+        assertEquals("雁栖湖", ((TextView) popup.findViewById(R.id.tv_search_result_item_title)).getText().toString());
+        assertEquals("雁栖湖", activity.binding.tvEarthSearchInput.getText().toString());
+    }
+
+    @Test
+    public void layerButtonOpensTheLayerPopupAndTheBaseMapChoiceIsKept() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        activity.binding.llEarthLayer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.rl_earth_layer_popup_root).isShown());
+
+        activity.findViewById(R.id.ll_earth_layer_base_2022).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, app.layer.LayerSettings.layerBaseIndex);
+    }
+
+    @Test
+    public void foldersTabOfASignedInUserListsANewFolder() throws Exception {
+        String user = "tab" + System.nanoTime() % 1000000;
+        SearchTestSupport.signUp(server, user);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        java.util.concurrent.atomic.AtomicReference<String> login = new java.util.concurrent.atomic.AtomicReference<>();
+        app.registry.InstanceCache.get(com.telnodor.offroadearth.biz.account.inter.AccountManager.class).loginByPwd(
+                new com.telnodor.offroadearth.biz.account.inter.data.LoginPwdData(user, "pw123456"),
+                new com.telnodor.offroadearth.biz.account.inter.listener.IUserLoginListener() {
+                    @Override
+                    public void onSuccess(String message) {
+                        login.set("ok");
+                    }
+
+                    @Override
+                    public void onFailed(String message) {
+                        login.set(message);
+                    }
+                });
+        SearchTestSupport.await(() -> login.get() != null);
+        assertEquals("ok", login.get());
+
+        activity.binding.mainNavView.setSelectedItemId(com.telnodor.offroadearth.R.id.earth_folder);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.telnodor.offroadearth.business.folder.core.view.FolderListFragment folders =
+                com.telnodor.offroadearth.business.folder.core.view.FolderListFragment.instance;
+        assertNotNull(folders);
+        com.telnodor.offroadearth.business.folder.core.view.FolderListFragment.createFolder(folders, "营地");
+        SearchTestSupport.await(() -> folders.adapter != null && folders.adapter.getCount() == 1);
+        assertEquals("营地", folders.adapter.getItem(0).title);
+    }
+}
