@@ -51,9 +51,13 @@ public final class CoordinateUtils {
     }
 
     /**
-     * [lon, lat] of a JSON array; null unless it holds two numbers.
+     * [lon, lat] of a JSON array, or of its one element [[lon, lat]] (the form SaveRouteReq writes
+     * a route's start and end in); null unless it holds two numbers.
      */
     public static Point toPoint(JSONArray array) {
+        if (array != null && array.length() == 1 && array.optJSONArray(0) != null) {
+            array = array.optJSONArray(0);
+        }
         if (array == null || array.length() != 2) {
             return null;
         }

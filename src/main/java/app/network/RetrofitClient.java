@@ -59,13 +59,25 @@ public final class RetrofitClient {
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                    // Callbacks of enqueued calls run on the main thread, as Retrofit does on
-                    // Android by default; the app's callbacks show popups and touch views.
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             retrofits.put(url, retrofit);
         }
         return retrofit.create(service);
+    }
+
+    /**
+     * As create, but the callbacks of enqueued calls run on the main thread (as Retrofit does on
+     * Android by default), for an API whose callbacks show popups directly.
+     */
+    public <T> T createOnMainThread(Class<T> service, String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(AppConfig.serverUrl(baseUrl))
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build()
+                .create(service);
     }
 
     public <T> T createService(Class<T> service, String baseUrl) {

@@ -29,7 +29,8 @@ public final class UpgradeManager2 {
         RetrofitClient client = RetrofitClient.getInstance();
         // Without a RetrofitClient, upgradeApi stays null.
         if (client != null) {
-            this.upgradeApi = client.create(
+            // The reply shows the upgrade popup from the callback, so it comes on the main thread.
+            this.upgradeApi = client.createOnMainThread(
                     UpgradeAPI.class,
                     "https://upgrade.example"
             );

@@ -1,16 +1,18 @@
 package com.telnodor.offroadearth.business.navi;
 
+import static com.telnodor.offroadearth.business.offline.OfflineTestAccount.await;
+import static com.telnodor.offroadearth.business.offline.OfflineTestAccount.find;
+import static com.telnodor.offroadearth.business.offline.OfflineTestAccount.result;
+import static com.telnodor.offroadearth.business.offline.OfflineTestAccount.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -18,97 +20,58 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mapbox.geojson.Point;
+import com.mapbox.maps.CameraOptions;
+import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.navi.core.R;
 import com.telnodor.offroadearth.business.navi.core.network.request.SaveRouteReq;
 import com.telnodor.offroadearth.business.navi.core.view.RouteAddInfoPopup;
 import com.telnodor.offroadearth.business.navi.core.view.RouteSimulateFragment;
-import com.telnodor.offroadearth.biz.map.inter.MapManager;
 import com.telnodor.offroadearth.business.navi.inter.NaviManager;
-import com.telnodor.offroadearth.business.navi.inter.listener.IDeleteRouteListener;
 import com.telnodor.offroadearth.business.navi.inter.listener.IDeleteUserRouteListener;
-import com.telnodor.offroadearth.business.navi.inter.listener.IRouteEditListener;
-import com.telnodor.offroadearth.business.navi.inter.listener.IRouteImportListener;
 import com.telnodor.offroadearth.business.offline.OfflineTestAccount;
+import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
 import com.telnodor.offroadearth.testing.TestServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.AppConfig;
 import app.model.DataItem;
 import app.registry.InstanceCache;
-import app.task.NaviManagerImpl;
+import model.Folder;
 import route2.PathInfo;
 import route3.RouteSaveHelper;
 import stubserver.ReplacementServer;
 
 /**
- * Job 2 (the save popup of a route drawn on the map) and job 4 (NaviManager as other parts call
- * it): routes go to the route server and come back into the route table of Navi.db.
+ * Job 2 (a route drawn in the map home's route mode and saved), job 3 (a saved route simulated
+ * from its popup on the map) and job 4 (NaviManager as other parts call it, a route shown from a
+ * folder): routes go to the route server and come back into the route table of Navi.db.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NaviRoutesTest {
     private ReplacementServer server;
-    private Application app;
+    private MainActivity home;
 
     @Before
     public void setUp() throws Exception {
-        app = OfflineTestAccount.initApp();
         server = TestServer.start();
-        OfflineTestAccount.login(server, "nav" + System.nanoTime() % 1000000);
+        home = OfflineTestAccount.startHome(server, "nav" + System.nanoTime() % 1000000);
     }
 
-    /**
-     * Logs the user out as the app does: the user's routes leave Navi.db. The manager keeps one
-     * database for the process and each test's server numbers routes from the start again.
-     */
     @After
-    public void tearDown() throws Exception {
-        CompletableFuture<Integer> wiped = new CompletableFuture<>();
-        new NaviManagerImpl().deleteUserRouteData(OfflineTestAccount.userName, new IDeleteUserRouteListener() {
-            @Override
-            public void onRouteDeleteFailed(String message) {
-                wiped.complete(-1);
-            }
-
-            @Override
-            public void onRouteDeleteSuccess(int routes) {
-                wiped.complete(routes);
-            }
-        });
-        get(wiped);
+    public void tearDown() {
         server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static <T> T get(CompletableFuture<T> future) throws Exception {
-        return future.get(20, TimeUnit.SECONDS);
     }
 
     /** The user's routes on the server (GET data/manage/list; status 4 marks a deleted one). */
@@ -128,34 +91,71 @@ public class NaviRoutesTest {
         return route.getAsJsonObject().get("name").getAsString();
     }
 
-    @Test
-    public void drawnRouteIsNamedSwappedAndSaved() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RouteSaveHelper helper = RouteSaveHelper.getInstance();
-        helper.points = new ArrayList<>(Arrays.asList(Point.fromLngLat(116.20, 39.90),
-                Point.fromLngLat(116.21, 39.91), Point.fromLngLat(116.22, 39.93)));
-        helper.routeLength = 2500;
+    private void upload(String name, List<Point> points) throws IOException {
+        PathInfo path = new PathInfo();
+        path.name = name;
+        path.description = name + "说明";
+        path.distance = 3000;
+        path.coordinates = new ArrayList<>(points);
+        path.startPoint = points.get(0);
+        path.endPoint = points.get(points.size() - 1);
+        OfflineTestAccount.call(server.baseUrl() + "data/manage/upload/geojson",
+                JsonParser.parseString(new Gson().toJson(new SaveRouteReq(path))).getAsJsonObject());
+    }
 
-        RouteAddInfoPopup popup = new RouteAddInfoPopup(activity);
-        popup.show();
-        assertEquals(AppConfig.formatDistance(2500), popup.distanceView.getText().toString());
+    /** The route mode's "add point" adds the map's centre: the map is moved there first. */
+    private void addPoint(double lng, double lat) throws InterruptedException {
+        home.mapboxMap.setCamera(new CameraOptions.Builder().center(Point.fromLngLat(lng, lat)).build());
+        tap(home.binding.layoutRouteTopBottom.llBottomRouteButton);
+    }
+
+    @Test
+    public void routeDrawnInRouteModeIsNamedSwappedAndSaved() throws Exception {
+        tap(home.binding.llEarthRoute);
+        assertEquals(View.VISIBLE, home.binding.layoutRouteTopBottom.rlEarthRouteTitleBottom.getVisibility());
+        assertEquals(View.GONE, home.binding.mainNavView.getVisibility());
+
+        // one point is no route: save only tells so
+        addPoint(116.20, 39.90);
+        tap(home.binding.layoutRouteTopBottom.llEarthRouteSave);
+        assertEquals(home.getString(R.string.add_route_empty_point), ShadowToast.getTextOfLatestToast());
+
+        addPoint(116.21, 39.91);
+        addPoint(116.22, 39.93);
+        RouteSaveHelper helper = RouteSaveHelper.getInstance();
+        double length = helper.routeLength;
+        assertTrue(length > 0);
+        // undo takes the last point off, redo puts it back
+        tap(home.binding.layoutRouteTopBottom.llAddRouteRevoke);
+        assertEquals(2, helper.points.size());
+        assertTrue(helper.routeLength < length);
+        tap(home.binding.layoutRouteTopBottom.llAddRouteRecovery);
+        assertEquals(3, helper.points.size());
+
+        tap(home.binding.layoutRouteTopBottom.llEarthRouteSave);
+        RouteAddInfoPopup popup = find(home.getWindow().getDecorView(), RouteAddInfoPopup.class);
+        assertNotNull(popup);
+        assertEquals(AppConfig.formatDistance(helper.routeLength), popup.distanceView.getText().toString());
         String start = popup.startCoordView.getText().toString();
         String end = popup.endCoordView.getText().toString();
         assertNotEquals(start, end);
 
-        popup.swapLayout.performClick();
+        tap(popup.swapLayout);
         assertEquals(end, popup.startCoordView.getText().toString());
-        assertEquals(Point.fromLngLat(116.22, 39.93), RouteSaveHelper.getInstance().points.get(0));
+        assertEquals(Point.fromLngLat(116.22, 39.93), helper.points.get(0));
 
         // no name: the popup stays open
-        popup.confirmView.performClick();
+        tap(popup.confirmView);
         assertEquals(0, serverRoutes().size());
 
         popup.nameEdit.setText("西山");
         popup.describeEdit.setText("晨练");
-        popup.confirmView.performClick();
-        // saved: the popup closes
-        await(() -> popup.getParent() == null);
+        tap(popup.confirmView);
+        // saved: the popup closes and the map home leaves route mode
+        await(() -> popup.getParent() == null
+                && home.binding.layoutRouteTopBottom.rlEarthRouteTitleBottom.getVisibility() != View.VISIBLE);
+        assertEquals(home.getString(R.string.add_route_save_success_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(helper.points.isEmpty());
         JsonArray routes = serverRoutes();
         assertEquals(1, routes.size());
         assertEquals("西山", name(routes.get(0)));
@@ -163,85 +163,66 @@ public class NaviRoutesTest {
     }
 
     @Test
-    public void naviManagerListsEditsImportsAndDeletesRoutes() throws Exception {
-        PathInfo path = new PathInfo();
-        path.name = "环线";
-        path.description = "周末";
-        path.distance = 1800;
-        path.coordinates = new ArrayList<>(Arrays.asList(Point.fromLngLat(116.30, 40.00), Point.fromLngLat(116.31, 40.01)));
-        path.startPoint = (Point) path.coordinates.get(0);
-        path.endPoint = (Point) path.coordinates.get(1);
-        OfflineTestAccount.call(server.baseUrl() + "data/manage/upload/geojson",
-                JsonParser.parseString(new Gson().toJson(new SaveRouteReq(path))).getAsJsonObject());
+    public void savedRouteIsSimulatedFromItsPopupOnTheMap() throws Exception {
+        List<Point> points = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            points.add(Point.fromLngLat(116.50 + i * 0.002, 40.20 + i * 0.001));
+        }
+        upload("河谷", points);
+        // person centre → routes → tap the row: the route's popup on the map
+        tap(OfflineTestAccount.personCentre(home).routeItemLayout);
+        RecyclerView list = home.routeListFragment.routeRecyclerView;
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_route_item_info));
+        SearchResultItemPopup popup = find(home.binding.container, SearchResultItemPopup.class);
+        assertNotNull(popup);
+        assertEquals("河谷", home.binding.tvEarthSearchInput.getText().toString());
 
-        NaviManager naviManager = new NaviManagerImpl();
+        tap(popup.routeSimuText);
+        RouteSimulateFragment simulate = (RouteSimulateFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("route_simu_fragment");
+        assertNotNull(simulate);
+        assertEquals(home.getString(R.string.fragment_route_simu_title) + "河谷", simulate.titleView.getText().toString());
+        assertEquals(12, simulate.points.size());
+
+        tap(simulate.operateButton);
+        assertEquals(home.getString(R.string.fragment_route_simu_pause), simulate.operateButton.getText().toString());
+        // the moving point advances on the timer
+        await(() -> simulate.pointsCopy.size() > 0);
+        tap(simulate.operateButton);
+        assertEquals(home.getString(R.string.fragment_route_simu_continue), simulate.operateButton.getText().toString());
+        int paused = simulate.pointsCopy.size();
+        Thread.sleep(600);
+        assertEquals(paused, simulate.pointsCopy.size());
+    }
+
+    @Test
+    public void naviManagerListsShowsAndWipesAUsersRoutes() throws Exception {
+        upload("环线", List.of(Point.fromLngLat(116.30, 40.00), Point.fromLngLat(116.31, 40.01)));
+        NaviManager naviManager = InstanceCache.get(NaviManager.class);
         CompletableFuture<Integer> count = new CompletableFuture<>();
         naviManager.initRouteData(count::complete);
-        assertEquals(1, (int) get(count));
+        assertEquals(1, (int) result(count));
 
         CompletableFuture<ArrayList<DataItem>> list = new CompletableFuture<>();
         naviManager.getRouteList(list::complete);
-        DataItem item = get(list).get(0);
+        DataItem item = result(list).get(0);
         assertEquals("环线", item.name);
-        assertEquals(1800, item.distance, 0.01);
+        assertEquals(3000, item.distance, 0.01);
         assertEquals(2, item.items.size());
 
-        item.name = "西环线";
-        item.path = "改过";
-        CompletableFuture<String> edited = new CompletableFuture<>();
-        naviManager.editRoute(item, new IRouteEditListener() {
-            @Override
-            public void onFailed(String message) {
-                edited.completeExceptionally(new AssertionError(message));
-            }
+        // a folder's route shown on the map: its popup as a search result
+        EventBus.getDefault().post(new Folder(item.title));
+        OfflineTestAccount.idle();
+        assertEquals("环线", home.binding.tvEarthSearchInput.getText().toString());
+        assertNotNull(find(home.binding.container, SearchResultItemPopup.class));
 
-            @Override
-            public void onSuccess(String name, String type) {
-                edited.complete(name);
-            }
-        });
-        assertEquals("西环线", get(edited));
-        assertEquals("西环线", name(serverRoutes().get(0)));
-
-        File gpx = new File(app.getCacheDir(), "hill.gpx");
-        Files.write(gpx.toPath(), ("<gpx><trk><name>hill</name><trkseg>"
-                + "<trkpt lat=\"40.10\" lon=\"116.40\"><ele>80</ele></trkpt><trkpt lat=\"40.11\" lon=\"116.41\"><ele>95</ele></trkpt>"
-                + "<trkpt lat=\"40.12\" lon=\"116.43\"><ele>120</ele></trkpt>"
-                + "</trkseg></trk></gpx>").getBytes(StandardCharsets.UTF_8));
-        CompletableFuture<String> imported = new CompletableFuture<>();
-        naviManager.importRouteFile(app, gpx.getPath(), new IRouteImportListener() {
-            @Override
-            public void onFailed(String message) {
-                imported.completeExceptionally(new AssertionError(message));
-            }
-
-            @Override
-            public void onSuccess(String name) {
-                imported.complete(name);
-            }
-        });
-        get(imported);
-        assertEquals(2, serverRoutes().size());
-
-        CompletableFuture<Boolean> deleted = new CompletableFuture<>();
-        naviManager.deleteRoute(item.title, new IDeleteRouteListener() {
-            @Override
-            public void onDeleteFailed(String message) {
-                deleted.completeExceptionally(new AssertionError(message));
-            }
-
-            @Override
-            public void onDeleteSuccess() {
-                deleted.complete(true);
-            }
-        });
-        assertTrue(get(deleted));
-        JsonArray left = serverRoutes();
-        assertEquals(1, left.size());
-        assertFalse(name(left.get(0)).contains("环线"));
-
+        // logout wipes the user's routes from Navi.db; the server keeps them
         CompletableFuture<Integer> wiped = new CompletableFuture<>();
-        naviManager.deleteUserRouteData(OfflineTestAccount.userName, new IDeleteUserRouteListener() {
+        naviManager.deleteUserRouteData(OfflineTestAccount.userName(), new IDeleteUserRouteListener() {
             @Override
             public void onRouteDeleteFailed(String message) {
                 wiped.completeExceptionally(new AssertionError(message));
@@ -252,56 +233,7 @@ public class NaviRoutesTest {
                 wiped.complete(routes);
             }
         });
-        assertTrue(get(wiped) >= 0);
-    }
-
-    @Test
-    public void savedRouteIsSimulatedOnItsOwnMap() throws Exception {
-        // the simulation's map calls of the map part (initMap, updateWorldCenterPoint); the
-        // main map that the map part sets up first is not open in this test
-        Object mapManager = InstanceCache.get(MapManager.class);
-        InstanceCache.put(MapManager.class, (MapManager) Proxy.newProxyInstance(MapManager.class.getClassLoader(),
-                new Class<?>[]{MapManager.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
-        PathInfo path = new PathInfo();
-        path.name = "河谷";
-        path.distance = 3000;
-        path.coordinates = new ArrayList<>();
-        for (int i = 0; i < 12; i++) {
-            path.coordinates.add(Point.fromLngLat(116.50 + i * 0.002, 40.20 + i * 0.001));
-        }
-        path.startPoint = (Point) path.coordinates.get(0);
-        path.endPoint = (Point) path.coordinates.get(11);
-        OfflineTestAccount.call(server.baseUrl() + "data/manage/upload/geojson",
-                JsonParser.parseString(new Gson().toJson(new SaveRouteReq(path))).getAsJsonObject());
-        NaviManager naviManager = new NaviManagerImpl();
-        CompletableFuture<Integer> count = new CompletableFuture<>();
-        naviManager.initRouteData(count::complete);
-        assertEquals(1, (int) get(count));
-        CompletableFuture<ArrayList<DataItem>> list = new CompletableFuture<>();
-        naviManager.getRouteList(list::complete);
-        DataItem route = get(list).get(0);
-
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RouteSimulateFragment simulate = new RouteSimulateFragment(activity, route.name, route.title);
-        simulate.show(activity.getSupportFragmentManager(), "simu");
-        if (mapManager != null) {
-            InstanceCache.put(MapManager.class, mapManager);
-        } else {
-            InstanceCache.cache.remove(MapManager.class.getName());
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.fragment_route_simu_title) + "河谷", simulate.titleView.getText().toString());
-        assertEquals(12, simulate.points.size());
-
-        simulate.operateButton.performClick();
-        assertEquals(activity.getString(R.string.fragment_route_simu_pause), simulate.operateButton.getText().toString());
-        // the moving point advances on the timer
-        await(() -> simulate.pointsCopy.size() > 0);
-        Thread.sleep(120);
-        simulate.operateButton.performClick();
-        assertEquals(activity.getString(R.string.fragment_route_simu_continue), simulate.operateButton.getText().toString());
-        int paused = simulate.pointsCopy.size();
-        Thread.sleep(600);
-        assertEquals(paused, simulate.pointsCopy.size());
+        assertEquals(1, (int) result(wiped));
+        assertEquals(1, serverRoutes().size());
     }
 }

@@ -1,16 +1,13 @@
 package com.telnodor.offroadearth.business.navi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -18,90 +15,55 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mapbox.geojson.Point;
+import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.navi.core.R;
 import com.telnodor.offroadearth.business.navi.core.network.request.SaveRouteReq;
+import com.telnodor.offroadearth.business.navi.core.view.RouteImportOperatePopup;
 import com.telnodor.offroadearth.business.navi.core.view.RouteListFragment;
-import com.telnodor.offroadearth.business.navi.inter.listener.IDeleteUserRouteListener;
 import com.telnodor.offroadearth.business.offline.OfflineTestAccount;
-import com.telnodor.offroadearth.business.search.inter.SearchManager;
+import com.telnodor.offroadearth.business.personcenter.view.PersonalCenterFragment;
 import com.telnodor.offroadearth.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import app.registry.InstanceCache;
-import app.search3.SearchManagerImpl;
-import app.task.NaviManagerImpl;
+import app.task.NaviLocalManager;
 import route2.PathInfo;
 import stubserver.ReplacementServer;
 
-/** Job 1: the route list page: rows, search, sort, edit and delete against the route server. */
+import static com.telnodor.offroadearth.business.offline.OfflineTestAccount.await;
+import static com.telnodor.offroadearth.business.offline.OfflineTestAccount.idle;
+import static com.telnodor.offroadearth.business.offline.OfflineTestAccount.tap;
+
+/**
+ * Job 1: map home → "me" tab → person centre → routes: rows, search, sort, edit and delete
+ * against the route server.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RouteListTest {
     private ReplacementServer server;
+    private MainActivity home;
 
     @Before
     public void setUp() throws Exception {
-        OfflineTestAccount.initApp();
-        // registered at start by OffRoadApplication: the list tells the folders of a renamed route
-        if (InstanceCache.get(SearchManager.class) == null) {
-            InstanceCache.put(SearchManager.class, new SearchManagerImpl());
-        }
         server = TestServer.start();
-        OfflineTestAccount.login(server, "lst" + System.nanoTime() % 1000000);
+        home = OfflineTestAccount.startHome(server, "lst" + System.nanoTime() % 1000000);
     }
 
-    /** Logs the user out as the app does: the user's routes leave Navi.db. */
     @After
-    public void tearDown() throws Exception {
-        CompletableFuture<Integer> wiped = new CompletableFuture<>();
-        new NaviManagerImpl().deleteUserRouteData(OfflineTestAccount.userName, new IDeleteUserRouteListener() {
-            @Override
-            public void onRouteDeleteFailed(String message) {
-                wiped.complete(-1);
-            }
-
-            @Override
-            public void onRouteDeleteSuccess(int routes) {
-                wiped.complete(routes);
-            }
-        });
-        wiped.get(20, TimeUnit.SECONDS);
+    public void tearDown() {
         server.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            idle();
-        }
-    }
-
-    /** A user's tap: the screens drop taps that come within 100 ms of the previous one. */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(120);
-        view.performClick();
-        idle();
     }
 
     private void upload(String name, double lng) throws IOException {
@@ -138,14 +100,12 @@ public class RouteListTest {
     public void routesAreListedSearchedSortedEditedAndDeleted() throws Exception {
         upload("东线", 116.6);
         upload("西线", 116.1);
-        CompletableFuture<Integer> count = new CompletableFuture<>();
-        new NaviManagerImpl().initRouteData(count::complete);
-        assertEquals(2, (int) count.get(20, TimeUnit.SECONDS));
-
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RouteListFragment fragment = new RouteListFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "route").commitNow();
-        idle();
+        // the person centre loads the user's routes (its route count)
+        PersonalCenterFragment centre = OfflineTestAccount.personCentre(home);
+        await(() -> NaviLocalManager.getInstance().routes.size() == 2);
+        tap(centre.routeItemLayout);
+        RouteListFragment fragment = home.routeListFragment;
+        assertEquals(fragment, home.getSupportFragmentManager().findFragmentByTag("route"));
         RecyclerView list = fragment.routeRecyclerView;
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, fragment.emptyLayout.getVisibility());
@@ -160,29 +120,57 @@ public class RouteListTest {
 
         // sort by name, descending and ascending
         tap(fragment.orderLayout);
-        tap(activity.findViewById(R.id.ll_route_operate_order_name_desc));
+        tap(home.findViewById(R.id.ll_route_operate_order_name_desc));
         String first = rowName(list, 0);
         tap(fragment.orderLayout);
-        tap(activity.findViewById(R.id.ll_route_operate_order_name_asc));
+        tap(home.findViewById(R.id.ll_route_operate_order_name_asc));
         assertTrue(!first.equals(rowName(list, 0)));
 
         // long press → edit: rename the first row
         String old = rowName(list, 0);
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_route_item_info).performLongClick();
         idle();
-        tap(activity.findViewById(R.id.ll_route_oper_edit));
-        EditText nameInput = activity.findViewById(R.id.et_route_edit_name_input);
+        tap(home.findViewById(R.id.ll_route_oper_edit));
+        EditText nameInput = home.findViewById(R.id.et_route_edit_name_input);
         assertEquals(old, nameInput.getText().toString());
         nameInput.setText("南线");
-        tap(activity.findViewById(R.id.tv_route_edit_confirm));
+        tap(home.findViewById(R.id.tv_route_edit_confirm));
         await(() -> "南线".equals(rowName(list, 0)));
 
         // long press → delete → confirm
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_route_item_info).performLongClick();
         idle();
-        tap(activity.findViewById(R.id.ll_route_oper_delete));
-        tap(activity.findViewById(com.telnodor.offroadearth.R.id.tv_dialog_universal_delete_confirm));
+        tap(home.findViewById(R.id.ll_route_oper_delete));
+        tap(home.findViewById(com.telnodor.offroadearth.basic.ui.R.id.tv_dialog_universal_delete_confirm));
         await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, liveServerRoutes());
+    }
+
+    @Test
+    public void routeFileChosenInTheImportPopupIsUploadedAndListed() throws Exception {
+        // all-files access (Android 11+) is granted: the import popup opens without the ask
+        ShadowEnvironment.setIsExternalStorageManager(true);
+        tap(OfflineTestAccount.personCentre(home).routeItemLayout);
+        RouteListFragment fragment = home.routeListFragment;
+        await(() -> fragment.emptyLayout.getVisibility() == View.VISIBLE);
+
+        tap(fragment.orderLayout);
+        tap(home.findViewById(R.id.tv_route_operate_import));
+        RouteImportOperatePopup popup = fragment.importPopup;
+        assertTrue(popup.isShown());
+        // "add" opens the path selector on the Download folder and closes the popup
+        tap(popup.addLayout);
+        assertNull(popup.getParent());
+
+        // the selector's confirm hands the chosen file to the popup's import listener
+        File gpx = new File(home.getCacheDir(), "hill.gpx");
+        Files.write(gpx.toPath(), ("<gpx><trk><name>hill</name><trkseg>"
+                + "<trkpt lat=\"40.10\" lon=\"116.40\"></trkpt><trkpt lat=\"40.11\" lon=\"116.41\"></trkpt>"
+                + "</trkseg></trk></gpx>").getBytes(StandardCharsets.UTF_8));
+        popup.importListener.invokeImportRoute(gpx.getPath());
+        RecyclerView list = fragment.routeRecyclerView;
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("hill", rowName(list, 0));
         assertEquals(1, liveServerRoutes());
     }
 }

@@ -11,9 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import app.AppConfig;
 import app.district.DistrictHolder;
 import app.district.DistrictNode;
 import app.offline.ui.ProvinceAdapter;
@@ -24,14 +22,11 @@ import app.offline.ui.ProvinceAdapter;
  * county click resolved back to the district whose code the download task sends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OfflineDistrictTreeTest {
 
     @Test
     public void countyClickResolvesToADistrictTheTileServerKnows() {
         Application app = RuntimeEnvironment.getApplication();
-        AppConfig.application = app;
-        AppConfig.context = AppConfig.appContext = app;
 
         ProvinceAdapter adapter = new ProvinceAdapter(app);
         int[] clicked = new int[3];

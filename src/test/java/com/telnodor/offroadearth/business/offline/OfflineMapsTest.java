@@ -1,27 +1,26 @@
 package com.telnodor.offroadearth.business.offline;
 
+import static com.telnodor.offroadearth.business.offline.OfflineTestAccount.await;
+import static com.telnodor.offroadearth.business.offline.OfflineTestAccount.idle;
+import static com.telnodor.offroadearth.business.offline.OfflineTestAccount.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
+import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.offline.core.R;
 import com.telnodor.offroadearth.business.offline.core.data.OfflineMapData;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapActivity;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapDistrictFragment;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapEarthFragment;
-import com.telnodor.offroadearth.biz.map.inter.MapManager;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapListFragment;
 import com.telnodor.offroadearth.testing.TestServer;
 
@@ -31,32 +30,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
-import app.registry.InstanceCache;
+import app.offline.db.OfflineMapEntity;
+import app.offline.task.OfflineMapHelper;
+
 import stubserver.ReplacementServer;
 
 /**
- * Job 5: the offline maps page opened by its implicit action; a district map is added (tree →
- * download popup → server task), polled until the server has built it, downloaded through the
- * downloader, unzipped under the user's offline folder, and deleted again.
+ * Job 5: the offline maps page opened from the person centre by its implicit action; a district
+ * map is added (tree → download popup → server task), polled until the server has built it,
+ * downloaded through the downloader, unzipped under the user's offline folder, and deleted again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OfflineMapsTest {
     private ReplacementServer server;
-    private Application app;
+    private MainActivity home;
 
     @Before
     public void setUp() throws Exception {
-        app = OfflineTestAccount.initApp();
         server = TestServer.start();
-        OfflineTestAccount.login(server, "off" + System.nanoTime() % 1000000);
+        home = OfflineTestAccount.startHome(server, "off" + System.nanoTime() % 1000000);
     }
 
     @After
@@ -64,55 +62,13 @@ public class OfflineMapsTest {
         server.stop();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Runs the main looper until the condition holds (background work posts back to it). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            idle();
-        }
-    }
-
-    /** A user's tap: the screens drop taps that come within 100 ms of the previous one. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(120);
-        view.performClick();
-        idle();
-    }
-
-    /** Clicks the shown view whose text is text (the confirm popup builds its buttons in code). */
-    static void clickText(View view, String text) throws InterruptedException {
-        View found = find(view, text);
-        assertNotNull(text, found);
-        tap(found);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static OfflineMapActivity open(Application app) {
-        Intent intent = new Intent("com.telnodor.offroadearth.action.offline.map");
-        intent.addCategory("com.telnodor.offroadearth.category.offline.map");
-        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-        assertNotNull(info);
-        assertEquals(OfflineMapActivity.class.getName(), info.activityInfo.name);
+    /** Person centre → offline maps panel: the page its implicit action resolves to. */
+    private OfflineMapActivity open() throws InterruptedException {
+        tap(OfflineTestAccount.personCentre(home).offlineMapPanel);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.telnodor.offroadearth.action.offline.map", intent.getAction());
+        assertEquals(OfflineMapActivity.class.getName(),
+                home.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         OfflineMapActivity activity = Robolectric.buildActivity(OfflineMapActivity.class, intent).setup().get();
         idle();
         return activity;
@@ -120,7 +76,7 @@ public class OfflineMapsTest {
 
     @Test
     public void districtMapIsBuiltDownloadedUnzippedAndDeleted() throws Exception {
-        OfflineMapActivity activity = open(app);
+        OfflineMapActivity activity = open();
         OfflineMapListFragment list = (OfflineMapListFragment) activity.getSupportFragmentManager().findFragmentByTag("offline");
         await(() -> list.emptyView.getVisibility() == View.VISIBLE);
 
@@ -155,7 +111,7 @@ public class OfflineMapsTest {
         View row = list.recyclerView.getLayoutManager().findViewByPosition(0);
         tap(row.findViewById(R.id.rl_offline_item_download_operate));
         await(() -> map.getStatus() == 12);
-        File unzipped = new File(app.getApplicationInfo().dataDir, ".offline/" + OfflineTestAccount.userName + "/" + map.getTaskId());
+        File unzipped = new File(home.getApplicationInfo().dataDir, ".offline/" + OfflineTestAccount.userName() + "/" + map.getTaskId());
         assertTrue(unzipped.isDirectory());
         assertTrue(unzipped.list().length > 0);
 
@@ -164,38 +120,50 @@ public class OfflineMapsTest {
         row.findViewById(R.id.ll_offline_item_info).performLongClick();
         idle();
         tap(activity.findViewById(R.id.ll_offline_item_oper_delete));
-        clickText(activity.getWindow().getDecorView(), activity.getString(R.string.offline_delete_confirm_ok));
+        tap(OfflineTestAccount.findText(activity.getWindow().getDecorView(), activity.getString(R.string.offline_delete_confirm_ok)));
         await(() -> list.allMaps.isEmpty());
         assertFalse(unzipped.exists());
     }
 
     @Test
     public void rectangleAroundTheMapCentreBecomesATask() throws Exception {
-        // the map part's camera calls (initMap, camera callback); its main map is not open here
-        Object mapManager = InstanceCache.get(MapManager.class);
-        InstanceCache.put(MapManager.class, (MapManager) Proxy.newProxyInstance(MapManager.class.getClassLoader(),
-                new Class<?>[]{MapManager.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null));
-        try {
-            OfflineMapActivity activity = open(app);
-            OfflineMapListFragment list = (OfflineMapListFragment) activity.getSupportFragmentManager().findFragmentByTag("offline");
-            await(() -> list.emptyView.getVisibility() == View.VISIBLE);
-            tap(list.downloadButton);
-            tap(activity.findViewById(R.id.ll_offline_select_oper_rectangle));
-            OfflineMapEarthFragment earth = list.earthFragment;
-            assertEquals(4, earth.rectPoints.size());
+        OfflineMapActivity activity = open();
+        OfflineMapListFragment list = (OfflineMapListFragment) activity.getSupportFragmentManager().findFragmentByTag("offline");
+        await(() -> list.emptyView.getVisibility() == View.VISIBLE);
+        tap(list.downloadButton);
+        tap(activity.findViewById(R.id.ll_offline_select_oper_rectangle));
+        OfflineMapEarthFragment earth = list.earthFragment;
+        assertEquals(4, earth.rectPoints.size());
 
-            tap(earth.bottomButtonBar);
-            ((EditText) activity.findViewById(R.id.et_offline_download_name)).setText("矩形");
-            tap(activity.findViewById(R.id.tv_offline_download_confirm));
-            await(() -> list.allMaps.size() == 1);
-            assertEquals("矩形", list.allMaps.get(0).getName());
-            await(() -> list.allMaps.get(0).getStatus() == 1);
-        } finally {
-            if (mapManager != null) {
-                InstanceCache.put(MapManager.class, mapManager);
-            } else {
-                InstanceCache.cache.remove(MapManager.class.getName());
+        tap(earth.bottomButtonBar);
+        ((EditText) activity.findViewById(R.id.et_offline_download_name)).setText("矩形");
+        tap(activity.findViewById(R.id.tv_offline_download_confirm));
+        await(() -> list.allMaps.size() == 1);
+        assertEquals("矩形", list.allMaps.get(0).getName());
+        await(() -> list.allMaps.get(0).getStatus() == 1);
+    }
+
+    @Test
+    public void tenMapsAreTheMost() throws Exception {
+        OfflineMapHelper helper = OfflineMapHelper.getInstance();
+        CompletableFuture.runAsync(() -> {
+            for (int i = 0; i < 10; i++) {
+                OfflineMapEntity map = new OfflineMapEntity();
+                map.taskId = "task" + i;
+                map.offlineMapName = "图" + i;
+                map.userName = OfflineTestAccount.userName();
+                map.createTime = "2026-01-01 10:00:0" + i;
+                map.status = 1;
+                helper.offlineMapDao.insertOfflineMap(map);
             }
-        }
+        }).get(10, TimeUnit.SECONDS);
+        OfflineMapActivity activity = open();
+        OfflineMapListFragment list = (OfflineMapListFragment) activity.getSupportFragmentManager().findFragmentByTag("offline");
+        await(() -> list.allMaps.size() == 10);
+
+        tap(list.downloadButton);
+        assertEquals(String.format(activity.getString(R.string.offline_map_item_count_max_toast), 10),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(activity.findViewById(R.id.ll_offline_select_oper_rectangle));
     }
 }

@@ -3,60 +3,51 @@ package com.telnodor.offroadearth.business.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import android.os.Looper;
-
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.telnodor.offroadearth.MainActivity;
+import com.telnodor.offroadearth.business.personcenter.view.PersonalCenterFragment;
 import com.telnodor.offroadearth.business.record.core.R;
-import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
 import com.telnodor.offroadearth.business.record.core.view.RecordListFragment;
 import com.telnodor.offroadearth.business.record.inter.RecordManager;
-import com.telnodor.offroadearth.business.record.inter.data.RecordShortData;
-import com.telnodor.offroadearth.business.record.inter.listener.IRecordListListener;
+import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
 import com.telnodor.offroadearth.testing.TestServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-import java.time.Duration;
 import app.registry.InstanceCache;
 import stubserver.ReplacementServer;
 
-/** The record list page (person centre → my records), in a plain activity (see RecordTestAccount.initApp). */
+/** The record list page: map home → "me" tab → person centre → records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecordListFragmentTest {
     private ReplacementServer server;
     private RecordManager manager;
-    private FragmentActivity activity;
-    private final List<Object> opened = new ArrayList<>();
-    private final List<String> deleted = new ArrayList<>();
+    private MainActivity activity;
     private RecordListFragment fragment;
 
     @Before
     public void setUp() throws Exception {
-        RecordTestAccount.initApp();
         server = TestServer.start();
-        RecordTestAccount.login(server, "list" + System.nanoTime() % 1000000);
+        activity = RecordTestAccount.startHome(server, "list" + System.nanoTime() % 1000000);
         manager = InstanceCache.get(RecordManager.class);
         RecordManagerTestSupport.save(manager, RecordManagerTest.track("北山", 4));
         Thread.sleep(5);
@@ -66,22 +57,13 @@ public class RecordListFragmentTest {
         manager.initRecordData(count::complete);
         assertEquals(2, Await.result(count).intValue());
 
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        fragment = new RecordListFragment();
-        // set before the page is shown, in the order the person centre's "my records" sets them
-        fragment.setRecordListListener(new IRecordListListener() {
-            @Override
-            public void onRecordDeleted(String recordId) {
-                deleted.add(recordId);
-            }
-
-            @Override
-            public void onPageBack() {
-            }
-        });
-        fragment.setMapModeListener((mode, type, data) -> opened.add(data));
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment, "record").commitNow();
+        activity.binding.mainNavView.setSelectedItemId(com.telnodor.offroadearth.R.id.earth_personal);
+        shadowOf(Looper.getMainLooper()).idle();
+        PersonalCenterFragment centre = (PersonalCenterFragment) activity.currentFragment;
+        centre.traceItemLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = activity.recordListFragment;
+        assertEquals(fragment, activity.getSupportFragmentManager().findFragmentByTag("record"));
         Await.until(() -> rows().size() == 2);
     }
 
@@ -109,13 +91,26 @@ public class RecordListFragmentTest {
         return list.getChildAt(index).findViewById(R.id.ll_record_item_info);
     }
 
+    private String popupTitle() {
+        ViewGroup container = activity.binding.container;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof SearchResultItemPopup) {
+                return ((TextView) container.getChildAt(i).findViewById(
+                        com.telnodor.offroadearth.business.search.core.R.id.tv_search_result_item_title)).getText().toString();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void tapOpensTheTrackOnTheMapAndClosesThePage() {
         String first = rows().get(0);
         row(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(first, ((RecordShortData) opened.get(0)).getRecordName());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("record"));
+        // the track's detail comes from the server, then its popup shows on the map
+        Await.until(() -> popupTitle() != null);
+        assertEquals(first, popupTitle());
     }
 
     @Test
@@ -157,8 +152,8 @@ public class RecordListFragmentTest {
         activity.findViewById(R.id.ll_record_oper_delete).performClick();
         Await.until(() -> activity.findViewById(com.telnodor.offroadearth.basic.ui.R.id.tv_dialog_universal_delete_confirm) != null);
         activity.findViewById(com.telnodor.offroadearth.basic.ui.R.id.tv_dialog_universal_delete_confirm).performClick();
-        Await.until(() -> deleted.size() == 1);
         Await.until(() -> rows().size() == 1);
         assertTrue(!rows().contains(name));
+        assertEquals(1, manager.getCurrentRecordList().size());
     }
 }

@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -50,9 +49,8 @@ import com.mapbox.geojson.Point;
 import app.registry.InstanceCache;
 import stubserver.ReplacementServer;
 
-/** RecordManager as other parts call it (RecordServiceManager → RecordLocalManager → server). */
+/** RecordManager as other parts call it, as OffRoadApplication registers it (RecordServiceManager → RecordLocalManager → server). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecordManagerTest {
     private ReplacementServer server;
     private RecordManager manager;
@@ -60,7 +58,7 @@ public class RecordManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RecordTestAccount.initApp();
+        app = RuntimeEnvironment.getApplication(); // OffRoadApplication, which registered the managers
         server = TestServer.start();
         RecordTestAccount.login(server, "rec" + System.nanoTime() % 1000000);
         manager = InstanceCache.get(RecordManager.class);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,10 +16,7 @@ import android.widget.TextView;
 
 
 import com.talrirex.minenavi.location.MineLocation;
-import androidx.fragment.app.FragmentActivity;
-import android.widget.RelativeLayout;
-import com.mapbox.maps.MapView;
-import org.robolectric.android.controller.ActivityController;
+import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.record.core.R;
 import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
 import com.telnodor.offroadearth.business.record.core.manage.RecordContainer;
@@ -35,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowService;
 
@@ -48,39 +43,28 @@ import location.LocationState;
 import stubserver.ReplacementServer;
 
 /**
- * Record mode (bottom tab 1): RecordContainer over the map, in a plain activity (see
- * RecordTestAccount.initApp). Fixes are handed to the locate listener RecordContainer registered
- * with the MapManager, as the location SDK hands them on.
+ * Record mode: the map home's bottom tab 1 for a logged-in user. Fixes are handed to the locate
+ * listener RecordContainer registered with the MapManager, as the location SDK hands them on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecordModeTest {
     private ReplacementServer server;
-    private FragmentActivity activity;
+    private MainActivity activity;
     private RecordContainer container;
 
     @Before
     public void setUp() throws Exception {
-        Application app = RecordTestAccount.initApp();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         server = TestServer.start();
-        RecordTestAccount.login(server, "mode" + System.nanoTime() % 1000000);
-
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        activity = controller.get();
-        RelativeLayout layout = new RelativeLayout(activity);
-        MapView mapView = new MapView(activity);
-        layout.addView(mapView);
-        activity.setContentView(layout);
-        controller.visible();
-        // as the map home's record tab builds it
-        container = new RecordContainer(activity, layout, mapView, activity.getSupportFragmentManager());
-        container.enterIntoRecordMode();
+        activity = RecordTestAccount.startHome(server, "mode" + System.nanoTime() % 1000000);
+        activity.binding.mainNavView.setSelectedItemId(com.telnodor.offroadearth.R.id.earth_record);
         shadowOf(Looper.getMainLooper()).idle();
+        container = activity.recordContainer;
         // the window manager tells views added to a shown window that it is visible (the chronometer ticks only then)
         activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_record_start).getVisibility());
+        assertEquals(View.GONE, activity.binding.mainNavView.getVisibility());
     }
 
     @After
@@ -148,7 +132,7 @@ public class RecordModeTest {
         ((EditText) activity.findViewById(R.id.et_record_info_name)).setText("北坡");
         activity.findViewById(R.id.tv_record_info_save).performClick();
 
-        RecordManager manager = new RecordServiceManager();
+        RecordManager manager = app.registry.InstanceCache.get(RecordManager.class);
         Await.until(() -> {
             CompletableFuture<Integer> count = new CompletableFuture<>();
             manager.initRecordData(count::complete);
@@ -157,6 +141,7 @@ public class RecordModeTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            System.out.println("DBG count " + (count.isDone() ? count.join() : -9) + " " + manager.getCurrentRecordList().size());
             return count.isDone() && count.join() == 1;
         });
         List<RecordShortData> records = manager.getCurrentRecordList();
@@ -219,7 +204,7 @@ public class RecordModeTest {
         activity.findViewById(R.id.tv_end_dialog_confirm).performClick();
         Await.until(() -> activity.findViewById(R.id.tv_record_info_save) != null);
         activity.findViewById(R.id.tv_record_info_save).performClick();
-        RecordManager manager = new RecordServiceManager();
+        RecordManager manager = app.registry.InstanceCache.get(RecordManager.class);
         Await.until(() -> {
             CompletableFuture<Integer> count = new CompletableFuture<>();
             manager.initRecordData(count::complete);
@@ -228,6 +213,7 @@ public class RecordModeTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            System.out.println("DBG count " + (count.isDone() ? count.join() : -9) + " " + manager.getCurrentRecordList().size());
             return count.isDone() && count.join() == 1;
         });
         CompletableFuture<com.telnodor.offroadearth.business.record.inter.data.RecordData> detail = new CompletableFuture<>();

@@ -4,48 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.record.core.R;
-import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
 import com.telnodor.offroadearth.business.record.core.view.RecordPlayFragment;
 import com.telnodor.offroadearth.business.record.inter.RecordManager;
 import com.telnodor.offroadearth.testing.TestServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import app.registry.InstanceCache;
-import com.telnodor.offroadearth.biz.map.inter.MapManager;
-import java.lang.reflect.Proxy;
+import search.StringPairHolder;
 import stubserver.ReplacementServer;
 
-/** Track playback, in a plain activity (see RecordTestAccount.initApp). */
+/** Track playback, opened on the map home by the event the search result popup's "play" posts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecordPlayFragmentTest {
     private ReplacementServer server;
+    private MainActivity home;
 
     @Before
     public void setUp() throws Exception {
-        RecordTestAccount.initApp();
-        // MapManagerImpl.initMap needs the map home's own map set up first (MainActivity), so the
-        // playback map gets a manager whose calls do nothing here
-        InstanceCache.put(MapManager.class, Proxy.newProxyInstance(MapManager.class.getClassLoader(),
-                new Class<?>[]{MapManager.class}, (proxy, method, args) -> null));
         server = TestServer.start();
-        RecordTestAccount.login(server, "play" + System.nanoTime() % 1000000);
+        home = RecordTestAccount.startHome(server, "play" + System.nanoTime() % 1000000);
     }
 
     @After
@@ -60,11 +50,10 @@ public class RecordPlayFragmentTest {
         String id = RecordManagerTestSupport.save(InstanceCache.get(RecordManager.class), RecordManagerTest.track("回放", 120));
         assertFalse(id, id.startsWith("failed"));
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        // as the map home shows it for the search result popup's "play"
-        RecordPlayFragment fragment = new RecordPlayFragment(activity, "回放", id, 2);
-        fragment.show(activity.getSupportFragmentManager(), "record_play_fragment");
+        // the search result popup's "play" of a record: type, record id, title
+        EventBus.getDefault().post(new StringPairHolder(2, id, "回放"));
         shadowOf(Looper.getMainLooper()).idle();
+        RecordPlayFragment fragment = (RecordPlayFragment) home.getSupportFragmentManager().findFragmentByTag("record_play_fragment");
         TextView title = fragment.getView().findViewById(R.id.tv_popup_record_play_title);
         assertEquals("轨迹回放：回放", title.getText().toString());
         TextView operate = fragment.getView().findViewById(R.id.tv_record_play_operate);
@@ -89,7 +78,7 @@ public class RecordPlayFragmentTest {
 
         fragment.getView().findViewById(R.id.ll_popup_record_play_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("record_play_fragment"));
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("record_play_fragment"));
     }
 
     private static void sleep(long ms) {

@@ -1,6 +1,7 @@
 package com.telnodor.offroadearth.business.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,23 +17,16 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CompletableFuture;
 
-import android.app.Application;
+import android.os.Looper;
 
-import com.telnodor.offroadearth.biz.map.inter.MapManager;
-import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
-import com.telnodor.offroadearth.business.record.inter.RecordManager;
-import com.telnodor.offroadearth.business.search.inter.SearchManager;
-import com.telnodor.offroadearth.service.permission.inter.PermissionManager;
+import com.telnodor.offroadearth.MainActivity;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
-import java.lang.reflect.Proxy;
+import java.time.Duration;
 
-import account2.AccountManagerImpl;
-import app.AppConfig;
-import app.map.MapManagerImpl;
-import app.permission.PermissionManagerImpl;
 import app.registry.InstanceCache;
+import launch.AgreementPrefs;
 import stubserver.ReplacementServer;
 
 /**
@@ -45,28 +39,15 @@ final class RecordTestAccount {
     }
 
     /**
-     * The application state OffRoadApplication sets up, with the managers the record screens use.
-     * The tests run on a plain Application: the full start also runs the crash reporter and the
-     * upgrade check, whose background failures end the test process. The search manager is one
-     * whose calls do nothing, since its reverse geocoding needs the native engine.
+     * The app as a user starts it (OffRoadApplication registers the managers): consent given, the
+     * map home shown, then the user logged in.
      */
-    static Application initApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppConfig.application = app;
-        AppConfig.context = AppConfig.appContext = AppConfig.networkEnabled = AppConfig.currentUser
-                = AppConfig.userId = AppConfig.rootDir = AppConfig.TYPE_ROUTE = app;
-        AccountManager account = new AccountManagerImpl();
-        InstanceCache.put(AccountManager.class, account);
-        InstanceCache.put(PermissionManager.class, new PermissionManagerImpl());
-        InstanceCache.put(RecordManager.class, new RecordServiceManager());
-        MapManager map = new MapManagerImpl();
-        InstanceCache.put(MapManager.class, map);
-        InstanceCache.put(SearchManager.class, Proxy.newProxyInstance(SearchManager.class.getClassLoader(),
-                new Class<?>[]{SearchManager.class}, (proxy, method, args) ->
-                        method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null));
-        account.init();
-        map.preInitLocation();
-        return app;
+    static MainActivity startHome(ReplacementServer server, String user) throws IOException {
+        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        login(server, user);
+        return home;
     }
 
     static String userName() {

@@ -802,6 +802,8 @@ public class RecordLocalManager {
                             }
                         }
                         //需要再读一次本地库
+                        // Another load may have filled the list since this one cleared it.
+                        mRecordDataList.clear();
                         List<RecordEntity> entityList = mRecordDao.getRecordListByUser(userName);
                         if (entityList != null && entityList.size() > 0) {
                             if (DEBUG) {

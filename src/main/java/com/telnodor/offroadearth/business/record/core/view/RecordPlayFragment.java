@@ -346,8 +346,14 @@ public class RecordPlayFragment extends DialogFragment {
 
         mRecordPlayState = -1;
         mRecordPlayStarted = false;
-        mTvOperate.setText(getResources().getString(R.string.fragment_record_play_restart));
-        mTvOperate.setBackgroundResource(R.drawable.bg_record_dialog_btn_confirm);
+        // Reached on the timer's thread: the button is changed on the main thread.
+        mTvOperate.post(new Runnable() {
+            @Override
+            public void run() {
+                mTvOperate.setText(mTvOperate.getResources().getString(R.string.fragment_record_play_restart));
+                mTvOperate.setBackgroundResource(R.drawable.bg_record_dialog_btn_confirm);
+            }
+        });
     }
 
     /**

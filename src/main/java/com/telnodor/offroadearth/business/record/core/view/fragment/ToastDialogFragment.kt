@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import com.bumptech.glide.load.resource.a_2
 import com.telnodor.offroadearth.business.record.core.R
 
 /**
@@ -70,7 +70,7 @@ class ToastDialogFragment : DialogFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             dialog!!.window!!.apply {
                 val lp = attributes
-                a_2.p(lp)
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 attributes = lp
             }
         }
