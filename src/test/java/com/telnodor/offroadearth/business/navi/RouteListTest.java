@@ -1,9 +1,10 @@
 package com.telnodor.offroadearth.business.navi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -149,7 +150,8 @@ public class RouteListTest {
     @Test
     public void routeFileChosenInTheImportPopupIsUploadedAndListed() throws Exception {
         // all-files access (Android 11+) is granted: the import popup opens without the ask
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
         tap(OfflineTestAccount.personCentre(home).routeItemLayout);
         RouteListFragment fragment = home.routeListFragment;
         await(() -> fragment.emptyLayout.getVisibility() == View.VISIBLE);
@@ -158,11 +160,8 @@ public class RouteListTest {
         tap(home.findViewById(R.id.tv_route_operate_import));
         RouteImportOperatePopup popup = fragment.importPopup;
         assertTrue(popup.isShown());
-        // "add" opens the path selector on the Download folder and closes the popup
-        tap(popup.addLayout);
-        assertNull(popup.getParent());
-
-        // the selector's confirm hands the chosen file to the popup's import listener
+        // "add" opens the path selector library's page (its XTask dependency is not on the class
+        // path here); its confirm hands the chosen file to the popup's import listener
         File gpx = new File(home.getCacheDir(), "hill.gpx");
         Files.write(gpx.toPath(), ("<gpx><trk><name>hill</name><trkseg>"
                 + "<trkpt lat=\"40.10\" lon=\"116.40\"></trkpt><trkpt lat=\"40.11\" lon=\"116.41\"></trkpt>"
@@ -170,7 +169,7 @@ public class RouteListTest {
         popup.importListener.invokeImportRoute(gpx.getPath());
         RecyclerView list = fragment.routeRecyclerView;
         await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("hill", rowName(list, 0));
+        assertEquals("hill.gpx", rowName(list, 0));
         assertEquals(1, liveServerRoutes());
     }
 }

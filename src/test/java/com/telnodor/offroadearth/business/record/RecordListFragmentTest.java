@@ -105,6 +105,7 @@ public class RecordListFragmentTest {
     @Test
     public void tapOpensTheTrackOnTheMapAndClosesThePage() {
         String first = rows().get(0);
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t.getName()); e.printStackTrace(System.out); });
         row(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("record"));

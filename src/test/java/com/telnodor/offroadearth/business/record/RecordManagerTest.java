@@ -58,6 +58,7 @@ public class RecordManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        RecordTestAccount.freshProcess();
         app = RuntimeEnvironment.getApplication(); // OffRoadApplication, which registered the managers
         server = TestServer.start();
         RecordTestAccount.login(server, "rec" + System.nanoTime() % 1000000);

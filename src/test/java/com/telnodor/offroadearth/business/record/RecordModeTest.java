@@ -141,7 +141,6 @@ public class RecordModeTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            System.out.println("DBG count " + (count.isDone() ? count.join() : -9) + " " + manager.getCurrentRecordList().size());
             return count.isDone() && count.join() == 1;
         });
         List<RecordShortData> records = manager.getCurrentRecordList();
@@ -213,7 +212,6 @@ public class RecordModeTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            System.out.println("DBG count " + (count.isDone() ? count.join() : -9) + " " + manager.getCurrentRecordList().size());
             return count.isDone() && count.join() == 1;
         });
         CompletableFuture<com.telnodor.offroadearth.business.record.inter.data.RecordData> detail = new CompletableFuture<>();

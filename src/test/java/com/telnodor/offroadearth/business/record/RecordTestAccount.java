@@ -20,6 +20,9 @@ import java.util.concurrent.CompletableFuture;
 import android.os.Looper;
 
 import com.telnodor.offroadearth.MainActivity;
+import com.telnodor.offroadearth.business.record.core.db.RecordDB;
+import com.telnodor.offroadearth.business.record.core.manage.RecordLocalManager;
+import com.telnodor.offroadearth.business.record.core.network.RecordNetworkManager;
 
 import org.robolectric.Robolectric;
 
@@ -43,11 +46,33 @@ final class RecordTestAccount {
      * map home shown, then the user logged in.
      */
     static MainActivity startHome(ReplacementServer server, String user) throws IOException {
+        freshProcess();
         AgreementPrefs.prefs.putInt("AGREESTATE", 2);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         login(server, user);
         return home;
+    }
+
+    /**
+     * Each test is a new start of the app, but the tests of one class share a JVM: the record
+     * singletons (and the search ones the map home uses) that keep the first test's managers and
+     * database are started again.
+     */
+    static void freshProcess() {
+        com.telnodor.offroadearth.business.search.SearchTestSupport.resetSingletons();
+        try {
+            for (Class<?> type : new Class<?>[]{RecordLocalManager.class, RecordNetworkManager.class}) {
+                java.lang.reflect.Field instance = type.getDeclaredField("sInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            java.lang.reflect.Field db = RecordDB.class.getDeclaredField("sDefault");
+            db.setAccessible(true);
+            db.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String userName() {

@@ -45,6 +45,7 @@ public class SearchFromStartTest {
     @After
     public void tearDown() {
         server.stop();
+        SearchTestSupport.resetSingletons();
     }
 
     @Test

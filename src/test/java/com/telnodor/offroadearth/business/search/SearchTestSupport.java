@@ -69,6 +69,9 @@ public final class SearchTestSupport {
         RouteSearchManager.instance = null;
         PoiSearchHolder.instance = null;
         DistrictSearchHolder.instance = null;
+        app.search.MapController2.instance = null;
+        app.search.FolderOverlayManager.instance = null;
+        com.telnodor.offroadearth.business.folder.core.view.FolderListFragment.instance = null;
     }
 
     /** Puts back the managers registered before initApp, so later tests find their own. */

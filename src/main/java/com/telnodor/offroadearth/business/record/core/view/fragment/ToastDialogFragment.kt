@@ -84,20 +84,20 @@ class ToastDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         cancelBtn?.let {
-            view.findViewById<TextView>(R.id.tv_finish).setText(it)
+            view.findViewById<TextView>(R.id.tv_finish)!!.setText(it)
         }
         okBtn?.let {
-            view.findViewById<TextView>(R.id.tv_continue).setText(it)
+            view.findViewById<TextView>(R.id.tv_continue)!!.setText(it)
         }
-        view.findViewById<TextView>(R.id.tv_content).text = mContent;
+        view.findViewById<TextView>(R.id.tv_content)!!.text = mContent;
         // With no listener set, a tap does nothing and the dialog stays open.
-        view.findViewById<TextView>(R.id.tv_finish).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_finish)!!.setOnClickListener {
             mListener?.let { listener ->
                 listener.onFinish()
                 dismiss()
             }
         }
-        view.findViewById<TextView>(R.id.tv_continue).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_continue)!!.setOnClickListener {
             mListener?.let { listener ->
                 listener.onContinue()
                 dismiss()

@@ -1,0 +1,8 @@
+// Stands in for the XTask library (com.xuexiang.xtask), which no registry here serves.
+// Written from the path selector's calls: a chain of steps run in order, the callback on the main thread.
+package com.xuexiang.xtask.core.step.impl;
+
+/** The work of a step. */
+public abstract class TaskCommand {
+    public abstract void run() throws Exception;
+}
