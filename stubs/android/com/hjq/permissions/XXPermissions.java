@@ -3,13 +3,13 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
@@ -28,6 +28,8 @@ import java.util.List;
 public final class XXPermissions {
     private static final int REQUEST_CODE = 1025;
     private static final String MANAGE_EXTERNAL_STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
+    // the app op behind all-files access: granted on the settings page, not as a runtime permission
+    private static final String MANAGE_STORAGE_OP = "android:manage_external_storage";
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
@@ -75,7 +77,9 @@ public final class XXPermissions {
     public static boolean isGranted(Context context, String... names) {
         for (String name : names) {
             if (MANAGE_EXTERNAL_STORAGE.equals(name) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                if (!Environment.isExternalStorageManager()) {
+                AppOpsManager ops = context.getSystemService(AppOpsManager.class);
+                int mode = ops.unsafeCheckOpNoThrow(MANAGE_STORAGE_OP, android.os.Process.myUid(), context.getPackageName());
+                if (mode != AppOpsManager.MODE_ALLOWED) {
                     return false;
                 }
             } else if (ContextCompat.checkSelfPermission(context, name) != PackageManager.PERMISSION_GRANTED) {

@@ -125,6 +125,13 @@ public class SearchFragmentTest {
     public void searchedKeywordsAreListedAsHistoryAndCanBeCleared() throws Exception {
         search("雁栖湖");
         SearchTestSupport.await(() -> fragment.resultData.size() == 1);
+        // the keyword is stored on a worker thread: reopen the page once it is in the table
+        SearchTestSupport.await(() -> {
+            try (android.database.Cursor c = com.telnodor.offroadearth.business.search.core.db.SearchDB.getInstance(activity)
+                    .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM searchHistory")) {
+                return c.moveToFirst() && c.getInt(0) > 0;
+            }
+        });
 
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         SearchFragment reopened = new SearchFragment();
