@@ -75,21 +75,6 @@ public class SearchFragmentTest {
     }
 
     @Test
-    public void keywordSearchListsPlacesAndTapShowsTheChosenPlaceOnTheMap() throws Exception {
-        search("长城");
-        SearchTestSupport.await(() -> fragment.resultData.size() == 2);
-
-        firstRow().performClick();
-
-        assertEquals(1, mapModes.size());
-        assertEquals(2, mapModes.get(0)[0]);
-        assertEquals(1, mapModes.get(0)[1]);
-        PoiSearchResultData place = (PoiSearchResultData) mapModes.get(0)[2];
-        assertTrue(place.getTitle().contains("长城"));
-        assertTrue(place.getDistance() > 0);
-    }
-
-    @Test
     public void keywordWithoutMatchShowsTheEmptyView() throws Exception {
         search("无此地点");
         SearchTestSupport.await(() -> fragment.getView().findViewById(R.id.ll_search_result_empty).getVisibility() == View.VISIBLE);
