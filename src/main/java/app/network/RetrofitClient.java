@@ -48,7 +48,8 @@ public final class RetrofitClient {
 
     /**
      * The service interface with its calls sent to baseUrl (as the server setting maps it).
-     * Bodies are read and written with Gson; calls may also return RxJava3 types.
+     * Bodies are read and written with Gson; calls may also return RxJava3 types. The callbacks of
+     * enqueued calls run on the main thread, as Retrofit does on Android.
      */
     public <T> T create(Class<T> service, String baseUrl) {
         String url = AppConfig.serverUrl(baseUrl);
@@ -59,25 +60,11 @@ public final class RetrofitClient {
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             retrofits.put(url, retrofit);
         }
         return retrofit.create(service);
-    }
-
-    /**
-     * As create, but the callbacks of enqueued calls run on the main thread (as Retrofit does on
-     * Android by default), for an API whose callbacks show popups directly.
-     */
-    public <T> T createOnMainThread(Class<T> service, String baseUrl) {
-        return new Retrofit.Builder()
-                .baseUrl(AppConfig.serverUrl(baseUrl))
-                .client(okHttpClient)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build()
-                .create(service);
     }
 
     public <T> T createService(Class<T> service, String baseUrl) {

@@ -29,8 +29,7 @@ public final class UpgradeManager2 {
         RetrofitClient client = RetrofitClient.getInstance();
         // Without a RetrofitClient, upgradeApi stays null.
         if (client != null) {
-            // The reply shows the upgrade popup from the callback, so it comes on the main thread.
-            this.upgradeApi = client.createOnMainThread(
+            this.upgradeApi = client.create(
                     UpgradeAPI.class,
                     "https://upgrade.example"
             );

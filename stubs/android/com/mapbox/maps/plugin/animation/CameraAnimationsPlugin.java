@@ -3,6 +3,8 @@ package com.mapbox.maps.plugin.animation;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.os.Handler;
+import android.os.Looper;
 import com.mapbox.common.Cancelable;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.CameraOptions;
@@ -23,9 +25,15 @@ public class CameraAnimationsPlugin {
 
     /**
      * Flies to target over the options' duration (the animator's default without one); listener,
-     * if any, gets the animator's start, end and cancel.
+     * if any, gets the animator's start, end and cancel. Called from another thread, the flight is
+     * made on the main looper, where the map does its camera work.
      */
     public Cancelable flyTo(CameraOptions target, MapAnimationOptions options, Animator.AnimatorListener listener) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler main = new Handler(Looper.getMainLooper());
+            main.post(() -> flyTo(target, options, listener));
+            return () -> main.post(this::cleanup);
+        }
         cleanup();
         CameraState from = mapboxMap.getCameraState();
         Point toCenter = target.getCenter() != null ? target.getCenter() : from.getCenter();
