@@ -6,15 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.R;
+import com.telnodor.offroadearth.biz.account.inter.AccountManager;
+import com.telnodor.offroadearth.biz.account.inter.data.LoginPwdData;
+import com.telnodor.offroadearth.biz.account.inter.listener.IUserLoginListener;
+import com.telnodor.offroadearth.business.search.SearchTestSupport;
 import com.telnodor.offroadearth.business.personcenter.view.login.PersonalActivity;
 import com.telnodor.offroadearth.launch.LaunchPrivacyFragment;
 
@@ -24,16 +37,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.registry.InstanceCache;
 
 import launch.AgreementPrefs;
 import stubserver.ReplacementServer;
 
+import com.telnodor.offroadearth.testing.AppStart;
 import com.telnodor.offroadearth.testing.TestServer;
 
 /** Job 3: the map home after consent, its controls, tabs, modes, the import intent and back handling. */
@@ -112,15 +134,109 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.binding.addMarkLy.rlSelectMarkPoint.getVisibility());
     }
 
+    /** Stands in for a file manager (another app): its provider serves one file by name, with no _data column. */
+    public static class FileManagerProvider extends ContentProvider {
+        static File shared;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{shared.getName()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(shared, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/vnd.google-earth.kml+xml";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** A file manager's VIEW intent: it resolves to the map home, which gets it (a singleTask activity). */
+    private static void open(ActivityController<MainActivity> home, Uri uri, String type) {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type).setPackage(home.get().getPackageName());
+        List<ResolveInfo> handlers = home.get().getPackageManager().queryIntentActivities(view, 0);
+        assertEquals(uri.toString(), 1, handlers.size());
+        assertEquals(MainActivity.class.getName(), handlers.get(0).activityInfo.name);
+        home.newIntent(view);
+        idle();
+    }
+
+    private static TextView shownText(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job: a track file opened from a file manager (a file:// address, or content:// from its provider) asks to import it; it needs a login. */
     @Test
-    public void importIntentOfTrackFileNeedsLogin() throws IOException {
-        File track = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "trip.kml");
+    public void trackFileFromAFileManagerAsksToImport() throws Exception {
+        AgreementPrefs.prefs.putInt("AGREESTATE", 0); // a first start: the privacy dialog asks
+        ActivityController<MainActivity> home = AppStart.launch();
+        File track = new File(home.get().getCacheDir(), "trip.kml");
         try (FileWriter writer = new FileWriter(track)) {
             writer.write("<kml/>");
         }
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(track));
-        MainActivity activity = start(view);
-        assertEquals(activity.getString(R.string.login_before_import_record), ShadowToast.getTextOfLatestToast());
+        open(home, Uri.fromFile(track), null);
+        assertEquals(home.get().getString(R.string.login_before_import_record), ShadowToast.getTextOfLatestToast());
+
+        String user = "imp" + System.nanoTime() % 1000000;
+        SearchTestSupport.signUp(server, user);
+        AtomicBoolean loggedIn = new AtomicBoolean();
+        InstanceCache.get(AccountManager.class).loginByPwd(new LoginPwdData(user, "pw123456"), new IUserLoginListener() {
+            @Override
+            public void onSuccess(String message) {
+                loggedIn.set(true);
+            }
+
+            @Override
+            public void onFailed(String message) {
+            }
+        });
+        SearchTestSupport.await(loggedIn::get);
+        open(home, Uri.fromFile(track), null);
+        assertNotNull(shownText(home.get().getWindow().getDecorView(), "trip.kml"));
+
+        File shared = new File(home.get().getFilesDir(), "Download/ride.ovkml");
+        shared.getParentFile().mkdirs();
+        Files.write(shared.toPath(), "<kml/>".getBytes(StandardCharsets.UTF_8));
+        FileManagerProvider.shared = shared;
+        Robolectric.setupContentProvider(FileManagerProvider.class, "com.example.files");
+        open(home, Uri.parse("content://com.example.files/Download/ride.ovkml"), "application/octet-stream");
+        assertNotNull(shownText(home.get().getWindow().getDecorView(), "ride.ovkml"));
     }
 
     @Test

@@ -85,6 +85,7 @@ public class OfflineMapsTest {
         tap(activity.findViewById(R.id.tv_offline_operate_add));
         tap(activity.findViewById(R.id.ll_offline_select_oper_district));
         OfflineMapDistrictFragment district = list.districtFragment;
+        assertEquals(View.GONE, district.titleText.getVisibility()); // the download title waits for a district
         district.districtList.expandGroup(0);
         idle();
         ExpandableListView cities = (ExpandableListView) district.districtAdapter.getChildView(0, 0, true, null, district.districtList);

@@ -3,6 +3,7 @@ package com.telnodor.offroadearth.business.personcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,12 +31,15 @@ import com.telnodor.offroadearth.biz.account.inter.data.LoginPwdData;
 import com.telnodor.offroadearth.biz.account.inter.listener.IUserLoginListener;
 import com.telnodor.offroadearth.biz.feedback.core.view.FeedbackActivity;
 import com.telnodor.offroadearth.business.personcenter.view.PersonalCenterFragment;
+import com.telnodor.offroadearth.business.personcenter.view.about.AboutActivity;
+import com.telnodor.offroadearth.business.personcenter.view.login.AccountDeleteActivity;
 import com.telnodor.offroadearth.business.personcenter.view.login.LoginFragment;
 import com.telnodor.offroadearth.business.personcenter.view.login.PersonalActivity;
 import com.telnodor.offroadearth.business.personcenter.view.login.UserRegisterFragment;
 import com.telnodor.offroadearth.business.personcenter.view.setting.SettingActivity;
 import com.telnodor.offroadearth.business.personcenter.view.userinfo.EditDataActivity;
 import com.telnodor.offroadearth.business.personcenter.view.userinfo.EditNameActivity;
+import com.telnodor.offroadearth.testing.AppStart;
 import com.telnodor.offroadearth.testing.TestServer;
 
 import org.junit.After;
@@ -55,7 +62,6 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.registry.InstanceCache;
-import launch.AgreementPrefs;
 import storage.StorageHolder;
 import stubserver.ReplacementServer;
 import updater.DownloadDirectoryManager;
@@ -69,7 +75,6 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws IOException {
         server = TestServer.start();
-        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
     }
 
     @After
@@ -145,10 +150,26 @@ public class AccountJobsTest {
         waitFor(() -> accountManager().isLogin() && username.equals(accountManager().getCurrentUserName()));
     }
 
+    /** The map home as a user reaches it: the launcher, agree (on the first start), then the home it opens. */
     private static MainActivity startHome() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return activity;
+        return AppStart.home();
+    }
+
+    /** A user's tap on a shown view: a touch down and up (a disabled view takes the touch and does nothing). */
+    private static void tap(View view) {
+        assertTrue(view.isShown());
+        pause();
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the server still lets the user log in with the password. */
+    private boolean serverKnows(String username, String password) throws IOException {
+        return JsonParser.parseString(call("POST", "user/user/loginByUsernameAndPassword",
+                "{\"userName\":\"" + username + "\",\"password\":\"" + password + "\"}"))
+                .getAsJsonObject().get("success").getAsBoolean();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -196,6 +217,7 @@ public class AccountJobsTest {
         home.binding.mainNavView.setSelectedItemId(R.id.earth_personal);
         PersonalActivity activity = next(home, PersonalActivity.class);
         LoginFragment login = (LoginFragment) activity.getSupportFragmentManager().findFragmentByTag("personal");
+        assertTrue(login.mobileCodeInput.isShown() && login.verificationCodeInput.isShown());
 
         login.mobileCodeInput.setText(phone);
         login.readAgreementLayout.performClick();
@@ -218,7 +240,8 @@ public class AccountJobsTest {
         home.binding.mainNavView.setSelectedItemId(R.id.earth_personal);
         PersonalActivity activity = next(home, PersonalActivity.class);
         LoginFragment login = (LoginFragment) activity.getSupportFragmentManager().findFragmentByTag("personal");
-        login.enterRegisterText.performClick();
+        tap(login.getView().findViewById(R.id.tv_pwd_login_item));
+        tap(login.getView().findViewById(R.id.tv_enter_to_user_register));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.personal_fragment_container);
         UserRegisterFragment register = (UserRegisterFragment) shown;
@@ -236,6 +259,38 @@ public class AccountJobsTest {
 
         assertEquals(2, shadowOf(activity).getResultCode());
         waitFor(() -> "driver2".equals(accountManager().getCurrentUserName()));
+    }
+
+    /** Job 9: the login page's password tab: empty fields give the app's message, a wrong password is refused, the right one logs in. */
+    @Test
+    public void passwordLoginFromTheLoginPage() throws IOException {
+        registerOnServer("13800000009", "driver9", "pw123456");
+        MainActivity home = startHome();
+        home.binding.mainNavView.setSelectedItemId(R.id.earth_personal);
+        PersonalActivity activity = next(home, PersonalActivity.class);
+        View page = ((LoginFragment) activity.getSupportFragmentManager().findFragmentByTag("personal")).getView();
+        assertFalse(page.findViewById(R.id.et_user_name).isShown());
+
+        tap(page.findViewById(R.id.tv_pwd_login_item));
+        assertFalse(page.findViewById(R.id.et_mobile_code).isShown());
+        tap(page.findViewById(R.id.ll_user_login_read_agreement));
+        tap(page.findViewById(R.id.btn_user_login));
+        assertEquals(activity.getString(R.string.user_login_account_not_empty), ShadowToast.getTextOfLatestToast());
+
+        EditText name = page.findViewById(R.id.et_user_name);
+        EditText password = page.findViewById(R.id.et_user_pass_word);
+        assertTrue(name.isShown() && password.isShown());
+        name.setText("driver9");
+        password.setText("wrong");
+        tap(page.findViewById(R.id.btn_user_login));
+        waitFor(() -> activity.getString(R.string.user_login_account_incorrect).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(accountManager().isLogin());
+
+        password.setText("pw123456");
+        tap(page.findViewById(R.id.btn_user_login));
+        waitFor(activity::isFinishing);
+        assertEquals(2, shadowOf(activity).getResultCode());
+        waitFor(() -> "driver9".equals(accountManager().getCurrentUserName()));
     }
 
     /** Job 3: a saved login is restored on start, with its token; online it expires after 29 days, offline it is kept. */
@@ -307,6 +362,31 @@ public class AccountJobsTest {
         waitFor(settings::isFinishing);
     }
 
+    /** Job 10: settings, delete account: confirm does nothing until the countdown has run and the agreement is ticked. */
+    @Test
+    public void accountIsDeletedAfterTheCountdownAndAgreement() throws IOException {
+        loggedIn("13800000010", "driver10");
+        MainActivity home = startHome();
+        tap(personCentre(home).settingLayout);
+        SettingActivity settings = next(home, SettingActivity.class);
+        tap(settings.findViewById(R.id.ll_setting_item_account_delete));
+        AccountDeleteActivity delete = next(settings, AccountDeleteActivity.class);
+        View confirm = delete.findViewById(R.id.tv_delete_account_confirm);
+
+        tap(confirm);
+        waitFor(() -> delete.isCounting);
+        tap(confirm);
+        assertTrue(accountManager().isLogin());
+        assertTrue(serverKnows("driver10", "pw123456"));
+
+        tap(delete.findViewById(R.id.iv_delete_account_agreement));
+        tap(confirm);
+        waitFor(delete::isFinishing);
+        assertEquals(2, shadowOf(delete).getResultCode());
+        waitFor(() -> !accountManager().isLogin());
+        assertFalse(serverKnows("driver10", "pw123456"));
+    }
+
     /** Job 7: feedback from the person centre: types from the server, checks, submit. */
     @Test
     public void feedbackIsSubmitted() throws IOException {
@@ -350,5 +430,26 @@ public class AccountJobsTest {
             return install[0] != null;
         });
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    /** Job 11: the installed version: the server's copy of it is no upgrade, its info shows on the first start only, About shows it. */
+    @Test
+    public void installedVersionIsShownOnceAndInAbout() throws IOException {
+        server.upgrade.publish("1", 1, "1.0.0", false, Collections.singletonList("First release"), new byte[16]);
+        loggedIn("13800000011", "driver11");
+        MainActivity first = startHome();
+        waitFor(() -> first.findViewById(R.id.tv_popup_info_app_new_version) != null);
+        assertEquals("v1.0.0", ((TextView) first.findViewById(R.id.tv_popup_info_app_new_version)).getText().toString());
+
+        MainActivity again = startHome();
+        long answered = System.currentTimeMillis() + 2000; // the second start's upgrade check is answered by then
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertNull(again.findViewById(R.id.tv_popup_info_app_new_version));
+
+        tap(personCentre(again).settingLayout);
+        SettingActivity settings = next(again, SettingActivity.class);
+        tap(settings.findViewById(R.id.ll_setting_item_about));
+        AboutActivity about = next(settings, AboutActivity.class);
+        assertEquals("1.0.0", ((TextView) about.findViewById(R.id.tv_about_app_version)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.telnodor.offroadearth.business.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.search.core.R;
 import com.telnodor.offroadearth.business.search.core.view.SearchFragment;
 import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
+import com.telnodor.offroadearth.testing.AppStart;
 import com.telnodor.offroadearth.testing.TestServer;
 
 import org.junit.After;
@@ -50,8 +52,7 @@ public class SearchFromStartTest {
 
     @Test
     public void searchBoxFindsAPlaceAndShowsItsPopupOnTheMap() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MainActivity activity = AppStart.home();
 
         activity.binding.tvEarthSearchInput.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,17 +77,22 @@ public class SearchFromStartTest {
         }
         assertNotNull(popup);
         assertEquals("雁栖湖", ((TextView) popup.findViewById(R.id.tv_search_result_item_title)).getText().toString());
+        // a place shows its address, not a route's ends or a record's figures
+        assertTrue(popup.findViewById(R.id.tv_search_result_item_location_name).isShown());
+        assertFalse(popup.findViewById(R.id.tv_search_result_popup_info_start_name).isShown());
+        assertFalse(popup.findViewById(R.id.tv_search_result_record_distance).isShown());
         assertEquals("雁栖湖", activity.binding.tvEarthSearchInput.getText().toString());
     }
 
     @Test
     public void layerButtonOpensTheLayerPopupAndTheBaseMapChoiceIsKept() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MainActivity activity = AppStart.home();
 
         activity.binding.llEarthLayer.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.findViewById(R.id.rl_earth_layer_popup_root).isShown());
+        // logged out: no record list, so no "load all records" row
+        assertFalse(activity.findViewById(R.id.sw_earth_layer_record_load_all).isShown());
 
         activity.findViewById(R.id.ll_earth_layer_base_2022).performClick();
         shadowOf(Looper.getMainLooper()).idle();
