@@ -45,7 +45,8 @@ public final class a_2 implements io.reactivex.rxjava3.functions.Action {
                 fragment.getClass();
                 int itemType = item.type;
                 // Types 1 to 4 delete the linked record, then clear folder data with the same type
-                // code. Type 0 loads child items asynchronously. Any other type does nothing.
+                // code. Type 0 reloads the list without it and loads child items asynchronously.
+                // Any other type does nothing.
                 if (itemType == 1) {
                     fragment.markPointManager.deleteMarkPoint(item.detailId, null);
                     fragment.searchManager.clearFolderData(item.detailId, 1);
@@ -59,6 +60,7 @@ public final class a_2 implements io.reactivex.rxjava3.functions.Action {
                     fragment.recordManager.deleteRecord(item.detailId, null);
                     fragment.searchManager.clearFolderData(item.detailId, 4);
                 } else if (itemType == 0) {
+                    fragment.loadItemList();
                     String userName = fragment.accountManager.getCurrentUserName();
                     fragment.folderDao.getItemListByParentId(userName, item.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new FolderListConsumer2(fragment, 1), new androidx.constraintlayout.core.state.b_2(20)));
                 }

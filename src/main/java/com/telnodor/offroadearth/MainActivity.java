@@ -384,6 +384,8 @@ public class MainActivity extends BaseActivity {
         } else if (requestCode == 20002 && resultCode == 2) {
             // 记录登录
             enterRecordMode();
+            // As after the personal centre's login: the folder overlays start for the new user.
+            new Handler().postDelayed(new MapViewRunnable(this, 1), 2000);
         }
     }
 

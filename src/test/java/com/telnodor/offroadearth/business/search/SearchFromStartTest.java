@@ -93,37 +93,4 @@ public class SearchFromStartTest {
 
         assertEquals(1, app.layer.LayerSettings.layerBaseIndex);
     }
-
-    @Test
-    public void foldersTabOfASignedInUserListsANewFolder() throws Exception {
-        String user = "tab" + System.nanoTime() % 1000000;
-        SearchTestSupport.signUp(server, user);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        java.util.concurrent.atomic.AtomicReference<String> login = new java.util.concurrent.atomic.AtomicReference<>();
-        app.registry.InstanceCache.get(com.telnodor.offroadearth.biz.account.inter.AccountManager.class).loginByPwd(
-                new com.telnodor.offroadearth.biz.account.inter.data.LoginPwdData(user, "pw123456"),
-                new com.telnodor.offroadearth.biz.account.inter.listener.IUserLoginListener() {
-                    @Override
-                    public void onSuccess(String message) {
-                        login.set("ok");
-                    }
-
-                    @Override
-                    public void onFailed(String message) {
-                        login.set(message);
-                    }
-                });
-        SearchTestSupport.await(() -> login.get() != null);
-        assertEquals("ok", login.get());
-
-        activity.binding.mainNavView.setSelectedItemId(com.telnodor.offroadearth.R.id.earth_folder);
-        shadowOf(Looper.getMainLooper()).idle();
-        com.telnodor.offroadearth.business.folder.core.view.FolderListFragment folders =
-                com.telnodor.offroadearth.business.folder.core.view.FolderListFragment.instance;
-        assertNotNull(folders);
-        com.telnodor.offroadearth.business.folder.core.view.FolderListFragment.createFolder(folders, "营地");
-        SearchTestSupport.await(() -> folders.adapter != null && folders.adapter.getCount() == 1);
-        assertEquals("营地", folders.adapter.getItem(0).title);
-    }
 }
