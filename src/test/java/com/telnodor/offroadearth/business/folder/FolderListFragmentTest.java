@@ -1,6 +1,7 @@
 package com.telnodor.offroadearth.business.folder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -292,10 +293,12 @@ public class FolderListFragmentTest {
         row(list, "补给").performLongClick();
         tap(R.id.cancelV);
         assertNull(home.findViewById(R.id.multiV));
+        assertFalse(home.findViewById(R.id.multiDeleteBtn).isShown());
         row(list, "补给").performLongClick();
         tap(R.id.multiV);
         assertTrue(FolderListFragment.multiCheckMode.get());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_folder_list_bottom).getVisibility());
+        assertTrue(home.findViewById(R.id.multiDeleteBtn).isShown());
+        assertTrue(home.findViewById(R.id.tv_folder_list_multi_exit).isShown());
         tap(R.id.tv_folder_list_multi_exit);
 
         // move 补给 into 大本营
