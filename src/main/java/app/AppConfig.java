@@ -747,10 +747,14 @@ public final class AppConfig {
     // ---------------------------------------------------------------- path selector
 
     /**
-     * A path selector opened as its own activity; the caller sets it up and shows it.
+     * A path selector opened as its own activity; the caller sets it up and shows it. Its handle
+     * area (the confirm items the callers register) shows from the start, not only after a
+     * long-press.
      */
     public static ConfigDataBuilderImpl createPathBuilder(Context context) {
-        return (ConfigDataBuilderImpl) PathSelector.build(context, MConstants.BUILD_ACTIVITY);
+        ConfigDataBuilderImpl builder = (ConfigDataBuilderImpl) PathSelector.build(context, MConstants.BUILD_ACTIVITY);
+        builder.setAlwaysShowHandleFragment(true);
+        return builder;
     }
 
     public static ConfigDataBuilderImpl createSelectorBuilder(Context context) {

@@ -184,7 +184,15 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             savedSoftInputMode = -1;
         }
         if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
+            ViewGroup host = (ViewGroup) getParent();
+            host.removeView(this);
+            // a popup still shown below takes the focus (and the back key) again
+            for (int i = host.getChildCount() - 1; i >= 0; i--) {
+                if (host.getChildAt(i) instanceof BasePopupView && ((BasePopupView) host.getChildAt(i)).showing) {
+                    host.getChildAt(i).requestFocus();
+                    break;
+                }
+            }
         }
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         if (popupInfo != null && PopupInfo.isTrue(popupInfo.d, false)) {
@@ -200,9 +208,10 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
     }
 
+    /** The shown popup holds the focus, so the back key comes here before the activity sees it. */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && backCallback == null) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && showing) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 onBackKey();
             }

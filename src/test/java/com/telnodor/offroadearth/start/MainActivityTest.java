@@ -1,7 +1,10 @@
 package com.telnodor.offroadearth.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +14,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.lxj.xpopup.core.BasePopupView;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.R;
+import com.telnodor.offroadearth.business.toolbox.core.view.EarthToolboxPopup;
+import com.telnodor.offroadearth.business.upgrade.core.view.NewVersionInfoPopup;
 import com.telnodor.offroadearth.business.personcenter.view.login.PersonalActivity;
 import com.telnodor.offroadearth.launch.LaunchPrivacyFragment;
 
@@ -150,5 +158,60 @@ public class MainActivityTest {
             trap.remove();
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void popupsCloseOnATapOutsideOrBackBeforeTheExitHint() throws InterruptedException {
+        MainActivity activity = start(null);
+        // once the server has answered the upgrade check, the start shows what is new in this version
+        long end = System.currentTimeMillis() + 20000;
+        while (!(topPopup(activity) instanceof NewVersionInfoPopup)) {
+            assertTrue("no version info popup", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            idle();
+        }
+        pressBack(activity);
+        assertNull(topPopup(activity));
+
+        // a tap above the toolbox popup closes it
+        activity.binding.llEarthTools.performClick();
+        idle();
+        assertTrue(topPopup(activity) instanceof EarthToolboxPopup);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+        }
+        idle();
+        assertNull(topPopup(activity));
+
+        activity.binding.llEarthLayer.performClick();
+        idle();
+        View layers = activity.findViewById(com.telnodor.offroadearth.business.search.core.R.id.rl_earth_layer_popup_root);
+        assertTrue(layers.isShown());
+        pressBack(activity);
+        assertFalse(layers.isShown());
+        assertNotEquals(activity.getString(R.string.end_after_exit_again), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        pressBack(activity);
+        assertEquals(activity.getString(R.string.end_after_exit_again), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The device's back key, as the window hands it to the views. */
+    private static void pressBack(MainActivity activity) {
+        View window = activity.getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    /** The popup shown last over the map home, if any. */
+    private static BasePopupView topPopup(MainActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (content.getChildAt(i) instanceof BasePopupView) {
+                return (BasePopupView) content.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -2,9 +2,7 @@ package com.telnodor.offroadearth.business.navi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,10 +17,10 @@ import com.mapbox.geojson.Point;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.navi.core.R;
 import com.telnodor.offroadearth.business.navi.core.network.request.SaveRouteReq;
-import com.telnodor.offroadearth.business.navi.core.view.RouteImportOperatePopup;
 import com.telnodor.offroadearth.business.navi.core.view.RouteListFragment;
 import com.telnodor.offroadearth.business.offline.OfflineTestAccount;
 import com.telnodor.offroadearth.business.personcenter.view.PersonalCenterFragment;
+import com.telnodor.offroadearth.testing.PathSelectorUser;
 import com.telnodor.offroadearth.testing.TestServer;
 
 import org.junit.After;
@@ -30,12 +28,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -147,29 +142,35 @@ public class RouteListTest {
         assertEquals(1, liveServerRoutes());
     }
 
-    @Test
-    public void routeFileChosenInTheImportPopupIsUploadedAndListed() throws Exception {
-        // all-files access (Android 11+) is granted: the import popup opens without the ask
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        ShadowEnvironment.addExternalDir("sdcard");
+    /** Person centre → routes → order → import → add, then the file ticked and confirmed in the path selector. */
+    private RouteListFragment importInPathSelector(String name, String text) throws Exception {
+        PathSelectorUser.allowAllFilesAccess();
+        PathSelectorUser.download(name, text);
         tap(OfflineTestAccount.personCentre(home).routeItemLayout);
         RouteListFragment fragment = home.routeListFragment;
         await(() -> fragment.emptyLayout.getVisibility() == View.VISIBLE);
-
         tap(fragment.orderLayout);
         tap(home.findViewById(R.id.tv_route_operate_import));
-        RouteImportOperatePopup popup = fragment.importPopup;
-        assertTrue(popup.isShown());
-        // "add" opens the path selector library's page (its XTask dependency is not on the class
-        // path here); its confirm hands the chosen file to the popup's import listener
-        File gpx = new File(home.getCacheDir(), "hill.gpx");
-        Files.write(gpx.toPath(), ("<gpx><trk><name>hill</name><trkseg>"
-                + "<trkpt lat=\"40.10\" lon=\"116.40\"></trkpt><trkpt lat=\"40.11\" lon=\"116.41\"></trkpt>"
-                + "</trkseg></trk></gpx>").getBytes(StandardCharsets.UTF_8));
-        popup.importListener.invokeImportRoute(gpx.getPath());
+        tap(home.findViewById(R.id.ll_route_import_oper_add));
+        PathSelectorUser.choose(home, name, home.getString(R.string.route_import_activity_ok_text));
+        return fragment;
+    }
+
+    @Test
+    public void routeFileTickedInThePathSelectorIsUploadedAndListed() throws Exception {
+        RouteListFragment fragment = importInPathSelector("hill.kml", "<kml><Placemark><LineString><coordinates>"
+                + "116.40,40.10 116.41,40.11</coordinates></LineString></Placemark></kml>");
         RecyclerView list = fragment.routeRecyclerView;
         await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("hill.gpx", rowName(list, 0));
+        assertEquals("hill.kml", rowName(list, 0));
         assertEquals(1, liveServerRoutes());
+    }
+
+    @Test
+    public void brokenRouteFileGivesTheImportFailure() throws Exception {
+        RouteListFragment fragment = importInPathSelector("broken.kml", "<kml><Placemark/></kml>");
+        await(() -> "导入路线失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, fragment.emptyLayout.getVisibility());
+        assertEquals(0, liveServerRoutes());
     }
 }

@@ -18,6 +18,7 @@ import com.telnodor.offroadearth.business.personcenter.view.PersonalCenterFragme
 import com.telnodor.offroadearth.business.record.core.R;
 import com.telnodor.offroadearth.business.record.core.view.RecordListFragment;
 import com.telnodor.offroadearth.business.record.inter.RecordManager;
+import com.telnodor.offroadearth.testing.PathSelectorUser;
 import com.telnodor.offroadearth.testing.TestServer;
 
 import org.junit.After;
@@ -141,5 +142,20 @@ public class RecordListFragmentTest {
         Await.until(() -> rows().size() == 1);
         assertTrue(!rows().contains(name));
         assertEquals(1, manager.getCurrentRecordList().size());
+    }
+
+    @Test
+    public void trackFileTickedInThePathSelectorIsImportedAndListed() throws Exception {
+        PathSelectorUser.allowAllFilesAccess();
+        PathSelectorUser.download("ridge.kml", "<kml><Placemark><LineString><coordinates>"
+                + "116.40,40.10 116.41,40.11 116.42,40.12</coordinates></LineString></Placemark></kml>");
+        activity.findViewById(R.id.ll_record_list_order).performClick();
+        Await.until(() -> activity.findViewById(R.id.tv_record_operate_import) != null);
+        activity.findViewById(R.id.tv_record_operate_import).performClick();
+        Await.until(() -> activity.findViewById(R.id.ll_record_import_oper_add) != null);
+        activity.findViewById(R.id.ll_record_import_oper_add).performClick();
+        PathSelectorUser.choose(activity, "ridge.kml", activity.getString(R.string.record_import_activity_ok_text));
+        Await.until(() -> rows().size() == 3);
+        assertTrue(rows().contains("ridge.kml"));
     }
 }
