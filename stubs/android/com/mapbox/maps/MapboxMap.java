@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * The map of one MapView: keeps the camera and the style, and tells subscribers when the camera
  * changes and when a style has loaded. Events and the work handed to executeOnRenderThread run on
- * the main looper.
+ * the main looper; so do getStyle with a callback and setCamera when called from another thread.
  */
 public final class MapboxMap {
     private static final double EARTH_RADIUS_METERS = 6378137.0;
@@ -99,6 +99,9 @@ public final class MapboxMap {
      * Calls back at once when the style has loaded, else when it does.
      */
     public void getStyle(Style.OnStyleLoaded onStyleLoaded) {
+        if (postedToMain(() -> getStyle(onStyleLoaded))) {
+            return;
+        }
         Style loadedStyle = getStyle();
         if (loadedStyle != null) {
             onStyleLoaded.onStyleLoaded(loadedStyle);
@@ -116,6 +119,9 @@ public final class MapboxMap {
      * camera-changed subscribers are told on the main looper.
      */
     public void setCamera(CameraOptions options) {
+        if (postedToMain(() -> setCamera(options))) {
+            return;
+        }
         CameraState current = cameraState;
         Point center = options.getCenter() != null ? options.getCenter() : current.getCenter();
         double zoom = options.getZoom() != null ? options.getZoom() : current.getZoom();
@@ -164,6 +170,18 @@ public final class MapboxMap {
      * No tiles or render caches are held, so there is nothing to release.
      */
     public void reduceMemoryUse() {
+    }
+
+    /**
+     * Off the main looper, posts work to it (where the map does its work) and returns true; on it,
+     * returns false.
+     */
+    static boolean postedToMain(Runnable work) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return false;
+        }
+        new Handler(Looper.getMainLooper()).post(work);
+        return true;
     }
 
     /**

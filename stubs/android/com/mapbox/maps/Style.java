@@ -12,7 +12,8 @@ import org.json.JSONObject;
 
 /**
  * A loaded style: the ids of its sources, its layers in drawing order (bottom first) and its
- * projection, starting from what the style JSON declares.
+ * projection, starting from what the style JSON declares. Layers and sources removed from another
+ * thread are removed on the main looper.
  */
 public class Style {
 
@@ -61,10 +62,16 @@ public class Style {
     }
 
     public void removeStyleLayer(String layerId) {
+        if (MapboxMap.postedToMain(() -> removeStyleLayer(layerId))) {
+            return;
+        }
         layers.remove(layerId);
     }
 
     public void removeStyleSource(String sourceId) {
+        if (MapboxMap.postedToMain(() -> removeStyleSource(sourceId))) {
+            return;
+        }
         sources.remove(sourceId);
     }
 

@@ -70,11 +70,11 @@ public final class PolylineOrCrashTask implements Runnable {
                     if (((MapOverlayManager) owner).polylineGroups.containsKey(key)) {
                         return;
                     }
-                    if (((MapOverlayManager) owner).polylineManager == null) {
+                    if (((MapOverlayManager) owner).trackPolylineManager == null) {
                         AnnotationType annotationType = AnnotationType.PolylineAnnotation;
                         AnnotationConfig annotationConfig = new AnnotationConfig("loc-layer", "record2-layer", "record2-source", new AnnotationSourceOptions(Long.valueOf(18)));
 
-                        ((MapOverlayManager) owner).polylineManager = (PolylineAnnotationManager) (((MapOverlayManager) owner).annotationPlugin).createAnnotationManager(annotationType, annotationConfig);
+                        ((MapOverlayManager) owner).trackPolylineManager = (PolylineAnnotationManager) (((MapOverlayManager) owner).annotationPlugin).createAnnotationManager(annotationType, annotationConfig);
                     }
                     int colorIndex = this.index;
                     // colorIndex must be a valid index into COLORS. An out-of-range index is
@@ -92,7 +92,7 @@ public final class PolylineOrCrashTask implements Runnable {
                     }
                     // The key is recorded only after create succeeds. A failed attempt leaves the
                     // key free for a retry.
-                    PolylineAnnotation polylineAnnotation = ((MapOverlayManager) owner).polylineManager.create(((MapOverlayManager) owner).trackPolylineOptions);
+                    PolylineAnnotation polylineAnnotation = ((MapOverlayManager) owner).trackPolylineManager.create(((MapOverlayManager) owner).trackPolylineOptions);
                     ((MapOverlayManager) owner).polylineGroups.put(key, polylineAnnotation);
                 } catch (Exception ex) {
                     if (MapOverlayManager.DEBUG) {

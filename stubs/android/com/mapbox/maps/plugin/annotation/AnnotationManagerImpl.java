@@ -1,12 +1,15 @@
 // Stands in for the Mapbox Maps SDK's AnnotationManagerImpl (not the real SDK; no rendering).
 package com.mapbox.maps.plugin.annotation;
 
+import android.os.Handler;
+import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Keeps the annotations made from options of type O until they are deleted. Nothing is drawn.
+ * Called from another thread, the annotations are added and deleted on the main looper.
  */
 public abstract class AnnotationManagerImpl<T extends Annotation, O> implements AnnotationManager {
     private final List<T> annotations = new ArrayList<>();
@@ -15,7 +18,7 @@ public abstract class AnnotationManagerImpl<T extends Annotation, O> implements 
 
     public T create(O options) {
         T annotation = newAnnotation(options);
-        annotations.add(annotation);
+        onMain(() -> annotations.add(annotation));
         return annotation;
     }
 
@@ -38,19 +41,28 @@ public abstract class AnnotationManagerImpl<T extends Annotation, O> implements 
     }
 
     public void delete(T annotation) {
-        annotations.remove(annotation);
+        onMain(() -> annotations.remove(annotation));
     }
 
     public void delete(List<T> annotations) {
-        this.annotations.removeAll(annotations);
+        List<T> deleted = new ArrayList<>(annotations);
+        onMain(() -> this.annotations.removeAll(deleted));
     }
 
     @Override
     public void deleteAll() {
-        annotations.clear();
+        onMain(annotations::clear);
     }
 
     public List<T> getAnnotations() {
         return Collections.unmodifiableList(annotations);
+    }
+
+    private static void onMain(Runnable work) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            work.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(work);
+        }
     }
 }

@@ -5,29 +5,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mapbox.geojson.Point;
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotation;
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager;
 import com.telnodor.offroadearth.MainActivity;
+import com.telnodor.offroadearth.R;
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
 import com.telnodor.offroadearth.biz.account.inter.data.LoginPwdData;
 import com.telnodor.offroadearth.biz.account.inter.listener.IUserLoginListener;
 import com.telnodor.offroadearth.business.markpoint.core.view.MarkListFragment;
 import com.telnodor.offroadearth.business.markpoint.inter.MarkPointManager;
 import com.telnodor.offroadearth.business.markpoint.inter.data.MarkPointData;
-import com.telnodor.offroadearth.business.markpoint.inter.listener.IDeleteMarkPointListener;
 import com.telnodor.offroadearth.business.markpoint.inter.listener.IMarkPointEditListener;
+import com.telnodor.offroadearth.business.search.SearchTestSupport;
+import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
+import com.telnodor.offroadearth.testing.AppStart;
 import com.telnodor.offroadearth.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -37,55 +43,47 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import app.controller.MainPageListener;
 import app.dispatch.MarkPointLocalManager;
+import app.network.lists.MarkPointNetworkManager;
 import app.registry.InstanceCache;
-import launch.AgreementPrefs;
 import stubserver.ReplacementServer;
 
-/** The mark list: marks synced from the server at start, search, edit and delete through the manager. */
+/** The mark list from the start: marks synced from the server, search, edit, a tap shows a mark on the map, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.talrirex.minenavi")
 public class MarkListTest {
 
     private ReplacementServer server;
-    private ActivityController<MainActivity> controller;
     private String token;
 
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
+        // each test is a new start of the app: the process-wide managers are made again
+        SearchTestSupport.resetSingletons();
+        MarkPointLocalManager.instance = null;
+        MarkPointNetworkManager.instance = null;
     }
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
         if (server != null) {
             server.stop();
         }
     }
 
     @Test
-    public void listShowsSyncedMarksSearchesEditsAndDeletes() throws Exception {
+    public void listShowsSyncedMarksSearchesAndEdits() throws Exception {
         login("lister" + System.nanoTime() % 100000);
         send("data/markers/saveMarkers", mark("营地"));
         String water = JsonParser.parseString(send("data/markers/saveMarkers", mark("水源"))).getAsJsonObject().get("data").getAsString();
-
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
         // Logged in, the map home loads the user's marks from the server.
-        until(() -> MarkPointLocalManager.getInstance().pendingList.size() == 2);
-
-        new MainPageListener(activity).onEnterIntoMark();
-        until(() -> activity.markListFragment != null && activity.markListFragment.adapter != null
-                && activity.markListFragment.adapter.getItemCount() == 2);
-        MarkListFragment list = activity.markListFragment;
+        MarkListFragment list = openMarkList(AppStart.home(), 2);
 
         list.searchInput.setText("水");
         list.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -112,43 +110,105 @@ public class MarkListTest {
         assertEquals("泉水", editResult.get());
         JsonObject detail = JsonParser.parseString(send("data/markers/detail?markersId=" + water, null)).getAsJsonObject();
         assertEquals("泉水", detail.getAsJsonObject("data").get("markersName").getAsString());
+    }
 
-        // Delete: cancelled on the server and gone from the local list.
-        AtomicReference<String> deleteResult = new AtomicReference<>();
-        InstanceCache.get(MarkPointManager.class).deleteMarkPoint(water, new IDeleteMarkPointListener() {
-            @Override
-            public void onSuccess() {
-                deleteResult.set("ok");
-            }
+    /** Launcher → agree → map home of a logged-in user → "me" → marks: the list of the user's marks. */
+    private MarkListFragment openMarkList(MainActivity home, int count) {
+        until(() -> MarkPointLocalManager.getInstance().pendingList.size() == count);
+        home.findViewById(R.id.earth_personal).performClick();
+        idle();
+        home.findViewById(R.id.rl_personal_item_mark).performClick();
+        until(() -> home.markListFragment != null && home.markListFragment.adapter != null
+                && home.markListFragment.adapter.getItemCount() == count);
+        MarkListFragment list = home.markListFragment;
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 1920);
+        return list;
+    }
 
-            @Override
-            public void onFailed(String msg) {
-                deleteResult.set("failed " + msg);
-            }
-        });
-        until(() -> deleteResult.get() != null);
-        assertEquals("ok", deleteResult.get());
-        until(() -> MarkPointLocalManager.getInstance().pendingList.size() == 1);
+    @Test
+    public void tappedMarkIsShownOnTheMapWithItsDetail() throws Exception {
+        login("tapper" + System.nanoTime() % 100000);
+        send("data/markers/saveMarkers", mark("营地", 117.2, 40.6));
+        MainActivity home = AppStart.home();
+        MarkListFragment list = openMarkList(home, 1);
+
+        list.recyclerView.getChildAt(0).findViewById(R.id.ll_mark_item_info).performClick();
+        // the detail comes from the server, then the camera flies to the mark and its popup opens
+        until(() -> popup(home) != null);
+        assertEquals("营地", ((TextView) popup(home).findViewById(R.id.tv_search_result_item_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Point centre = home.binding.mapView.getMapboxMap().getCameraState().getCenter();
+        assertEquals(117.2, centre.longitude(), 1e-6);
+        assertEquals(40.6, centre.latitude(), 1e-6);
+    }
+
+    @Test
+    public void markDeletedFromTheListLeavesTheHomeMap() throws Exception {
+        login("remover" + System.nanoTime() % 100000);
+        send("data/markers/saveMarkers", mark("营地", 117.2, 40.6));
+        send("data/markers/saveMarkers", mark("水源", 117.5, 40.8));
+        MainActivity home = AppStart.home();
+        MarkListFragment list = openMarkList(home, 2);
+        until(() -> markPoints(home).size() == 2);
+
+        int water = list.displayList.get(0).getMarkerName().equals("水源") ? 0 : 1;
+        list.recyclerView.getChildAt(water).findViewById(R.id.ll_mark_item_info).performLongClick();
+        idle();
+        home.findViewById(R.id.ll_mark_oper_delete).performClick();
+        idle();
+        home.findViewById(R.id.tv_dialog_universal_delete_confirm).performClick();
+        until(() -> list.adapter.getItemCount() == 1);
+
+        until(() -> markPoints(home).size() == 1);
+        assertEquals(117.2, markPoints(home).get(0).longitude(), 1e-6);
+        // cancelled on the server too
         JsonArray records = JsonParser.parseString(send("data/markers/listMarkers?startTime=0", null)).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("result").getAsJsonArray("records");
         int live = 0;
         for (int i = 0; i < records.size(); i++) {
-            if (records.get(i).getAsJsonObject().get("status").getAsInt() == 1) {
-                live++;
-            }
+            live += records.get(i).getAsJsonObject().get("status").getAsInt() == 1 ? 1 : 0;
         }
         assertEquals(1, live);
     }
 
+    /** The points of the mark annotations on the home map. */
+    private static List<Point> markPoints(MainActivity home) {
+        List<Point> points = new ArrayList<>();
+        PointAnnotationManager marks = home.earthHelper.annotationLayers.segmentManager;
+        if (marks != null) {
+            for (PointAnnotation mark : marks.getAnnotations()) {
+                points.add(mark.getPoint());
+            }
+        }
+        return points;
+    }
+
+    /** The detail popup shown at the bottom of the map home, if any. */
+    private static SearchResultItemPopup popup(MainActivity home) {
+        for (int i = 0; i < home.binding.container.getChildCount(); i++) {
+            if (home.binding.container.getChildAt(i) instanceof SearchResultItemPopup
+                    && home.binding.container.getChildAt(i).isShown()) {
+                return (SearchResultItemPopup) home.binding.container.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     private static JsonObject mark(String name) {
+        return mark(name, 116.4, 39.9);
+    }
+
+    private static JsonObject mark(String name, double lon, double lat) {
         JsonObject m = new JsonObject();
         m.addProperty("markersName", name);
         m.addProperty("category", 10);
         JsonObject points = new JsonObject();
         points.addProperty("type", "Point");
         JsonArray c = new JsonArray();
-        c.add(116.4);
-        c.add(39.9);
+        c.add(lon);
+        c.add(lat);
         points.add("coordinates", c);
         m.add("points", points);
         return m;

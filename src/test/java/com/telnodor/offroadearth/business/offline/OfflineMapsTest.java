@@ -11,10 +11,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mapbox.maps.MapboxMap;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.offline.core.R;
 import com.telnodor.offroadearth.business.offline.core.data.OfflineMapData;
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -165,5 +170,37 @@ public class OfflineMapsTest {
         assertEquals(String.format(activity.getString(R.string.offline_map_item_count_max_toast), 10),
                 ShadowToast.getTextOfLatestToast());
         assertNull(activity.findViewById(R.id.ll_offline_select_oper_rectangle));
+    }
+
+    @Test
+    public void downloadedMapChosenInTheLayerPopupIsShownAndTheCameraMovesToIt() throws Exception {
+        CompletableFuture.runAsync(() -> {
+            OfflineMapEntity map = new OfflineMapEntity();
+            map.taskId = "yanqing";
+            map.offlineMapName = "延庆";
+            map.userName = OfflineTestAccount.userName();
+            map.createTime = "2026-01-01 10:00:00";
+            map.status = 12;
+            map.startLevel = 9;
+            map.endLevel = 14;
+            map.centerLat = 40.46;
+            map.centerLon = 115.97;
+            OfflineMapHelper.getInstance().offlineMapDao.insertOfflineMap(map);
+        }).get(10, TimeUnit.SECONDS);
+
+        tap(home.findViewById(R.id.ll_earth_layer));
+        RecyclerView maps = home.findViewById(R.id.rv_offline_map_list_recycler);
+        await(() -> maps.getAdapter() != null && maps.getAdapter().getItemCount() == 1);
+        maps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        maps.layout(0, 0, 1080, 1920);
+        tap(maps.getChildAt(0).findViewById(R.id.ll_earth_layer_offline_map_item));
+
+        MapboxMap map = home.binding.mapView.getMapboxMap();
+        await(() -> map.getStyle() != null && map.getStyle().styleLayerExists("offline-layer"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(115.97, map.getCameraState().getCenter().longitude(), 1e-6);
+        assertEquals(40.46, map.getCameraState().getCenter().latitude(), 1e-6);
+        assertEquals(9.0, map.getCameraState().getZoom(), 1e-6);
     }
 }

@@ -18,7 +18,7 @@ import com.telnodor.offroadearth.biz.account.inter.data.LoginPwdData;
 import com.telnodor.offroadearth.biz.account.inter.listener.IUserLoginListener;
 import com.telnodor.offroadearth.business.personcenter.view.PersonalCenterFragment;
 
-import org.robolectric.Robolectric;
+import com.telnodor.offroadearth.testing.AppStart;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,13 +33,12 @@ import java.util.function.BooleanSupplier;
 import app.offline.task.OfflineMapHelper;
 import app.registry.InstanceCache;
 import app.task.NaviLocalManager;
-import launch.AgreementPrefs;
 import stubserver.ReplacementServer;
 
 /**
  * The app as a user starts it for the route and offline jobs: OffRoadApplication registers the
- * managers, consent is given, the map home opens and a user signed up on the replacement server
- * logs in through the app's AccountManager, as the login page does.
+ * managers, the launcher asks consent and it is given, the map home opens and a user signed up on
+ * the replacement server logs in through the app's AccountManager, as the login page does.
  */
 public final class OfflineTestAccount {
 
@@ -54,9 +53,7 @@ public final class OfflineTestAccount {
     public static MainActivity startHome(ReplacementServer server, String user) throws IOException {
         NaviLocalManager.instance = null;
         OfflineMapHelper.instance = null;
-        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        idle();
+        MainActivity home = AppStart.home();
         login(server, user);
         return home;
     }

@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mapbox.geojson.Point;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telnodor.offroadearth.MainActivity;
-import com.telnodor.offroadearth.business.personcenter.view.PersonalCenterFragment;
 import com.telnodor.offroadearth.business.record.core.R;
 import com.telnodor.offroadearth.business.record.core.view.RecordListFragment;
+import com.telnodor.offroadearth.business.record.core.view.RecordPlayFragment;
 import com.telnodor.offroadearth.business.record.inter.RecordManager;
+import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
 import com.telnodor.offroadearth.testing.TestServer;
 
 import org.junit.After;
@@ -55,10 +57,9 @@ public class RecordListFragmentTest {
         manager.initRecordData(count::complete);
         assertEquals(2, Await.result(count).intValue());
 
-        activity.binding.mainNavView.setSelectedItemId(com.telnodor.offroadearth.R.id.earth_personal);
+        activity.findViewById(R.id.earth_personal).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PersonalCenterFragment centre = (PersonalCenterFragment) activity.currentFragment;
-        centre.traceItemLayout.performClick();
+        activity.findViewById(R.id.rl_personal_item_trace).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment = activity.recordListFragment;
         assertEquals(fragment, activity.getSupportFragmentManager().findFragmentByTag("record"));
@@ -90,13 +91,37 @@ public class RecordListFragmentTest {
     }
 
     @Test
-    public void tapOpensTheTrackOnTheMapAndClosesThePage() {
+    public void tapShowsTheTrackWithItsDetailAndPlayOpensPlayback() {
+        String name = rows().get(0);
         row(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("record"));
-        // The track's detail then comes from the server and MapController2 shows it on the map.
-        // Not checked here: Retrofit delivers replies on the main thread only on a device (its
-        // platform check), here on OkHttp's thread, where the map's camera animation refuses to run.
+        // the track's detail comes from the server: its line is drawn, the camera flies to it and
+        // its popup opens
+        Await.until(() -> popup() != null);
+        assertEquals(name, ((TextView) popup().findViewById(R.id.tv_search_result_item_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Point centre = activity.binding.mapView.getMapboxMap().getCameraState().getCenter();
+        assertEquals(14.0, activity.binding.mapView.getMapboxMap().getCameraState().getZoom(), 0.01);
+        assertEquals(116.4015, centre.longitude(), 0.0001);
+        assertEquals(39.9, centre.latitude(), 0.003);
+
+        popup().findViewById(R.id.tv_search_result_record_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecordPlayFragment play = (RecordPlayFragment) activity.getSupportFragmentManager().findFragmentByTag("record_play_fragment");
+        assertEquals("轨迹回放：" + name,
+                ((TextView) play.getView().findViewById(R.id.tv_popup_record_play_title)).getText().toString());
+    }
+
+    /** The detail popup shown at the bottom of the map home, if any. */
+    private SearchResultItemPopup popup() {
+        for (int i = 0; i < activity.binding.container.getChildCount(); i++) {
+            View child = activity.binding.container.getChildAt(i);
+            if (child instanceof SearchResultItemPopup && child.isShown()) {
+                return (SearchResultItemPopup) child;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -73,7 +73,7 @@ public class RecordManagerTest {
         }
     }
 
-    static RecordData track(String name, int points) {
+    public static RecordData track(String name, int points) {
         RecordData data = new RecordData();
         data.setRecordName(name);
         data.setDescribe("desc " + name);

@@ -7,11 +7,11 @@ import com.telnodor.offroadearth.business.record.inter.listener.ISaveRecordListe
 import java.util.concurrent.CompletableFuture;
 
 /** Saves a record through RecordManager and waits for the answer. */
-final class RecordManagerTestSupport {
+public final class RecordManagerTestSupport {
     private RecordManagerTestSupport() {
     }
 
-    static String save(RecordManager manager, RecordData data) {
+    public static String save(RecordManager manager, RecordData data) {
         CompletableFuture<String> saved = new CompletableFuture<>();
         manager.saveRecord(data, new ISaveRecordListener() {
             @Override

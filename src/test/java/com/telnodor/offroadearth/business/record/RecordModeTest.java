@@ -131,22 +131,19 @@ public class RecordModeTest {
         Await.until(() -> activity.findViewById(R.id.tv_record_info_save) != null);
         ((EditText) activity.findViewById(R.id.et_record_info_name)).setText("北坡");
         activity.findViewById(R.id.tv_record_info_save).performClick();
+        // saved on the server: back to the idle state
+        Await.until(() -> activity.findViewById(R.id.tv_record_start).getVisibility() == View.VISIBLE);
 
         RecordManager manager = app.registry.InstanceCache.get(RecordManager.class);
         Await.until(() -> {
             CompletableFuture<Integer> count = new CompletableFuture<>();
             manager.initRecordData(count::complete);
-            try {
-                Thread.sleep(150);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            return count.isDone() && count.join() == 1;
+            // the save's own refresh of the list may still be running
+            return Await.result(count) == 1 && manager.getCurrentRecordList().size() == 1;
         });
         List<RecordShortData> records = manager.getCurrentRecordList();
         assertEquals("北坡", records.get(0).getRecordName());
-        // back to the idle state, the temporary file gone
-        Await.until(() -> activity.findViewById(R.id.tv_record_start).getVisibility() == View.VISIBLE);
+        // the temporary file gone
         File tmp = new File(activity.getFilesDir().getParent() + "/record/tmp/");
         assertEquals(0, tmp.listFiles() == null ? 0 : tmp.listFiles().length);
     }
@@ -203,16 +200,12 @@ public class RecordModeTest {
         activity.findViewById(R.id.tv_end_dialog_confirm).performClick();
         Await.until(() -> activity.findViewById(R.id.tv_record_info_save) != null);
         activity.findViewById(R.id.tv_record_info_save).performClick();
+        Await.until(() -> activity.findViewById(R.id.tv_record_start).getVisibility() == View.VISIBLE);
         RecordManager manager = app.registry.InstanceCache.get(RecordManager.class);
         Await.until(() -> {
             CompletableFuture<Integer> count = new CompletableFuture<>();
             manager.initRecordData(count::complete);
-            try {
-                Thread.sleep(150);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            return count.isDone() && count.join() == 1;
+            return Await.result(count) == 1 && manager.getCurrentRecordList().size() == 1;
         });
         CompletableFuture<com.telnodor.offroadearth.business.record.inter.data.RecordData> detail = new CompletableFuture<>();
         manager.getRecordDetail(manager.getCurrentRecordList().get(0).getRecordId(), detail::complete);

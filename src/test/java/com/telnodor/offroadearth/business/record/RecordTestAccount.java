@@ -1,7 +1,6 @@
 package com.telnodor.offroadearth.business.record;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,39 +16,31 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CompletableFuture;
 
-import android.os.Looper;
-
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.record.core.db.RecordDB;
 import com.telnodor.offroadearth.business.record.core.manage.RecordLocalManager;
 import com.telnodor.offroadearth.business.record.core.network.RecordNetworkManager;
 
-import org.robolectric.Robolectric;
-
-import java.time.Duration;
-
 import app.registry.InstanceCache;
-import launch.AgreementPrefs;
+import com.telnodor.offroadearth.testing.AppStart;
 import stubserver.ReplacementServer;
 
 /**
  * A user signed up on the replacement server over its HTTP API (the code read from the server's
  * SMS log), then logged in through the app's AccountManager, as the login page does.
  */
-final class RecordTestAccount {
+public final class RecordTestAccount {
 
     private RecordTestAccount() {
     }
 
     /**
-     * The app as a user starts it (OffRoadApplication registers the managers): consent given, the
-     * map home shown, then the user logged in.
+     * The app as a user starts it (OffRoadApplication registers the managers): launcher, consent
+     * given, the map home shown, then the user logged in.
      */
     static MainActivity startHome(ReplacementServer server, String user) throws IOException {
         freshProcess();
-        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MainActivity home = AppStart.home();
         login(server, user);
         return home;
     }
@@ -59,7 +50,7 @@ final class RecordTestAccount {
      * singletons (and the search ones the map home uses) that keep the first test's managers and
      * database are started again.
      */
-    static void freshProcess() {
+    public static void freshProcess() {
         com.telnodor.offroadearth.business.search.SearchTestSupport.resetSingletons();
         try {
             for (Class<?> type : new Class<?>[]{RecordLocalManager.class, RecordNetworkManager.class}) {
@@ -79,7 +70,7 @@ final class RecordTestAccount {
         return InstanceCache.get(AccountManager.class).getCurrentUserName();
     }
 
-    static void login(ReplacementServer server, String user) throws IOException {
+    public static void login(ReplacementServer server, String user) throws IOException {
         String base = server.baseUrl();
         String phone = "139" + String.format("%08d", Math.abs(user.hashCode()) % 100000000);
         JsonObject sent = call(base + "user/sendSignUpSms?phoneNumber=" + phone, null);

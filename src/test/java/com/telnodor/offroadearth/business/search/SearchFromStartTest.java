@@ -12,25 +12,31 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.search.core.R;
 import com.telnodor.offroadearth.business.search.core.view.SearchFragment;
 import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
+import com.telnodor.offroadearth.business.record.RecordManagerTest;
+import com.telnodor.offroadearth.business.record.RecordManagerTestSupport;
+import com.telnodor.offroadearth.business.record.RecordTestAccount;
+import com.telnodor.offroadearth.business.record.inter.RecordManager;
+import com.telnodor.offroadearth.business.record.inter.listener.IAddRecordLayerListener;
+import com.telnodor.offroadearth.testing.AppStart;
 import com.telnodor.offroadearth.testing.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import launch.AgreementPrefs;
+import app.registry.InstanceCache;
 import stubserver.ReplacementServer;
 
-/** Job 1 from the app's start: the map page's search box, a place search and the result on the map. */
+/** From the app's start (launcher, agree, map home): the search box, the layer popup and the folders tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFromStartTest {
     private ReplacementServer server;
@@ -38,8 +44,7 @@ public class SearchFromStartTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        SearchTestSupport.resetSingletons();
-        AgreementPrefs.prefs.putInt("AGREESTATE", 2);
+        RecordTestAccount.freshProcess();
     }
 
     @After
@@ -50,8 +55,7 @@ public class SearchFromStartTest {
 
     @Test
     public void searchBoxFindsAPlaceAndShowsItsPopupOnTheMap() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MainActivity activity = AppStart.home();
 
         activity.binding.tvEarthSearchInput.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,8 +85,7 @@ public class SearchFromStartTest {
 
     @Test
     public void layerButtonOpensTheLayerPopupAndTheBaseMapChoiceIsKept() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MainActivity activity = AppStart.home();
 
         activity.binding.llEarthLayer.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,8 +101,7 @@ public class SearchFromStartTest {
     public void foldersTabOfASignedInUserListsANewFolder() throws Exception {
         String user = "tab" + System.nanoTime() % 1000000;
         SearchTestSupport.signUp(server, user);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MainActivity activity = AppStart.home();
         java.util.concurrent.atomic.AtomicReference<String> login = new java.util.concurrent.atomic.AtomicReference<>();
         app.registry.InstanceCache.get(com.telnodor.offroadearth.biz.account.inter.AccountManager.class).loginByPwd(
                 new com.telnodor.offroadearth.biz.account.inter.data.LoginPwdData(user, "pw123456"),
@@ -125,5 +127,91 @@ public class SearchFromStartTest {
         com.telnodor.offroadearth.business.folder.core.view.FolderListFragment.createFolder(folders, "营地");
         SearchTestSupport.await(() -> folders.adapter != null && folders.adapter.getCount() == 1);
         assertEquals("营地", folders.adapter.getItem(0).title);
+    }
+
+    @Test
+    public void recordFoundOnTheSearchPageShowsItsPopup() throws Exception {
+        MainActivity activity = AppStart.home();
+        RecordTestAccount.login(server, "rec" + System.nanoTime() % 1000000);
+        RecordManagerTestSupport.save(InstanceCache.get(RecordManager.class), RecordManagerTest.track("北山", 4));
+
+        activity.binding.tvEarthSearchInput.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchFragment search = activity.searchFragment;
+        search.getView().findViewById(R.id.iv_search_select_trace).performClick();
+        SearchTestSupport.await(() -> search.resultData.size() == 1);
+        firstRow(search).performClick();
+        // the record's detail comes from the server: its line, the camera on it and its popup
+        SearchTestSupport.await(() -> popup(activity) != null);
+        assertEquals("北山", ((TextView) popup(activity).findViewById(R.id.tv_search_result_item_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(14.0, activity.binding.mapView.getMapboxMap().getCameraState().getZoom(), 0.01);
+    }
+
+    @Test
+    public void trackLayerUntickedInTheLayerPopupLeavesTheMap() throws Exception {
+        MainActivity activity = AppStart.home();
+        RecordTestAccount.login(server, "lay" + System.nanoTime() % 1000000);
+        String id = RecordManagerTestSupport.save(InstanceCache.get(RecordManager.class), RecordManagerTest.track("北山", 4));
+        java.util.concurrent.CompletableFuture<String> layer = new java.util.concurrent.CompletableFuture<>();
+        InstanceCache.get(RecordManager.class).saveRecordLayer(id, "北山", new IAddRecordLayerListener() {
+            @Override
+            public void onSuccess(String layerId) {
+                layer.complete(layerId);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                layer.complete("failed " + msg);
+            }
+
+            @Override
+            public void onMaxCount(int maxCount) {
+                layer.complete("max " + maxCount);
+            }
+        });
+        SearchTestSupport.await(layer::isDone);
+
+        activity.findViewById(R.id.ll_earth_layer).performClick();
+        RecyclerView tracks = activity.findViewById(R.id.rv_user_record_list_recycler);
+        SearchTestSupport.await(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() > 0);
+        tracks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tracks.layout(0, 0, 1080, 1920);
+        View icon = tracks.getChildAt(0).findViewById(R.id.iv_layer_user_record_icon);
+        icon.performClick();
+        SearchTestSupport.await(() -> trackLines(activity) == 1);
+        Thread.sleep(120);
+        icon.performClick();
+        SearchTestSupport.await(() -> trackLines(activity) == 0);
+    }
+
+    /** The lines on the home map. */
+    private static int trackLines(MainActivity activity) {
+        int count = 0;
+        for (PolylineAnnotationManager lines : new PolylineAnnotationManager[]{activity.earthHelper.annotationLayers.polylineManager,
+                activity.earthHelper.annotationLayers.trackPolylineManager}) {
+            count += lines == null ? 0 : lines.getAnnotations().size();
+        }
+        return count;
+    }
+
+    private static View firstRow(SearchFragment search) {
+        RecyclerView list = search.getView().findViewById(R.id.rv_search_result);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0).findViewById(R.id.vh_search_list_item);
+    }
+
+    /** The detail popup shown at the bottom of the map home, if any. */
+    private static SearchResultItemPopup popup(MainActivity activity) {
+        for (int i = 0; i < activity.binding.container.getChildCount(); i++) {
+            View child = activity.binding.container.getChildAt(i);
+            if (child instanceof SearchResultItemPopup && child.isShown()) {
+                return (SearchResultItemPopup) child;
+            }
+        }
+        return null;
     }
 }
