@@ -45,6 +45,7 @@ public final class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         DialogFragment privacy = (DialogFragment) ((FragmentActivity) launcher).getSupportFragmentManager()
                 .findFragmentByTag("privacyDialog");
+        // the dialog asks once; a later start in the same process goes straight on
         if (privacy != null) {
             View agree = privacy.getDialog().getWindow().getDecorView().findViewById(R.id.ll_launch_privacy_agree);
             agree.performClick();
@@ -52,12 +53,15 @@ public final class AppStart {
         }
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertNotNull("the launcher opened no screen", next);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, next).setup().visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return home;
     }
 
+    /** The map home, past its start: it locates the user 800 ms after the map has loaded. */
     public static MainActivity home() {
-        return launch().get();
+        MainActivity home = launch().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return home;
     }
 }

@@ -29,8 +29,7 @@ import com.telnodor.offroadearth.business.record.core.manage.RecordLocalManager;
 import com.telnodor.offroadearth.business.record.core.network.RecordNetworkManager;
 import com.telnodor.offroadearth.business.search.SearchTestSupport;
 import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
-import com.telnodor.offroadearth.launch.LaunchActivity;
-import com.telnodor.offroadearth.launch.LaunchPrivacyFragment;
+import com.telnodor.offroadearth.testing.AppStart;
 import com.telnodor.offroadearth.testing.TestServer;
 
 import org.junit.After;
@@ -100,12 +99,7 @@ public class FolderListFragmentTest {
 
     /** Launcher → privacy dialog → agree → the map home that the launcher starts. */
     private void start() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        LaunchPrivacyFragment dialog = (LaunchPrivacyFragment) launch.getSupportFragmentManager().findFragmentByTag("privacyDialog");
-        dialog.getDialog().findViewById(R.id.ll_launch_privacy_agree).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().visible();
+        controller = AppStart.launch();
         home = controller.get();
         OfflineTestAccount.idle();
     }
