@@ -176,7 +176,7 @@ public final class MapboxMap {
      * Off the main looper, posts work to it (where the map does its work) and returns true; on it,
      * returns false.
      */
-    static boolean postedToMain(Runnable work) {
+    public static boolean postedToMain(Runnable work) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             return false;
         }

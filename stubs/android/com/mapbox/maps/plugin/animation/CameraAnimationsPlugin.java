@@ -3,8 +3,6 @@ package com.mapbox.maps.plugin.animation;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
-import android.os.Handler;
-import android.os.Looper;
 import com.mapbox.common.Cancelable;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.CameraOptions;
@@ -29,10 +27,12 @@ public class CameraAnimationsPlugin {
      * made on the main looper, where the map does its camera work.
      */
     public Cancelable flyTo(CameraOptions target, MapAnimationOptions options, Animator.AnimatorListener listener) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            Handler main = new Handler(Looper.getMainLooper());
-            main.post(() -> flyTo(target, options, listener));
-            return () -> main.post(this::cleanup);
+        if (MapboxMap.postedToMain(() -> flyTo(target, options, listener))) {
+            return () -> {
+                if (!MapboxMap.postedToMain(this::cleanup)) {
+                    cleanup();
+                }
+            };
         }
         cleanup();
         CameraState from = mapboxMap.getCameraState();

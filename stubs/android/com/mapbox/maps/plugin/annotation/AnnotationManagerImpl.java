@@ -1,8 +1,7 @@
 // Stands in for the Mapbox Maps SDK's AnnotationManagerImpl (not the real SDK; no rendering).
 package com.mapbox.maps.plugin.annotation;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.mapbox.maps.MapboxMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -59,10 +58,8 @@ public abstract class AnnotationManagerImpl<T extends Annotation, O> implements 
     }
 
     private static void onMain(Runnable work) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        if (!MapboxMap.postedToMain(work)) {
             work.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(work);
         }
     }
 }

@@ -220,7 +220,7 @@ public class RecordManagerTest {
         return Await.result(layers);
     }
 
-    static IAddRecordLayerListener layerListener(CompletableFuture<String> result) {
+    public static IAddRecordLayerListener layerListener(CompletableFuture<String> result) {
         return new IAddRecordLayerListener() {
             @Override
             public void onSuccess(String layerId) {

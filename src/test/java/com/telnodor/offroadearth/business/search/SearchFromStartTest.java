@@ -22,7 +22,6 @@ import com.telnodor.offroadearth.business.record.RecordManagerTest;
 import com.telnodor.offroadearth.business.record.RecordManagerTestSupport;
 import com.telnodor.offroadearth.business.record.RecordTestAccount;
 import com.telnodor.offroadearth.business.record.inter.RecordManager;
-import com.telnodor.offroadearth.business.record.inter.listener.IAddRecordLayerListener;
 import com.telnodor.offroadearth.testing.AppStart;
 import com.telnodor.offroadearth.testing.TestServer;
 
@@ -129,22 +128,7 @@ public class SearchFromStartTest {
         RecordTestAccount.login(server, "lay" + System.nanoTime() % 1000000);
         String id = RecordManagerTestSupport.save(InstanceCache.get(RecordManager.class), RecordManagerTest.track("北山", 4));
         java.util.concurrent.CompletableFuture<String> layer = new java.util.concurrent.CompletableFuture<>();
-        InstanceCache.get(RecordManager.class).saveRecordLayer(id, "北山", new IAddRecordLayerListener() {
-            @Override
-            public void onSuccess(String layerId) {
-                layer.complete(layerId);
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                layer.complete("failed " + msg);
-            }
-
-            @Override
-            public void onMaxCount(int maxCount) {
-                layer.complete("max " + maxCount);
-            }
-        });
+        InstanceCache.get(RecordManager.class).saveRecordLayer(id, "北山", RecordManagerTest.layerListener(layer));
         SearchTestSupport.await(layer::isDone);
 
         activity.findViewById(R.id.ll_earth_layer).performClick();
