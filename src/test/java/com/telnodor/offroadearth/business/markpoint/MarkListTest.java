@@ -18,12 +18,11 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.R;
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
-import com.telnodor.offroadearth.biz.account.inter.data.LoginPwdData;
-import com.telnodor.offroadearth.biz.account.inter.listener.IUserLoginListener;
 import com.telnodor.offroadearth.business.markpoint.core.view.MarkListFragment;
 import com.telnodor.offroadearth.business.markpoint.inter.MarkPointManager;
 import com.telnodor.offroadearth.business.markpoint.inter.data.MarkPointData;
 import com.telnodor.offroadearth.business.markpoint.inter.listener.IMarkPointEditListener;
+import com.telnodor.offroadearth.business.offline.OfflineTestAccount;
 import com.telnodor.offroadearth.business.search.SearchTestSupport;
 import com.telnodor.offroadearth.business.search.core.view.SearchResultItemPopup;
 import com.telnodor.offroadearth.testing.AppStart;
@@ -215,30 +214,7 @@ public class MarkListTest {
     }
 
     private void login(String user) throws Exception {
-        String phone = "135" + String.format("%08d", Math.abs(user.hashCode()) % 100000000);
-        JsonObject sent = JsonParser.parseString(send("user/sendSignUpSms?phoneNumber=" + phone, null)).getAsJsonObject();
-        JsonObject signUp = new JsonObject();
-        signUp.addProperty("username", user);
-        signUp.addProperty("password", "pw123456");
-        signUp.addProperty("confirmPassword", "pw123456");
-        signUp.addProperty("phoneNumber", phone);
-        signUp.addProperty("token", sent.get("data").getAsString());
-        signUp.addProperty("credential", server.account.smsCodeFor(phone));
-        send("user/signUp", signUp);
-        AtomicReference<String> result = new AtomicReference<>();
-        InstanceCache.get(AccountManager.class).loginByPwd(new LoginPwdData(user, "pw123456"), new IUserLoginListener() {
-            @Override
-            public void onSuccess(String message) {
-                result.set("ok");
-            }
-
-            @Override
-            public void onFailed(String message) {
-                result.set("failed: " + message);
-            }
-        });
-        until(() -> result.get() != null);
-        assertEquals("ok", result.get());
+        OfflineTestAccount.login(server, user);
         token = InstanceCache.get(AccountManager.class).getUserToken();
         assertNotNull(token);
     }

@@ -70,7 +70,7 @@ public final class OfflineTestAccount {
         return InstanceCache.get(AccountManager.class).getCurrentUserName();
     }
 
-    private static void login(ReplacementServer server, String user) throws IOException {
+    public static void login(ReplacementServer server, String user) throws IOException {
         String base = server.baseUrl();
         String phone = "138" + String.format("%08d", Math.abs(user.hashCode()) % 100000000);
         JsonObject sent = call(base + "user/sendSignUpSms?phoneNumber=" + phone, null);
