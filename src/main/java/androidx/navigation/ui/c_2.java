@@ -7,6 +7,7 @@ import com.telnodor.offroadearth.business.folder.core.view.FolderListRenameListe
 import com.telnodor.offroadearth.business.folder.core.view.FolderLongClickPopup;
 import com.telnodor.offroadearth.business.folder.core.view.NewFolderPopup;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.data.FolderItemEntity;
@@ -14,9 +15,9 @@ import app.folder.handlers.FolderItemOperateHandler;
 
 /**
  * Listeners of the folder list's popups, selected by the kind passed at construction: kind 1 takes
- * an option of a folder's long-press popup (codes 31 delete, 33 multi-select, 34 move) to the folder
- * operate handler and renames (32) through NewFolderPopup; kind 2 deletes the items confirmed in
- * the delete popup.
+ * an option of a folder's long-press popup (codes 31 delete, 33 multi-select) to the folder operate
+ * handler, renames (32) through NewFolderPopup and moves (34) the folder as a selection of one, so
+ * the folder checks of a move apply; kind 2 deletes the items confirmed in the delete popup.
  */
 public final class c_2 implements FolderLongClickPopup.IOnLongClickListener, FolderDeleteCommitPopup.IOnDeleteClickListener {
     public final int kind;
@@ -41,6 +42,10 @@ public final class c_2 implements FolderLongClickPopup.IOnLongClickListener, Fol
             popupInfo.d = Boolean.TRUE;
             popup.popupInfo = popupInfo;
             popup.show();
+            return;
+        }
+        if (option == 34) {
+            this.fragment.showMovePopupForSelection(Collections.singletonList(entity));
             return;
         }
         new FolderItemOperateHandler(this.fragment, entity, 0).onClick(option);

@@ -80,21 +80,38 @@ public final class PathSelectorUser {
         assertTrue("the selector stays open", selector.isFinishing());
     }
 
-    /** Taps the list row that shows text, once the selector's list shows it. */
+    /**
+     * Taps the list row that shows text, once the selector has listed its folder: a listing runs on
+     * a task worker and rewrites the shown rows, so the row is looked for only after no worker is
+     * busy and the looper and a layout have passed the listing's end.
+     */
     private static void tapRow(Activity selector, String text) throws InterruptedException {
         View root = selector.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 10000;
-        View row;
-        while ((row = row(root, text)) == null) {
+        long end = System.currentTimeMillis() + 20000;
+        View row = null;
+        while (row == null) {
             assertTrue("no row " + text + " in the path selector", System.currentTimeMillis() < end);
             Thread.sleep(20);
+            boolean listing = listing();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
+            row = listing ? null : row(root, text);
         }
         row.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Whether a task worker (the selector lists folders on them) is at work rather than idle. */
+    private static boolean listing() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("xtask-worker".equals(thread.getName()) && thread.getState() != Thread.State.TIMED_WAITING
+                    && thread.getState() != Thread.State.TERMINATED) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The list row (a RecyclerView's child) holding a shown text view with this text. */

@@ -295,6 +295,16 @@ public class FolderListFragmentTest {
         assertTrue(home.findViewById(R.id.tv_folder_list_multi_exit).isShown());
         tap(R.id.tv_folder_list_multi_exit);
 
+        // a move of 补给 into itself is refused with the app's message, and 补给 stays
+        row(list, "补给").performLongClick();
+        tap(R.id.moveV);
+        ListView own = home.findViewById(R.id.lv_popup_folder_move_folder);
+        OfflineTestAccount.await(() -> row(own, "补给") != null);
+        tapRow(own, "补给");
+        tap(R.id.tv_popup_folder_move_move);
+        OfflineTestAccount.await(() -> "目标文件夹不能与移动的文件夹相同".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(titles(folders).containsAll(List.of("大本营", "补给")));
+
         // move 补给 into 大本营
         row(list, "补给").performLongClick();
         tap(R.id.moveV);
