@@ -140,7 +140,8 @@ public class SearchFromStartTest {
         View icon = tracks.getChildAt(0).findViewById(R.id.iv_layer_user_record_icon);
         icon.performClick();
         SearchTestSupport.await(() -> trackLines(activity) == 1);
-        Thread.sleep(120);
+        // the list ignores a tap within 200 ms of the last one
+        Thread.sleep(250);
         icon.performClick();
         SearchTestSupport.await(() -> trackLines(activity) == 0);
     }
