@@ -243,6 +243,8 @@ public class FolderListFragmentTest {
         FolderOverlayManager overlays = FolderOverlayManager.getInstance();
         String[] titles = {"营地", "环线", "山路"};
         for (int i = 0; i < titles.length; i++) {
+            // a user's taps are apart: the app answers a route load asked within 200 ms of the last from that one
+            Thread.sleep(250);
             // the row's switch has no id: its binding holds it
             OfflineTestAccount.tap(((FolderItemHolder) row(folders.listView, titles[i]).getTag()).binding.visibilityToggle);
             StringBuilder expected = new StringBuilder();
