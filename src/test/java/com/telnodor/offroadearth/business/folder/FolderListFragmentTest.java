@@ -172,6 +172,16 @@ public class FolderListFragmentTest {
         return titles;
     }
 
+    /** Long-press the folder, move, open the target folder in the move popup and move it there. */
+    private void moveFromLongPress(ListView list, String folder, String target) throws Exception {
+        row(list, folder).performLongClick();
+        tap(R.id.moveV);
+        ListView targets = home.findViewById(R.id.lv_popup_folder_move_folder);
+        OfflineTestAccount.await(() -> row(targets, target) != null);
+        tapRow(targets, target);
+        tap(R.id.tv_popup_folder_move_move);
+    }
+
     private void newFolder(FolderListFragment folders, String name) throws Exception {
         int before = folders.adapter.getCount();
         tap(R.id.ll_folder_list_more);
@@ -298,22 +308,12 @@ public class FolderListFragmentTest {
         tap(R.id.tv_folder_list_multi_exit);
 
         // a move of 补给 into itself is refused with the app's message, and 补给 stays
-        row(list, "补给").performLongClick();
-        tap(R.id.moveV);
-        ListView own = home.findViewById(R.id.lv_popup_folder_move_folder);
-        OfflineTestAccount.await(() -> row(own, "补给") != null);
-        tapRow(own, "补给");
-        tap(R.id.tv_popup_folder_move_move);
+        moveFromLongPress(list, "补给", "补给");
         OfflineTestAccount.await(() -> "目标文件夹不能与移动的文件夹相同".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(titles(folders).containsAll(List.of("大本营", "补给")));
 
         // move 补给 into 大本营
-        row(list, "补给").performLongClick();
-        tap(R.id.moveV);
-        ListView targets = home.findViewById(R.id.lv_popup_folder_move_folder);
-        OfflineTestAccount.await(() -> row(targets, "大本营") != null);
-        tapRow(targets, "大本营");
-        tap(R.id.tv_popup_folder_move_move);
+        moveFromLongPress(list, "补给", "大本营");
         OfflineTestAccount.await(() -> titles(folders).equals(List.of("大本营")));
 
         // delete 大本营
