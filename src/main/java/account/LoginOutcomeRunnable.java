@@ -7,7 +7,7 @@ import com.telnodor.offroadearth.business.personcenter.view.login.LoginFragment;
 
 /**
  * Runs on the UI thread for LoginCallback. Action 0 returns result 2 and finishes if an activity
- * is attached; any other action shows the "account incorrect" toast.
+ * is attached; any other action shows the "account incorrect" toast if the fragment is still added.
  */
 public final class LoginOutcomeRunnable implements Runnable {
 
@@ -37,6 +37,9 @@ public final class LoginOutcomeRunnable implements Runnable {
                 return;
             default:
                 LoginFragment fragment2 = loginCallback.fragment;
+                if (!fragment2.isAdded()) {
+                    return;
+                }
                 // getResources() throws IllegalStateException if the fragment has detached by the
                 // time this runs.
                 String loginFailToast = fragment2.getResources()
