@@ -51,6 +51,9 @@ public final class LoginResultRunnable implements Runnable {
                 return;
             default:
                 LoginFragment fragment2 = (LoginFragment) callback.g;
+                if (!fragment2.isAdded()) {
+                    return;
+                }
                 String loginFailToast = fragment2.getResources()
                         .getString(R.string.user_login_fail_toast);
                 fragment2.showMiddleToast(loginFailToast);
