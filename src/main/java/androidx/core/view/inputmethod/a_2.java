@@ -179,8 +179,9 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         DistrictManager districtManager = DistrictHolder.INSTANCE;
         districtManager.getClass();
         String name;
+        DistrictNode districtNode = null;
         try {
-            DistrictNode districtNode = districtManager.getDistrict(i, i2, i3);
+            districtNode = districtManager.getDistrict(i, i2, i3);
             // A missing node gives an empty name, so the title shows just the prefix.
             name = districtNode == null ? "" : districtNode.districtName;
         } catch (Exception exc) {
@@ -189,9 +190,9 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             // the text "null".
             name = null;
         }
-        // This second lookup sits outside the try, so an exception here propagates to the caller.
+        // The node from the lookup above is stored as root; a failed lookup stores null.
         // A null result is stored as root unchanged.
-        districtManager.root = districtManager.getDistrict(i, i2, i3);
+        districtManager.root = districtNode;
         offlineMapDistrictFragment.titleText.setText(String.format("下载：%s", name));
         // A value of 0 is View.VISIBLE, so the title is shown after its text is set.
         offlineMapDistrictFragment.titleText.setVisibility(0);
