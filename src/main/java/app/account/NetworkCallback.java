@@ -1071,9 +1071,8 @@ public final class NetworkCallback implements Callback<ResponseBody> {
     private void handleQueryDownloadTaskResponse(Response response) {
         try {
             ResponseBody responseBody = (ResponseBody) response.body();
-            // A null body produces no callback at all, neither success nor failure. Retrofit
-            // leaves body() null for non-2xx responses, so a listener waiting on an HTTP error
-            // here is never told.
+            // A null body is reported through onQueryFailed with the status code. Retrofit
+            // leaves body() null for non-2xx responses, so an HTTP error also ends up there.
             if (responseBody != null) {
                 String body = responseBody.string();
                 if (OfflineMapNetworkManager.debug) {
@@ -1091,6 +1090,8 @@ public final class NetworkCallback implements Callback<ResponseBody> {
                 } else if (listener != null) {
                     ((IQueryDownloadTaskListener) listener).onQueryFailed(baseResp.message);
                 }
+            } else if (listener != null) {
+                ((IQueryDownloadTaskListener) listener).onQueryFailed("query download task response body is null, code is " + response.code());
             }
         } catch (Exception e) {
             if (OfflineMapNetworkManager.debug) {
