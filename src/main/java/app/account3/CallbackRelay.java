@@ -388,11 +388,9 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
          SensorManager.getOrientation(rotation, orientation);
          // Converts the azimuth to the range 0–360, e.g. -90° gives (-90 + 360) % 360 = 270°.
          double heading = (Math.toDegrees((double)orientation[0]) + 360.0D) % 360.0D;
-         if(heading >= 5.0D) {
-            MapManagerImpl target = (MapManagerImpl)this.owner;
-            target.lastSensorTime = now;
-            target.setLocateIconRotate(heading);
-         }
+         MapManagerImpl target = (MapManagerImpl)this.owner;
+         target.lastSensorTime = now;
+         target.setLocateIconRotate(heading);
       }
    }
 
