@@ -15,7 +15,7 @@ public final class DataResponse extends BaseResponse {
     public DataResponse(String json, int subPosition) {
         super(json);
         // Kind 2 carries "data" as a plain string instead of an object.
-        if (subPosition == 2) {
+        if (subPosition == 2 && json != null) {
             try {
                 JSONObject object2 = new JSONObject(json);
                 if (object2.length() == 0) {
