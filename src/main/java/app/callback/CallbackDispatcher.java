@@ -209,7 +209,7 @@ public final class CallbackDispatcher implements
 			}
 			case AVATAR_RESULT: {
 				IUpdateUserAvatarListener delegate = (IUpdateUserAvatarListener) ((CallbackDispatcher) owner).arg;
-				if (delegate != null) delegate.onUploadFiled(s);
+				if (delegate != null) delegate.onUploadSuccess((String) arg);
 				break;
 			}
 			case CREATE_FEEDBACK: {
