@@ -60,9 +60,13 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
         String id = (String) data;
         fragment.closeFragment();
         if (index == 6) {
-            // findRoute's result, its endpoints and createTime are not null-checked. Unlike
-            // ListItemListener's route branch, there is no fallback when endpoints are missing.
+            // A missing route or missing endpoints skip the map update and only the home tab is
+            // selected. Unlike ListItemListener's route branch, there is no fallback for endpoints.
             PathInfo naviPath = NaviLocalManager.getInstance().findRoute(id);
+            if (naviPath == null || naviPath.startPoint == null || naviPath.endPoint == null) {
+                activity.binding.mainNavView.setSelectedItemId(R.id.earth_home);
+                return;
+            }
             Point start = naviPath.startPoint;
             Point end = naviPath.endPoint;
             RouteSearchResultData resData = new RouteSearchResultData();
@@ -70,7 +74,9 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
             resData.setTitle(naviPath.name);
             resData.setDistance(naviPath.distance);
             resData.setDesc(naviPath.description);
-            resData.setCreateTime(naviPath.createTime.getTime());
+            if (naviPath.createTime != null) {
+                resData.setCreateTime(naviPath.createTime.getTime());
+            }
             resData.setStartLat(start.latitude());
             resData.setStartLon(start.longitude());
             resData.setEndLat(end.latitude());
@@ -111,7 +117,9 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
                     favorPointSearchResultData.setLat(lat);
                     favorPointSearchResultData.setLng(lon);
                     favorPointSearchResultData.setDistance(distance);
-                    mapController.annotationLayers.moveCamera(activity, lat, lon);
+                    if (mapController.annotationLayers != null) {
+                        mapController.annotationLayers.moveCamera(activity, lat, lon);
+                    }
                     mapManager.updateWorldCenterPoint(lat, lon);
                     SearchResultHolder resultHolder = new SearchResultHolder(1);
                     resultHolder.index = 2;
