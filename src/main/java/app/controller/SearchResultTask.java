@@ -259,7 +259,7 @@ public final class SearchResultTask implements Runnable {
                         int category = ((MarkPointData) payload).getCategory();
                         Bitmap iconBitmap;
                         // Icons are cached per category. A missing or null entry is decoded from
-                        // the category's resource, compressed, and then stored.
+                        // the category's resource, compressed, and then stored if the cache exists.
                         if (mapDataStore.endpointCache != null && mapDataStore.endpointCache.containsKey(category)) {
                             iconBitmap = (Bitmap) mapDataStore.endpointCache.get(category);
                         } else {
@@ -269,7 +269,9 @@ public final class SearchResultTask implements Runnable {
                             int iconRes = FolderOverlayManager.getMarkIconRes(mapDataStore, category);
                             iconBitmap = BitmapFactory.decodeResource(mapDataStore.mapView.getContext().getResources(), iconRes);
                             FolderOverlayManager.compressBitmap(mapDataStore, iconBitmap);
-                            mapDataStore.endpointCache.put(category, iconBitmap);
+                            if (mapDataStore.endpointCache != null) {
+                                mapDataStore.endpointCache.put(category, iconBitmap);
+                            }
                         }
                         pointAnnotationOptions.withIconImage(iconBitmap);
                     }
