@@ -123,11 +123,11 @@ public final class ResultDispatchTask implements Runnable {
             }
             case 1: {
                 ArrayList list = (ArrayList) payload;
-                // A non-empty result is appended without clearing first, so repeated non-empty
-                // deliveries accumulate. Only a null or empty result empties the list.
+                // Each delivery replaces the list. A null or empty result leaves it empty.
                 if (list == null || list.size() == 0) {
                     ((LayerSearchResultListener) target).popup.offlineMapList.clear();
                 } else {
+                    ((LayerSearchResultListener) target).popup.offlineMapList.clear();
                     ((LayerSearchResultListener) target).popup.offlineMapList.addAll(list);
                 }
                 // Whether the list or the empty text is shown depends only on flag, not on whether
@@ -147,10 +147,11 @@ public final class ResultDispatchTask implements Runnable {
                 ArrayList data = popup.offlineMapList;
                 ArrayList items = adapter.items;
                 // The adapter's items follow the same rule as the popup list: cleared when the
-                // popup list is empty, otherwise appended to.
+                // popup list is empty, otherwise replaced by it.
                 if (data == null || data.size() == 0) {
                     items.clear();
                 } else {
+                    items.clear();
                     items.addAll(data);
                 }
                 popup.offlineMapAdapter.notifyDataSetChanged();
