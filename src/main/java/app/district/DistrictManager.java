@@ -72,12 +72,13 @@ public final class DistrictManager {
         try {
             AssetManager assets =  AppConfig.context.getAssets();
 
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assets.open("areacode.json")));
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assets.open("areacode.json")))) {
 
-            String line;
-            while ((line = bf.readLine()) != null) {
-                builder.append(line);
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    builder.append(line);
+                }
             }
 
         } catch (Exception exception) {
