@@ -145,11 +145,13 @@ public final class FolderListConsumer implements Consumer<Object>, FolderMovePop
                         sameFolder = true;
                         break;
                     }
-                    item.parentFolderId = folderId;
                 }
                 if (sameFolder) {
                     fragment.updateTitle("不能移动到当前文件夹");
                 } else {
+                    for (Object object : items) {
+                        ((FolderItemEntity) object).parentFolderId = folderId;
+                    }
                     // updateAll runs on io and completes on the main thread. Errors go to mode 27,
                     // and success goes to FolderRefreshTask mode 1.
                     Completable completable = fragment.folderDao.updateAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
