@@ -50,9 +50,11 @@ public final class FolderMoveConsumer implements Consumer {
                     canMove = false;
                     break;
                 }
-                entity.parentFolderId = folderId;
             }
             if (canMove) {
+                for (Object obj : items) {
+                    ((FolderItemEntity) obj).parentFolderId = folderId;
+                }
                 Completable subscribed = fragment.folderDao.updateAll(items)
                         .subscribeOn(Schedulers.io());
                 Completable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
@@ -99,6 +101,12 @@ public final class FolderMoveConsumer implements Consumer {
                     fragment.updateTitle("超过文件夹最大层级显示，无法移动");
                     return;
                 }
+            }
+        }
+
+        for (Object obj : items) {
+            FolderItemEntity folder = (FolderItemEntity) obj;
+            if (folder.type == 0) {
                 folder.visible = true;
             }
             folder.parentFolderId = folderId;
