@@ -42,7 +42,9 @@ public final class MarkSaveTask implements Runnable {
             default -> {
                 AppConfig.delay(2000);
 
-                AppConfig.showActivityToast(((AddMarkPointDialogFragment)this.owner.target).getActivity(), ((AddMarkPointDialogFragment)this.owner.target).getResources().getString(R.string.business_add_mark_point_toast_save_fail));
+                if (((AddMarkPointDialogFragment)this.owner.target).getContext() != null) {
+                    AppConfig.showActivityToast(((AddMarkPointDialogFragment)this.owner.target).getActivity(), ((AddMarkPointDialogFragment)this.owner.target).getResources().getString(R.string.business_add_mark_point_toast_save_fail));
+                }
             }
         }
     }
