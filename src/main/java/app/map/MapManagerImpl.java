@@ -333,8 +333,13 @@ public final class MapManagerImpl implements MapManager {
                 .bearing(0.0)
                 .build();
         if (mapboxMap != null) {
-            // Each call replaces both stored handles. cleanOptions cancels only
-            // cameraChangedCancelable.
+            // Each call cancels and replaces both stored handles. cleanOptions cancels both.
+            if (cameraChangedCancelable != null) {
+                cameraChangedCancelable.cancel();
+            }
+            if (mapLoadedCancelable != null) {
+                mapLoadedCancelable.cancel();
+            }
             this.cameraChangedCancelable = mapboxMap.subscribeCameraChanged(new CallbackRelay(this,scaleBarView,2,mapListener));
             this.mapLoadedCancelable = mapboxMap.subscribeMapLoaded(new MapLoadedHandler(this,mapListener));
         }
@@ -387,6 +392,10 @@ public final class MapManagerImpl implements MapManager {
             if (cameraChangedCancelable != null) {
                 cameraChangedCancelable.cancel();
                 cameraChangedCancelable = null;
+            }
+            if (mapLoadedCancelable != null) {
+                mapLoadedCancelable.cancel();
+                mapLoadedCancelable = null;
             }
             SDKInitializer.clean();
         } catch (Exception exception) {
@@ -726,14 +735,16 @@ public final class MapManagerImpl implements MapManager {
                 pendingFlyTo = false;
             }
 
-            // The marker moves on the render thread. The coordinate labels that follow get
-            // altitude 0.0, so they read 0 m and 1013 hpa.
+            // The marker moves on the render thread. Only the coordinate label follows; the
+            // altitude and pressure labels keep their last values.
             if (mapView != null) {
                 mapView.getMapboxMap().executeOnRenderThread(new MarkerUpdateTask(this,mapView,longitude,latitude,2));
             }
 
             // 更新坐标显示
-            updateCoordinateDisplay(latitude, longitude,0.0);
+            if (coordinateView != null && coordinateView.getVisibility() == View.VISIBLE) {
+                coordinateView.setText(AppConfig.formatCoordinate(latitude, longitude,""));
+            }
         }
     }
     @Override
@@ -1106,6 +1117,7 @@ public final class MapManagerImpl implements MapManager {
 
             // Cleared so updateBaseMap treats the online basemap as active again.
             offlineLayerId = null;
+            basemapLayerId = layId;
 
             if (mapboxMap.getStyle() != null) {
                 if (mapboxMap.getStyle().styleLayerExists(offlineId)) {

@@ -93,6 +93,12 @@ public class MapHomeTest {
         assertEquals(114.3, map.getCameraState().getCenter().longitude(), 0.01);
         assertEquals("100 m", activity.binding.tvEarthToolboxCompassAltitude.getText().toString());
         assertEquals("1001 hpa", activity.binding.tvEarthToolboxCompassPressure.getText().toString());
+
+        // The locate button keeps the altitude and pressure of the fix.
+        activity.binding.llEarthLocation.performClick();
+        idle(2);
+        assertEquals("100 m", activity.binding.tvEarthToolboxCompassAltitude.getText().toString());
+        assertEquals("1001 hpa", activity.binding.tvEarthToolboxCompassPressure.getText().toString());
     }
 
     @Test
