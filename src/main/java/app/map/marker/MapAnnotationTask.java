@@ -117,6 +117,7 @@ public final class MapAnnotationTask implements Runnable {
                         mapOverlayManager.waypointClickListener = new ClickListenerAdapter(this, 4);
                     }
                     PointAnnotationManager pointAnnotationManager = mapOverlayManager.waypointManager;
+                    pointAnnotationManager.removeClickListener(mapOverlayManager.waypointClickListener);
                     pointAnnotationManager.addClickListener(mapOverlayManager.waypointClickListener);
                     return;
                 } catch (Exception ex) {
@@ -177,6 +178,7 @@ public final class MapAnnotationTask implements Runnable {
                         mapOverlayManager.segmentClickListener = new ClickListenerAdapter(this, 5);
                     }
                     PointAnnotationManager pointAnnotationManager = mapOverlayManager.segmentManager;
+                    pointAnnotationManager.removeClickListener(mapOverlayManager.segmentClickListener);
                     pointAnnotationManager.addClickListener(mapOverlayManager.segmentClickListener);
                     return;
                 } catch (Exception ex) {
