@@ -241,8 +241,8 @@ public final class MarkImageDaoImpl implements MarkImageDao {
     public int deleteMarkImageListByDataIdAndUser(String str, List<String> list) {
         this.__db.assertNotSuspendingTransaction();
         StringBuilder newStringBuilder = StringUtil.newStringBuilder();
-        // Rows are deleted from the mark table, keyed by markId, not from markImage.
-        newStringBuilder.append("DELETE FROM mark WHERE (userName = ");
+        // Rows are deleted from markImage, keyed by markId.
+        newStringBuilder.append("DELETE FROM markImage WHERE (userName = ");
         newStringBuilder.append("?");
         newStringBuilder.append(") and (markId IN (");
         StringUtil.appendPlaceholders(newStringBuilder, list.size());
