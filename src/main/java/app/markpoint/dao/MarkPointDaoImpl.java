@@ -519,33 +519,27 @@ public final class MarkPointDaoImpl implements MarkPointDao {
     }
 
     /**
-     * Runs a read-only SELECT inside no explicit transaction. deleted is bound by the caller
-     * instead of being fixed to 0, so rows with any flag value can match.
+     * Runs a DELETE in its own transaction. deleted is bound by the caller instead of being fixed
+     * to 0, so rows with any flag value can match.
      */
     @Override
     public final int deleteMarkPointByUserAndUpload(String userName, int uploaded, int deleted) {
-        int result;
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM mark where (userName = ?) and (uploaded = ?) and (deleted = ?)", 3);
-        if (userName == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, userName);
-        }
-        query.bindLong(2, uploaded);
-        query.bindLong(3, deleted);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        SupportSQLiteStatement statement = this.database.compileStatement("DELETE FROM mark where (userName = ?) and (uploaded = ?) and (deleted = ?)");
+        if (userName == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, userName);
+        }
+        statement.bindLong(2, uploaded);
+        statement.bindLong(3, deleted);
+        this.database.beginTransaction();
         try {
-            // First column of the first matching row, or 0 when nothing matches
-            if (cursor.moveToFirst()) {
-                result = cursor.getInt(0);
-            } else {
-                result = 0;
-            }
-            return result;
+            int rowCount = statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+            return rowCount;
         } finally {
-            cursor.close();
-            query.release();
+            this.database.endTransaction();
         }
     }
 
