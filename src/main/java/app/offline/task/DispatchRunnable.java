@@ -153,8 +153,8 @@ public final class DispatchRunnable implements Runnable {
          case 5: {
             OfflineMapListCallback worker_3 = (OfflineMapListCallback)this.target;
             OfflineMapListFragment resultHandler_3 = worker_3.fragment;
-            // The visible list is rebuilt from scratch each time, but allMaps below is only
-            // appended to.
+            // The visible list is rebuilt from scratch each time, and allMaps below is rebuilt
+            // with it.
             if (resultHandler_3.filteredMaps == null) {
                resultHandler_3.filteredMaps = new ArrayList<>();
             } else {
@@ -163,6 +163,7 @@ public final class DispatchRunnable implements Runnable {
 
             ArrayList maps = (ArrayList)this.payload;
             worker_3.fragment.filteredMaps.addAll(maps);
+            worker_3.fragment.allMaps.clear();
             worker_3.fragment.allMaps.addAll(maps);
             OfflineMapListFragment listener_3 = worker_3.fragment;
             OfflineMapListAdapter adapter = listener_3.adapter;
