@@ -160,7 +160,7 @@ public final class UiActionRunnable implements Runnable {
                             PersonalCenterFragment.setUserId(personalCenterFragment3, userId);
                         }
                         String desc = userInfo.getDesc();
-                        if (TextUtils.equals(currentUserDesc, desc)) {
+                        if (!TextUtils.equals(currentUserDesc, desc)) {
                             PersonalCenterFragment.setUserDesc(personalCenterFragment3, desc);
                         }
                         String avatar = userInfo.getAvatar();
