@@ -88,8 +88,8 @@ public final class PermissionManagerImpl implements PermissionManager {
 
     @Override
     public boolean checkBackgroundPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 23)
-            return true;
+        if (Build.VERSION.SDK_INT < 29)
+            return checkLocatePermission(context);
         else
             return PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION);
