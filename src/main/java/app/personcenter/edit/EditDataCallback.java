@@ -12,6 +12,7 @@ import com.telnodor.offroadearth.business.personcenter.view.userinfo.EditDataAct
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * One callback serves both the user-info fetch and the avatar upload.
@@ -43,10 +44,12 @@ public final class EditDataCallback implements IGetUserInfoListener, IUpdateUser
     public void onFailed(String msg) {
         // Unlike the upload callbacks, this path does not hide the loading dialog.
         if (EditDataActivity.debug) Log.e("EditDataActivity", "msg = " + msg);
-        // 显示默认头像
-        activity.loadAvatar("");
-        // 提示失败
-        AppConfig.showMessage(activity, msg);
+        activity.runOnUiThread(() -> {
+            // 显示默认头像
+            activity.loadAvatar("");
+            // 提示失败
+            AppConfig.showMessage(activity, msg);
+        });
     }
 
     @Override
@@ -69,7 +72,7 @@ public final class EditDataCallback implements IGetUserInfoListener, IUpdateUser
     public void onBirthdayPicked(Date date) {
         // A new formatter per call avoids sharing a non-thread-safe SimpleDateFormat. For example,
         // 20 May 1990 becomes "1990-05-20", which the birthday picker splits on "-".
-        String birthday = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        String birthday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
         // The network is checked first, so no loading dialog is left open when offline.
         if (!NetworkUtils.isNetworkAvailable(AppConfig.context)) {
             AppConfig.showErrorToast(activity, activity.getString(com.telnodor.offroadearth.business.personalcenter.R.string.popup_edit_user_name_fail_network_toast));

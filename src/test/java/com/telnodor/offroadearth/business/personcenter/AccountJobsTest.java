@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -57,8 +58,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.registry.InstanceCache;
@@ -345,6 +349,23 @@ public class AccountJobsTest {
         editName.binding.toolbar.tvRightAction.performClick();
         waitFor(editName::isFinishing);
         waitFor(() -> "Trail5".equals(accountManager().getCurrentNickName()));
+    }
+
+    /** Job 5: edit profile, birthday, on a phone set to Arabic: the picked date is saved with Latin digits. */
+    @Test
+    @Config(qualifiers = "ar")
+    public void birthdayFromEditProfileOnAnArabicPhone() throws IOException {
+        loggedIn("13800000011", "driver11");
+        MainActivity home = startHome();
+        PersonalCenterFragment centre = personCentre(home);
+        centre.editDataView.performClick();
+        EditDataActivity editData = next(centre.getActivity(), EditDataActivity.class);
+        editData.binding.tvBirthdayData.performClick();
+
+        String save = editData.getString(com.telnodor.offroadearth.business.personalcenter.R.string.edit_data_tv_save);
+        find(editData.pickerView.dialog.getWindow().getDecorView(), save).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        waitFor(() -> today.contentEquals(editData.binding.tvBirthdayData.getText()));
     }
 
     /** Job 6: settings, log out with confirm: the user is logged out. */
