@@ -80,9 +80,12 @@ public final class WheelHolder {
         firstWheel.setAdapter(new NumericWheelAdapter(startYear, endYear));
         firstWheel.setCurrentItem(year - startYear);
         fitMonths();
-        secondWheel.setCurrentItem(month + 1 - minMonth(year));
+        int minMonth = minMonth(year);
+        secondWheel.setCurrentItem(Math.max(minMonth, Math.min(month + 1, maxMonth(year))) - minMonth);
         fitDays();
-        thirdWheel.setCurrentItem(day - minDay(year, month + 1));
+        int shownMonth = selectedMonth();
+        int minDay = minDay(year, shownMonth);
+        thirdWheel.setCurrentItem(Math.max(minDay, Math.min(day, maxDay(year, shownMonth))) - minDay);
     }
 
     private int selectedYear() {
