@@ -35,7 +35,7 @@ public abstract class BaseResponse {
                 oj.getInt("code");
             }
             catch (Exception e) { }
-            oj.getString("message");
+            oj.optString("message");
             data = oj.optJSONObject("data");
             // success stays false when the field is missing or not a boolean.
             try {
