@@ -97,9 +97,9 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                         HashMap recordPoints = ((FolderOverlayManager) recordContext.owner).pendingRecords;
                         if (recordPoints != null && recordPoints.get((String) dataKey) != null) {
                             ArrayList dataList = (ArrayList) recordPoints.get((String) dataKey);
-                            // This is the upper bound, so with 3 points element 2 passes and
-                            // element 3 does not.
-                            if (dataList != null && dataList.size() >= elementIndex + 1) {
+                            // These are the lower and upper bounds, so with 3 points element 2
+                            // passes and elements -1 and 3 do not.
+                            if (dataList != null && elementIndex >= 0 && dataList.size() >= elementIndex + 1) {
                                 RecordPointData pointInfo = (RecordPointData) dataList.get(elementIndex);
                                 if (pointInfo != null) {
                                     String path = pointInfo.getFileData().getFilePath();
