@@ -138,8 +138,9 @@ public final class MapController2 {
 
             // 清理中点标记
             if(mapOverlayManager.midMarkerManager != null) {
-                mapOverlayManager.annotationPlugin.removeAnnotationManager(mapOverlayManager.midMarkerManager);
                 mapOverlayManager.midMarkerManager.deleteAll();
+                mapOverlayManager.annotationPlugin.removeAnnotationManager(mapOverlayManager.midMarkerManager);
+                mapOverlayManager.midMarkerManager = null;
             }
             if(mapOverlayManager.midMarkerOptions != null){
                 mapOverlayManager.midMarkerOptions = null;
