@@ -206,7 +206,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
                 recordSearchResultData.setDistance(recordSearchResultData1.getDistance());
                 recordSearchResultData.setType(recordSearchResultData1.getType());
                 DetailEventTracker.trackEvent("recordDetail");
-                this.fragment.mapModeListener.OnMapModeChanged(2, 7, baseSearchResultData);
+                this.fragment.mapModeListener.OnMapModeChanged(2, 7, recordSearchResultData);
                 this.fragment.setFragmentVisible(false);
                 return;
             }
