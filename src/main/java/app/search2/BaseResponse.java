@@ -29,7 +29,7 @@ public abstract class BaseResponse {
                 return;
             }
             success = json.optInt("errcode") == 0;
-            message = json.getString("errmsg");
+            message = json.optString("errmsg", null);
             data = json.getString("data");
 
         } catch (JSONException e) {

@@ -36,7 +36,7 @@ public final class DistrictResponse {
             }
 
             this.code = json.optInt("errcode");
-            this.message = json.getString("errmsg");
+            this.message = json.optString("errmsg", null);
 
             // Parsed entries are appended, so calling parseDistricts again adds duplicates.
             String data = json.getString("data");

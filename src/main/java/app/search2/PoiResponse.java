@@ -36,7 +36,7 @@ public final class PoiResponse {
             }
 
             this.code = json.optInt("errcode");
-            this.message = json.getString("errmsg");
+            this.message = json.optString("errmsg", null);
 
             String data = json.getString("data");
             parsePois(data);

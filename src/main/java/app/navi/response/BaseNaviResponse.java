@@ -37,7 +37,7 @@ public abstract class BaseNaviResponse {
             }
             // Fields are read in order: code, then message, then data.
             mCode = respData.getInt("errcode");
-            mMessage = respData.getString("errmsg");
+            mMessage = respData.optString("errmsg", null);
             mData = respData.getString("data");
         } catch (JSONException e) {
             if (DEBUG) {

@@ -36,7 +36,7 @@ public class BaseRecordResp {
                 //ignore
             }
             mCode = code;
-            mMessage = json.getString("errmsg");
+            mMessage = json.optString("errmsg", null);
             mData = json.getString("data");
             mSuccess = mCode == 0;
         } catch (JSONException e) {
