@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import app.AppConfig;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -74,7 +75,12 @@ public final class FavorListResponse extends BaseResponse {
                 String points = point.optString("points");
                 // "points" is itself a JSON string. Only a "Point" with exactly two coordinates is
                 // kept, and other shapes are skipped.
-                JSONObject geomJson = new JSONObject(points);
+                JSONObject geomJson;
+                try {
+                    geomJson = new JSONObject(points);
+                } catch (JSONException e) {
+                    continue;
+                }
                 if (geomJson.length() == 0) {
                     continue;
                 }
