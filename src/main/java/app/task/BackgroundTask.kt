@@ -534,7 +534,6 @@ class BackgroundTask(
                 // below.
                 val activity = input1 as Activity
                 val uri = input2 as Uri
-                val sdkInt = Build.VERSION.SDK_INT
                 var path: String? = null
                 if (!DocumentsContract.isDocumentUri(activity, uri)) {
                     if ("content".equals(uri.scheme, ignoreCase = true)) {
@@ -553,25 +552,27 @@ class BackgroundTask(
                     // ["primary", "DCIM/a.jpg"]. An id without a colon throws at parts[1].
                     val parts = DocumentsContract.getDocumentId(uri).split(":")
                     if ("primary".equals(parts[0], ignoreCase = true)) {
-                        // From API 29 on, primary-storage paths are resolved under the app's own
-                        // Pictures directory instead of the external storage root.
-                        path = if (sdkInt < 29) {
-                            "${Environment.getExternalStorageDirectory()}/${parts[1]}"
-                        } else {
-                            "${activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)}/${parts[1]}"
-                        }
+                        // Primary-storage paths are resolved under the external storage root on
+                        // every API level.
+                        path = "${Environment.getExternalStorageDirectory()}/${parts[1]}"
                     }
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
                     val id = DocumentsContract.getDocumentId(uri)
-                    path = AppConfig.getDataColumn(
-                        activity,
-                        ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"),
-                            id.toLong(),
-                        ),
-                        null,
-                        null,
-                    )
+                    path = if (id.startsWith("raw:")) {
+                        id.substring(4)
+                    } else {
+                        id.toLongOrNull()?.let { numericId ->
+                            AppConfig.getDataColumn(
+                                activity,
+                                ContentUris.withAppendedId(
+                                    Uri.parse("content://downloads/public_downloads"),
+                                    numericId,
+                                ),
+                                null,
+                                null,
+                            )
+                        }
+                    }
                 } else if ("com.android.providers.media.documents" == uri.authority) {
                     val parts = DocumentsContract.getDocumentId(uri).split(":")
                     val selection = parts[0]
