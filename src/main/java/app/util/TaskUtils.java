@@ -54,15 +54,17 @@ public abstract class TaskUtils {
         if (type == ThreadType.ASYNC_IO) {
             ThreadPools pools = MainExecutor.getInstance().threadPools;
             // 懒加载io线程池
-            if (pools.ioExecutor == null) {
-                // 触发类初始化
-                int poolFlag = LoggingThreadPoolExecutor.flag;
-                // Built on the first ASYNC_IO dispatch and reused for later ones.
-                ThreadPoolBuilder builder = new ThreadPoolBuilder(ThreadPools.POOL_SIZE);
-                builder.threadFactory = new NamedThreadFactory("Io", 5);
-                pools.ioExecutor = builder.build();
+            synchronized (pools) {
+                if (pools.ioExecutor == null) {
+                    // 触发类初始化
+                    int poolFlag = LoggingThreadPoolExecutor.flag;
+                    // Built on the first ASYNC_IO dispatch and reused for later ones.
+                    ThreadPoolBuilder builder = new ThreadPoolBuilder(ThreadPools.POOL_SIZE);
+                    builder.threadFactory = new NamedThreadFactory("Io", 5);
+                    pools.ioExecutor = builder.build();
+                }
+                return pools.ioExecutor.submit(task);
             }
-            return pools.ioExecutor.submit(task);
         }
 
         if (type == ThreadType.ASYNC_BACKGROUND) {
