@@ -37,7 +37,8 @@ public final class UploadThread extends Thread {
                 if (GuidManager.flowLogs != null && GuidManager.flowLogs.size() > 0) {
                     JSONObject json = new JSONObject();
                     try {
-                        for (int i = 0; i < GuidManager.flowLogs.size(); i++) {
+                        int count = GuidManager.flowLogs.size();
+                        for (int i = 0; i < count; i++) {
                             FlowLogInfo detail = (FlowLogInfo) GuidManager.flowLogs.get(i);
                             CallbackRelay fieldMap = detail.guidInfo;
                             PermissionConfirmListener hashInfo = detail.verifyInfo;
@@ -95,8 +96,10 @@ public final class UploadThread extends Thread {
                         // The line starts with the process name, OS SDK, target SDK and save time
                         // in milliseconds, then the JSON of all entries.
                         GuidStorage.writeLog((Context) target, "v1.4.14_pack:" + processName + "_osv:" + Build.VERSION.SDK + "_targetsdk:" + ((Context) target).getApplicationInfo().targetSdkVersion + "_svaeTime:" + System.currentTimeMillis() + "_" + toSend, true);
-                        GuidManager.flowLogs.clear();
-                        GuidManager.flowLogs = null;
+                        GuidManager.flowLogs.subList(0, count).clear();
+                        if (GuidManager.flowLogs.isEmpty()) {
+                            GuidManager.flowLogs = null;
+                        }
                     } catch (Exception e) {
                         int logLevel = LogConfig.logLevel;
                     }
