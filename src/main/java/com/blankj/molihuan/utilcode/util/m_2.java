@@ -229,6 +229,15 @@ public final class m_2 implements Runnable {
             case 5:
                 UserInfoManager manager3 = (UserInfoManager) target;
                 IUserLogOffListener iUserLogOffListener = (IUserLogOffListener) arg;
+                if (TextUtils.isEmpty(manager3.token)) {
+                    manager3.token = AccountHolder.ACCOUNT.getString("token", "");
+                }
+                if (TextUtils.isEmpty(manager3.reToken)) {
+                    manager3.reToken = AccountHolder.ACCOUNT.getString("reToken", "");
+                }
+                if (TextUtils.isEmpty(manager3.tHead)) {
+                    manager3.tHead = AccountHolder.ACCOUNT.getString("tHead", "");
+                }
                 String str4 = manager3.tHead + manager3.token;
                 LoginOffData loginOffData = new LoginOffData(manager3.token, manager3.reToken);
                 AccountNetworkManager networkManager3 = AccountNetworkManager.getInstance();
