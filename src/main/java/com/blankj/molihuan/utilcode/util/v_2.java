@@ -916,7 +916,7 @@ public final class v_2 implements Runnable {
                                     // A folder entry is added only after a successful insert, with
                                     // folder type 3, the same type used for route removals above.
                                     if (folderManager != null) {
-                                        folderManager.insert(AppConfig.context, routeEntity.dataId, routeEntity.name, routeEntity.description, pathInfo.createTime.getTime(), 3, 0, null);
+                                        folderManager.insert(AppConfig.context, routeEntity.dataId, routeEntity.name, routeEntity.description, createTime != null ? createTime.getTime() : System.currentTimeMillis(), 3, 0, null);
                                     }
                                 }
                             }
@@ -933,13 +933,13 @@ public final class v_2 implements Runnable {
                     }
                 }
                 List<RouteEntity> routeListByUser = ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).routeDao.getRouteListByUser((String) routeDispatcher.arg);
-                // The cache is cleared and rebuilt only when the database returns rows. An empty
-                // result leaves the previous cache as it was.
+                // The cache is always cleared, and rebuilt only when the database returns rows. An
+                // empty result leaves the cache empty.
+                ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).routes.clear();
                 if (routeListByUser != null && routeListByUser.size() > 0) {
                     if (NaviLocalManager.debug) {
                         Log.d("NaviLocalManager", "db size: " + routeListByUser.size());
                     }
-                    ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).routes.clear();
                     NaviLocalManager.buildRouteList((NaviLocalManager) ((m_2) routeDispatcher.owner).c, routeListByUser, ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).routes);
                 }
                 if (NaviLocalManager.debug) {
