@@ -25,7 +25,10 @@ public abstract class x_2 {
             name = "spUtils";
         }
         HashMap map = k_2.b;
-        k_2 instance = (k_2) map.get(name);
+        k_2 instance;
+        synchronized (k_2.class) {
+            instance = (k_2) map.get(name);
+        }
         // Second lookup inside the lock keeps two racing threads from each creating and storing a
         // separate instance.
         if (instance == null) {
