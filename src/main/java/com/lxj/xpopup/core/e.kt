@@ -116,15 +116,16 @@ class e : ChannelSource, DescriptorSource, CallAdapter<Any?, Any>, Converter<Res
     fun e(context: Context?, connection: HttpURLConnection) {
         //1.获取响应头的所有字段，已按字段名分类
         val headerFields: Map<String, List<String>>? = connection.headerFields
-        // With no headers at all, the stored cookie is kept. Headers without Set-Cookie overwrite
-        // it with an empty string.
+        // With no headers at all, or no Set-Cookie header, the stored cookie is kept.
         if (headerFields != null && !headerFields.isEmpty()) {
             //2.获取connection服务器响应头里 "Set-Cookie" 字段的所有值。
             val cookie = StringBuilder()
             val headers = headerFields["Set-Cookie"]
+            if (headers == null || headers.isEmpty()) return
             if (headers != null && !headers.isEmpty()) {
-                // Values are appended in order with nothing between them.
+                // Values are appended in order, separated by "; ".
                 for (header in headers) {
+                    if (cookie.isNotEmpty()) cookie.append("; ")
                     cookie.append(header)
                 }
             }
