@@ -196,9 +196,14 @@ public class SDKInitializer {
     }
 
     private static void init() {
-        initNativeEnv();
-        initNaviSession();
         MineNaviConfig.DEBUG = mDebug;
+        initNativeEnv();
+        try {
+            initNaviSession();
+        } catch (IllegalStateException e) {
+            mInitListener.onInitFailed("导航初始化失败");
+            return;
+        }
         mInitListener.onInitSuccess();
     }
 
@@ -297,6 +302,7 @@ public class SDKInitializer {
             NaviSession.getInstance().init(mContext.getApplicationContext(), params);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -307,6 +313,7 @@ public class SDKInitializer {
         mContext = aContext;
         mAppPath = FileUtil.getCachePath(aContext) + "/";
         mInitListener = aInitListener;
+        stopLogThread();
         if (mOutputlog) {
             if (TextUtils.isEmpty(mLogPath)) {
                 mLogPath = mAppPath;
@@ -326,6 +333,7 @@ public class SDKInitializer {
         mContext = aContext;
         mAppPath = workPath;
         mInitListener = aInitListener;
+        stopLogThread();
         if (mOutputlog) {
             if (TextUtils.isEmpty(mLogPath)) {
                 mLogPath = mAppPath;
@@ -346,6 +354,7 @@ public class SDKInitializer {
         mAppPath = FileUtil.getCachePath(aContext) + "/";
         mUseMineNaviGPS = aUseMineNaviGPS;
         mInitListener = aInitListener;
+        stopLogThread();
         if (mOutputlog) {
             if (TextUtils.isEmpty(mLogPath)) {
                 mLogPath = mAppPath;
@@ -368,6 +377,7 @@ public class SDKInitializer {
         mAppPath = workPath;
         mUseMineNaviGPS = aUseMineNaviGPS;
         mInitListener = aInitListener;
+        stopLogThread();
         if (mOutputlog) {
             if (TextUtils.isEmpty(mLogPath)) {
                 mLogPath = mAppPath;
@@ -717,7 +727,15 @@ public class SDKInitializer {
         }
     }
 
+    private static void stopLogThread() {
+        if (mLogThread != null) {
+            mLogThread.exit = true;
+            mLogThread = null;
+        }
+    }
+
     public static void clean() {
+        stopLogThread();
         GpsTracker.getInstance().cleanup();
         NaviSession.getInstance().cleanup();
         WorldManager.getInstance().cleanup();
