@@ -13,8 +13,9 @@ public abstract class BaseFragment extends Fragment {
 
     //显示加载的进度
     public void showLoadingProgress(String msg) {
-        // Each call builds a new dialog and keeps only the latest in myDialog. Requires the
+        // Each call closes any earlier dialog, builds a new one and keeps it in myDialog. Requires the
         // fragment to be attached, since getActivity() supplies the window.
+        dismissLoadingProgress();
         myDialog = new ProgressDialog(getActivity());
         myDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         myDialog.setMessage(msg);
