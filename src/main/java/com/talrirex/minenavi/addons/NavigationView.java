@@ -509,7 +509,6 @@ public class NavigationView extends FrameLayout {
                 .append(distanceBean.distanceValue, R.dimen.nz_px_60, R.color.white)
                 .append(distanceBean.distanceUnit, R.dimen.nz_px_30, R.color.white)
                 .build();
-        tv_turnDistance.setText(result2);
         tv_turnDistanceInJunctionView.setText(result2);
     }
 
