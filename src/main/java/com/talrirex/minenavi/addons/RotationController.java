@@ -72,7 +72,7 @@ public class RotationController extends OrientationEventListener {
         } else {
             return;
         }
-        currentOrientation = activity.getResources().getConfiguration().orientation;
+        currentOrientation = activity.getRequestedOrientation();
         if(isRotationEnabled){
             if(currentOrientation != newOrientation){
                 activity.setRequestedOrientation(newOrientation);
