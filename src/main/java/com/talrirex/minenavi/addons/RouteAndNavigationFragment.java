@@ -420,14 +420,16 @@ public class RouteAndNavigationFragment extends BaseFragment implements Rotation
             if (mIsNavigation) {
                 float carHeading = 0;
                 float mapHeading = 0;
+                NdsPoint carPos = null;
                 if (smoothNaviData != null) {
+                    carPos = smoothNaviData.carPos;
                     carHeading = smoothNaviData.carHeading;
                     mapHeading = smoothNaviData.mapHeading;
                 } else {
                     carHeading = routeCollection.routes[mCurrentSelect].getStartDirection();
                     mapHeading = 0;
                 }
-                showNavigationCarPosition(smoothNaviData.carPos, carHeading);
+                showNavigationCarPosition(carPos, carHeading);
                 mMineMap.setHeading(mapHeading);
                 // The camera pose is reapplied on every smooth update, so manual changes last only
                 // until the next update.
@@ -435,8 +437,10 @@ public class RouteAndNavigationFragment extends BaseFragment implements Rotation
                 mMineMap.setFovy(35.0f);
                 mMineMap.setViewShiftXY(0.0f, 0.55f);
 
-                NdsPoint carNdsPos = smoothNaviData.carPos;
-                mMineMap.setNdsPointToCenter(carNdsPos.x, carNdsPos.y);
+                NdsPoint carNdsPos = carPos;
+                if (carNdsPos != null) {
+                    mMineMap.setNdsPointToCenter(carNdsPos.x, carNdsPos.y);
+                }
 
                 //自动调整缩放级别
                 float ndsRange = 0.2f;
@@ -547,9 +551,11 @@ public class RouteAndNavigationFragment extends BaseFragment implements Rotation
         // The first reroute can come before any overlay exists, hence the null check.
         if (mCurrentRoute != null) {
             mMineMap.removeOverlay(mCurrentRoute);
+            mRouteOverlayList.remove(mCurrentRoute);
         }
         RouteOptions options = new RouteOptions().routeBase(route).colorType(1).styleClass("DEFAULT");
         mCurrentRoute = mMineMap.addRoute(options);
+        mRouteOverlayList.add(mCurrentRoute);
     }
 
     private void refreshResultTitleMessage() {
