@@ -231,6 +231,7 @@ public class TmcBar extends RelativeLayout {
 
                 if (this.getWidth() != this.mWidth || this.getHeight() != this.mHeight) {
                     this.reMeasure();
+                    this.setTmcSections(this.mTmcSections);
                 }
 
                 // The background and segments are cached in a bitmap that is rebuilt only after
@@ -299,9 +300,9 @@ public class TmcBar extends RelativeLayout {
 
             if (sections.pixels.length == 0) {
                 this.mTmcSections = new TmcSections(new int[]{this.mHeight}, new int[]{0});
+            } else {
+                this.mTmcSections = sections;
             }
-
-            this.mTmcSections = sections;
             int[] pix = this.mTmcSections.pixels;
             int[] pixlenResult = new int[pix.length];
 
