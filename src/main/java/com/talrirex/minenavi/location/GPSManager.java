@@ -263,6 +263,9 @@ final class GPSManager {
                 // Both flags are cleared so the next open registers both providers again.
                 mNetworkIsRegistered = false;
             }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                mLocationManager.unregisterGnssStatusCallback(mGnssStatusCallback);
+            }
             mSatelliteNumber = 0;
             mSatelliteMaxNumber = 0;
             isGPSOpened = false;
@@ -492,10 +495,12 @@ final class GPSManager {
                             // Marks the fix invalid and notifies native after more than 2000 ms
                             // (two update intervals) without a fix. This only happens once a first
                             // valid fix has arrived.
-                            if (lockTime - mLastLocationModify > GPS_DEFAULT_INTERVAL +
-                                    GPS_DEFAULT_INTERVAL) {
-                                mGpsInfo.valid = false;
-                                sendMessageToMainThread();
+                            synchronized (GPSManager.class) {
+                                if (lockTime - mLastLocationModify > GPS_DEFAULT_INTERVAL +
+                                        GPS_DEFAULT_INTERVAL) {
+                                    mGpsInfo.valid = false;
+                                    sendMessageToMainThread();
+                                }
                             }
                         }
                         try {
@@ -646,12 +651,15 @@ final class GPSManager {
 
         } else {
 
-            mGpsInfo.valid = true;
-            long currentModifyTime = System.currentTimeMillis();
-            // On the first fix mLastLocationModify is still Long.MAX_VALUE, so this difference is
-            // negative and speed correction is skipped.
-            long timeDifference = currentModifyTime - mLastLocationModify;
-            mLastLocationModify = currentModifyTime;
+            long timeDifference;
+            synchronized (GPSManager.class) {
+                mGpsInfo.valid = true;
+                long currentModifyTime = System.currentTimeMillis();
+                // On the first fix mLastLocationModify is still Long.MAX_VALUE, so this difference is
+                // negative and speed correction is skipped.
+                timeDifference = currentModifyTime - mLastLocationModify;
+                mLastLocationModify = currentModifyTime;
+            }
 
             // With the policy on, a fix without speed after at least one valid fix only zeroes the
             // speed. Position, bearing and hop keep their old values and no callback is posted.
