@@ -50,6 +50,8 @@ class GpsRecorder {
                 mOutputStream = new FileOutputStream(mFile);
                 mOutputStream.write(FORMAT.getBytes());
             } catch (IOException e) {
+                if (null == mOutputStream)
+                    mFile = null;
                 if (MineNaviConfig.DEBUG)
                     e.printStackTrace();
             }
