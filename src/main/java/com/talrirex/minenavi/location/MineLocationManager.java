@@ -69,7 +69,7 @@ public class MineLocationManager implements MineLocationListener {
     private Context mContext = null;
 
     private boolean mInited = false;
-    private boolean mStarted = false;
+    private volatile boolean mStarted = false;
     private LocationManager mLocationManager;
     private Handler mHandler;
     private LocationMarkerRunnable mLocationClient;
@@ -202,6 +202,7 @@ public class MineLocationManager implements MineLocationListener {
      * re-initialising with init(Context) alone does not restore a station or simTool source.
      */
     public void cleanup() {
+        stop();
         if (mInited) {
             mInited = false;
         }
@@ -448,6 +449,7 @@ public class MineLocationManager implements MineLocationListener {
             logLevel = LocationConfig.logLevel;
         }
         if (mLocationSource == LocationSource.simTool) {
+            mStarted = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -463,7 +465,7 @@ public class MineLocationManager implements MineLocationListener {
                             if (mBufferedReader == null) {
                                 mBufferedReader = new BufferedReader(new InputStreamReader(mSocket.getInputStream()));
                             }
-                            while (mSocket != null && mSocket.isConnected()) {
+                            while (mStarted && mSocket != null && mSocket.isConnected()) {
                                 // readLine returns null at end of stream. Like an empty line, null
                                 // is caught by isEmpty, ends the inner loop and forces a
                                 // reconnect.
