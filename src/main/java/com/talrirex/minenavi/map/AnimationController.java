@@ -1,8 +1,8 @@
 package com.talrirex.minenavi.map;
 
+import android.animation.Animator;
 import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
-import android.view.animation.Animation;
 
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
@@ -42,10 +42,10 @@ class AnimationController
 		}
 	};
 	
-	private Animation.AnimationListener mAnimationListener = new Animation.AnimationListener() 
+	private Animator.AnimatorListener mAnimationListener = new Animator.AnimatorListener() 
 	{
 		@Override
-		public void onAnimationStart(Animation animation) 
+		public void onAnimationStart(Animator animation) 
 		{
 			if(mEventHandler != null)
 			{
@@ -54,17 +54,26 @@ class AnimationController
 		}
 		
 		@Override
-		public void onAnimationRepeat(Animation animation) 
+		public void onAnimationRepeat(Animator animation) 
 		{
 			
 		}
 		
 		@Override
-		public void onAnimationEnd(Animation animation) 
+		public void onAnimationEnd(Animator animation) 
 		{
 			if(mEventHandler != null)
 			{
 				mEventHandler.onAnimationEnd();
+			}
+		}
+		
+		@Override
+		public void onAnimationCancel(Animator animation) 
+		{
+			if(mEventHandler != null)
+			{
+				mEventHandler.onAnimationCancel();
 			}
 		}
 	};
@@ -173,6 +182,7 @@ class AnimationController
 		mUserData = param;
 		mValueAnimator = new ValueAnimator();
 		mValueAnimator.addUpdateListener(mAnimatorUpdateListener);
+		mValueAnimator.addListener(mAnimationListener);
 		// Linear stays the evaluator until setCurvature picks another.
 		mValueAnimator.setEvaluator(mLinearEvaluator);
 	}
