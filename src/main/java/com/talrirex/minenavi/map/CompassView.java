@@ -197,9 +197,8 @@ public class CompassView extends ImageView {
         }
         mAnimation = new RotateAnimation(from, to, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        // Reset for each new animation. The first end callback after this point never starts the
-        // fade; only a later one does, and only while the heading is north.
-        isFirstEnded = true;
+        // Only the first end callback after the view is created skips the fade; later ones start
+        // it, and only while the heading is north.
         mAnimation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
@@ -296,10 +295,9 @@ public class CompassView extends ImageView {
      */
     public void setBackground(String path) {
 
-        try {
+        try (InputStream is = mContext.getAssets().open(path)) {
             // The path is an asset path, and the result replaces the image drawable. On
             // IOException the current image stays and the error is printed only when DEBUG is set.
-            InputStream is = mContext.getAssets().open(path);
             Drawable drawable = Drawable.createFromStream(is, path);
             setImageDrawable(drawable);
         } catch (IOException e) {
