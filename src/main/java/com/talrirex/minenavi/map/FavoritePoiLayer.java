@@ -149,7 +149,15 @@ public class FavoritePoiLayer
     
     public void addListener(Listener listener)
     {
-    	mListeners.add(listener);
+    	if (mListeners != null)
+    	{
+    		mListeners.add(listener);
+    	}
+    	else
+    	{
+    		if (MineNaviConfig.DEBUG)
+    			Logger.e(TAG, "[addListener] handle is NULL!");
+    	}
     }
     
 	@Override
@@ -184,7 +192,15 @@ public class FavoritePoiLayer
     
     public void removeListener(Listener listener)
     {
-    	mListeners.remove(listener);
+    	if (mListeners != null)
+    	{
+    		mListeners.remove(listener);
+    	}
+    	else
+    	{
+    		if (MineNaviConfig.DEBUG)
+    			Logger.e(TAG, "[removeListener] handle is NULL!");
+    	}
     }
 
     /**

@@ -159,7 +159,9 @@ public class MarkerLayer {
      * *@param listener -监听器对象。
      */
     public void addListener(Listener listener) {
-        mListeners.add(listener);
+        if (null != mListeners) {
+            mListeners.add(listener);
+        }
     }
 
     /**
@@ -373,7 +375,7 @@ public class MarkerLayer {
     /**
      * The order matters. The handle is cleared first, then the native layer is freed, then the
      * Java references are dropped. After this, addListener and removeListener find mListeners
-     * null.
+     * null and do nothing.
      */
     public void release() {
         if (0 != mHandle) {
@@ -396,7 +398,9 @@ public class MarkerLayer {
      * * @param listener -监听器对象。
      */
     public void removeListener(Listener listener) {
-        mListeners.remove(listener);
+        if (null != mListeners) {
+            mListeners.remove(listener);
+        }
     }
 
     /**
