@@ -24,8 +24,8 @@ class HadLogPlayer {
     }
 
     public boolean isPaused(){
-        if (mHandle != 0) {
-            synchronized (NativeEnv.SyncObject) {
+        synchronized (NativeEnv.SyncObject) {
+            if (mHandle != 0) {
                 return nativeIsPaused(mHandle);
             }
         }
@@ -33,8 +33,8 @@ class HadLogPlayer {
     }
 
     public boolean isPlaying(){
-        if (mHandle != 0) {
-            synchronized (NativeEnv.SyncObject) {
+        synchronized (NativeEnv.SyncObject) {
+            if (mHandle != 0) {
                 return nativeIsPlaying(mHandle);
             }
         }
@@ -42,8 +42,8 @@ class HadLogPlayer {
     }
 
     public void pause(){
-        if (mHandle != 0) {
-            synchronized (NativeEnv.SyncObject) {
+        synchronized (NativeEnv.SyncObject) {
+            if (mHandle != 0) {
                 nativePause(mHandle);
             }
         }
@@ -54,32 +54,34 @@ class HadLogPlayer {
      * calls, including a second release, into no-ops.
      */
     public void release(){
-        if (mHandle != 0) {
-            long handle = mHandle;
-            mHandle = 0;
-            nativeRelease(handle);
+        synchronized (NativeEnv.SyncObject) {
+            if (mHandle != 0) {
+                long handle = mHandle;
+                mHandle = 0;
+                nativeRelease(handle);
+            }
         }
     }
 
     public void resume(){
-        if (mHandle != 0) {
-            synchronized (NativeEnv.SyncObject) {
+        synchronized (NativeEnv.SyncObject) {
+            if (mHandle != 0) {
                 nativeResume(mHandle);
             }
         }
     }
 
     public void setEnableRepeatPlaying(boolean enable){
-        if (mHandle != 0) {
-            synchronized (NativeEnv.SyncObject) {
+        synchronized (NativeEnv.SyncObject) {
+            if (mHandle != 0) {
                 nativeEnableRepeatPlaying(mHandle, enable);
             }
         }
     }
 
     public void setSpeed(double speed){
-        if (mHandle != 0) {
-            synchronized (NativeEnv.SyncObject) {
+        synchronized (NativeEnv.SyncObject) {
+            if (mHandle != 0) {
                 nativeSetSpeed(mHandle, speed);
             }
         }
@@ -89,8 +91,8 @@ class HadLogPlayer {
      * Returns 0 after release, not the last speed that was set.
      */
     public double speed(){
-        if (mHandle != 0) {
-            synchronized (NativeEnv.SyncObject) {
+        synchronized (NativeEnv.SyncObject) {
+            if (mHandle != 0) {
                 return nativeSpeed(mHandle);
             }
         }
@@ -101,16 +103,16 @@ class HadLogPlayer {
      * The path is passed to native code unchecked. Nothing is started after release.
      */
     public void start(String filePath){
-        if (mHandle != 0) {
-            synchronized (NativeEnv.SyncObject) {
+        synchronized (NativeEnv.SyncObject) {
+            if (mHandle != 0) {
                 nativeStart(mHandle,filePath);
             }
         }
     }
 
     public void stop(){
-        if (mHandle != 0) {
-            synchronized (NativeEnv.SyncObject) {
+        synchronized (NativeEnv.SyncObject) {
+            if (mHandle != 0) {
                 nativeStop(mHandle);
             }
         }
