@@ -268,9 +268,11 @@ final class MapGestureController {
       }
       // The handle is copied and the field zeroed before destruction. Every later call on this
       // object then takes the handle == 0 branch, and a second release only logs a warning.
-      long handle = mHandle;
-      mHandle = 0;
-      nativeDestroy(handle);
+      synchronized (NativeEnv.SyncObject) {
+        long handle = mHandle;
+        mHandle = 0;
+        nativeDestroy(handle);
+      }
     }else {
       if (MineNaviConfig.DEBUG) {
         Logger.w(TAG, "[release] MapGestureController Handle = NULL");
