@@ -1192,15 +1192,15 @@ public class MapView extends ViewGroup implements MineMap.Listener,
             // Cleared before the request, so a success left over from an earlier snapshot is never
             // reported.
             mSnapShotSucc = false;
-            mNeedSnapShot = true;
 
             // If paused, let take the screen shot.
             if (mIsOnPause) {
                 mGlSurfaceView.onResume();
             }
-            mGlSurfaceView.requestRender();
 
             synchronized (mSnapShot) {
+                mNeedSnapShot = true;
+                mGlSurfaceView.requestRender();
                 mSnapShot.wait();
             }
 
@@ -1405,7 +1405,9 @@ public class MapView extends ViewGroup implements MineMap.Listener,
      * @param listener
      */
     public void addOnDrawListener(OnDrawListener listener) {
-        mDrawListeners.add(listener);
+        synchronized (mDrawListeners) {
+            mDrawListeners.add(listener);
+        }
     }
 
     /**
@@ -1414,7 +1416,15 @@ public class MapView extends ViewGroup implements MineMap.Listener,
      * @param listener
      */
     public void removeOnDrawListener(OnDrawListener listener) {
-        mDrawListeners.remove(listener);
+        synchronized (mDrawListeners) {
+            mDrawListeners.remove(listener);
+        }
+    }
+
+    private OnDrawListener[] copyDrawListeners() {
+        synchronized (mDrawListeners) {
+            return mDrawListeners.toArray(new OnDrawListener[mDrawListeners.size()]);
+        }
     }
 
     /**
@@ -1422,9 +1432,9 @@ public class MapView extends ViewGroup implements MineMap.Listener,
      *
      */
     public void drawBegin() {
-        // Listeners are iterated on the GL thread. Adding or removing one during a frame,
-        // including from inside a callback, throws ConcurrentModificationException.
-        for (OnDrawListener listener : mDrawListeners) {
+        // Listeners are iterated on the GL thread over a copy taken under the list's lock, so
+        // adding or removing one during a frame takes effect from the next frame.
+        for (OnDrawListener listener : copyDrawListeners()) {
             listener.onDrawBegin();
         }
     }
@@ -1434,7 +1444,7 @@ public class MapView extends ViewGroup implements MineMap.Listener,
      *
      */
     public void drawEnd() {
-        for (OnDrawListener listener : mDrawListeners) {
+        for (OnDrawListener listener : copyDrawListeners()) {
             listener.onDrawEnd();
         }
     }
@@ -1581,17 +1591,17 @@ public class MapView extends ViewGroup implements MineMap.Listener,
         if (zoomView != null && mUseBuiltInControl) {
             if (isLandscape) {
                 if (zoomView.getOrientation() == LinearLayout.VERTICAL) {
-                    zoomView.layout(right - buttonSize * 2 - 50, bottom - (int) (183.0f * dpi / 160.0f),
-                            right - buttonSize - 50, bottom);
+                    zoomView.layout(getWidth() - buttonSize * 2 - 50, getHeight() - (int) (183.0f * dpi / 160.0f),
+                            getWidth() - buttonSize - 50, getHeight());
                 } else {
-                    zoomView.layout(right - buttonSize * 2 - 300, bottom - (int) (124.0f * dpi / 160.0f),
-                            right - buttonSize - 50, bottom);
+                    zoomView.layout(getWidth() - buttonSize * 2 - 300, getHeight() - (int) (124.0f * dpi / 160.0f),
+                            getWidth() - buttonSize - 50, getHeight());
                 }
             } else if (zoomView.getOrientation() == LinearLayout.VERTICAL) {
                 zoomView.layout(getWidth() - 300, getHeight() - (int) (183.0f * dpi / 160.0f),
                         getWidth() - 40, getHeight());
             } else {
-                zoomView.layout(right - 300, bottom - (int) (124.0f * dpi / 160.0f), right - 40, bottom);
+                zoomView.layout(getWidth() - 300, getHeight() - (int) (124.0f * dpi / 160.0f), getWidth() - 40, getHeight());
             }
         }
 
@@ -1604,8 +1614,8 @@ public class MapView extends ViewGroup implements MineMap.Listener,
 
         if (scaleView != null && mUseBuiltInControl) {
             if (isLandscape) {
-                scaleView.layout(right - 360, bottom - (int) (75.0f * dpi / 160.0f),
-                        right - buttonSize - 50, bottom - (int) (dpi * 48.0f / 160.0f));
+                scaleView.layout(getWidth() - 360, getHeight() - (int) (75.0f * dpi / 160.0f),
+                        getWidth() - buttonSize - 50, getHeight() - (int) (dpi * 48.0f / 160.0f));
             } else {
                 scaleView.layout(getWidth() - 360, getHeight() - (int) (75.0f * dpi / 160.0f),
                         getWidth() - 40, getHeight() - (int) (dpi * 48.0f / 160.0f));
@@ -1705,9 +1715,18 @@ public class MapView extends ViewGroup implements MineMap.Listener,
 
             egl.eglChooseConfig(display, mConfigSpec, configs, 1, numConfig);
 
-            // Only one matching config is requested; null is returned when none matches.
+            // Only one matching config is requested. Without a multisampled match the same config
+            // without multisampling is tried; null is returned when neither matches.
             if (numConfig[0] == 0) {
-                return null;
+                int[] fallbackSpec = new int[]{
+                        12329, 0, 12352, 4, 12351, 12430,
+                        12324, 8, 12323, 8, 12322, 8, 12321, 8,
+                        12325, 16, 12326, 8,
+                        12344};
+                egl.eglChooseConfig(display, fallbackSpec, configs, 1, numConfig);
+                if (numConfig[0] == 0) {
+                    return null;
+                }
             }
 
             return configs[0];
@@ -2166,7 +2185,7 @@ public class MapView extends ViewGroup implements MineMap.Listener,
                 }
                 // Pointer tracking and marker dragging happen only while all gestures are enabled.
                 // Otherwise moves are consumed and ignored.
-                if (mUiSettings.isAllGesturesEnabled()) {
+                if (mUiSettings != null && mUiSettings.isAllGesturesEnabled()) {
                     for (int i = 0; i < count; ++i) {
                         mTouchIds[i] = event.getPointerId(i);
                         mTouchXs[i] = (int) (event.getX(i) + 0.5f);
