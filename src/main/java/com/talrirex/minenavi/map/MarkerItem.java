@@ -53,7 +53,7 @@ public class MarkerItem {
             // All native calls on markers and layers are serialized on the shared
             // NativeEnv.SyncObject lock.
             synchronized (NativeEnv.SyncObject) {
-                iconName = nativeGetIcon(mHandle);
+                if (0 != mHandle) iconName = nativeGetIcon(mHandle);
             }
             if (MineNaviConfig.DEBUG) {
                 Logger.i(2, TAG, "[getIcon] -> iconName = " + iconName);
@@ -76,7 +76,7 @@ public class MarkerItem {
         float heading = 0;
         if (0 != mHandle) {
             synchronized (NativeEnv.SyncObject) {
-                heading = nativeGetIconHeading(mHandle);
+                if (0 != mHandle) heading = nativeGetIconHeading(mHandle);
             }
             if (MineNaviConfig.DEBUG) {
                 Logger.i(2, TAG, "[getIconHeading] -> heading = " + heading);
@@ -94,7 +94,7 @@ public class MarkerItem {
         String info = null;
         if (0 != mHandle) {
             synchronized (NativeEnv.SyncObject) {
-                info = nativeGetInfo(mHandle);
+                if (0 != mHandle) info = nativeGetInfo(mHandle);
             }
             if (MineNaviConfig.DEBUG) {
                 Logger.i(2, TAG, "[getInfo] -> info = " + info);
@@ -113,6 +113,7 @@ public class MarkerItem {
         if (0 != mHandle) {
             NdsPoint point;
             synchronized (NativeEnv.SyncObject) {
+                if (0 == mHandle) return null;
                 point = nativeGetPoint(mHandle);
             }
             if (MineNaviConfig.DEBUG) {
@@ -135,7 +136,7 @@ public class MarkerItem {
         String text = null;
         if (0 != mHandle) {
             synchronized (NativeEnv.SyncObject) {
-                text = nativeGetText(mHandle);
+                if (0 != mHandle) text = nativeGetText(mHandle);
             }
             if (MineNaviConfig.DEBUG) {
                 Logger.i(2, TAG, "[getText] -> text = " + text);
@@ -159,7 +160,7 @@ public class MarkerItem {
                 Logger.i(2, TAG, "[icon] -> iconName = " + iconName);
             }
             synchronized (NativeEnv.SyncObject) {
-                nativeSetIcon(mHandle, iconName);
+                if (0 != mHandle) nativeSetIcon(mHandle, iconName);
             }
         }
         else {
@@ -176,7 +177,7 @@ public class MarkerItem {
                 Logger.i(2, TAG, "[iconHeading] -> heading = " + heading);
             }
             synchronized (NativeEnv.SyncObject) {
-                nativeSetIconHeading(mHandle, heading);
+                if (0 != mHandle) nativeSetIconHeading(mHandle, heading);
             }
         }
         else {
@@ -193,7 +194,7 @@ public class MarkerItem {
                 Logger.i(2, TAG, "[info] -> info = " + info);
             }
             synchronized (NativeEnv.SyncObject) {
-                nativeSetInfo(mHandle, info);
+                if (0 != mHandle) nativeSetInfo(mHandle, info);
             }
         }
         else {
@@ -205,16 +206,18 @@ public class MarkerItem {
     }
 
     public void release() {
-        if (0 != mHandle) {
-            long handle = mHandle;
-            // The handle is cleared before the native release, so later calls see 0 instead of
-            // reusing the freed handle.
-            mHandle = 0;
-            nativeRelease(handle);
-        }
-        else {
-            if (MineNaviConfig.DEBUG) {
-                Logger.e(TAG, "[release] handle is NULL!");
+        synchronized (NativeEnv.SyncObject) {
+            if (0 != mHandle) {
+                long handle = mHandle;
+                // The handle is cleared before the native release, so later calls see 0 instead of
+                // reusing the freed handle.
+                mHandle = 0;
+                nativeRelease(handle);
+            }
+            else {
+                if (MineNaviConfig.DEBUG) {
+                    Logger.e(TAG, "[release] handle is NULL!");
+                }
             }
         }
     }
