@@ -71,8 +71,8 @@ public class MarkerLayer {
         mInternalListener = new InternalListener() {
             @Override
             public void onMarkerClicked(long handle) {
-                // Only items registered through setMarkerItems are in this map. Items added with
-                // addMarkerItem are not, so a click on one of them only logs.
+                // Items registered through setMarkerItems or addMarkerItem are in this map. A
+                // click on any other handle only logs.
                 MarkerItem markerItem = mItemsContainer.get(handle);
                 if (null != markerItem) {
                     // Listeners are called in registration order, with the same MarkerItem
@@ -176,9 +176,10 @@ public class MarkerLayer {
             }
             if (null != item) {
                 synchronized (NativeEnv.SyncObject) {
-                    // Only the handle reaches the native layer. The item is not added to
-                    // mItemsContainer.
+                    // Only the handle reaches the native layer. The item is also kept in
+                    // mItemsContainer for click lookup.
                     nativeAddMarkerItem(mHandle, item.getHandle());
+                    mItemsContainer.put(item.getHandle(), item);
                 }
             }
         }
@@ -412,8 +413,7 @@ public class MarkerLayer {
             if (MineNaviConfig.DEBUG) {
                 Logger.i(2, TAG, "[setMarkerItems]");
             }
-            // For a null list, the native layer gets null, but mItemsContainer keeps its previous
-            // contents.
+            // For a null list, the native layer gets null and mItemsContainer is emptied.
             if (null != items) {
                 buildItemHash(items);
                 // Handles are sent in list order. Every element must be non-null, since getHandle
@@ -427,6 +427,7 @@ public class MarkerLayer {
                 }
             }
             else {
+                buildItemHash(null);
                 synchronized (NativeEnv.SyncObject) {
                     nativeSetMarkerItems(mHandle, null);
                 }
