@@ -30,7 +30,7 @@ public class MarkerLayerOptions {
     protected List<MarkerItem> items = new ArrayList<MarkerItem>();
 
     public void add(MarkerItem item) {
-        if (equals(item)) {
+        if (null == item || (null != items && items.contains(item))) {
             return;
         }
         // items is protected and may have been set to null, so it is recreated on demand.
