@@ -746,8 +746,8 @@ public class MineMap {
 					// Later fixes therefore never repeat the first-fix fly-in until removeOverlay
 					// sets the flag again.
 					mFirstLocate = false;
+					mLastTimestamp = System.currentTimeMillis();
 				}
-				mLastTimestamp = System.currentTimeMillis();
 			}
 		}
 	};
@@ -762,7 +762,7 @@ public class MineMap {
 	 */
 	private float mlatestMagneticFieldAngle;
 	/**
-	 * Time of the last location callback in ms. 0 means none yet.
+	 * Time of the last applied location update in ms. 0 means none yet.
 	 */
 	private long mLastTimestamp;
 	private MyLocationStyle mStyle;
@@ -945,8 +945,8 @@ public class MineMap {
 				// started from camera changes, so panning and zooming keep the item list matched
 				// to the view.
 				if (mSatelliteImageSource == SatelliteImageSource.siweiEarthDaily || mSatelliteImageSource == SatelliteImageSource.siweiEarthInlaid) {
-					// At most one query runs at a time. The flag is cleared here and set back only
-					// by the query callback when the result is 0, so camera changes that arrive
+					// At most one query runs at a time. The flag is cleared here and set back by
+					// the query callback when the query finishes, so camera changes that arrive
 					// while a query is pending do not start another one.
 					if (mSiweiQueryComplete) {
 						mSiweiQueryComplete = false;
@@ -982,8 +982,8 @@ public class MineMap {
 									// reads it later. Both the list and the source are shared by
 									// all MineMap instances.
 									mSiweiEathItemList.addAll(siweiEathItems);
-									mSiweiQueryComplete = true;
 								}
+								mSiweiQueryComplete = true;
 							}
 						});
 						siweiEathQueryAsyncTask.execute(mSiweiEathQuery);
@@ -3572,6 +3572,7 @@ public class MineMap {
 		// Animations are cancelled before the handle is destroyed.
 		if (mMineMap != 0) {
 			this.cancelAnimations();
+			unRegisterSensorEventListener();
 
 			// Java wrappers are invalidated first so that overlays and markers held by callers
 			// stop using handles that nativeDestroy frees.
@@ -4290,8 +4291,8 @@ public class MineMap {
 					if (result == 0) {
 						mSiweiEathItemList.clear();
 						mSiweiEathItemList.addAll(siweiEathItems);
-						mSiweiQueryComplete = true;
 					}
+					mSiweiQueryComplete = true;
 				}
 			});
 			siweiEathQueryAsyncTask.execute(mSiweiEathQuery);
