@@ -69,6 +69,7 @@ class OffscreenSurface implements MineMap.Listener {
 
       if (MineNaviConfig.DEBUG) Logger.d(TAG, "[start] before");
 
+      mNeedStop = false;
       mRenderThread = new RenderThread();
       mRenderThread.start();
 
@@ -127,8 +128,10 @@ class OffscreenSurface implements MineMap.Listener {
   }
 
   private void releaseResources() {
-    if(mBitmap != null)
+    if(mBitmap != null) {
       mBitmap.recycle();
+      mBitmap = null;
+    }
   }
 
   // 涉及GL状态的绘图，放到Render线程执行
@@ -174,7 +177,6 @@ class OffscreenSurface implements MineMap.Listener {
       }
 
       // [3] 绘图循环
-      mNeedStop = false;
       while (!mNeedStop) {
 
         // 阻塞等待逻辑
