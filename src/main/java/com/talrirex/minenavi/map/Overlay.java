@@ -3,7 +3,6 @@ package com.talrirex.minenavi.map;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import com.talrirex.minenavi.mapdal.DataUpdateObjectsManager;
 import com.talrirex.minenavi.mapdal.LatLng;
 import com.talrirex.minenavi.mapdal.Logger;
 import com.talrirex.minenavi.mapdal.MineNaviConfig;
@@ -263,8 +262,6 @@ public abstract class Overlay extends InfoWindow {
         if (mHandle != 0) {
             if (mCreated) {
                 if (MineNaviConfig.DEBUG) {
-                    DataUpdateObjectsManager.unlockForReading(this);
-
                     Logger.i(TAG, "[release] -> handle = " + mHandle);
                 }
                 nativeDestroy(mHandle);
