@@ -171,6 +171,7 @@ public class PoiSearchResultLayer {
         if (mHandle != 0) {
             if (MineNaviConfig.DEBUG) Logger.i(TAG, "[setPoiItems]");
             ArrayList<BasePoiItem> items = new ArrayList<>();
+            Map<PoiItem, BasePoiItem> newItems = new HashMap<>();
             // array must not be null. Items with no location are skipped, and a missing
             // naviLocation falls back to location.
             for (PoiItem tempItem : array) {
@@ -181,9 +182,9 @@ public class PoiSearchResultLayer {
                                     ? tempItem.location
                                     : tempItem.naviLocation));
                     items.add(baseItem);
-                    // mItemMap is not cleared here. Entries from earlier calls stay until
-                    // clearAllPois or removePoiItem.
-                    mItemMap.put(tempItem, baseItem);
+                    // Entries are collected here and replace mItemMap only once the layer
+                    // receives the new items.
+                    newItems.put(tempItem, baseItem);
                 }
             }
 
@@ -203,6 +204,8 @@ public class PoiSearchResultLayer {
                 }
                 synchronized (NativeEnv.SyncObject) {
                     nativeSetPoiItems(mHandle, tempHandle);
+                    mItemMap.clear();
+                    mItemMap.putAll(newItems);
                 }
             }
 
