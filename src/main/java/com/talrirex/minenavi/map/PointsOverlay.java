@@ -50,6 +50,8 @@ class PointsOverlay extends Overlay {
         this.checkCollision = checkCollision;
         this.textColor = textColor;
         this.textOutlineColor = textOutlineColor;
+        this.minZoom = -32768.0F;
+        this.maxZoom = 32767.0F;
         mCreated = true;
     }
 
