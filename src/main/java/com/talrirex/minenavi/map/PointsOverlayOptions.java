@@ -50,7 +50,7 @@ class PointsOverlayOptions {
     }
 
     public void add(PointsOverlayItem item) {
-        if (equals(item)) {
+        if (items != null && items.contains(item)) {
             return;
         }
 
