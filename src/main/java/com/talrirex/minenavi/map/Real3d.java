@@ -49,6 +49,8 @@ class Real3d {
 			synchronized (NativeEnv.SyncObject) {
 				nativeCleanup();
 			}
+			// The last user's listener, which holds its view, goes with the native side.
+			mListener = null;
 		}
 	}
 
