@@ -104,7 +104,10 @@ class HadDataUpdater
 			long handle = mHandle;
 			// Zeroed before release so the native object is freed at most once.
 			mHandle = 0;
-			nativeRelease(handle);
+			synchronized (NativeEnv.SyncObject)
+			{
+				nativeRelease(handle);
+			}
 		}
 	}
 

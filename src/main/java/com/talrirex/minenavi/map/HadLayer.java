@@ -59,7 +59,9 @@ class HadLayer {
         if (mHandle != 0) {
             long handle = mHandle;
             mHandle = 0;
-            nativeRelease(handle);
+            synchronized (NativeEnv.SyncObject) {
+                nativeRelease(handle);
+            }
         }
     }
 

@@ -382,7 +382,9 @@ public class MarkerLayer {
         if (0 != mHandle) {
             long handle = mHandle;
             mHandle = 0;
-            nativeRelease(handle);
+            synchronized (NativeEnv.SyncObject) {
+                nativeRelease(handle);
+            }
             mListeners = null;
             mItemsContainer = null;
             mInternalListener = null;

@@ -42,7 +42,9 @@ class RouteNameLayer {
                 Logger.d(TAG, "[release] handle is " + counter);
             }
 
-            nativeRelease(counter);
+            synchronized (NativeEnv.SyncObject) {
+                nativeRelease(counter);
+            }
         }
     }
 
