@@ -418,6 +418,10 @@ public class ScaleView extends View {
             mMineMap = mMapView.getMap();
         }
         int nIndex = (int) Math.ceil(zoomLevel);
+        int naviDataGeneration = WorldManager.getInstance().getNaviDataGeneration();
+        if (naviDataGeneration != 3 && nIndex >= SCALE_DESCS.length) {
+            nIndex = SCALE_DESCS.length - 1;
+        }
 
 
         mText = getScaleDesc(nIndex);
@@ -439,12 +443,14 @@ public class ScaleView extends View {
 
 
         // 英制比例尺有一个转换
-        int level = (int) zoomLevel;
-        // Example for a 200px metric bar: below level 8 it becomes 161px, at level 8 128px, and
-        // above it 121px.
-        if (level < 8) {
+        int level = nIndex;
+        // Example for a 200px metric bar: at index 7 it becomes 128px, at other indexes below 9
+        // 161px, and from 9 up 121px.
+        if (naviDataGeneration == 3) {
+            mScaleWidthInch = mScaleWidth;
+        } else if (level < 7 || level == 8) {
             mScaleWidthInch = (int) (mScaleWidth * Miles2TwoKm);
-        } else if (level == 8) {
+        } else if (level == 7) {
             mScaleWidthInch = (int) (mScaleWidth * Miles2TwoKm * 0.8);
         } else {
             mScaleWidthInch = (int) (mScaleWidth * TwoFt2Meter);
