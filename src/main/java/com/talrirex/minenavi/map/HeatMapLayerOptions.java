@@ -38,11 +38,11 @@ public class HeatMapLayerOptions {
     protected boolean isVisible = true;
 
     public void add(HeatMapItem item) {
-        if (equals(item)) {
+        if (items != null && items.contains(item)) {
             return;
         }
         // items is protected and can be replaced with null, so it is recreated lazily. Items are
-        // appended in call order, and neither null nor repeated items are rejected.
+        // appended in call order; null is not rejected, an item already held is.
         if (items == null) {
             items = new ArrayList<HeatMapItem>();
         }

@@ -49,7 +49,7 @@ public class MultiPointOverlayOptions {
     }
 
     public void add(MultiPointItem item) {
-        if (equals(item))
+        if (items != null && items.contains(item))
             return;
         // items is protected and may be nulled by a subclass, so the list is recreated here when
         // needed.

@@ -40,7 +40,7 @@ public final class SuperclusterOptions {
      * @param item 插入数据
      */
     public void add(SuperclusterItem item) {
-        if (equals(item)) {
+        if (items != null && items.contains(item)) {
             return;
         }
         // items is protected, so code in this package can set it to null. The list is then
