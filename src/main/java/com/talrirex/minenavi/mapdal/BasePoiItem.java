@@ -568,7 +568,7 @@ public class BasePoiItem extends BaseItem {
                 ", poiItemRoadLines=" + Arrays.toString(poiItemRoadLines) +
                 ", landmarkId=" + landmarkId +
                 ", poiStableId=" + poiStableId +
-                ", footnotes=" + footnotes +
+                ", footnotes=" + Arrays.toString(footnotes) +
                 ", province=" + province +
                 ", city=" + city +
                 ", district=" + district +
