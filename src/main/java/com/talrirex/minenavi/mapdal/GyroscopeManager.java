@@ -103,6 +103,19 @@ public class GyroscopeManager
             // exit.
             mInited = false;
 
+            synchronized (SYNC) {
+                // The daemon thread assigns mHandler in run(); wait for it so the exit message is
+                // not lost.
+                while (mDaemonThread != null && mHandler == null) {
+                    try {
+                        SYNC.wait();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        break;
+                    }
+                }
+            }
+
             if (mHandler != null) {
                 mHandler.sendEmptyMessage(MESSAGE_EXIT);
             }
@@ -165,6 +178,7 @@ public class GyroscopeManager
                     Logger.d(TAG, "[startDaemonThread] before");
                 }
 
+                mHandler = null;
                 mDaemonThread = new DaemonThread();
                 mDaemonThread.start();
 
@@ -213,6 +227,9 @@ public class GyroscopeManager
                     }
                 }
             };
+            synchronized (SYNC) {
+                SYNC.notifyAll();
+            }
 
             // Blocks and handles messages in order until MESSAGE_EXIT quits the looper.
             Looper.loop();
