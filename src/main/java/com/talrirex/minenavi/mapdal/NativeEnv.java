@@ -202,11 +202,11 @@ public final class NativeEnv {
     /**
      * 输出内存使用信息
      */
-    private static Thread mMemoryDumperThread;
+    private static volatile Thread mMemoryDumperThread;
     /**
      * 是否停止 -- 输出内存使用信息
      */
-    private static boolean mStopMemoryDumperThread;
+    private static volatile boolean mStopMemoryDumperThread;
     private static ActivityManager mActivityManager;
     private static int[] mPids;
 
@@ -271,7 +271,7 @@ public final class NativeEnv {
                             public void run() {
                                 // The stop flag is checked once per loop, so after disabling, the
                                 // thread ends within about one MEMORY_DUMPER_INTERVAL (2000 ms).
-                                while (!mStopMemoryDumperThread) {
+                                while (!mStopMemoryDumperThread && Thread.currentThread() == mMemoryDumperThread) {
                                     Debug.MemoryInfo[] outs = mActivityManager.getProcessMemoryInfo(mPids);
                                     Debug.MemoryInfo out = outs[0];
                                     Logger.d(TAG, "[MemoryInfo] [Native] [KB] Pss: " + out.nativePss + ", PrivateDirty: " + out.nativePrivateDirty + ", SharedDirty: " + out.nativeSharedDirty);
@@ -419,18 +419,30 @@ public final class NativeEnv {
         } catch (Exception e) {
             return;
         }
+        FileOutputStream output = null;
         try {
             // Any existing file at destPath is overwritten.
-            FileOutputStream output = new FileOutputStream(destPath);
+            output = new FileOutputStream(destPath);
             byte[] buffer = new byte[1024];
             int read;
             while ((read = input.read(buffer)) != -1) {
                 output.write(buffer, 0, read);
             }
-            output.close();
-            input.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (output != null) {
+                    output.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                input.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -1585,7 +1597,6 @@ public final class NativeEnv {
             // true, so a later init does not reload the library.
             mHandler = null;
             mTaskHandler = null;
-            mUncaughtExceptionHandler = null;
 
             if (DEBUG) Logger.d(TAG, "End - Cleanup native environment");
 
