@@ -84,13 +84,14 @@ public final class NativeEnvParams {
         this.wgetAdditionalData = wgetAdditionalData;
     }
 
-    // Sets every field explicitly; setDefault() is not applied here
+    // Calls setDefault() first, then sets every field that has an argument
     public NativeEnvParams(String appPath, String appName, int dpi, int packetLoc, String key,
             NativeEnv.AuthCallback callback, String wgetAdditionalData, boolean sdkAuthOfflineOnly, int audioStreamType,
             GyroscopeManager.GyroscopeInformation gyroscopeInformation, boolean useAccelerometer, boolean useCarSensor,
             String fontFilePath, boolean customImagePostfixWithDpi) {
         // coordType, pluginOffset and autoTurn are not assigned in this constructor, so they keep
-        // the Java defaults null, 0 and false.
+        // the setDefault() values GCJ02, 0 and false.
+        setDefault();
         this.appPath = appPath;
         this.appName = appName;
         this.dpi = dpi;
