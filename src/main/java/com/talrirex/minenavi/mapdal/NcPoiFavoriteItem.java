@@ -135,7 +135,7 @@ public class NcPoiFavoriteItem extends BasePoiItem {
         mHandle = nativeAllocWithPoiItem(this, poiItem.getHandle());
 
         if (alias != null)
-            setAddress(alias);
+            setAlias(alias);
     }
 
     /**
