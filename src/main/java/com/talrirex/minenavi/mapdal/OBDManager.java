@@ -292,7 +292,7 @@ final class OBDManager
     private static Thread mHeartbeatThread;
 
     /** The indicate of thread stop or not */
-    private static boolean mNeedStopped;
+    private static volatile boolean mNeedStopped;
 
     private static volatile boolean mInited;
 
@@ -357,6 +357,10 @@ final class OBDManager
             if (MineNaviConfig.DEBUG) Logger.d(TAG, "Before Initializing ...");
 
             mContext = context;
+
+            if (mHandler == null) {
+                mHandler = new OBDManagerHandler(this);
+            }
 
             // 创建OBD数据接收器
             mOBD2BroadcastReceiver = new OBD2BroadcastReceiver();
@@ -579,6 +583,17 @@ final class OBDManager
 
             synchronized (mListenerList) {
                 mListenerList.clear();
+
+                // Stop the heartbeat thread before the handler is released
+                mNeedStopped = true;
+                if (mHeartbeatThread != null) {
+                    try {
+                        mHeartbeatThread.join();
+                    } catch (InterruptedException e) {
+                        if (MineNaviConfig.DEBUG) e.printStackTrace();
+                    }
+                    mHeartbeatThread = null;
+                }
             }
 
             mHandler = null;
@@ -702,7 +717,7 @@ final class OBDManager
      */
     private void callback(int event, Object data) {
         synchronized (mListenerList) {
-            for (InternalListenerItem item : mListenerList) {
+            for (InternalListenerItem item : new ArrayList<InternalListenerItem>(mListenerList)) {
                 item.mListener.onObdEvent(event, data, item.mUserData);
             }
         }
