@@ -521,32 +521,41 @@ public class ResourceManager {
 			ViewGroup root) {
 		View view = null;
 		if (mUseDefault) {
-			view = LayoutInflater.from(activity).inflate(
-					mContext.getResources().getXml(resourceId), root);
+			XmlResourceParser parser = mContext.getResources().getXml(resourceId);
+			try {
+				view = LayoutInflater.from(activity).inflate(parser, root);
+			} finally {
+				parser.close();
+			}
 		} else {
 			// A nested inflate reached while the outer call holds the swap reads through the
 			// activity's own resources and does not swap a second time.
 			if (mInflating) {
-				view = LayoutInflater.from(activity).inflate(
-						activity.getResources().getXml(resourceId), root);
+				XmlResourceParser parser = activity.getResources().getXml(resourceId);
+				try {
+					view = LayoutInflater.from(activity).inflate(parser, root);
+				} finally {
+					parser.close();
+				}
 			} else {
 				// The parser is taken from the skin before the swap and closed in finally,
 				// whatever the outcome.
 				XmlResourceParser parser = mCustomResources.getXml(resourceId);
+				boolean flag = false;
 				try {
-					boolean flag = switchToCustomResources(activity);
+					flag = switchToCustomResources(activity);
 					mInflating = true;
 					view = LayoutInflater.from(activity).inflate(parser, root);
-					mInflating = false;
-					// Restores only if this call made the swap.
-					if (flag) {
-						restoreDefaultResources(activity);
-					}
 				} catch (Throwable t) {
 					if (MineNaviConfig.DEBUG) {
 						Logger.e(TAG, t.toString());
 					}
 				} finally {
+					mInflating = false;
+					// Restores only if this call made the swap.
+					if (flag) {
+						restoreDefaultResources(activity);
+					}
 					if (parser != null) {
 						parser.close();
 					}
@@ -566,29 +575,38 @@ public class ResourceManager {
 			view = inflate((Activity) context, resourceId, root);
 		} else {
 			if (mUseDefault) {
-				view = LayoutInflater.from(context).inflate(
-						mContext.getResources().getXml(resourceId), root);
+				XmlResourceParser parser = mContext.getResources().getXml(resourceId);
+				try {
+					view = LayoutInflater.from(context).inflate(parser, root);
+				} finally {
+					parser.close();
+				}
 			} else {
 				if (mInflating) {
-					view = LayoutInflater.from(context).inflate(
-							context.getResources().getXml(resourceId), root);
+					XmlResourceParser parser = context.getResources().getXml(resourceId);
+					try {
+						view = LayoutInflater.from(context).inflate(parser, root);
+					} finally {
+						parser.close();
+					}
 				} else {
 					XmlResourceParser parser = mCustomResources
 							.getXml(resourceId);
+					boolean flag = false;
 					try {
-						boolean flag = switchToCustomResources(context);
+						flag = switchToCustomResources(context);
 						mInflating = true;
 						view = LayoutInflater.from(context)
 								.inflate(parser, root);
-						mInflating = false;
-						if (flag) {
-							restoreDefaultResources(context);
-						}
 					} catch (Throwable t) {
 						if (MineNaviConfig.DEBUG) {
 							Logger.e(TAG, t.toString());
 						}
 					} finally {
+						mInflating = false;
+						if (flag) {
+							restoreDefaultResources(context);
+						}
 						if (parser != null) {
 							parser.close();
 						}
@@ -774,6 +792,7 @@ public class ResourceManager {
 
 					mContextResourcesField.set(base, mDefaultResources);
 					mActivityThemeField.set(activity, mDefaultTheme);
+					return true;
 				} catch (Throwable t) {
 					if (MineNaviConfig.DEBUG) {
 						Logger.e(TAG, t.toString());
@@ -839,6 +858,7 @@ public class ResourceManager {
 				try {
 					mContextResourcesField.set(ctx, mDefaultResources);
 					mContextThemeField.set(ctx, mDefaultTheme);
+					return true;
 				} catch (Throwable t) {
 					if (MineNaviConfig.DEBUG) {
 						Logger.e(TAG, t.toString());
