@@ -48,14 +48,20 @@ final class RunFunctionInMainThread
             message.obj = objInJava;
             NativeEnv.sendRunInMainThreadMessageInJava(message);
             synchronized (this) {
-                // Re-checks the flag after every wake-up; an interrupt is only printed and waiting
-                // continues, so the call returns only once the flag is set.
+                // Re-checks the flag after every wake-up; an interrupt is recorded and waiting
+                // continues, so the call returns only once the flag is set, with the interrupt
+                // status restored afterwards.
+                boolean interrupted = false;
                 while(!mNotified) {
                     try {
                         this.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        interrupted = true;
                     }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             }
         } else {
@@ -95,12 +101,17 @@ final class RunFunctionInMainThread
         message.obj = objInJava;
         NativeEnv.sendRunInMainThreadMessage(message);
         synchronized (this) {
+            boolean interrupted = false;
             while(!mNotified) {
                 try {
                     this.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    interrupted = true;
                 }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
         }
         if (MineNaviConfig.DEBUG) {
