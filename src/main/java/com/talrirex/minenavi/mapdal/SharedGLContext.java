@@ -103,15 +103,17 @@ public class SharedGLContext implements GLSurfaceView.EGLContextFactory {
         // enableSharedContext must keep the same value between a context's create and destroy, or
         // increments and decrements no longer pair up.
         if (mEnableSharedContext) {
-            mGlContextCounter--;
-            // When the last shared context is destroyed, the base context is destroyed and
-            // cleared, so the next createContext builds a fresh one.
-            if (mGlContextCounter == 0) {
-                Logger.d(TAG, "[destroyContext] release shared context.");
-                if (!egl10.eglDestroyContext(eglDisplay, mGlContext)) {
-                    Logger.e(TAG, "[destroyContext] base context shit happened!");
+            synchronized (mSyncObject) {
+                mGlContextCounter--;
+                // When the last shared context is destroyed, the base context is destroyed and
+                // cleared, so the next createContext builds a fresh one.
+                if (mGlContextCounter == 0) {
+                    Logger.d(TAG, "[destroyContext] release shared context.");
+                    if (!egl10.eglDestroyContext(eglDisplay, mGlContext)) {
+                        Logger.e(TAG, "[destroyContext] base context shit happened!");
+                    }
+                    mGlContext = null;
                 }
-                mGlContext = null;
             }
         }
     }
