@@ -1,7 +1,7 @@
 package com.talrirex.minenavi.navi;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton built lazily through SingletonHolder, so the native listener is registered once, on
@@ -51,6 +51,6 @@ class AdminSpeaker {
     }
 
     public static native void nativeSetListener(AdminSpeakerDelegate listener);
-    private List<AdminSpeakerDelegate> mListeners = new ArrayList<AdminSpeakerDelegate>();
+    private List<AdminSpeakerDelegate> mListeners = new CopyOnWriteArrayList<AdminSpeakerDelegate>();
     private AdminSpeakerDelegate mAdminSpeakerDelegate;
 }
