@@ -20,12 +20,23 @@ public class AvoidanceManager {
     }
 
     public static AvoidanceManager getInstance() {
-        return AvoidanceManager.SingleHolder.instance;
+        AvoidanceManager instance = AvoidanceManager.SingleHolder.instance;
+        instance.initIfNeeded();
+        return instance;
+    }
+
+    private boolean mNativeInited = false;
+
+    private synchronized void initIfNeeded() {
+        if(!mNativeInited && NaviSession.getInstance().isInited()) {
+            nativeInit();
+            mNativeInited = true;
+        }
     }
 
     /**
-     * Native init runs only when the singleton is first built; if NaviSession is not ready at that
-     * moment it is not retried here.
+     * Native init runs when the singleton is first built; if NaviSession is not ready at that
+     * moment, getInstance retries it once the session is ready.
      */
     private AvoidanceManager() {
         if(NaviSession.getInstance().isInited()) {
@@ -34,6 +45,7 @@ public class AvoidanceManager {
             }
 
             nativeInit();
+            mNativeInited = true;
         } else {
             Logger.e(TAG,"NaviSession Uninitialized");
         }
