@@ -130,7 +130,7 @@ class Dashboard {
             // The flag is cleared before nativeCleanup, so a second cleanup only logs.
             mInited = false;
             nativeCleanup();
-            mListenerList = null;
+            mListenerList.clear();
         }
         else if (MineNaviConfig.DEBUG) {
             Logger.e(TAG, "[cleanup] uninitialized!");
