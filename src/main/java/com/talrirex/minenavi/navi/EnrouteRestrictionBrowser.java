@@ -92,6 +92,7 @@ class EnrouteRestrictionBrowser {
             cityRestriction.cityName = overWmrObj.chsName;
 
             cityRestriction.restrictionItems.add(restrictionItem);
+            CityRestrictionList.add(cityRestriction);
         }
 
     }
@@ -130,6 +131,13 @@ class EnrouteRestrictionBrowser {
     public ArrayList<CityRestriction> getCityRestrictions() {
         ArrayList<CityRestriction> CityRestrictionList = new ArrayList<CityRestriction>();
 
+        if(mHandle == 0) {
+            if (MineNaviConfig.DEBUG) {
+                Logger.w(TAG, "[getCityRestrictions] -> EnrouteRestrictionBrowser Native Object is NULL!");
+            }
+            return CityRestrictionList;
+        }
+
         RestrictionItem[] restrictionItems = nativeGetRestrictions(mHandle);
         for (RestrictionItem restrictionItem : restrictionItems) {
             addRestrictionItemToThereofCity(restrictionItem, CityRestrictionList);
@@ -164,6 +172,9 @@ class EnrouteRestrictionBrowser {
                 int restrictionObjId = worldManager.getIdByAdminCode(restrictionItemAdminCode);
                 WmrObject restrictionWmrObj = new WmrObject(restrictionObjId);
                 int overAdminCode = worldManager.getAdminCodeByWmrId(restrictionWmrObj.getParentId());
+                if (!adminCodeList.contains(overAdminCode)) {
+                    adminCodeList.add(overAdminCode);
+                }
             }
         }
         return adminCodeList;
