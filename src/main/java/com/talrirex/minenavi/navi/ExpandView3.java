@@ -31,6 +31,12 @@ public class ExpandView3 {
      */
     private static ArrayList<EventHandler> mEventHandlers = new ArrayList<>();
 
+    private static ArrayList<EventHandler> snapshotHandlers() {
+        synchronized (NativeEnv.SyncObject) {
+            return new ArrayList<>(mEventHandlers);
+        }
+    }
+
     /**
      * Bound to the main looper, so show and hide events reach listeners on the UI thread; msg.what
      * carries the Event code unchanged.
@@ -41,7 +47,7 @@ public class ExpandView3 {
                 public void handleMessage(Message msg) {
                     // Each registered handler is called once per message, in registration order; a
                     // handler added twice is called twice.
-                    for (EventHandler handler:mEventHandlers) {
+                    for (EventHandler handler:snapshotHandlers()) {
                         handler.onExpandViewEvent(msg.what);
                     }
                 };
@@ -148,7 +154,7 @@ public class ExpandView3 {
                         {
                             // Refresh events are delivered synchronously on the native callback
                             // thread, without a hop through the main looper.
-                            for(EventHandler handler:mEventHandlers)
+                            for(EventHandler handler:snapshotHandlers())
                             {
                                 handler.onExpandViewEvent(event);
                             }
