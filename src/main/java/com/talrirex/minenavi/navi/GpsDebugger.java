@@ -86,6 +86,7 @@ public class GpsDebugger {
     public void pause() {
         mPaused = !mPaused;
         if (!mPaused) {
+            mHandler.removeCallbacks(mStep);
             mHandler.post(mStep);
         }
     }
