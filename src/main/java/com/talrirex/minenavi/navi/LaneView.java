@@ -204,6 +204,14 @@ public class LaneView extends LinearLayout implements LaneDetector.OnLaneDetecto
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bitmap;
