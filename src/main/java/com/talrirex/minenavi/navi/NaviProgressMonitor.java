@@ -8,7 +8,7 @@ class NaviProgressMonitor {
     private NaviProgressUpdatedListener mInnerListener = new NaviProgressUpdatedListener() {
         @Override
         public void onDataUpdated(NaviProgressData data) {
-            for (NaviProgressUpdatedListener it : mOutListeners) {
+            for (NaviProgressUpdatedListener it : new ArrayList<>(mOutListeners)) {
                 // Forwards the holder's current naviProgressData rather than the callback
                 // argument, so every listener sees the shared holder's state.
                 it.onDataUpdated(mNaviDataHolder.naviProgressData);
@@ -17,7 +17,7 @@ class NaviProgressMonitor {
 
         @Override
         public void onTiBarUpdated(TmcSections tmcSections) {
-            for (NaviProgressUpdatedListener it : mOutListeners) {
+            for (NaviProgressUpdatedListener it : new ArrayList<>(mOutListeners)) {
                 // Likewise sends the holder's tmcSections, not the argument passed in.
                 it.onTiBarUpdated(mNaviDataHolder.tmcSections);
             }
