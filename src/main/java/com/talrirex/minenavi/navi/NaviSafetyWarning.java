@@ -15,7 +15,7 @@ class NaviSafetyWarning {
         mOnInnerListener = new OnInnerListener() {
             @Override
             public void onSafetyWarningUpdate(int cpp) {
-                for (Listener listener : mListeners) {
+                for (Listener listener : new ArrayList<>(mListeners)) {
                     listener.onSafetyWarningUpdate(cpp);
                 }
             }
