@@ -354,9 +354,12 @@ public class NaviSession {
                             break;
                         case Event.routeComplete:
                             RouteCollection routeCollection = (RouteCollection) data;
-                            mBusinessPointList.clear();
-                            for (RouteBase route : routeCollection.routes) {
-                                getBusinessDataFormNet(route);
+                            if (i == 0) {
+                                mBusinessPointList.clear();
+                                mBusinessPointGeneration++;
+                                for (RouteBase route : routeCollection.routes) {
+                                    getBusinessDataFormNet(route);
+                                }
                             }
                             if (null != mineNaviListener) {
                                 mineNaviListener.onCalculateRouteSuccess(routeCollection);
@@ -364,6 +367,7 @@ public class NaviSession {
                             break;
                         case Event.rerouteComplete:
                             mBusinessPointList.clear();
+                            mBusinessPointGeneration++;
                             RouteBase reRoutebase = (RouteBase) data;
                             getBusinessDataFormNet(reRoutebase);
                             if (null != mineNaviListener) {
@@ -1916,7 +1920,7 @@ public class NaviSession {
                 if (status == 0) {
                     JSONObject result = JsonUtil.getJSONObject(object2, "result");
                     JSONArray routes = JsonUtil.getJSONArray(result, "routes");
-                    for (int i = 0; i < routes.length(); i++) {
+                    for (int i = 0; routes != null && i < routes.length(); i++) {
                         JSONObject routesObject = null;
                         try {
                             routesObject = routes.getJSONObject(i);
@@ -1928,7 +1932,7 @@ public class NaviSession {
                             busRoute.duration = JsonUtil.getInt(routesObject, "duration");
                             JSONArray steps = JsonUtil.getJSONArray(routesObject, "steps");
                             ArrayList<BusRouteSteps> stepsList = new ArrayList<>();
-                            for (int k = 0; k < steps.length(); k++) {
+                            for (int k = 0; steps != null && k < steps.length(); k++) {
                                 JSONObject stepObject = null;
                                 try {
                                     stepObject = steps.getJSONObject(k);
@@ -1965,7 +1969,7 @@ public class NaviSession {
                                         busRouteSteps.endInfo = busStationEnd;
                                         JSONArray stopInfo = JsonUtil.getJSONArray(vehicleDetail, "stop_info");
                                         ArrayList<BusStation> stops = new ArrayList<>();
-                                        for (int j = 0; j < stopInfo.length(); j++) {
+                                        for (int j = 0; stopInfo != null && j < stopInfo.length(); j++) {
                                             JSONObject jsonObject2 = null;
                                             try {
                                                 jsonObject2 = stopInfo.getJSONObject(j);
@@ -2047,6 +2051,8 @@ public class NaviSession {
 
         RouteBase routeBase;
         String linkIds = "";
+        int generation = mBusinessPointGeneration;
+        List<BusinessPoint> fetchedPoints = new ArrayList<>();
 
         private BusinessPointAsyncTask() {
         }
@@ -2116,7 +2122,7 @@ public class NaviSession {
                                                     businessPoint.cid = cid;
                                                     businessPoint.type = JsonUtil.getString(jsonObject2, "type");
                                                     businessPoint.point = Tools.latLngToPoint(new LatLng(lat, lng));
-                                                    mBusinessPointList.add(businessPoint);
+                                                    fetchedPoints.add(businessPoint);
                                                 } catch (NumberFormatException e) {
                                                     e.printStackTrace();
                                                 }
@@ -2141,7 +2147,8 @@ public class NaviSession {
 
         @Override
         public void onPostExecute(Boolean result) {
-            if (result) {
+            if (result && generation == mBusinessPointGeneration) {
+                mBusinessPointList.addAll(fetchedPoints);
                 buildBusinessData(routeBase);
             }
 
@@ -2161,6 +2168,8 @@ public class NaviSession {
     }
 
     private CopyOnWriteArrayList<BusinessPoint> mBusinessPointList = new CopyOnWriteArrayList<>();
+
+    private int mBusinessPointGeneration = 0;
 
     private void getBusinessDataFormNet(RouteBase routeBase) {
         if (null == routeBase) {
