@@ -44,6 +44,7 @@ class Real3dRoute {
 		this.mLinkLengths = linkLengths;
 		this.mLinkShapePointNums = linkShapePointNums;
 		this.mIsOnline = isOnline;
+		this.mVersionCode = versionCode;
 
 		// Now calc total point number
 		int total = 0;
