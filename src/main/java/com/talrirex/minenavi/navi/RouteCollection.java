@@ -91,8 +91,10 @@ public class RouteCollection {
     public static void releaseAll() {
         // Iterates a copy because release() removes entries from mRouteCollections while the loop
         // runs.
-        ArrayList<WeakReference<RouteCollection>> snapshot = new ArrayList<WeakReference<RouteCollection>>(
-                mRouteCollections);
+        ArrayList<WeakReference<RouteCollection>> snapshot;
+        synchronized (mRouteCollections) {
+            snapshot = new ArrayList<WeakReference<RouteCollection>>(mRouteCollections);
+        }
         for (WeakReference<RouteCollection> ref : snapshot) {
             RouteCollection collection = ref.get();
             if (collection != null) {
