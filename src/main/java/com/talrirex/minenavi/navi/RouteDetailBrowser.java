@@ -51,7 +51,10 @@ class RouteDetailBrowser {
     public static void releaseAll() {
         // Iterates a copy because release() removes each browser from mDetailBrowsers, which would
         // break iteration over the live list.
-        ArrayList<RouteDetailBrowser> cache = new ArrayList<RouteDetailBrowser>(mDetailBrowsers);
+        ArrayList<RouteDetailBrowser> cache;
+        synchronized (mDetailBrowsers) {
+            cache = new ArrayList<RouteDetailBrowser>(mDetailBrowsers);
+        }
         for (RouteDetailBrowser browser : cache) {
             browser.release();
         }
