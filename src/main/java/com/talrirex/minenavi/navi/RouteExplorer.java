@@ -364,7 +364,7 @@ public class RouteExplorer {
          * ArrayIndexOutOfBoundsException.
          */
         public static String toString(int event) {
-            String[] eventStrings = {"none", "routeAdded", "routeRemoved", "routeSwitched", "refreshStarted", "empty", "refreshEnded"};
+            String[] eventStrings = {"none", "routeAdded", "routeRemoved", "routeSwitched", "empty", "refreshStarted", "refreshEnded"};
             return eventStrings[event];
         }
 
