@@ -149,10 +149,14 @@ public class RoutePlan {
 
     /**
      * Inserts just before the last entry so the end point stays last. With start and end at 0 and
-     * 1, the new point goes to index 1 and the end moves to 2. The return value is always true.
+     * 1, the new point goes to index 1 and the end moves to 2. Without both a start and an end it
+     * returns false and changes nothing; otherwise it returns true.
      */
     public boolean addWayPoint(PoiFavorite poi) {
         int index = getDestinationNum() - 1;
+        if (index < 1) {
+            return false;
+        }
         insertDestination(index, poi);
         if (MineNaviConfig.DEBUG) {
             Logger.d(4, TAG, "[addWayPoint] -> true");
