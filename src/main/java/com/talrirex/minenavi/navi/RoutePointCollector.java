@@ -45,10 +45,21 @@ class RoutePointCollector {
      * debug warning.
      */
     private void cleanup() {
-        if(mRoutePointCollector != 0)
+        if(mRoutePointCollector != 0) {
             nativeFree(mRoutePointCollector);
+            mRoutePointCollector = 0;
+        }
         else if(MineNaviConfig.DEBUG)
             Logger.w(TAG, "[cleanup] -> RoutePointCollector Native Object is NULL!");
+    }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            cleanup();
+        } finally {
+            super.finalize();
+        }
     }
 
     private void init() {
