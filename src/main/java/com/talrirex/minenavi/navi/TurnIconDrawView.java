@@ -499,11 +499,12 @@ class TurnIconDrawView extends View {
         float mSectionStartY = mBaseY;
         // For these directions the branches start at a height derived from the arc: that distance
         // times tan(sweep − 90). Direction 12 gives tan 0, so the branches start level with the
-        // second line start, one radius above the base.
+        // second line start, one radius above the base. Direction 0, whose sweep of 180 would make
+        // the tangent infinite, takes no offset and starts level with the second line start too.
         if (mTurnIconModel.toDirection <= 12 && (mTurnIconModel.toDirection >= 4 || mTurnIconModel.toDirection == 0)) {
             //根据转折的角度和水平弦计算竖直的弦
             double mAuxiliaryVerAngle = mSweepAngle - 90;
-            double mAuxiliaryVerChord = mHorCirAssister * Math.tan(Math.toRadians(mAuxiliaryVerAngle));
+            double mAuxiliaryVerChord = mTurnIconModel.toDirection == 0 ? 0 : mHorCirAssister * Math.tan(Math.toRadians(mAuxiliaryVerAngle));
             mSectionStartY = (float) (mSecondLineStartY - mAuxiliaryVerChord);
         }
 
