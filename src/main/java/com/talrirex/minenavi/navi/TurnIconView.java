@@ -114,8 +114,9 @@ public class TurnIconView extends RelativeLayout {
         // the current image.
         try {
             AssetManager mAssetManagerent = mContext.getResources().getAssets();
-            InputStream is = mAssetManagerent.open(fileName);
-            return Drawable.createFromStream(is, null);
+            try (InputStream is = mAssetManagerent.open(fileName)) {
+                return Drawable.createFromStream(is, null);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
