@@ -271,11 +271,11 @@ public class BusSearch {
 	}
 
 	/**
-	 * 前一页查询。仅当起始下标大于每页个数时才查询。
+	 * 前一页查询。仅当起始下标大于或等于每页个数时才查询。
 	 */
 	public void loadPreviousPage() {
-		// For example, from 20 and max 10 gives from 10. With from 10 and max 10, nothing happens.
-		if (mQuery.from > mQuery.max) {
+		// For example, from 20 and max 10 gives from 10. With from 10 and max 10, it gives from 0.
+		if (mQuery.from >= mQuery.max) {
 			mQuery.setPageNum(mQuery.from - mQuery.max);
 			this.searchBusAsyn();
 		}
