@@ -59,13 +59,14 @@ class DistrictAsyncTask extends AsyncTask<DistrictSearchQuery, Void, Void> {
     }
 
     /**
-     * The unknown-error preset is stored only inside a status branch. An empty or unparsable
-     * response stores nothing, leaving the result with a null exception and null districts.
+     * The unknown-error preset is stored before parsing, so an empty or unparsable response
+     * reports it, with null districts.
      */
     public void parseResponse(String response) {
         MineNaviException e = new MineNaviException();
         e.errorMessage = MineNaviException.MINENAVI_SERVICE_UNKNOWN_ERROR;
         e.errorCode = MineNaviException.CODE_MINENAVI_SERVICE_UNKNOWN_ERROR;
+        districtResult.mMineNaviException = e;
         if (!TextUtils.isEmpty(response)) {
             JSONObject resultJson = JsonUtil.getJSONObject(response);
             if (resultJson != null) {
