@@ -34,15 +34,21 @@ public class DistrictItem {
 		boolean result = false;
 		if(o != null){
 			DistrictItem districtName = (DistrictItem) o;
-			// The sub-district list and boundary array are compared by reference, not content. Two
-			// separately parsed items with the same boundary text are therefore unequal.
+			// The sub-district list and boundary array are compared by content. Two
+			// separately parsed items with the same boundary text are therefore equal.
 			if((districtName.mName.equals(mName))&&(districtName.mLevel.equals(mLevel))
 					&&(districtName.mAdcode.equals(mAdcode))&&(districtName.mCenter.equals(mCenter))
-					&&(districtName.mSubDistrict==mSubDistrict)&&(districtName.mDistrictBoundary==mDistrictBoundary)){
+					&&(mSubDistrict == null ? districtName.mSubDistrict == null : mSubDistrict.equals(districtName.mSubDistrict))
+					&&Arrays.equals(districtName.mDistrictBoundary, mDistrictBoundary)){
 				result = true;
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new Object[]{mName, mLevel, mAdcode, mSubDistrict}) * 31 + Arrays.hashCode(mDistrictBoundary);
 	}
 	/*******************************Get*************************************/
 
