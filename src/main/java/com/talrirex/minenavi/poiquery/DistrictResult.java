@@ -29,13 +29,17 @@ public class DistrictResult {
 			DistrictResult districtResult = (DistrictResult) o;
 			// ArrayList.equals compares the districts element by element through
 			// DistrictItem.equals.
-			if((districtResult.mQuery.equals(mQuery))
-					&&(districtResult.mDistricts.equals(mDistricts))
-					&&(districtResult.mMineNaviException.equals(mMineNaviException))){
+			if((same(districtResult.mQuery, mQuery))
+					&&(same(districtResult.mDistricts, mDistricts))
+					&&(same(districtResult.mMineNaviException, mMineNaviException))){
 				result = true;
 			}
 		}
 		return result;
+	}
+
+	private static boolean same(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 	public MineNaviException getMineNaviException() {
