@@ -33,7 +33,7 @@ public class DistrictSearchQuery {
 		if(o != null){
 			DistrictSearchQuery districtSearchQuery = (DistrictSearchQuery) o;
 			// Keywords are compared by content; the level and boundary flag are compared by value.
-			if((districtSearchQuery.mKeywords.equals(mKeywords))
+			if((districtSearchQuery.mKeywords == null ? mKeywords == null : districtSearchQuery.mKeywords.equals(mKeywords))
 					&&(districtSearchQuery.mSubDistrict==mSubDistrict)
 					&&(districtSearchQuery.mIsBoundary==mIsBoundary)){
 				result = true;
