@@ -404,7 +404,9 @@ public class GeocodeSearch {
 		// A null query or a null point is reported as code 7 through onGeocodeSearched, and no
 		// lookup starts.
 		if (query == null || query.point == null) {
-			mOnGeocodeSearchListener.onGeocodeSearched(null, 7);
+			if (mOnGeocodeSearchListener != null) {
+				mOnGeocodeSearchListener.onGeocodeSearched(null, 7);
+			}
 			return;
 		}
 		if (mOnGeocodeSearchListener == null) {
@@ -495,6 +497,7 @@ public class GeocodeSearch {
         	}
     		// Zeroing mHandle afterwards makes every later native-backed call a no-op. It also
     		// stops finalize from destroying the handle again.
+    		SingletonHolder.mInternalHandleMap.remove(mHandle);
     		nativeDestory(mHandle);
     		mHandle = 0;
     		mContext = null;
