@@ -156,7 +156,11 @@ class InputtipsAsyncTask extends AsyncTask<InputtipsQuery, Void, Integer> {
                                         String[] shp = location.split(",");
                                         // Location text is "lon,lat": "116.4,39.9" gives latitude
                                         // 39.9 and longitude 116.4.
-                                        tip.point = new LatLonPoint(Double.parseDouble(shp[1]), Double.parseDouble(shp[0]));
+                                        try {
+                                            tip.point = new LatLonPoint(Double.parseDouble(shp[1]), Double.parseDouble(shp[0]));
+                                        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                                            // A location that is not "lon,lat" leaves point unset.
+                                        }
                                     }
                                     tip.poiID = id;
                                     tip.name = name;
