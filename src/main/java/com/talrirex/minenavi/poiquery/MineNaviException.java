@@ -5,7 +5,7 @@ package com.talrirex.minenavi.poiquery;
  */
 
 
-public class MineNaviException {
+public class MineNaviException extends Exception {
 
     /**
      * 错误码及对应的错误信息：
