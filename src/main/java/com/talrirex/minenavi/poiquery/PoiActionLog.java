@@ -13,7 +13,7 @@ class PoiActionLog {
 
     private static final String TAG = "[PoiActionLog]";
     /**
-     * Volatile, so a handle cleared by release or deleteAll on one thread is seen by others. 0
+     * Volatile, so a handle cleared by release on one thread is seen by others. 0
      * means no native log exists, either never allocated or already freed.
      */
     private volatile long mHandle = 0;
@@ -117,14 +117,12 @@ class PoiActionLog {
     }
 
     /**
-     * 释放日志句柄。
+     * 删除所有日志。
      */
     public void deleteAll() {
         if (mHandle != 0) {
-            // Frees the native log and zeroes the handle, so afterwards every method is a no-op,
-            // including release.
-            nativeFree(mHandle);
-            mHandle = 0;
+            // Clears the logged actions; the native log stays allocated until release.
+            nativeDeleteAll(mHandle);
         } else {
             if (MineNaviConfig.DEBUG) {
                 Logger.d(TAG, "b[deleteAll] handle is NULL!");
