@@ -1106,8 +1106,11 @@ public class PoiSearch {
 		                    		poiItem.cityName = regionPoiItem.city;
 		                    		poiItem.location = Tools.pointToLatLonPoint(regionPoiItem.center);
 		                    		poiItem.naviLocation = Tools.pointToLatLonPoint(regionPoiItem.center);
+		                    		LatLonPoint from = mBound == null ? mQuery.location : mBound.center;
+		                    		if (from != null) {
 		                    		poiItem.distance =
-		                            		MineNaviUtil.distance(Tools.latLonPointToPoint(mBound == null ? mQuery.location:mBound.center), regionPoiItem.center);
+		                            		MineNaviUtil.distance(Tools.latLonPointToPoint(from), regionPoiItem.center);
+		                    		}
 		                    		poiItem.provinceName = regionPoiItem.province;
 		                    		poiItem.district = regionPoiItem.district;
 		                    		poiItem.snippet = regionPoiItem.address;
@@ -1209,14 +1212,18 @@ public class PoiSearch {
         
         /**
          * This overloads rather than overrides Object.equals, so collections and Object.equals
-         * callers do not use it. The city, ctgr, location and query fields of obj must be
-         * non-null.
+         * callers do not use it. obj must be non-null; its city, ctgr, location and query fields
+         * may be null.
          */
         public boolean equals(Query obj) {
-            return obj.cityLimit == cityLimit && obj.city.equals(city)
+            return obj.cityLimit == cityLimit && TextUtils.equals(obj.city, city)
                 && obj.sortType == sortType && obj.isSubPois == isSubPois
-                && obj.ctgr.equals(ctgr) && obj.location.equals(location) && obj.pageSize == pageSize
-                && obj.query.equals(query) && obj.pageNum == pageNum;
+                && TextUtils.equals(obj.ctgr, ctgr) && locationEquals(obj.location, location) && obj.pageSize == pageSize
+                && TextUtils.equals(obj.query, query) && obj.pageNum == pageNum;
+        }
+
+        private static boolean locationEquals(LatLonPoint a, LatLonPoint b) {
+            return a == null ? b == null : a.equals(b);
         }
         
         /**
@@ -1306,9 +1313,9 @@ public class PoiSearch {
          * equal.
          */
         public boolean queryEquals(Query o) {
-            return o.cityLimit == cityLimit && o.city.equals(city) && o.sortType == sortType
-                && o.isSubPois == isSubPois && o.ctgr.equals(ctgr) && o.location.equals(location)
-                && o.pageSize == pageSize && o.query.equals(query);
+            return o.cityLimit == cityLimit && TextUtils.equals(o.city, city) && o.sortType == sortType
+                && o.isSubPois == isSubPois && TextUtils.equals(o.ctgr, ctgr) && locationEquals(o.location, location)
+                && o.pageSize == pageSize && TextUtils.equals(o.query, query);
         }
         
         /**
