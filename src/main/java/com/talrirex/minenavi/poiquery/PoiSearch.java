@@ -398,13 +398,14 @@ public class PoiSearch {
     /**
      * Runs the whole search again for mPageNum + 1, bounded by the shared mTotalPage. For example,
      * with mTotalPage 3 only indexes 0..2 search. Past the end, the listener gets an empty result
-     * with code 2 and mPageNum stays advanced. The listener must already be set.
+     * with code 2 and mPageNum stays on the last page. The listener must already be set.
      */
     public void loadNextPage() {
         mPageNum ++;
         if (mPageNum < mTotalPage) {
         	searchPOIAsyn();
         } else {
+        	mPageNum --;
         	PoiResult result = new PoiResult();
         	mOnPoiSearchListener.onPoiSearched(result, 2);
         }
@@ -412,13 +413,14 @@ public class PoiSearch {
 
     /**
      * Counterpart of loadNextPage. Going below index 0 gives an empty result with code 2 and
-     * leaves mPageNum at -1.
+     * leaves mPageNum at 0.
      */
     public void loadPreviousPage() {
         mPageNum --;
         if (mPageNum > -1) {
         	searchPOIAsyn();
         } else {
+        	mPageNum ++;
         	PoiResult result = new PoiResult();
         	mOnPoiSearchListener.onPoiSearched(result, 2);
      

@@ -348,6 +348,7 @@ public class RoutePOISearch {
         if (mPageNum < mTotalPage) {
             searchRoutePOIAsyn();
         } else {
+            mPageNum--;
             mOnRoutePOISearchListener.onRoutePoiSearched(null, 2);
         }
     }
@@ -360,6 +361,7 @@ public class RoutePOISearch {
         if (mPageNum > -1) {
             searchRoutePOIAsyn();
         } else {
+            mPageNum++;
             mOnRoutePOISearchListener.onRoutePoiSearched(null, 2);
         }
     }
@@ -373,7 +375,9 @@ public class RoutePOISearch {
         long handle = mHandle;
         if (handle != 0) {
             mHandle = 0;
-            mResult.release();
+            if (mResult != null) {
+                mResult.release();
+            }
             nativeRelease(handle);
             mResultHandle = 0;
             mResult = null;
