@@ -68,10 +68,12 @@ public final class TTSManager {
             // The TTS thread waits here only when an app stream listener exists; without one it
             // never blocks.
             if (mTTSStreamDataChangeListener != null) {
+                synchronized(mTTSObject) {
+                    mIsBlockTTSThread = true;
+                }
                 mTTSStreamDataChangeListener.onFinish();
                 // Blocks the TTS thread until notifyTTSThread() releases it
                 synchronized(mTTSObject) {
-                    mIsBlockTTSThread = true;
                     // The loop guards against spurious wakeups. An interrupt is only printed and
                     // the wait resumes, so only notifyTTSThread() ends it; cleanup() and
                     // enableCallbackTTSStream() both call it.
