@@ -32,6 +32,8 @@ public final class TTSPlayer {
 	private MediaPlayer mMediaPlayer = null; // mediaPlayer 用于播放音频文件
 	private MediaPlayer mBackgroundMediaPlayer = null;
 	private boolean mBackgroundSoundPrepared = false;
+	private boolean mMediaPaused = false;
+	private boolean mBackgroundPaused = false;
 
 	// 音频播放参数
 	private static final int CHANNEL_CONFIG = AudioFormat.CHANNEL_OUT_MONO;
@@ -133,6 +135,9 @@ public final class TTSPlayer {
 			// notifyAudioThread(false), or when focus was refused. A refused request does not
 			// raise the focus counter.
 			if (mMediaPlayer == null || !mNeedPlaySound || result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+				if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+					abandonAudioFocus();
+				}
 				if (MineNaviConfig.DEBUG) {
 					Logger.d(TAG, "[playSound] -> mediaPlayer is null");
 				}
@@ -159,13 +164,20 @@ public final class TTSPlayer {
 					FileInputStream stream = new FileInputStream(soundFilePath);
 					// The stream can be closed right after this call because MediaPlayer keeps its
 					// own copy of the descriptor.
-					mMediaPlayer.setDataSource(stream.getFD());
-					stream.close();
+					try {
+						mMediaPlayer.setDataSource(stream.getFD());
+					} finally {
+						stream.close();
+					}
 				} else {
 					AssetFileDescriptor aFd = getAssetFile(soundFilePath);
 					if (aFd != null) {
-						mMediaPlayer.setDataSource(aFd.getFileDescriptor(),
-						    aFd.getStartOffset(), aFd.getLength());
+						try {
+							mMediaPlayer.setDataSource(aFd.getFileDescriptor(),
+							    aFd.getStartOffset(), aFd.getLength());
+						} finally {
+							aFd.close();
+						}
 					} else {
 						throw new FileNotFoundException(soundFilePath);
 					}
@@ -178,6 +190,7 @@ public final class TTSPlayer {
 						Logger.d(1, TAG,
 						    "[playSound] -> force stop prepare");
 					}
+					abandonAudioFocus();
 					return;
 				}
 
@@ -188,6 +201,7 @@ public final class TTSPlayer {
 						Logger.d(1, TAG,
 						    "[playSound] -> force stop start");
 					}
+					abandonAudioFocus();
 					return;
 				}
 
@@ -235,6 +249,7 @@ public final class TTSPlayer {
 					}
 				}
 			} catch (IOException e) {
+				abandonAudioFocus();
 				if (MineNaviConfig.DEBUG) {
 					e.printStackTrace();
 				}
@@ -342,11 +357,11 @@ public final class TTSPlayer {
 		header[25] = (byte) 0x3e;
 		header[26] = 0;
 		header[27] = 0;
-		header[28] = (byte) 0x40;
-		header[29] = (byte) 0x1f;
+		header[28] = (byte) 0x00;
+		header[29] = (byte) 0x7d;
 		header[30] = 0;
 		header[31] = 0;
-		header[32] = 4;
+		header[32] = 2;
 		header[33] = 0;
 		header[34] = 16; // 采样位数
 		header[35] = 0;
@@ -598,6 +613,7 @@ public final class TTSPlayer {
 				synchronized (mSynObject) {
 					if (mMediaPlayer.isPlaying()) {
 						mMediaPlayer.stop();
+						abandonAudioFocus();
 					}
 					if (!mNotifyThread) {
 						if (MineNaviConfig.DEBUG) {
@@ -664,12 +680,14 @@ public final class TTSPlayer {
 			if ((mMediaPlayer != null)) {
 				if (mMediaPlayer.isPlaying()) {
 					mMediaPlayer.pause();
+					mMediaPaused = true;
 				}
 			}
 
 			if ((mBackgroundMediaPlayer != null)) {
 				if (mBackgroundMediaPlayer.isPlaying()) {
 					mBackgroundMediaPlayer.pause();
+					mBackgroundPaused = true;
 				}
 			}
 		} catch (IllegalStateException e) {
@@ -682,11 +700,13 @@ public final class TTSPlayer {
 	 */
 	public void resumePlay() {
 		try {
-			if ((mMediaPlayer != null)) {
+			if ((mMediaPlayer != null) && mMediaPaused) {
+				mMediaPaused = false;
 				mMediaPlayer.start();
 			}
 
-			if ((mBackgroundMediaPlayer != null)) {
+			if ((mBackgroundMediaPlayer != null) && mBackgroundPaused) {
+				mBackgroundPaused = false;
 				mBackgroundMediaPlayer.start();
 			}
 		} catch (IllegalStateException e) {
@@ -765,7 +785,7 @@ public final class TTSPlayer {
 	 * （为了中断其他播放音乐APP正在播放的音乐）; 2.
 	 * 使用MediaPlayer播放出行提示音时，需要request AudioFocus（为了中断其他播放音乐APP正在播放的音乐）
 	 */
-	private int requestAudioFocus() {
+	private synchronized int requestAudioFocus() {
 		if (mEnableRequestAudioFocus) {
 			int result = mAudioManager.requestAudioFocus(
 			    mOnAudioFocusChangeListener, mStreamType, mDurationHint);
@@ -791,7 +811,7 @@ public final class TTSPlayer {
 	/**
 	 * 放弃音频焦点（引用计数为零时才真正放弃，可延迟执行）
 	 */
-	private void abandonAudioFocus() {
+	private synchronized void abandonAudioFocus() {
 		if (MineNaviConfig.DEBUG) {
 			Logger.d(1, TAG, "[abandonAudioFocus] counter = "
 			    + mAudioFocusCounter);
@@ -818,7 +838,7 @@ public final class TTSPlayer {
 	/**
 	 * 放弃所有音频焦点
 	 */
-	public void abandonAllAudioFocus() {
+	public synchronized void abandonAllAudioFocus() {
 		if (MineNaviConfig.DEBUG) {
 			Logger.d(1, TAG, "[abandonAllAudioFocus] counter = "
 			    + mAudioFocusCounter);
@@ -949,14 +969,21 @@ public final class TTSPlayer {
 					if (soundFilePath.startsWith("/")) {
 						FileInputStream stream = new FileInputStream(
 						    soundFilePath);
-						mBackgroundMediaPlayer.setDataSource(stream.getFD());
-						stream.close();
+						try {
+							mBackgroundMediaPlayer.setDataSource(stream.getFD());
+						} finally {
+							stream.close();
+						}
 					} else {
 						AssetFileDescriptor aFd = getAssetFile(soundFilePath);
 						if (aFd != null) {
-							mBackgroundMediaPlayer.setDataSource(
-							    aFd.getFileDescriptor(), aFd.getStartOffset(),
-							    aFd.getLength());
+							try {
+								mBackgroundMediaPlayer.setDataSource(
+								    aFd.getFileDescriptor(), aFd.getStartOffset(),
+								    aFd.getLength());
+							} finally {
+								aFd.close();
+							}
 						} else {
 							throw new FileNotFoundException(soundFilePath);
 						}
@@ -966,6 +993,7 @@ public final class TTSPlayer {
 						if (MineNaviConfig.DEBUG) {
 							Logger.d(1, "[playSoundInBackground] force stop");
 						}
+						abandonAudioFocus();
 
 						return 0;
 					}
@@ -973,18 +1001,21 @@ public final class TTSPlayer {
 					mBackgroundMediaPlayer.prepareAsync();
 					mBackgroundSoundPrepared = true;
 				} catch (FileNotFoundException e) {
+					abandonAudioFocus();
 					if (MineNaviConfig.DEBUG) {
 						e.printStackTrace();
 					}
 
 					return 1;
 				} catch (IllegalArgumentException e) {
+					abandonAudioFocus();
 					if (MineNaviConfig.DEBUG) {
 						e.printStackTrace();
 					}
 
 					return 1;
 				} catch (IOException e) {
+					abandonAudioFocus();
 					if (MineNaviConfig.DEBUG) {
 						e.printStackTrace();
 					}
@@ -992,6 +1023,9 @@ public final class TTSPlayer {
 					return 4;
 				}
 			} else {
+				if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+					abandonAudioFocus();
+				}
 				return 2;
 			}
 		} else {
@@ -1080,6 +1114,8 @@ public final class TTSPlayer {
 					// the start of this call.
 					abandonAudioFocus();
 				}
+			} else if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+				abandonAudioFocus();
 			}
 		} else {
 			if (MineNaviConfig.DEBUG) {
@@ -1278,6 +1314,7 @@ public final class TTSPlayer {
 						    if (MineNaviConfig.DEBUG) {
 							    Logger.d(1, "[onPrepared] background force stop");
 						    }
+						    mBackgroundSoundPrepared = false;
 
 						    return;
 					    }
@@ -1300,9 +1337,9 @@ public final class TTSPlayer {
 						        + what + ", extra = " + extra);
 					}
 
-					// Returning false lets MediaPlayer also call the background completion
+					// Returning true keeps MediaPlayer from also calling the background completion
 					// listener for this error.
-					return false;
+					return true;
 				}
 			});
 
