@@ -43,11 +43,13 @@ public class BusToolsUtil {
         String friendlyTime = getFriendlyTime((int) busRoute.getDuration());
         String friendlyLength = getFriendlyLength((int) busRoute.getDistance());
         String strWalking = "";
+        double walkingDistance = 0;
         if (busRoute.getSteps() != null) {
             List<BusRouteSteps> steps = busRoute.getSteps();
             for (BusRouteSteps busRouteSteps : steps) {
                 if (busRouteSteps.getType() != 1) continue;
-                strWalking = getFriendlyLength((int) busRouteSteps.getDistance());
+                walkingDistance += busRouteSteps.getDistance();
+                strWalking = getFriendlyLength((int) walkingDistance);
             }
         }
         return friendlyTime + " | " + friendlyLength + " | " + "步行" + strWalking;
