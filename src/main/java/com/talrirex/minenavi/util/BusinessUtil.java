@@ -59,9 +59,9 @@ public class BusinessUtil {
                 + (edgeEndY - edgeStartY) * (edgeEndY - edgeStartY);
         final double tempDval3 = (nodeStartY * (edgeEndY - edgeStartY) + nodeStartX * (edgeEndX - edgeStartX));
         final double tempDval4 = edgeEndY * edgeStartX - edgeStartY * edgeEndX;
-        final double nodeX = Math.abs((edgeEndY - edgeStartY) * tempDval3 - (edgeEndX - edgeStartX) * tempDval4)
+        final double nodeX = ((edgeEndY - edgeStartY) * tempDval3 - (edgeEndX - edgeStartX) * tempDval4)
                 / tempDval2;
-        final double nodeY = Math.abs((edgeEndY - edgeStartY) * tempDval4 + (edgeEndX - edgeStartX) * tempDval3)
+        final double nodeY = ((edgeEndY - edgeStartY) * tempDval4 + (edgeEndX - edgeStartX) * tempDval3)
                 / tempDval2;
         LatLng foot = new LatLng(nodeX, nodeY);
         return foot;
