@@ -39,7 +39,7 @@ public class NaviUtil {
                 unit = isMetric ? "ft" : "英尺";
                 break;
         }
-        String num = distanceInfo.distanceString.split(unit)[0];
+        String num = unit.isEmpty() ? distanceInfo.distanceString : distanceInfo.distanceString.split(unit)[0];
         return new DistanceBean(num, unit);
     }
 
@@ -48,7 +48,7 @@ public class NaviUtil {
         float l = roadLength / 1000;
         speedText = String.valueOf(l);
         if (speedText.contains(".")) {
-            BigDecimal m = new BigDecimal(l);
+            BigDecimal m = new BigDecimal(speedText);
             float i = m.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             return String.valueOf(i);
         } else {
