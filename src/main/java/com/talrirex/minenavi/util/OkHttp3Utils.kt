@@ -123,6 +123,10 @@ object OkHttp3Utils {
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    return
+                }
                 val buf = ByteArray(2048)
                 var len = 0
                 var inStream: InputStream? = null
@@ -167,11 +171,16 @@ object OkHttp3Utils {
                                     url: HttpUrl,
                                     cookies: List<Cookie>
                                 ) {
-                                    cookieStore[url.host] = cookies
+                                    synchronized(cookieStore) {
+                                        cookieStore[url.host] = cookies
+                                    }
                                 }
 
                                 override fun loadForRequest(url: HttpUrl): List<Cookie> {
                                     val cookies: MutableList<Cookie> = ArrayList()
+                                    synchronized(cookieStore) {
+                                        cookieStore[url.host]?.let { cookies.addAll(it) }
+                                    }
                                     // the builder's default expiry: 9999-12-31 23:59:59.999 UTC
                                     cookies.add(Cookie.Builder()
                                         .name("m_guid")
@@ -560,11 +569,9 @@ object OkHttp3Utils {
                 if (files.isEmpty()) {
                     return
                 }
-                val localCetificate = certificateFactory.generateCertificate(
-                    context.assets.open(
-                        "certificate/" + files[0]
-                    )
-                ) as X509Certificate
+                val localCetificate = context.assets.open(
+                    "certificate/" + files[0]
+                ).use { certificateFactory.generateCertificate(it) } as X509Certificate
                 val localPublicKey = localCetificate.publicKey
                 localPublicKeyStr = BigInteger(1, localPublicKey.encoded).toString(16)
                 localSubjectDN = localCetificate.subjectDN.name
@@ -604,9 +611,10 @@ object OkHttp3Utils {
                     return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
                 }
                 if (!TextUtils.isEmpty(search_hostname) && hostname == search_hostname) {
-                    return true
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
                 }
-                return !TextUtils.isEmpty(inverse_hostname) && hostname == inverse_hostname
+                return !TextUtils.isEmpty(inverse_hostname) && hostname == inverse_hostname &&
+                        HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
             }
             // without configured host names, fall back to the platform's host name check
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
