@@ -6,6 +6,8 @@ import android.view.Display;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Process-wide singleton. init must run before getScreenWidth or getScreenHeight, which otherwise
  * throw on the null WindowManager.
@@ -22,7 +24,7 @@ public class ScreenUtil {
     }
 
     private Context mContext;
-    private Window mWindow;
+    private WeakReference<Window> mWindowRef;
 
     private WindowManager mWindowManager;
     private DisplayMetrics mDisplayMetrics;
@@ -50,8 +52,8 @@ public class ScreenUtil {
     }
 
     public void init(Context context, Window window) {
-        mContext = context;
-        mWindow = window;
+        mContext = context.getApplicationContext();
+        mWindowRef = new WeakReference<>(window);
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         Display display = mWindowManager.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
@@ -60,6 +62,6 @@ public class ScreenUtil {
     }
 
     public Window getWindow() {
-        return mWindow;
+        return mWindowRef != null ? mWindowRef.get() : null;
     }
 }
