@@ -17,6 +17,7 @@ public class UnzipUtil {
      */
     public static void extractFile(String zipFilePath, String toExtract, String outputDirectory) throws IOException {
         ZipInputStream zipFile = new ZipInputStream(new FileInputStream(zipFilePath));
+        try {
         ZipEntry readEntry = zipFile.getNextEntry();
         boolean isExtracted = false;
         while (readEntry != null && !isExtracted) {
@@ -35,7 +36,9 @@ public class UnzipUtil {
                 readEntry = zipFile.getNextEntry();
             }
         }
-        zipFile.close();
+        } finally {
+            zipFile.close();
+        }
     }
 
     /**
@@ -44,11 +47,14 @@ public class UnzipUtil {
      */
     private static void extractFile(ZipInputStream zipIn, String filePath) throws IOException {
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePath));
+        try {
         byte[] bytesIn = new byte[BUFFER_SIZE];
         int read = 0;
         while ((read = zipIn.read(bytesIn)) != -1) {
             bos.write(bytesIn, 0, read);
         }
-        bos.close();
+        } finally {
+            bos.close();
+        }
     }
 }
