@@ -386,6 +386,10 @@ public class MainActivity extends BaseActivity {
             enterRecordMode();
             // As after the personal centre's login: the folder overlays start for the new user.
             new Handler().postDelayed(new MapViewRunnable(this, 1), 2000);
+        } else if (requestCode == 20003 && resultCode == 2) {
+            // 文件夹登录
+            switchTab(3);
+            new Handler().postDelayed(new MapViewRunnable(this, 1), 2000);
         }
     }
 
@@ -1506,7 +1510,7 @@ public class MainActivity extends BaseActivity {
                     FolderStatManager.getInstance().logAction("enter");
                 } else {
                     Intent intent = new Intent(this, PersonalActivity.class);
-                    startActivityForResult(intent, 20002);
+                    startActivityForResult(intent, 20003);
                 }
             }
         } else {

@@ -346,9 +346,9 @@ public class FolderListFragmentTest {
     public void afterALoginFromTheTabItsSwitchesShowAndHideTheItemsOnTheMap() throws Exception {
         userWithMarkRouteAndTrack();
         start();
-        // logged out, the folders tab asks for a login; the map home then opens record mode
+        // logged out, the folders tab asks for a login; the map home then opens the folder list
         loginFromTab(R.id.earth_folder);
-        tap(R.id.ll_record_back);
+        tap(R.id.iv_folder_list_back);
 
         switchAllAndGoBack(true);
         OfflineTestAccount.await(() -> folderAnnotations().equals("1 1 1"));
