@@ -42,7 +42,7 @@ public class WheelView extends View {
 
     public boolean isLoop;
     public OnItemSelectedListener onItemSelectedListener;
-    public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    public ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     public ScheduledFuture<?> future;
 
     private final Handler handler = new ScrollHandler(this);
@@ -177,6 +177,8 @@ public class WheelView extends View {
     /** Turns the wheel on to the nearest item. */
     public final void smoothScroll(ACTION action) {
         cancelFuture();
+        // A fling's last message can arrive after the view is detached and its executor shut down.
+        if (executor.isShutdown()) return;
         float itemHeight = getItemHeight();
         int offset = (int) (((totalScrollY % itemHeight) + itemHeight) % itemHeight);
         offset = offset > itemHeight / 2 ? (int) (itemHeight - offset) : -offset;
@@ -252,8 +254,17 @@ public class WheelView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFuture();
+        executor.shutdownNow();
     }
 }
