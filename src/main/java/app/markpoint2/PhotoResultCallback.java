@@ -83,7 +83,9 @@ public final class PhotoResultCallback extends SelectCallback {
                     EditDataModel model = new EditDataModel(activity);
                     model.files.add(new FileStreamReader(path));
                     model.maxLength = 100;
-                    String compressDir = activity.getApplicationContext().getExternalFilesDir("OffRoadEarth") + "/compress/";
+                    File externalDir = activity.getApplicationContext().getExternalFilesDir("OffRoadEarth");
+                    // Without external storage the compress folder goes under the internal files dir.
+                    String compressDir = (externalDir != null ? externalDir : activity.getFilesDir()) + "/compress/";
                     // mkdirs does nothing when the folder already exists, so repeated picks reuse
                     // the same compress folder.
                     new File(compressDir).mkdirs();

@@ -22,9 +22,14 @@ public class CustomAppGlideModule extends AppGlideModule {
     @Override
     public final void applyOptions(Context context, GlideBuilder builder) {
         super.applyOptions(context, builder);
-        // The disk cache is the "cache" folder inside the app's external files dir "glide". Its
+        // The disk cache is the "cache" folder inside the app's external files dir "glide", or
+        // inside an internal "glide" folder when external storage is unavailable. Its
         // limit is 100 × 1024 × 1024 = 104,857,600 bytes.
-        String cachePath = context.getApplicationContext().getExternalFilesDir("glide").getAbsolutePath();
+        File cacheDir = context.getApplicationContext().getExternalFilesDir("glide");
+        if (cacheDir == null) {
+            cacheDir = new File(context.getApplicationContext().getFilesDir(), "glide");
+        }
+        String cachePath = cacheDir.getAbsolutePath();
         File file = new File(cachePath);
         if (!file.exists()) {
             file.mkdir();
