@@ -64,16 +64,16 @@ public class ScaleBarView extends View {
         double base = totalMeters / Math.pow(10, log);
 
         double niceBase;
-        if (base < 1.0)      niceBase = 1.0;
-        else if (base < 2.0) niceBase = 2.0;
-        else if (base < 5.0) niceBase = 5.0;
-        else                 niceBase = 10.0;
-        // Continuing the example, base 4.2 rounds up to 5, giving 500 m.
+        if (base < 2.0)       niceBase = 1.0;
+        else if (base < 5.0)  niceBase = 2.0;
+        else if (base < 10.0) niceBase = 5.0;
+        else                  niceBase = 10.0;
+        // Continuing the example, base 4.2 rounds down to 2, giving 200 m.
         double scaleMeters = niceBase * Math.pow(10, log);
 
         // 转换回屏幕长度
         float barWidth = (float) (scaleMeters / metersPerPixel);
-        // Since niceBase rounds up, this width is about maxBarWidth or more, and the clamp keeps
+        // Since niceBase rounds down, this width is at most about maxBarWidth, and the clamp keeps
         // the bar within the measured width.
         barWidth = Math.min(barWidth, maxBarWidth);
 
@@ -91,7 +91,7 @@ public class ScaleBarView extends View {
 
         // 刻度
         for (int i = 0; i <= maxBarWidth; i += (maxBarWidth )) {
-            float x = i + startX;
+            float x = startX + i * barWidth / maxBarWidth;
             // Each tick is 4 px wide and rises half a tick length above the bar.
             canvas.drawRect(x - 2, startY - tickLength / 2, x + 2, startY, paint);
         }
