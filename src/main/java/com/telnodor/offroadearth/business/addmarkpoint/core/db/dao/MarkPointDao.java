@@ -28,7 +28,7 @@ public interface MarkPointDao {
 	@Query("UPDATE mark SET deleted = :deleted where (userName = :userName) and (markId = :markId)")
 	int updateMarkPointCancelFavorIdAndUser(String userName, String markId, int deleted);
 
-	@Query("UPDATE mark SET markName = :markName and (category = :category) and ('desc' = :desc) and (fileIdList = :fileIdList) and (fileKeyList = :fileKeyList) where (userName = :userName) and (markId = :markId)")
+	@Query("UPDATE mark SET markName = :markName, category = :category, `desc` = :desc, fileIdList = :fileIdList, fileKeyList = :fileKeyList where (userName = :userName) and (markId = :markId)")
 	int updateMarkPointByUserAndMarkId(String markName, String desc, String fileIdList, int category, String fileKeyList, String userName, String markId);
 
 	/**
@@ -52,6 +52,6 @@ public interface MarkPointDao {
 	@Query("DELETE FROM mark where (userName = :userName)")
 	int deleteMarkPointByUser(String userName);
 
-	@Query("SELECT * FROM mark where (userName = :userName) and (uploaded = :uploaded) and (deleted = :deleted)")
+	@Query("DELETE FROM mark where (userName = :userName) and (uploaded = :uploaded) and (deleted = :deleted)")
 	int deleteMarkPointByUserAndUpload(String userName, int uploaded, int deleted);
 }
