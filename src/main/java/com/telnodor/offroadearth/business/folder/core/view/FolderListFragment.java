@@ -155,6 +155,7 @@ public class FolderListFragment extends BaseFragment {
 
     public final FolderItemObserver checkObserver = new FolderItemObserver(this, 0);
     public final FolderItemObserver visibleObserver = new FolderItemObserver(this, 1);
+    private EditModeCallback editModeCallback;
 
 
     public static void createFolder(FolderListFragment fragment, String name) {
@@ -480,6 +481,10 @@ public class FolderListFragment extends BaseFragment {
         // State is reset to the same defaults onViewCreated uses, so a recreated view starts at
         // root with no filter.
         super.onDestroyView();
+        if (null != editModeCallback) {
+            multiCheckMode.removeOnPropertyChangedCallback(editModeCallback);
+            editModeCallback = null;
+        }
         filterType = -1;
         sortMode = 4;
         listMode = 4;
@@ -673,7 +678,8 @@ public class FolderListFragment extends BaseFragment {
         }
 
         // 选择项 多选 监听
-        multiCheckMode.addOnPropertyChangedCallback(new EditModeCallback(this));
+        editModeCallback = new EditModeCallback(this);
+        multiCheckMode.addOnPropertyChangedCallback(editModeCallback);
 
         // State is reset before the first load, so the initial query is the unfiltered root folder
         // list with an empty search.
