@@ -38,7 +38,7 @@ public class MarkListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MarkViewHolder mHolder = (MarkViewHolder) holder;
-        int pos = mHolder.getLayoutPosition();
+        int pos = position;
         // If the position is past the end of the list, the holder keeps whatever a previous row
         // left in it.
         if (markPoints == null || markPoints.size() < position + 1) {
