@@ -18,8 +18,7 @@ public final class MarkListLongClickListener implements View.OnLongClickListener
     @Override
     public boolean onLongClick(View view) {
         adapter.itemClickListener.onOperateShow(holder.infoLayout, position);
-        // Returning false leaves the long press unconsumed, so the view's own long-click handling
-        // still runs.
-        return false;
+        // Returning true consumes the long press, so no click is delivered when the finger lifts.
+        return true;
     }
 }

@@ -22,8 +22,8 @@ public final class FavorLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // itemClickListener must be set before any long press; it is called without a null check.
         this.adapter.itemClickListener.onOperateShow(this.holder.favorItemInfo, this.position);
-        // Returning false leaves the long press unconsumed, so the item's click handler can still
-        // fire on release.
-        return false;
+        // Returning true consumes the long press, so the item's click handler does not also fire
+        // on release.
+        return true;
     }
 }

@@ -21,8 +21,8 @@ public final class UserLayerRecordLongClickListener implements View.OnLongClickL
             listener.onItemLongClick(view, this.position);
         }
 
-        // Unconsumed, so the icon's click handler may also run and toggle selection after a long
-        // press.
-        return false;
+        // Consumed, so the icon's click handler does not also run and toggle selection after a
+        // long press.
+        return true;
     }
 }
