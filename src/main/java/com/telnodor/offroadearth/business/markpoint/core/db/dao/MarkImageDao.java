@@ -52,6 +52,6 @@ public interface MarkImageDao {
     @Query("DELETE FROM markImage where (userName = :userName)")
     abstract int deleteMarkFileByUser(String userName);
 
-    @Query("DELETE FROM mark WHERE (userName = :userName) and (markId IN (:markList))")
+    @Query("DELETE FROM markImage WHERE (userName = :userName) and (markId IN (:markList))")
     abstract int deleteMarkImageListByDataIdAndUser(String userName, List<String> markList);
 }
