@@ -37,7 +37,7 @@ public interface MarkPointDao {
     @Query("SELECT * FROM mark where (userName = :userName) and (uploaded = :uploaded) and (deleted = :deleted)")
     abstract List<MarkPointEntity> getMarkPointListByUserAndUpload(String userName, int uploaded, int deleted);
 
-    @Query("SELECT * FROM mark where (userName = :userName) and (uploaded = :uploaded) and (deleted = :deleted)")
+    @Query("DELETE FROM mark where (userName = :userName) and (uploaded = :uploaded) and (deleted = :deleted)")
     abstract int deleteMarkPointByUserAndUpload(String userName, int uploaded, int deleted);
 
     /**
