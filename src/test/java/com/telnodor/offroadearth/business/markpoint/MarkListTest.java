@@ -109,6 +109,13 @@ public class MarkListTest {
         assertEquals("泉水", editResult.get());
         JsonObject detail = JsonParser.parseString(send("data/markers/detail?markersId=" + water, null)).getAsJsonObject();
         assertEquals("泉水", detail.getAsJsonObject("data").get("markersName").getAsString());
+
+        // An empty search lists all marks again.
+        list.searchInput.setText("");
+        list.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(2, list.adapter.getItemCount());
+        assertEquals(list.displayList, list.adapter.markPoints);
     }
 
     /** Launcher → agree → map home of a logged-in user → "me" → marks: the list of the user's marks. */

@@ -190,6 +190,11 @@ public class MarkListFragment extends BaseFragment {
         if (TextUtils.isEmpty(word)) {
             markListFragment.displayList = new ArrayList<>();
             markListFragment.displayList.addAll(markListFragment.allList);
+            ArrayList<MarkPointData> allData = markListFragment.adapter.markPoints;
+            allData.clear();
+            allData.addAll(markListFragment.displayList);
+            markListFragment.adapter.notifyDataSetChanged();
+            markListFragment.updateEmptyView();
         } else {
             ArrayList<MarkPointData> list = new ArrayList<>();
             for (MarkPointData data : markListFragment.allList) {

@@ -143,6 +143,9 @@ public class FavorListFragment extends BaseFragment {
         if (TextUtils.isEmpty(query)) {
             favorListFragment.displayList = new ArrayList<>();
             favorListFragment.displayList.addAll(favorListFragment.allFavorList);
+            favorListFragment.favorAdapter.items = favorListFragment.displayList;
+            favorListFragment.favorAdapter.notifyDataSetChanged();
+            favorListFragment.updateEmptyView();
         } else {
             ArrayList<FavorPointData> filteredList = new ArrayList<>();
             Iterator iterator = favorListFragment.allFavorList.iterator();
