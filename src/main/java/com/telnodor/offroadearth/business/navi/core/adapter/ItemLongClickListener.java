@@ -20,8 +20,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         adapter.itemClickListener.onOperateShow(holder.infoLayout,position);
-        // Returning false leaves the long press unconsumed, so lifting the finger can also fire
+        // Returning true consumes the long press, so lifting the finger does not also fire
         // the click handler.
-        return false;
+        return true;
     }
 }
