@@ -136,10 +136,12 @@ public class OfflineMapListAdapter extends RecyclerView.Adapter {
                 } else {
                     long downloadSize = downloadInfo.getCurrentLength();
                     OfflineDownloadProgressView downloadItem = itemViewHolder.progressView;
-                    // The bar counts in bytes: the maximum is the map size and the progress is the
-                    // bytes received so far.
-                    downloadItem.setMax((int) mapSize);
-                    downloadItem.progress = (int) downloadSize;
+                    // The bar counts in bytes, scaled down when the map size does not fit an int:
+                    // the maximum is the map size and the progress is the bytes received so far.
+                    int shift = 0;
+                    while ((mapSize >> shift) > Integer.MAX_VALUE) shift++;
+                    downloadItem.setMax((int) (mapSize >> shift));
+                    downloadItem.progress = (int) (downloadSize >> shift);
                     downloadItem.invalidate();
 
                     if (downloadInfo.isPaused()) {
