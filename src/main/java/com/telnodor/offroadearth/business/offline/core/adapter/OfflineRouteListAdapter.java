@@ -37,9 +37,9 @@ public class OfflineRouteListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
         final OfflineRouteViewHolder viewHolder = (OfflineRouteViewHolder) holder;
-        // Reads the item at the holder's layout position, not the passed position. Both are
+        // Reads the item at the passed adapter position. Both are
         // bounds-checked, so a stale index returns without binding.
-        int realPosition = viewHolder.getLayoutPosition();
+        int realPosition = position;
         if (dataList == null || dataList.size() == 0 || position < 0 || realPosition < 0
                 || dataList.size() < (position + 1) || dataList.size() < (realPosition + 1)) {
             return;
