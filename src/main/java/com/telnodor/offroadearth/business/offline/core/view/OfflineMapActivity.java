@@ -29,7 +29,7 @@ public class OfflineMapActivity extends BaseActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The list fragment is not added if the manager is already destroyed.
-        if (fragmentManager!=null && !fragmentManager.isDestroyed()) {
+        if (savedInstanceState == null && fragmentManager!=null && !fragmentManager.isDestroyed()) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             OfflineMapListFragment offlineMapListFragment = new OfflineMapListFragment();
             offlineMapListFragment.latitude = centerLat;
