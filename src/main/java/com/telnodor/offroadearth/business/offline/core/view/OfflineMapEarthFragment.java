@@ -145,8 +145,8 @@ public class OfflineMapEarthFragment extends BaseFragment {
     public double selectionMaxLat;
 
     /**
-     * With this constructor mode stays 0, so onCreateView enters none of the mode branches. mode
-     * is not kept in arguments, so a fragment the system re-creates also gets mode 0.
+     * With this constructor mode stays 0, so onCreateView enters none of the mode branches. A
+     * fragment the system re-creates gets its mode back from the saved state in onCreate.
      */
     public OfflineMapEarthFragment() {
     }
@@ -158,6 +158,15 @@ public class OfflineMapEarthFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mode = savedInstanceState.getInt("offline_earth_mode", mode);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("offline_earth_mode", mode);
     }
 
     @Override
