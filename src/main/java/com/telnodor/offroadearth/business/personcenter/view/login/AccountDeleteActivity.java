@@ -106,6 +106,9 @@ public class AccountDeleteActivity extends BaseActivity {
         super.onStart();
         // A new timer is created on every onStart and kept in the field so onDestroy can cancel
         // it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CodeCountDownTimer(0, 10000L, this).start();
     }
 }
