@@ -43,7 +43,7 @@ public class AccountTxtView extends AppCompatEditText {
             // insert and steps back on delete.
             if (!ret.toString().equals(s.toString())) {
                 int index = start + 1;
-                if (ret.charAt(start) == ' ') {
+                if (start < ret.length() && ret.charAt(start) == ' ') {
                     if (before == 0) {
                         ++index;
                     } else {
@@ -54,7 +54,7 @@ public class AccountTxtView extends AppCompatEditText {
                 }
 
                 this.setText(ret.toString());
-                this.setSelection(index);
+                this.setSelection(Math.min(index, ret.length()));
             } else if (s.subSequence(s.length() - 1, s.length()).toString().equals(String.valueOf(' '))) {
                 ret.deleteCharAt(s.subSequence(0, s.length() - 1).length());
                 this.setText(ret.toString());
