@@ -17,7 +17,7 @@ public class PersonalActivity extends BaseActivity {
         setContentView(R.layout.activity_personal_center);
         FragmentManager manager = getSupportFragmentManager();
         // The transaction is skipped once the manager is destroyed.
-        if (manager != null && !manager.isDestroyed()) {
+        if (savedInstanceState == null && manager != null && !manager.isDestroyed()) {
             FragmentTransaction transaction = manager.beginTransaction();
             LoginFragment personalCenterFragment = new LoginFragment();
             transaction.add(R.id.personal_fragment_container, personalCenterFragment, "personal");
