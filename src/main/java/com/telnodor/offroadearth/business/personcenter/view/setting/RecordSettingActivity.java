@@ -112,9 +112,7 @@ public class RecordSettingActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
 
-        if (permissionManager.checkBackgroundPermission(this)) {
-            backgroundPermissionGranted = true;
-        }
+        backgroundPermissionGranted = permissionManager.checkBackgroundPermission(this);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // 小于10版本中没有后台权限
