@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -381,6 +383,21 @@ public class AccountJobsTest {
         clickText(settings, settings.getString(R.string.setting_log_out_confirm));
         waitFor(() -> !accountManager().isLogin());
         waitFor(settings::isFinishing);
+    }
+
+    /** Job 6: settings restored from saved state close as back does; the person centre stays open. */
+    @Test
+    public void settingsRestoredFromSavedStateCloseAndThePersonCentreStays() throws IOException {
+        loggedIn("13800000012", "driver12");
+        MainActivity home = startHome();
+        PersonalCenterFragment centre = personCentre(home);
+        centre.settingLayout.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        SettingActivity restored = Robolectric.buildActivity(SettingActivity.class, intent).setup(new Bundle()).get();
+        assertTrue(restored.isFinishing());
+        shadowOf(home).receiveResult(intent, shadowOf(restored).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(centre, home.currentFragment);
     }
 
     /** Job 10: settings, delete account: confirm does nothing until the countdown has run and the agreement is ticked. */

@@ -43,10 +43,11 @@ public class SettingActivity extends BaseActivity {
         initWindowStyle(true);
         setContentView(R.layout.activity_setting);
 
-        // On restore from saved state, none of the lookups below run. accountManager and every
-        // view field stay null, and no click listener is attached.
+        // On restore from saved state the screen closes with the back button's result 1, since
+        // the caller reads result 0 as a logout.
         if (savedInstanceState != null) {
-            onDestroy();
+            setResult(1);
+            finish();
         } else {
             accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
             backButton = findViewById(R.id.ll_setting_back);
