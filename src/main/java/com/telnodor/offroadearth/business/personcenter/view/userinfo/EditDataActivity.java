@@ -156,6 +156,10 @@ public class EditDataActivity extends BaseActivity {
 
             final String token = this.accountManager.getUserToken();
             final String userAvatar = this.accountManager.getCurrentUserAvatar();
+            if (TextUtils.isEmpty(userAvatar)) {
+                loadAvatar(userAvatar);
+                return;
+            }
             try {
                 // The avatar request carries the user token as its Authorization header. Any
                 // exception while building or starting the load is caught and only printed in
