@@ -85,8 +85,8 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                 @Override
                 public boolean onLongClick(View view) {
                     mItemClickListener.onOperateShow(holder.recordItemInfo, pos);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press so the click does not also fire.
+                    return true;
                 }
             });
             holder.recordItemInfo.setOnClickListener(new View.OnClickListener() {
