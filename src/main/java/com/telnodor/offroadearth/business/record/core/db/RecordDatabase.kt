@@ -19,7 +19,7 @@ abstract class RecordDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): RecordDatabase {
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     RecordDatabase::class.java,
                     DBName
