@@ -633,6 +633,12 @@ public class RecordContainer {
                     stopRecordTrack();
 
                     stopRecordChronometer();
+
+                    stopLocationService();
+
+                    mLlAddAndPause.setVisibility(View.GONE);
+
+                    markNeedAskUserSaveRecord();
                 }
             }
         });
@@ -858,9 +864,9 @@ public class RecordContainer {
                 innerList.add(pos.longitude());
                 innerList.add(pos.latitude());
                 double altitude = pos.altitude();
-                // Altitude is appended only when non-zero, so an inner list holds either [lng,
-                // lat] or [lng, lat, alt].
-                if (altitude != 0.0D) {
+                // Altitude is appended only when present and non-zero, so an inner list holds
+                // either [lng, lat] or [lng, lat, alt].
+                if (!Double.isNaN(altitude) && altitude != 0.0D) {
                     innerList.add(altitude);
                 }
                 coordinateList.add(innerList);
