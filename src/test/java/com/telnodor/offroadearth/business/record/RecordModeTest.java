@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Notification;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -210,6 +212,57 @@ public class RecordModeTest {
         CompletableFuture<com.telnodor.offroadearth.business.record.inter.data.RecordData> detail = new CompletableFuture<>();
         manager.getRecordDetail(manager.getCurrentRecordList().get(0).getRecordId(), detail::complete);
         assertEquals(1, Await.result(detail).getRecordPoint().size());
+    }
+
+    /** The add button, then the system picker returns one image. */
+    private void addPhoto() throws Exception {
+        activity.findViewById(R.id.ll_record_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File photo = new File(activity.getCacheDir(), "spring.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        long settle = System.currentTimeMillis() + 1500; // the upload runs in the background
+        Await.until(() -> System.currentTimeMillis() > settle);
+    }
+
+    /** Stop, "save and edit", save; then the photos of the one track on the server. */
+    private int saveAndCountPhotos(Runnable beforeListing) {
+        activity.findViewById(R.id.ll_record_pause).performClick();
+        activity.findViewById(R.id.ll_record_stop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_end_dialog_confirm).performClick();
+        Await.until(() -> activity.findViewById(R.id.tv_record_info_save) != null);
+        activity.findViewById(R.id.tv_record_info_save).performClick();
+        Await.until(() -> activity.findViewById(R.id.tv_record_start).getVisibility() == View.VISIBLE);
+        beforeListing.run();
+        RecordManager manager = app.registry.InstanceCache.get(RecordManager.class);
+        Await.until(() -> {
+            CompletableFuture<Integer> count = new CompletableFuture<>();
+            manager.initRecordData(count::complete);
+            return Await.result(count) == 1 && manager.getCurrentRecordList().size() == 1;
+        });
+        CompletableFuture<com.telnodor.offroadearth.business.record.inter.data.RecordData> detail = new CompletableFuture<>();
+        manager.getRecordDetail(manager.getCurrentRecordList().get(0).getRecordId(), detail::complete);
+        List<?> points = Await.result(detail).getRecordPoint();
+        return points == null ? 0 : points.size();
+    }
+
+    @Test
+    public void photoTakenOfflineIsUploadedWhenTheTrackIsSaved() throws Exception {
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        fix(39.9000, 116.4000, 50);
+        activity.findViewById(R.id.tv_record_start).performClick();
+        for (int i = 1; i <= 8; i++) {
+            fix(39.9000 + i * 0.0006, 116.4000, 50);
+        }
+        // a photo taken without a network is uploaded when the track is saved
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        addPhoto();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        assertEquals(1, saveAndCountPhotos(() -> { }));
     }
 
     @Test

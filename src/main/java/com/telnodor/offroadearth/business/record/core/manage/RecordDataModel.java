@@ -171,8 +171,7 @@ public class RecordDataModel {
     }
 
     /**
-     * onFinished fires only if the queue is already empty, and onCancel only when offline.
-     * Otherwise just the first queued photo starts and this listener is never called.
+     * onFinished fires once the queue is empty, and onCancel when offline or when an upload fails.
      */
     public void uploadAllFile(IUploadAllFileListener listener) {
         if (mPhotoMarkerLocalList == null || mPhotoMarkerLocalList.size() == 0) {
@@ -185,10 +184,25 @@ public class RecordDataModel {
             }
             return;
         }
-        // The photo leaves the queue before its upload, so a failed upload does not put it back.
-        // Going offline in between appends it at the end instead.
+        // The photo leaves the queue before its upload and a failed upload puts it back at the
+        // front, so a later call retries it; one whose file is gone is not put back.
         UserPhotoData photoData = mPhotoMarkerLocalList.remove(0);
-        addUploadFile(photoData, null);
+        Point pos = photoData.getPoint();
+        RecordLocalManager.getInstance().uploadFile(photoData.getPhotoList().get(0).path, new IUploadFileListener() {
+            @Override
+            public void onSuccess(RecordMediaFileData data) {
+                RecordPointData recordPointData = new RecordPointData(pos.latitude(), pos.longitude());
+                recordPointData.setRecordMediaFileData(data);
+                mRecordPointList.add(recordPointData);
+                uploadAllFile(listener);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                if (new File(photoData.getPhotoList().get(0).path).isFile()) mPhotoMarkerLocalList.add(0, photoData);
+                if (listener != null) listener.onCancel();
+            }
+        });
     }
 
     public interface OnUploadListener {
