@@ -204,10 +204,11 @@ public class RecordDrawModel{
         if (mRecordLineManager != null){
             mRecordLineManager.deleteAll();
             mRecordLineManager = null;
+            mRecordLineAnnotation = null;
         }
         if (mRecordPointAnnotationList != null && mRecordPointAnnotationList.size() > 0){
             mRecordPointAnnotationList.clear();
-            mRecordPointAnnotationList = null;
+            mRecordPointAnnotationList = new ArrayList<>();
         }
         if (mRecordPointManager != null){
             mRecordPointManager.deleteAll();
@@ -235,6 +236,7 @@ public class RecordDrawModel{
             if (mRecordPointManager.getClickListeners() != null && mRecordPointManager.getClickListeners().size() > 0){
                 mRecordPointManager.removeClickListener(mRecordPointClickListener);
             }
+            mRecordPointClickListener = null;
         }
     }
     public static boolean isDebug(){
