@@ -7,6 +7,7 @@ import app.AppConfig;
 import com.telnodor.offroadearth.business.record.inter.data.RecordData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.mapbox.geojson.Point;
 
@@ -159,8 +160,14 @@ public class RecordFileModel {
                 if (tmpFile != null && tmpFile.exists() && tmpFile.isFile()){
                     String content = getFileContent(tmpFile);
                     if (!TextUtils.isEmpty(content)){
-                        // Throws if the content is not a JSON object; nothing here catches it.
-                        JsonObject jsonObject = JsonParser.parseString(content).getAsJsonObject();
+                        // Content that is not a complete JSON object is skipped.
+                        JsonObject jsonObject;
+                        try {
+                            jsonObject = JsonParser.parseString(content).getAsJsonObject();
+                        } catch (JsonParseException | IllegalStateException e) {
+                            if (DEBUG) e.printStackTrace();
+                            continue;
+                        }
                         if (jsonObject != null && !jsonObject.isEmpty()){
                             JsonArray recordJsonArray = jsonObject.getAsJsonArray("coordinates");
                             if (recordJsonArray == null || recordJsonArray.size() == 0) continue;
