@@ -21,6 +21,7 @@ import com.talrirex.minenavi.location.MineLocation;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.record.core.R;
 import com.telnodor.offroadearth.business.record.core.RecordServiceManager;
+import com.telnodor.offroadearth.business.record.core.db.RecordDB;
 import com.telnodor.offroadearth.business.record.core.manage.RecordContainer;
 import com.telnodor.offroadearth.business.record.core.service.RecordLocationService;
 import com.telnodor.offroadearth.business.record.inter.RecordManager;
@@ -263,6 +264,26 @@ public class RecordModeTest {
         addPhoto();
         shadowOf(connectivity).setActiveNetworkInfo(online);
         assertEquals(1, saveAndCountPhotos(() -> { }));
+    }
+
+    @Test
+    public void trackSavedOfflineKeepsItsPhotoWhenSynced() throws Exception {
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        fix(39.9000, 116.4000, 50);
+        activity.findViewById(R.id.tv_record_start).performClick();
+        for (int i = 1; i <= 8; i++) {
+            fix(39.9000 + i * 0.0006, 116.4000, 50);
+        }
+        addPhoto();
+        // saved without a network, sent on the next sync
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertEquals(1, saveAndCountPhotos(() -> {
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+            app.registry.InstanceCache.get(RecordManager.class).syncRecordData(null);
+            Await.until(() -> RecordDB.getDefault(activity).getRecordDao()
+                    .getRecordListByUser(RecordTestAccount.userName(), 0).isEmpty());
+        }));
     }
 
     @Test

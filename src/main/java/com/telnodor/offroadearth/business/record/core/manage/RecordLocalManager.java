@@ -177,7 +177,7 @@ public class RecordLocalManager {
             }
         }
         //解析轻量化关键点
-        String localtionBean = recordData.getLocationBeanStr();
+        String localtionBean = entity.getLocationBean();
         if (!TextUtils.isEmpty(localtionBean)) {
             try {
                 JSONArray jsonArray = new JSONArray(localtionBean);
@@ -208,8 +208,8 @@ public class RecordLocalManager {
                         double longitude = jsonArr.getDouble(0);
                         double latitude = jsonArr.getDouble(1);
                         RecordPointData recordPoint = new RecordPointData(latitude, longitude);
-                        //解析附件
-                        JSONObject mediaFilesJson = pointJson.optJSONObject("mediaFiles");
+                        //解析附件 (under the key that RecordData.getLocationBeanStr writes)
+                        JSONObject mediaFilesJson = pointJson.optJSONObject("mediaFileBean");
                         if (mediaFilesJson != null && mediaFilesJson.length() > 0) {
                             String fileId = mediaFilesJson.optString("fileId");
                             String fileKey = mediaFilesJson.optString("fileKey");
@@ -622,6 +622,8 @@ public class RecordLocalManager {
                             }
                         }
                         //需要再读一次本地库
+                        // Another load may have filled the list since this one cleared it.
+                        mRecordLayerList.clear();
                         List<RecordLayerEntity> layerList = mRecordLayerDao.getRecordLayerListByUser(userName);
                         if (layerList != null && layerList.size() > 0) {
                             if (DEBUG) {
@@ -1271,6 +1273,9 @@ public class RecordLocalManager {
                     }
                 });
             }
+        }
+        if (listener != null) {
+            listener.onResult(true, null);
         }
     }
 
