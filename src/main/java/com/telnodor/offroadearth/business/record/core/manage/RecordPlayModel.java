@@ -81,22 +81,7 @@ public class RecordPlayModel {
             @Override
             public void run() {
                 try {
-                    mAnnotationPlugin = (AnnotationPlugin) mMapView.getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID");
-                    // Guard so that repeated calls through reinitDrawRecordConfig never create a
-                    // second line manager.
-                    if (mRecordLineManager == null) {
-                        AnnotationType annotationType = AnnotationType.PolylineAnnotation;
-                        AnnotationSourceOptions annotationSourceOptions = new AnnotationSourceOptions(18L);
-                        // The line layer is placed below the point layer, so endpoint icons draw
-                        // on top of the track.
-                        AnnotationConfig options = new AnnotationConfig(
-                                "record-play-point-layer",
-                                "record-play-layer",
-                                "record-play-source",
-                                annotationSourceOptions
-                        );
-                        mRecordLineManager = (PolylineAnnotationManager) mAnnotationPlugin.createAnnotationManager(annotationType, options);
-                    }
+                    createRecordLineManager();
                 } catch (Exception e) {
                     if (RecordPlayModel.isDebug()) {
                         e.printStackTrace();
@@ -111,10 +96,15 @@ public class RecordPlayModel {
      * than deleted, so the next drawRecordLine takes the update path.
      */
     public void clearRecordLine() {
-        if (mRecordLineAnnotation != null && mRecordLineManager != null) {
-            mRecordLineAnnotation.setPoints(new ArrayList<>());
-            mRecordLineManager.update(mRecordLineAnnotation);
-        }
+        mMapView.getMapboxMap().executeOnRenderThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mRecordLineAnnotation != null && mRecordLineManager != null) {
+                    mRecordLineAnnotation.setPoints(new ArrayList<>());
+                    mRecordLineManager.update(mRecordLineAnnotation);
+                }
+            }
+        });
 
         if (mRecordPointManager != null) {
             mRecordPointManager.deleteAll();
@@ -130,6 +120,7 @@ public class RecordPlayModel {
         if (mRecordLineManager != null) {
             mRecordLineManager.deleteAll();
             mRecordLineManager = null;
+            mRecordLineAnnotation = null;
         }
 
         if (mRecordPointManager != null) {
@@ -138,7 +129,26 @@ public class RecordPlayModel {
     }
 
     private void reinitDrawRecordConfig() {
-        initDrawRecordConfig();
+        createRecordLineManager();
+    }
+
+    private void createRecordLineManager() {
+        mAnnotationPlugin = (AnnotationPlugin) mMapView.getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID");
+        // Guard so that repeated calls through reinitDrawRecordConfig never create a
+        // second line manager.
+        if (mRecordLineManager == null) {
+            AnnotationType annotationType = AnnotationType.PolylineAnnotation;
+            AnnotationSourceOptions annotationSourceOptions = new AnnotationSourceOptions(18L);
+            // The line layer is placed below the point layer, so endpoint icons draw
+            // on top of the track.
+            AnnotationConfig options = new AnnotationConfig(
+                    "record-play-point-layer",
+                    "record-play-layer",
+                    "record-play-source",
+                    annotationSourceOptions
+            );
+            mRecordLineManager = (PolylineAnnotationManager) mAnnotationPlugin.createAnnotationManager(annotationType, options);
+        }
     }
 
     public static ArrayList getRecordTypeColorArrays() {
