@@ -619,7 +619,7 @@ class RecordNetworkManager private constructor() {
                 }
 
                 override fun onFailure(call: Call<ResponseBody?>, t: Throwable?) {
-                    listener!!.onFailure(0, t!!.message)
+                    listener?.onFailure(0, t!!.message)
                 }
             })
     }
