@@ -144,7 +144,7 @@ public class GetRecordDetailResp extends BaseRecordResp {
                     double Y = p.getDouble(1);
                     // Arguments go Y first, then X, the reverse of the coordinate array order.
                     RecordPointData pointData = new RecordPointData(Y, X);
-                    JSONObject file = point.getJSONObject("mediaFiles");
+                    JSONObject file = point.optJSONObject("mediaFiles");
                     // A point without a media file is still kept.
                     if (file == null || file.length() <= 0) {
                         pointList.add(pointData);
