@@ -98,7 +98,7 @@ public class GetRecordListResp extends BaseRecordResp {
                     int type = record.optInt("recordType");
                     // An exception here or anywhere in the loop ends parsing of all later records;
                     // records already added stay in the lists.
-                    JSONObject geometryJson = new JSONObject(geometry);
+                    JSONObject geometryJson = TextUtils.isEmpty(geometry) ? new JSONObject() : new JSONObject(geometry);
 
                     // A record with empty geometry or no usable position is skipped entirely,
                     // landing in neither list.
@@ -135,7 +135,7 @@ public class GetRecordListResp extends BaseRecordResp {
                     recordData.setCoordinateList(points);
 
                     // Unlike the detail response, the point list is read as an array directly.
-                    JSONArray recordPoints = record.getJSONArray("recordsLocationsDes");
+                    JSONArray recordPoints = record.optJSONArray("recordsLocationsDes");
                     if (recordPoints != null && recordPoints.length() > 0) {
                         ArrayList<RecordPointData> pointList = new ArrayList<>();
                         for (int p = 0; p < recordPoints.length(); p++) {
@@ -153,7 +153,7 @@ public class GetRecordListResp extends BaseRecordResp {
                                 RH = p1.getDouble(2);
                             }
 
-                            JSONObject file = point.getJSONObject("mediaFiles");
+                            JSONObject file = point.optJSONObject("mediaFiles");
                             // Unlike the detail response, points without a media file or with an
                             // empty fileId are dropped.
                             if (file == null || file.length() == 0) continue;
@@ -190,6 +190,7 @@ public class GetRecordListResp extends BaseRecordResp {
             }
 
         } catch (Exception e) {
+            mDataVersion = 0;
             if(DEBUG) e.printStackTrace();
         }
     }
