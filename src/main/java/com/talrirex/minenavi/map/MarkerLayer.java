@@ -71,8 +71,8 @@ public class MarkerLayer {
         mInternalListener = new InternalListener() {
             @Override
             public void onMarkerClicked(long handle) {
-                // Only items registered through setMarkerItems are in this map. Items added with
-                // addMarkerItem are not, so a click on one of them only logs.
+                // Items registered through setMarkerItems or addMarkerItem are in this map. A
+                // click on any other handle only logs.
                 MarkerItem markerItem = mItemsContainer.get(handle);
                 if (null != markerItem) {
                     // Listeners are called in registration order, with the same MarkerItem
@@ -159,7 +159,9 @@ public class MarkerLayer {
      * *@param listener -监听器对象。
      */
     public void addListener(Listener listener) {
-        mListeners.add(listener);
+        if (null != mListeners) {
+            mListeners.add(listener);
+        }
     }
 
     /**
@@ -174,9 +176,10 @@ public class MarkerLayer {
             }
             if (null != item) {
                 synchronized (NativeEnv.SyncObject) {
-                    // Only the handle reaches the native layer. The item is not added to
-                    // mItemsContainer.
+                    // Only the handle reaches the native layer. The item is also kept in
+                    // mItemsContainer for click lookup.
                     nativeAddMarkerItem(mHandle, item.getHandle());
+                    mItemsContainer.put(item.getHandle(), item);
                 }
             }
         }
@@ -373,13 +376,15 @@ public class MarkerLayer {
     /**
      * The order matters. The handle is cleared first, then the native layer is freed, then the
      * Java references are dropped. After this, addListener and removeListener find mListeners
-     * null.
+     * null and do nothing.
      */
     public void release() {
         if (0 != mHandle) {
             long handle = mHandle;
             mHandle = 0;
-            nativeRelease(handle);
+            synchronized (NativeEnv.SyncObject) {
+                nativeRelease(handle);
+            }
             mListeners = null;
             mItemsContainer = null;
             mInternalListener = null;
@@ -396,7 +401,9 @@ public class MarkerLayer {
      * * @param listener -监听器对象。
      */
     public void removeListener(Listener listener) {
-        mListeners.remove(listener);
+        if (null != mListeners) {
+            mListeners.remove(listener);
+        }
     }
 
     /**
@@ -408,8 +415,7 @@ public class MarkerLayer {
             if (MineNaviConfig.DEBUG) {
                 Logger.i(2, TAG, "[setMarkerItems]");
             }
-            // For a null list, the native layer gets null, but mItemsContainer keeps its previous
-            // contents.
+            // For a null list, the native layer gets null and mItemsContainer is emptied.
             if (null != items) {
                 buildItemHash(items);
                 // Handles are sent in list order. Every element must be non-null, since getHandle
@@ -423,6 +429,7 @@ public class MarkerLayer {
                 }
             }
             else {
+                buildItemHash(null);
                 synchronized (NativeEnv.SyncObject) {
                     nativeSetMarkerItems(mHandle, null);
                 }

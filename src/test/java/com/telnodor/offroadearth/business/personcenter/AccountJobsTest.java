@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -57,8 +60,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.registry.InstanceCache;
@@ -347,6 +353,23 @@ public class AccountJobsTest {
         waitFor(() -> "Trail5".equals(accountManager().getCurrentNickName()));
     }
 
+    /** Job 5: edit profile, birthday, on a phone set to Arabic: the picked date is saved with Latin digits. */
+    @Test
+    @Config(qualifiers = "ar")
+    public void birthdayFromEditProfileOnAnArabicPhone() throws IOException {
+        loggedIn("13800000011", "driver11");
+        MainActivity home = startHome();
+        PersonalCenterFragment centre = personCentre(home);
+        centre.editDataView.performClick();
+        EditDataActivity editData = next(centre.getActivity(), EditDataActivity.class);
+        editData.binding.tvBirthdayData.performClick();
+
+        String save = editData.getString(com.telnodor.offroadearth.business.personalcenter.R.string.edit_data_tv_save);
+        find(editData.pickerView.dialog.getWindow().getDecorView(), save).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        waitFor(() -> today.contentEquals(editData.binding.tvBirthdayData.getText()));
+    }
+
     /** Job 6: settings, log out with confirm: the user is logged out. */
     @Test
     public void logoutFromSettings() throws IOException {
@@ -360,6 +383,21 @@ public class AccountJobsTest {
         clickText(settings, settings.getString(R.string.setting_log_out_confirm));
         waitFor(() -> !accountManager().isLogin());
         waitFor(settings::isFinishing);
+    }
+
+    /** Job 6: settings restored from saved state close as back does; the person centre stays open. */
+    @Test
+    public void settingsRestoredFromSavedStateCloseAndThePersonCentreStays() throws IOException {
+        loggedIn("13800000012", "driver12");
+        MainActivity home = startHome();
+        PersonalCenterFragment centre = personCentre(home);
+        centre.settingLayout.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        SettingActivity restored = Robolectric.buildActivity(SettingActivity.class, intent).setup(new Bundle()).get();
+        assertTrue(restored.isFinishing());
+        shadowOf(home).receiveResult(intent, shadowOf(restored).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(centre, home.currentFragment);
     }
 
     /** Job 10: settings, delete account: confirm does nothing until the countdown has run and the agreement is ticked. */
