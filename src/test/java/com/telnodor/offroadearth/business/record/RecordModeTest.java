@@ -180,39 +180,18 @@ public class RecordModeTest {
 
     @Test
     public void photoPointIsUploadedAndSavedWithTheTrack() throws Exception {
+        startTrack();
+        addPhoto();
+        assertEquals(1, saveAndCountPhotos(() -> { }));
+    }
+
+    /** A first fix, start, then eight fixes along the way. */
+    private void startTrack() {
         fix(39.9000, 116.4000, 50);
         activity.findViewById(R.id.tv_record_start).performClick();
         for (int i = 1; i <= 8; i++) {
             fix(39.9000 + i * 0.0006, 116.4000, 50);
         }
-        activity.findViewById(R.id.ll_record_add).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the system picker returns one image
-        File photo = new File(activity.getCacheDir(), "spring.jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(photo)));
-        long settle = System.currentTimeMillis() + 1500; // the upload runs in the background
-        Await.until(() -> System.currentTimeMillis() > settle);
-
-        activity.findViewById(R.id.ll_record_pause).performClick();
-        activity.findViewById(R.id.ll_record_stop).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.tv_end_dialog_confirm).performClick();
-        Await.until(() -> activity.findViewById(R.id.tv_record_info_save) != null);
-        activity.findViewById(R.id.tv_record_info_save).performClick();
-        Await.until(() -> activity.findViewById(R.id.tv_record_start).getVisibility() == View.VISIBLE);
-        RecordManager manager = app.registry.InstanceCache.get(RecordManager.class);
-        Await.until(() -> {
-            CompletableFuture<Integer> count = new CompletableFuture<>();
-            manager.initRecordData(count::complete);
-            return Await.result(count) == 1 && manager.getCurrentRecordList().size() == 1;
-        });
-        CompletableFuture<com.telnodor.offroadearth.business.record.inter.data.RecordData> detail = new CompletableFuture<>();
-        manager.getRecordDetail(manager.getCurrentRecordList().get(0).getRecordId(), detail::complete);
-        assertEquals(1, Await.result(detail).getRecordPoint().size());
     }
 
     /** The add button, then the system picker returns one image. */
@@ -222,6 +201,7 @@ public class RecordModeTest {
         File photo = new File(activity.getCacheDir(), "spring.jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(photo)));
         long settle = System.currentTimeMillis() + 1500; // the upload runs in the background
@@ -254,11 +234,7 @@ public class RecordModeTest {
     public void photoTakenOfflineIsUploadedWhenTheTrackIsSaved() throws Exception {
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
-        fix(39.9000, 116.4000, 50);
-        activity.findViewById(R.id.tv_record_start).performClick();
-        for (int i = 1; i <= 8; i++) {
-            fix(39.9000 + i * 0.0006, 116.4000, 50);
-        }
+        startTrack();
         // a photo taken without a network is uploaded when the track is saved
         shadowOf(connectivity).setActiveNetworkInfo(null);
         addPhoto();
@@ -270,11 +246,7 @@ public class RecordModeTest {
     public void trackSavedOfflineKeepsItsPhotoWhenSynced() throws Exception {
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
-        fix(39.9000, 116.4000, 50);
-        activity.findViewById(R.id.tv_record_start).performClick();
-        for (int i = 1; i <= 8; i++) {
-            fix(39.9000 + i * 0.0006, 116.4000, 50);
-        }
+        startTrack();
         addPhoto();
         // saved without a network, sent on the next sync
         shadowOf(connectivity).setActiveNetworkInfo(null);
