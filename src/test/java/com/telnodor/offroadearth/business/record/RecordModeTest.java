@@ -138,12 +138,8 @@ public class RecordModeTest {
         Await.until(() -> activity.findViewById(R.id.tv_record_start).getVisibility() == View.VISIBLE);
 
         RecordManager manager = app.registry.InstanceCache.get(RecordManager.class);
-        Await.until(() -> {
-            CompletableFuture<Integer> count = new CompletableFuture<>();
-            manager.initRecordData(count::complete);
-            // the save's own refresh of the list may still be running
-            return Await.result(count) == 1 && manager.getCurrentRecordList().size() == 1;
-        });
+        // the save's own refresh of the list may still be running
+        Await.until(() -> initRecordCount(manager) == 1 && manager.getCurrentRecordList().size() == 1);
         List<RecordShortData> records = manager.getCurrentRecordList();
         assertEquals("北坡", records.get(0).getRecordName());
         // the temporary file gone
@@ -194,6 +190,15 @@ public class RecordModeTest {
         }
     }
 
+    /** initRecordData drops a call within 100 ms of the last one, and a dropped call never answers: -1 then. */
+    private static int initRecordCount(RecordManager manager) {
+        CompletableFuture<Integer> count = new CompletableFuture<>();
+        manager.initRecordData(count::complete);
+        long end = System.currentTimeMillis() + 1000;
+        Await.until(() -> count.isDone() || System.currentTimeMillis() > end);
+        return count.getNow(-1);
+    }
+
     /** The add button, then the system picker returns one image. */
     private void addPhoto() throws Exception {
         activity.findViewById(R.id.ll_record_add).performClick();
@@ -219,11 +224,7 @@ public class RecordModeTest {
         Await.until(() -> activity.findViewById(R.id.tv_record_start).getVisibility() == View.VISIBLE);
         beforeListing.run();
         RecordManager manager = app.registry.InstanceCache.get(RecordManager.class);
-        Await.until(() -> {
-            CompletableFuture<Integer> count = new CompletableFuture<>();
-            manager.initRecordData(count::complete);
-            return Await.result(count) == 1 && manager.getCurrentRecordList().size() == 1;
-        });
+        Await.until(() -> initRecordCount(manager) == 1 && manager.getCurrentRecordList().size() == 1);
         CompletableFuture<com.telnodor.offroadearth.business.record.inter.data.RecordData> detail = new CompletableFuture<>();
         manager.getRecordDetail(manager.getCurrentRecordList().get(0).getRecordId(), detail::complete);
         List<?> points = Await.result(detail).getRecordPoint();
