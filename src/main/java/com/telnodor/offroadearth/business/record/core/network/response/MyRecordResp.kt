@@ -61,9 +61,9 @@ class MyRecordResp {
         } catch (e: Exception) {
             0
         }
-        // Read as an integer, then widened. A throwing read gives 0.0, but a null read leaves
+        // Read as a double. A throwing read gives 0.0, but a null read leaves
         // distance null.
-        distance = try { obj.getInt("distance")?.toDouble() } catch (e: Exception) { 0.0 }
+        distance = try { obj.getDoubleOrNull("distance") } catch (e: Exception) { 0.0 }
         userId = obj.getString("userId");
         // A status that fails to read defaults to 1.
         status = try { obj.getInt("status") } catch (e: Exception) { 1 }
