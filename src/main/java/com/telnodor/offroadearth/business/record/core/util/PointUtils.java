@@ -33,7 +33,7 @@ public class PointUtils {
 			double altitude = point.altitude();
 			// Each coordinate has two or three entries. For example, (116.4, 39.9, 0.0) becomes
 			// [116.4, 39.9].
-			if(altitude != 0.0) {
+			if(altitude != 0.0 && !Double.isNaN(altitude)) {
 				coord.add(altitude);
 			}
 			coords.add(coord);
@@ -52,9 +52,11 @@ public class PointUtils {
 		ArrayList<Point> pointList = new ArrayList<>();
 		for (int i = 0; i < coords.size(); i++) {
 			List<Double> coord = coords.get(i);
-			// Only two-entry coordinates are read, so entries that carry altitude are dropped.
+			// Two-entry coordinates give flat points; a third entry is read as altitude.
 			if (coord != null && coord.size() == 2) {
 				pointList.add(Point.fromLngLat(coord.get(0), coord.get(1)));
+			} else if (coord != null && coord.size() > 2) {
+				pointList.add(Point.fromLngLat(coord.get(0), coord.get(1), coord.get(2)));
 			}
 		}
 		return pointList;
