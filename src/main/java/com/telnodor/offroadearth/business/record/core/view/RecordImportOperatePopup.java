@@ -57,7 +57,7 @@ public class RecordImportOperatePopup extends BottomPopupView {
         mLLRecordImport.setOnClickListener(v -> {
 
             // The selector is shown first, then this sheet closes. If opening the selector fails,
-            // the sheet still closes with no message.
+            // a short message is shown and the sheet still closes.
             openFileSelector();
 
             dismiss();
@@ -90,8 +90,8 @@ public class RecordImportOperatePopup extends BottomPopupView {
             targetOpenPath = OPEN_FILE_ROOT_PATH_BACKUP;
         }
 
-        // Any exception while building or showing the selector is swallowed and printed only in
-        // debug builds, so the user sees nothing.
+        // Any exception while building or showing the selector is printed only in debug builds,
+        // and the user is shown a short message.
         try {
 
             ConfigDataBuilderImpl builder = AppConfig.createFileSelectorBuilder(getContext());
@@ -161,6 +161,7 @@ public class RecordImportOperatePopup extends BottomPopupView {
             if (DEBUG) {
                 e.printStackTrace();
             }
+            AppConfig.showToast(getContext(), "文件选择器打开失败");
         }
     }
 
