@@ -1144,8 +1144,7 @@ public class RecordListFragment extends BaseFragment
             @Override
             public int compare(RecordShortData data1, RecordShortData data2)
             {
-                // Declared outside the try so the catch can tell whether data1's time was parsed
-                // before the failure.
+                // Declared outside the try block.
                 long time1 = 0;
                 try
                 {
@@ -1188,20 +1187,32 @@ public class RecordListFragment extends BaseFragment
                     {
                         e.printStackTrace();
                     }
-                    // This runs when either time fails to parse. If time1 is still 0, either data1
-                    // could not be read or it parsed as 0, and data1 is placed before data2 in
-                    // both directions. Otherwise only data2 failed and the pair counts as equal.
-                    if (time1 == 0)
-                    {
-                        return -1;
-                    } else
+                    // This runs when either time fails to parse. Records whose time cannot be read
+                    // are placed before the others in both directions, and two such records count
+                    // as equal.
+                    boolean bad1 = !isParsableTime(data1.getCreateTime());
+                    boolean bad2 = !isParsableTime(data2.getCreateTime());
+                    if (bad1 == bad2)
                     {
                         return 0;
                     }
+                    return bad1 ? -1 : 1;
                 }
             }
         };
         return infoComparator;
+    }
+
+    private static boolean isParsableTime(String time)
+    {
+        try
+        {
+            Long.parseLong(time);
+            return true;
+        } catch (Exception e)
+        {
+            return false;
+        }
     }
 
     /**
