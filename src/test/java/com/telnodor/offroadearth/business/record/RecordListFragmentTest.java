@@ -170,6 +170,25 @@ public class RecordListFragmentTest {
     }
 
     @Test
+    public void renameRefusedByTheServerKeepsTheOldName() {
+        List<String> names = rows();
+        row(0).performLongClick();
+        Await.until(() -> activity.findViewById(R.id.ll_record_oper_rename) != null);
+        activity.findViewById(R.id.ll_record_oper_rename).performClick();
+        Await.until(() -> activity.findViewById(R.id.et_record_name_edit_input) != null);
+        // a blank name passes the popup's own check; the server refuses it
+        ((EditText) activity.findViewById(R.id.et_record_name_edit_input)).setText("   ");
+        activity.findViewById(R.id.tv_record_name_edit_confirm).performClick();
+        Await.until(() -> activity.findViewById(R.id.et_record_name_edit_input) == null);
+        // the list is bound again by a sort
+        activity.findViewById(R.id.ll_record_list_order).performClick();
+        Await.until(() -> activity.findViewById(R.id.ll_record_order_create_time_desc) != null);
+        activity.findViewById(R.id.ll_record_order_create_time_desc).performClick();
+        Await.until(() -> activity.findViewById(R.id.ll_record_order_create_time_desc) == null);
+        assertEquals(names, rows());
+    }
+
+    @Test
     public void trackFileTickedInThePathSelectorIsImportedAndListed() throws Exception {
         PathSelectorUser.allowAllFilesAccess();
         PathSelectorUser.download("ridge.kml", "<kml><Placemark><LineString><coordinates>"

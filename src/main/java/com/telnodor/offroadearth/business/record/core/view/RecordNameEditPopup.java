@@ -121,12 +121,13 @@ public class RecordNameEditPopup extends CenterPopupView {
             }
 
             // From here the name is written into mRecordData, the caller's object, before the
-            // request is sent. onFailed does not restore the old name.
+            // request is sent. onFailed restores the old name.
             if (DEBUG) {
                 Log.d(TAG, "new name:" + mRecordName);
             }
 
             // 回写新的名称
+            final String oldRecordName = mRecordData.getRecordName();
             mRecordData.setRecordName(mRecordName);
             // 显示加载中的状态
             AppConfig.showLoadingDialog(
@@ -143,6 +144,7 @@ public class RecordNameEditPopup extends CenterPopupView {
                             if (DEBUG) {
                                 Log.d(TAG, "failed msg: " + msg);
                             }
+                            mRecordData.setRecordName(oldRecordName);
                             // The listener is optional; it is notified before the dialog is
                             // dismissed.
                             if (mEditListener != null) {
