@@ -100,12 +100,13 @@ public class RecordSaveInfoPopup extends BottomPopupView {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // When the name is cleared, the hint is rebuilt with the current time.
-                // mDefaultRecordName keeps the time from initView, and that value is what confirm
+                // mDefaultRecordName is updated to match, and that value is what confirm
                 // saves for an empty name.
                 if (s == null || s.length() == 0) {
                     // 恢复默认名称
-                    mEtRecordName.setHint(getContext().getResources().
-                            getString(R.string.business_record_et_name_default_prefix) + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+                    mDefaultRecordName = getContext().getResources().
+                            getString(R.string.business_record_et_name_default_prefix) + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                    mEtRecordName.setHint(mDefaultRecordName);
                 }
                 // The counter shows the field's full length, e.g. "Trail" gives 5. It reads 0 for
                 // an empty field.
@@ -246,8 +247,8 @@ public class RecordSaveInfoPopup extends BottomPopupView {
     private void initView() {
         mLLBack = findViewById(R.id.ll_record_info_back);
         mEtRecordName = findViewById(R.id.et_record_info_name);
-        // The default name is fixed once per popup, e.g. prefix + "20240101093000". A save uses
-        // this value even if the popup stays open past that second.
+        // The default name is set here, e.g. prefix + "20240101093000", and refreshed whenever the
+        // name field is cleared. A save uses the value shown in the hint.
         mDefaultRecordName = getContext().getResources().getString(R.string.business_record_et_name_default_prefix) + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         mEtRecordName.setHint(mDefaultRecordName);
         mTvRecordNameNumber = findViewById(R.id.tv_record_info_name_number);
