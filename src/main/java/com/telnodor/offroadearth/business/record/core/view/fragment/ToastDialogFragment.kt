@@ -90,18 +90,14 @@ class ToastDialogFragment : DialogFragment() {
             view.findViewById<TextView>(R.id.tv_continue)!!.setText(it)
         }
         view.findViewById<TextView>(R.id.tv_content)!!.text = mContent;
-        // With no listener set, a tap does nothing and the dialog stays open.
+        // With no listener set, a tap only closes the dialog.
         view.findViewById<TextView>(R.id.tv_finish)!!.setOnClickListener {
-            mListener?.let { listener ->
-                listener.onFinish()
-                dismiss()
-            }
+            mListener?.onFinish()
+            dismiss()
         }
         view.findViewById<TextView>(R.id.tv_continue)!!.setOnClickListener {
-            mListener?.let { listener ->
-                listener.onContinue()
-                dismiss()
-            }
+            mListener?.onContinue()
+            dismiss()
         }
     }
 }
