@@ -38,9 +38,9 @@ public class FavorListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         FavorViewHolder favorViewHolder = (FavorViewHolder) holder;
-        int layoutPosition = favorViewHolder.getLayoutPosition();
-        // Both the adapter position and the holder's layout position must index into items. The
-        // data and the click handlers both use the layout position.
+        int layoutPosition = position;
+        // The bound adapter position must index into items. The data and the click handlers both
+        // use that position.
         if (items != null && items.size() != 0) {
             if (position >= 0 && layoutPosition >= 0 && items.size() >= position + 1
                     && items.size() >= layoutPosition + 1) {
