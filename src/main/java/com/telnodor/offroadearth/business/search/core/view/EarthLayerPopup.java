@@ -249,8 +249,8 @@ public class EarthLayerPopup extends BottomPopupView {
         offlineMapAdapter.setItemClickListener(new OfflineLayerItemClickListener(this));
         recordLoadAllSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this, 1));
         userRecordAdapter.setItemClickListener(new RecordLayerItemListener(this));
-        userRecordRecyclerView.addOnScrollListener(new OfflineListScrollListener(this));
-        offlineMapRecyclerView.addOnScrollListener(new RecordListScrollListener(this));
+        userRecordRecyclerView.addOnScrollListener(new RecordListScrollListener(this));
+        offlineMapRecyclerView.addOnScrollListener(new OfflineListScrollListener(this));
     }
 
     /**
