@@ -285,6 +285,15 @@ public class SearchFragment extends BaseFragment {
     public final void onDestroyView() {
         super.onDestroyView();
 
+        // 解除单例搜索助手持有的监听器
+        poiSearchHelper.setOnPoiSearchListener(null);
+        districtSearchHelper.setOnDisSearchListener(null);
+        markSearchHelper.setOnMarkSearchListener(null);
+        favorSearchHelper.setOnFavorSearchListener(null);
+        routeSearchHelper.setOnRouteSearchListener(null);
+        recordSearchHelper.setOnRecordSearchListener(null);
+        historyManager.setSearchHistoryListener(null);
+
         // These two are fetched again in onCreateView, so dropping them here is safe only while no
         // search runs between views.
         markSearchHelper = null;
