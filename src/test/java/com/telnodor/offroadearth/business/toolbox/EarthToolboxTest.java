@@ -5,20 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.lxj.xpopup.core.PopupInfo;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.plugin.annotation.AnnotationManagerImpl;
+import com.telnodor.offroadearth.MainActivity;
+import com.telnodor.offroadearth.OffRoadApplication;
 import com.telnodor.offroadearth.business.toolbox.core.R;
 import com.telnodor.offroadearth.business.toolbox.core.helper.MeasureAreaHelper;
 import com.telnodor.offroadearth.business.toolbox.core.helper.MeasureDistanceHelper;
 import com.telnodor.offroadearth.business.toolbox.core.view.EarthToolboxPopup;
+import com.telnodor.offroadearth.testing.AppStart;
+import com.telnodor.offroadearth.testing.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -35,11 +46,12 @@ import java.util.List;
 import app.AppConfig;
 import app.layer.LayerSettings;
 import app.layer2.PrefsHolder;
+import stubserver.ReplacementServer;
 
 /**
  * Earth toolbox: the popup's tools and switches, and the distance and area measuring on the map.
- * The main screen that opens the toolbox is not in the build yet, so the popup is shown over a
- * plain activity holding a map view, with the application state the app's start would set.
+ * Most cases show the popup over a plain activity holding a map view, with the application state
+ * the app's start would set; the last ones go through the app's start to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,6 +59,7 @@ public class EarthToolboxTest {
 
     private Activity activity;
     private MapView mapView;
+    private ReplacementServer server;
 
     @Before
     public void setUp() {
@@ -57,6 +70,13 @@ public class EarthToolboxTest {
         mapView = new MapView(activity);
         activity.setContentView(mapView);
         LayerSettings.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
@@ -137,6 +157,30 @@ public class EarthToolboxTest {
         // A point that keeps the outline simple is taken.
         helper.addMarkerMapbox(Point.fromLngLat(116.39, 39.91));
         assertEquals(4, pointList(helper).size());
+    }
+
+    @Test
+    @Config(application = OffRoadApplication.class)
+    public void compassShowsNorthWhenTurnedToUnderOneDegree() throws Exception {
+        server = TestServer.start();
+        MainActivity home = AppStart.launch().get();
+        home.binding.llEarthTools.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.toolboxPopup.findViewById(R.id.ll_earth_toolbox_ic_compass).performClick();
+        sensorEvent(Sensor.TYPE_ACCELEROMETER, 0f, 0f, 9.81f);
+        // the field's horizontal part points to the device's left: facing east
+        sensorEvent(Sensor.TYPE_MAGNETIC_FIELD, -30f, 0f, -40f);
+        assertEquals("北 90°", home.binding.tvEarthToolboxCompassAngle.getText().toString());
+        Thread.sleep(60); // past the compass's 50 ms window (wall clock)
+        // turned to 0.5°
+        sensorEvent(Sensor.TYPE_MAGNETIC_FIELD, -0.26f, 30f, -40f);
+        assertEquals("北 0°", home.binding.tvEarthToolboxCompassAngle.getText().toString());
+    }
+
+    private static void sensorEvent(int type, float... values) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Application.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(type)).setValues(values).build());
     }
 
     private EarthToolboxPopup showPopup(RecordingListener listener) {

@@ -121,9 +121,9 @@ public class CompassHelper {
                     } else if (degrees < 0) {
                         degrees = degrees + 360.0f;
                     }
-                    // Headings under 1° are not drawn and do not restart the 50 ms window.
+                    // Headings under 1° are drawn as 0°.
                     if (degrees < 1.0) {
-                        return; // 方向小于1度时忽略
+                        degrees = 0.0f; // 方向小于1度时按0度绘制
                     }
                     mLastTime = currentTime; // 记录本次更新时间
                     // 更新指北针 View，ImageView 旋转绘制
