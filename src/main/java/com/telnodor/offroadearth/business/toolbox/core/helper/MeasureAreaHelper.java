@@ -320,17 +320,21 @@ public class MeasureAreaHelper {
 
         if (mMarkerList != null && mMarkerList.size() > 0) {
             mToolPointManager.delete(mMarkerList);
+            mMarkerList.clear();
         }
 
         if (mCenterMarker != null) {
             mToolPointManager.delete(mCenterMarker);
+            mCenterMarker = null;
         }
         if (mPolyLine != null) {
             mLineManager.delete(mPolyLine);
+            mPolyLine = null;
         }
 
         if (mPolygon != null) {
             mPolygonManager.delete(mPolygon);
+            mPolygon = null;
         }
 
     }
@@ -346,6 +350,17 @@ public class MeasureAreaHelper {
     public void initMapMeasureListenerMapbox(Context context, MapView mapView) {
         // 传递过来的上下文
         mContext = context;
+        if (mMapView != mapView) {
+            mLineManager = null;
+            mPolygonManager = null;
+            mToolPointManager = null;
+            mMarkerList.clear();
+            mCenterMarker = null;
+            mPolyLine = null;
+            mPolygon = null;
+            mPointList.clear();
+            mPointBackup.clear();
+        }
         // 地图视图
         mMapView = mapView;
 
