@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -161,6 +162,23 @@ public class EarthToolboxTest {
 
     @Test
     @Config(application = OffRoadApplication.class)
+    public void measuringInAReopenedMainScreenDrawsOnItsMap() throws Exception {
+        server = TestServer.start();
+        ActivityController<MainActivity> home = AppStart.launch();
+        int[] tools = {R.id.ll_earth_toolbox_ic_distance, R.id.ll_earth_toolbox_ic_area};
+        for (int tool : tools) {
+            assertEquals(1, addOnePoint(home.get(), tool));
+        }
+        // the task is swept away while a recording's service keeps the process, then the app is opened again
+        home.pause().stop().destroy();
+        home = AppStart.launch();
+        for (int tool : tools) {
+            assertEquals(1, addOnePoint(home.get(), tool));
+        }
+    }
+
+    @Test
+    @Config(application = OffRoadApplication.class)
     public void compassShowsNorthWhenTurnedToUnderOneDegree() throws Exception {
         server = TestServer.start();
         MainActivity home = AppStart.launch().get();
@@ -175,6 +193,27 @@ public class EarthToolboxTest {
         // turned to 0.5°
         sensorEvent(Sensor.TYPE_MAGNETIC_FIELD, -0.26f, 30f, -40f);
         assertEquals("北 0°", home.binding.tvEarthToolboxCompassAngle.getText().toString());
+    }
+
+    /** Opens the tool from the toolbox button, adds a point at the map centre, then leaves the tool. */
+    private static int addOnePoint(MainActivity home, int tool) throws Exception {
+        home.binding.llEarthTools.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.toolboxPopup.findViewById(tool).performClick();
+        int before = annotationsOn(home.binding.mapView);
+        home.binding.layoutToolboxTopBottom.llBottomToolboxButton.performClick();
+        int drawn = annotationsOn(home.binding.mapView) - before;
+        home.binding.layoutToolboxTopBottom.ivEarthToolboxBack.performClick();
+        return drawn;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int annotationsOn(MapView map) throws Exception {
+        int count = 0;
+        for (Object manager : (List<Object>) field(map.getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID"), "managers")) {
+            count += ((AnnotationManagerImpl<?, ?>) manager).getAnnotations().size();
+        }
+        return count;
     }
 
     private static void sensorEvent(int type, float... values) {

@@ -196,6 +196,8 @@ public class MeasureDistanceHelper {
         if (mPolyLineList != null && mPolyLineList.size() > 0) {
             mToolLineAnnoManager.deleteAll();
         }
+        mMarkerList.clear();
+        mPolyLineList.clear();
 
     }
 
@@ -206,6 +208,15 @@ public class MeasureDistanceHelper {
      * @param mapView 地图视图
      */
     public void initMapMeasureListenerMapbox(Context context, MapView mapView) {
+        if (mMapView != mapView) {
+            // Managers and annotations belong to the previous map view
+            mToolPointAnnoManager = null;
+            mToolLineAnnoManager = null;
+            mMarkerList.clear();
+            mPolyLineList.clear();
+            mPointList.clear();
+            mPointBackup.clear();
+        }
         // 传递过来的上下文
         mContext = context;
         // 地图视图
