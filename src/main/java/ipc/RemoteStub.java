@@ -70,8 +70,8 @@ public abstract class RemoteStub implements IInterface {
 
             // 处理异常情况，如果远程服务在处理请求时发生异常，则将其重新抛出
             reply.readException();
-        } catch (RuntimeException localThrowable) {
-            // 如果发生运行时异常，则回收结果Parcel对象，并将异常重新抛出
+        } catch (RuntimeException | RemoteException localThrowable) {
+            // 如果发生运行时异常或远程异常，则回收结果Parcel对象，并将异常重新抛出
             reply.recycle();
             throw localThrowable;
         } finally {
