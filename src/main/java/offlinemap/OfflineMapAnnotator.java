@@ -111,6 +111,10 @@ public final class OfflineMapAnnotator {
                 .withLineBorderColor(Color.parseColor("#FFFFFF"))
                 .withDraggable(false);
 
+        if (polyline != null) {
+            polylineManager.delete(polyline);
+        }
+
         polyline = polylineManager.create(polylineOptions);
     }
 
@@ -265,6 +269,7 @@ public final class OfflineMapAnnotator {
             exception.printStackTrace();
         }
 
+        markers.clear();
         annotationPlugin = null;
         pointManager = null;
         polylineManager = null;

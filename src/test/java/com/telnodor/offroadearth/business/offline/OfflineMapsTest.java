@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.offline.db.OfflineMapEntity;
 import app.offline.task.OfflineMapHelper;
+import offlinemap.OfflineMapAnnotator;
 
 import stubserver.ReplacementServer;
 
@@ -147,6 +148,25 @@ public class OfflineMapsTest {
         await(() -> list.allMaps.size() == 1);
         assertEquals("矩形", list.allMaps.get(0).getName());
         await(() -> list.allMaps.get(0).getStatus() == 1);
+    }
+
+    @Test
+    public void polygonPageOpenedAgainStartsWithoutTheClosedPagesPoints() throws Exception {
+        OfflineMapActivity activity = open();
+        OfflineMapListFragment list = (OfflineMapListFragment) activity.getSupportFragmentManager().findFragmentByTag("offline");
+        await(() -> list.emptyView.getVisibility() == View.VISIBLE);
+        tap(list.downloadButton);
+        tap(activity.findViewById(R.id.ll_offline_select_oper_polygon));
+        OfflineMapEarthFragment earth = list.earthFragment;
+        tap(earth.bottomButtonBar); // a point at the map centre
+        tap(earth.backButton);
+
+        // opened again: undo with no point yet, then a new point is the only marker
+        tap(list.downloadButton);
+        tap(activity.findViewById(R.id.ll_offline_select_oper_polygon));
+        tap(earth.revokeButton);
+        tap(earth.bottomButtonBar);
+        assertEquals(1, OfflineMapAnnotator.getInstance().pointManager.getAnnotations().size());
     }
 
     @Test
