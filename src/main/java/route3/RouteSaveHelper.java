@@ -173,9 +173,11 @@ public final class RouteSaveHelper {
         }
         if (pointAnnotations != null && pointAnnotations.size() > 0) {
             pointManager.deleteAll();
+            pointAnnotations.clear();
         }
         if (polylineAnnotations != null && polylineAnnotations.size() > 0) {
             polylineManager.deleteAll();
+            polylineAnnotations.clear();
         }
         routeLength = 0;
     }
