@@ -322,6 +322,17 @@ public final class FolderOverlayManager {
     public void init(MapView mapView) {
         // init must run before refresh and every show method, because they all post work through
         // mapView.
+        if (this.mapView != null && this.mapView != mapView) {
+            // 新的地图视图：旧地图的插件与注释管理器不再使用
+            clearAll();
+            annotationPlugin = null;
+            markAnnotationManager = null;
+            recordPointManager = null;
+            endpointManager = null;
+            routeLineManager = null;
+            routeManager = null;
+            routePointManager = null;
+        }
         this.mapView = mapView;
 
         // AnnotationPlugin 在首次需要时从 mapView 获取
