@@ -278,14 +278,21 @@ public final class MapControlClickListener implements View.OnClickListener {
                     }
 
                     // The helper is a shared singleton. Context, length and annotation plugin are
-                    // reset on every entry, but the points list is not touched here.
+                    // reset on every entry; the points list is kept unless the map view is new.
                     RouteSaveHelper routeSaveHelper = RouteSaveHelper.getInstance();
                     MapView mapView = activity.binding.mapView;
                     routeSaveHelper.context = activity;
                     routeSaveHelper.routeLength = 0.0;
                     // The plugin is looked up by its id string. The cast requires the annotation
                     // plugin to be installed on this map view.
-                    routeSaveHelper.annotationPlugin = (AnnotationPlugin) mapView.getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID");
+                    AnnotationPlugin annotationPlugin = (AnnotationPlugin) mapView.getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID");
+                    if (routeSaveHelper.annotationPlugin != null && routeSaveHelper.annotationPlugin != annotationPlugin) {
+                        // 新的地图视图：旧地图的注释管理器不再使用
+                        routeSaveHelper.clear();
+                        routeSaveHelper.pointManager = null;
+                        routeSaveHelper.polylineManager = null;
+                    }
+                    routeSaveHelper.annotationPlugin = annotationPlugin;
 
                     // 埋点
                     RouteStatManager.reportAction("enter");
