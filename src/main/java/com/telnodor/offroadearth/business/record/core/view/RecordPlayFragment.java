@@ -203,9 +203,9 @@ public class RecordPlayFragment extends DialogFragment {
 
                         for (int i = 0; i < coordinateList.size(); i++) {
                             List<Double> point = coordinateList.get(i);
-                            // Only entries with exactly two values are kept, read as longitude
-                            // then latitude. Other entries are skipped.
-                            if (point != null && point.size() == 2) {
+                            // Entries with two or more values are kept, read as longitude then
+                            // latitude; a third value (altitude) is not needed for playback.
+                            if (point != null && point.size() >= 2) {
                                 pointList.add(Point.fromLngLat(point.get(0), point.get(1)));
                             }
                         }
