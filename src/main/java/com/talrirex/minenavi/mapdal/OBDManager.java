@@ -532,16 +532,7 @@ final class OBDManager
                     // If ListenerList is empty, stop the pump heart thread
                     // immediately.
                     if (mListenerList.isEmpty()) {
-                        mNeedStopped = true;
-
-                        if (mHeartbeatThread != null) {
-                            try {
-                                mHeartbeatThread.join();
-                            } catch (InterruptedException e) {
-                                if (MineNaviConfig.DEBUG) e.printStackTrace();
-                            }
-                            mHeartbeatThread = null;
-                        }
+                        stopHeartbeatThread();
                     }
                 }
             } else {
@@ -566,6 +557,20 @@ final class OBDManager
         }
     }
 
+    /** Stops the pump heart thread and waits for it to end. */
+    private static void stopHeartbeatThread() {
+        mNeedStopped = true;
+
+        if (mHeartbeatThread != null) {
+            try {
+                mHeartbeatThread.join();
+            } catch (InterruptedException e) {
+                if (MineNaviConfig.DEBUG) e.printStackTrace();
+            }
+            mHeartbeatThread = null;
+        }
+    }
+
     /**
      * Clean up the resources use in OBDManager.
      */
@@ -585,15 +590,7 @@ final class OBDManager
                 mListenerList.clear();
 
                 // Stop the heartbeat thread before the handler is released
-                mNeedStopped = true;
-                if (mHeartbeatThread != null) {
-                    try {
-                        mHeartbeatThread.join();
-                    } catch (InterruptedException e) {
-                        if (MineNaviConfig.DEBUG) e.printStackTrace();
-                    }
-                    mHeartbeatThread = null;
-                }
+                stopHeartbeatThread();
             }
 
             mHandler = null;
@@ -749,17 +746,9 @@ final class OBDManager
             if (MineNaviConfig.DEBUG) Logger.d(TAG, "[close] -> Before unregistering the OBD2 broadcast receiver");
             if (mIsOpened) {
                 mIsOpened = false;
-                mNeedStopped = true;
 
                 // Wait for the heartbeat thread to finish
-                if (mHeartbeatThread != null) {
-                    try {
-                        mHeartbeatThread.join();
-                    } catch (InterruptedException e) {
-                        if (MineNaviConfig.DEBUG) e.printStackTrace();
-                    }
-                    mHeartbeatThread = null;
-                }
+                stopHeartbeatThread();
                 if (mReceiverIsRegistered) {
                     mContext.unregisterReceiver(mOBD2BroadcastReceiver);
                 }

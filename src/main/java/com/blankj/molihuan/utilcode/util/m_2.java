@@ -211,15 +211,7 @@ public final class m_2 implements Runnable {
                 IUserLoginOutListener iUserLoginOutListener = (IUserLoginOutListener) arg;
                 // Logout also sends the refresh token, so all three values are filled from the
                 // stored account when empty.
-                if (TextUtils.isEmpty(manager2.token)) {
-                    manager2.token = AccountHolder.ACCOUNT.getString("token", "");
-                }
-                if (TextUtils.isEmpty(manager2.reToken)) {
-                    manager2.reToken = AccountHolder.ACCOUNT.getString("reToken", "");
-                }
-                if (TextUtils.isEmpty(manager2.tHead)) {
-                    manager2.tHead = AccountHolder.ACCOUNT.getString("tHead", "");
-                }
+                fillStoredTokens(manager2);
                 LoginOutData loginOutData = new LoginOutData(manager2.token, manager2.reToken);
                 String str3 = manager2.tHead + manager2.token;
                 AccountNetworkManager networkManager2 = AccountNetworkManager.getInstance();
@@ -229,15 +221,7 @@ public final class m_2 implements Runnable {
             case 5:
                 UserInfoManager manager3 = (UserInfoManager) target;
                 IUserLogOffListener iUserLogOffListener = (IUserLogOffListener) arg;
-                if (TextUtils.isEmpty(manager3.token)) {
-                    manager3.token = AccountHolder.ACCOUNT.getString("token", "");
-                }
-                if (TextUtils.isEmpty(manager3.reToken)) {
-                    manager3.reToken = AccountHolder.ACCOUNT.getString("reToken", "");
-                }
-                if (TextUtils.isEmpty(manager3.tHead)) {
-                    manager3.tHead = AccountHolder.ACCOUNT.getString("tHead", "");
-                }
+                fillStoredTokens(manager3);
                 String str4 = manager3.tHead + manager3.token;
                 LoginOffData loginOffData = new LoginOffData(manager3.token, manager3.reToken);
                 AccountNetworkManager networkManager3 = AccountNetworkManager.getInstance();
@@ -710,6 +694,19 @@ public final class m_2 implements Runnable {
                     }
                     return;
                 }
+        }
+    }
+
+    /** Fills the token, refresh token and token head from the stored account where empty. */
+    private static void fillStoredTokens(UserInfoManager manager) {
+        if (TextUtils.isEmpty(manager.token)) {
+            manager.token = AccountHolder.ACCOUNT.getString("token", "");
+        }
+        if (TextUtils.isEmpty(manager.reToken)) {
+            manager.reToken = AccountHolder.ACCOUNT.getString("reToken", "");
+        }
+        if (TextUtils.isEmpty(manager.tHead)) {
+            manager.tHead = AccountHolder.ACCOUNT.getString("tHead", "");
         }
     }
 }

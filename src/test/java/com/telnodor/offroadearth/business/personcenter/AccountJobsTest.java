@@ -336,14 +336,18 @@ public class AccountJobsTest {
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
     }
 
+    /** Signs in, starts the app and opens edit profile from the person centre. */
+    private EditDataActivity editProfile(String phone, String name) throws IOException {
+        loggedIn(phone, name);
+        PersonalCenterFragment centre = personCentre(startHome());
+        centre.editDataView.performClick();
+        return next(centre.getActivity(), EditDataActivity.class);
+    }
+
     /** Job 5: edit profile, then rename: the new name reaches the server and the profile. */
     @Test
     public void renameFromEditProfile() throws IOException {
-        loggedIn("13800000005", "driver5");
-        MainActivity home = startHome();
-        PersonalCenterFragment centre = personCentre(home);
-        centre.editDataView.performClick();
-        EditDataActivity editData = next(centre.getActivity(), EditDataActivity.class);
+        EditDataActivity editData = editProfile("13800000005", "driver5");
         editData.binding.tvNameData.performClick();
         EditNameActivity editName = next(editData, EditNameActivity.class);
 
@@ -357,11 +361,7 @@ public class AccountJobsTest {
     @Test
     @Config(qualifiers = "ar")
     public void birthdayFromEditProfileOnAnArabicPhone() throws IOException {
-        loggedIn("13800000011", "driver11");
-        MainActivity home = startHome();
-        PersonalCenterFragment centre = personCentre(home);
-        centre.editDataView.performClick();
-        EditDataActivity editData = next(centre.getActivity(), EditDataActivity.class);
+        EditDataActivity editData = editProfile("13800000011", "driver11");
         editData.binding.tvBirthdayData.performClick();
 
         String save = editData.getString(com.telnodor.offroadearth.business.personalcenter.R.string.edit_data_tv_save);
