@@ -273,9 +273,9 @@ public class FolderListFragment extends BaseFragment {
 
         Completable x = folderDao.delete(item).subscribeOn(Schedulers.io());
         Completable y = x.observeOn(AndroidSchedulers.mainThread());
-        androidx.room.rxjava3.a_2 rxRoomRunnable = new androidx.room.rxjava3.a_2(2, this, item);
+        androidx.room.rxjava3.CompletionAction completionAction = new androidx.room.rxjava3.CompletionAction(2, this, item);
         androidx.constraintlayout.core.state.b_2 errorConsumer = new androidx.constraintlayout.core.state.b_2(16);
-        y.subscribe(new CallbackCompletableObserver(errorConsumer, rxRoomRunnable));
+        y.subscribe(new CallbackCompletableObserver(errorConsumer, completionAction));
     }
 
     public final void showImportPopup() {

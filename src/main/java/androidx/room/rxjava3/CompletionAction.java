@@ -13,26 +13,26 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 
 /**
- * Field a picks the branch in run(). Fields b and c are cast to types that depend on it, so a
- * mismatched pairing fails with ClassCastException only when run() executes.
+ * Field type picks the branch in run(). Fields first and second are cast to types that depend on
+ * it, so a mismatched pairing fails with ClassCastException only when run() executes.
  */
-public final class a_2 implements io.reactivex.rxjava3.functions.Action {
-    public final int a;
-    public final Object b, c;
-    public a_2(int type, Object first, Object second) {
-        this.a = type;
-        this.b = first;
-        this.c = second;
+public final class CompletionAction implements io.reactivex.rxjava3.functions.Action {
+    public final int type;
+    public final Object first, second;
+    public CompletionAction(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     // Runs one of several merged callbacks, selected by the type passed at construction.
     @Override
     public final void run() {
-        Object second = this.c;
-        Object first = this.b;
+        Object second = this.second;
+        Object first = this.first;
         // Types 0 and 1 take an invalidation observer off a database. Every other value
         // runs the folder-item branch.
-        switch (this.a) {
+        switch (this.type) {
             case 0:
             case 1:
                 ((RoomDatabase)first).getInvalidationTracker().removeObserver((InvalidationTracker.Observer)second);
