@@ -35,7 +35,7 @@ public final class FolderItemLongClickHandler implements AdapterView.OnItemLongC
             case 0: {
                 FolderLongClickPopup popup = new FolderLongClickPopup(this_.getContext());
                 popup.item = itemEntity;
-                popup.listener = new androidx.navigation.ui.c_2(1, this_, popup);
+                popup.listener = new androidx.navigation.ui.FolderPopupListener(1, this_, popup);
                 this_.getContext();
                 PopupInfo popupInfo = new PopupInfo();
                 popupInfo.d = Boolean.TRUE;

@@ -742,7 +742,7 @@ public class FolderListFragment extends BaseFragment {
     public final void showDeleteConfirm(List<FolderItemEntity> itemsToDelete) {
         FolderDeleteCommitPopup p = new FolderDeleteCommitPopup(getContext());
         p.items = itemsToDelete;
-        p.deleteListener = new androidx.navigation.ui.c_2(2, this, itemsToDelete);
+        p.deleteListener = new androidx.navigation.ui.FolderPopupListener(2, this, itemsToDelete);
         getContext();
         PopupInfo pi = new PopupInfo();
         pi.d = true;

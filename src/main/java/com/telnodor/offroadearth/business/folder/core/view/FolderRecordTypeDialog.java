@@ -74,7 +74,7 @@ public class FolderRecordTypeDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         RelativeLayout rootV = view.findViewById(R.id.rl_dialog_folder_record_type_select_root);
-        rootV.setOnClickListener(new androidx.navigation.b_2(this, 2));
+        rootV.setOnClickListener(new androidx.navigation.DialogClickListener(this, 2));
 
         // recyclerview
         RecyclerView rv = view.findViewById(R.id.rv_dialog_folder_record_type_select);

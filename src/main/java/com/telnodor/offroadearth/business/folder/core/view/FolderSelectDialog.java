@@ -64,7 +64,7 @@ public class FolderSelectDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         RelativeLayout rlRoot = (RelativeLayout)view.findViewById(R.id.rl_root);
         // A tap on the root layout goes to a shared handler with index 3.
-        rlRoot.setOnClickListener(new androidx.navigation.b_2(this, 3));
+        rlRoot.setOnClickListener(new androidx.navigation.DialogClickListener(this, 3));
         RecyclerView rv = view.findViewById(R.id.rv);
         // The list does not resize with its content, so the RecyclerView can skip re-measuring
         // itself on adapter changes.

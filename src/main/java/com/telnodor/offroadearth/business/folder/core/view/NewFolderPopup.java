@@ -72,7 +72,7 @@ public class NewFolderPopup extends BottomPopupView {
         backButton.setOnClickListener(new NewFolderClickHandler(this, 1));
 
         View confirmButton = findViewById(R.id.tv_popup_new_folder_finish);
-        confirmButton.setOnClickListener(new androidx.navigation.b_2(this, 4
+        confirmButton.setOnClickListener(new androidx.navigation.DialogClickListener(this, 4
         ));
 
         // Prefills only when renaming an existing folder. Otherwise the input starts empty.

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.b_2;
-import androidx.navigation.c_2;
+import androidx.navigation.DialogClickListener;
+import androidx.navigation.PhotoDeleteClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppConfig;
@@ -108,10 +108,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         .into(mHolder.picture);
             }
             // The delete listener captures the position from this bind.
-            mHolder.deleteButton.setOnClickListener(new c_2(this, position));
+            mHolder.deleteButton.setOnClickListener(new PhotoDeleteClickListener(this, position));
         } else if (holder instanceof PhotoAddViewHolder) {
             PhotoAddViewHolder mHolder = (PhotoAddViewHolder) holder;
-            mHolder.addButton.setOnClickListener(new b_2(this, 5));
+            mHolder.addButton.setOnClickListener(new DialogClickListener(this, 5));
         }
     }
 

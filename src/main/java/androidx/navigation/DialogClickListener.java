@@ -23,11 +23,11 @@ import app.markpoint2.PhotoResultCallback;
  * Kind 5: the add slot of a mark point's photo grid opens the photo picker with the photos chosen
  * so far; the picker's whole selection then replaces the grid (PhotoResultCallback mode 0).
  */
-public final class b_2 implements View.OnClickListener {
+public final class DialogClickListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public b_2(Object owner, int kind) {
+    public DialogClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

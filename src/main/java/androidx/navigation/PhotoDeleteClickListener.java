@@ -8,11 +8,11 @@ import com.telnodor.offroadearth.business.markpoint.core.adapter.PhotoAdapter;
  * Delete button of one photo in a mark point's photo grid: removes the photo at the position
  * captured when the item was bound.
  */
-public final class c_2 implements View.OnClickListener {
+public final class PhotoDeleteClickListener implements View.OnClickListener {
     public final PhotoAdapter adapter;
     public final int position;
 
-    public c_2(PhotoAdapter adapter, int position) {
+    public PhotoDeleteClickListener(PhotoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -19,12 +19,12 @@ import app.folder.handlers.FolderItemOperateHandler;
  * handler, renames (32) through NewFolderPopup and moves (34) the folder as a selection of one, so
  * the folder checks of a move apply; kind 2 deletes the items confirmed in the delete popup.
  */
-public final class c_2 implements FolderLongClickPopup.IOnLongClickListener, FolderDeleteCommitPopup.IOnDeleteClickListener {
+public final class FolderPopupListener implements FolderLongClickPopup.IOnLongClickListener, FolderDeleteCommitPopup.IOnDeleteClickListener {
     public final int kind;
     public final FolderListFragment fragment;
     public final Object value;
 
-    public c_2(int kind, FolderListFragment fragment, Object value) {
+    public FolderPopupListener(int kind, FolderListFragment fragment, Object value) {
         this.kind = kind;
         this.fragment = fragment;
         this.value = value;
