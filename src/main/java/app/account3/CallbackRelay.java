@@ -534,7 +534,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
             }
          }
 
-         ((FolderListFragment)this.owner).folderDao.insertAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new androidx.constraintlayout.core.state.b_2(22), new androidx.constraintlayout.core.state.b_2(23)));
+         ((FolderListFragment)this.owner).folderDao.insertAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new androidx.constraintlayout.core.state.FolderLogConsumer(22), new androidx.constraintlayout.core.state.FolderLogConsumer(23)));
       }
    }
 

@@ -16,7 +16,7 @@ public final class EditDataModel {
     public int maxLength;
     public String compressFilePath;
     public EditDataCallback picker;
-    public androidx.constraintlayout.core.state.b_2 threadStrategy;
+    public androidx.constraintlayout.core.state.FolderLogConsumer threadStrategy;
     {
         // Runs before the constructor body, so every instance starts at 100.
         maxLength = 100;

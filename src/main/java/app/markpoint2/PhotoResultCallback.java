@@ -3,7 +3,7 @@ package app.markpoint2;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.FolderLogConsumer;
 
 import com.blankj.molihuan.utilcode.util.v_2;
 import com.telnodor.offroadearth.basic.utils.compress.ImageCompressor;
@@ -90,7 +90,7 @@ public final class PhotoResultCallback extends SelectCallback {
                     // the same compress folder.
                     new File(compressDir).mkdirs();
                     model.compressFilePath = compressDir;
-                    model.threadStrategy = new b_2(24);
+                    model.threadStrategy = new FolderLogConsumer(24);
                     model.picker = new EditDataCallback(activity);
                     ImageCompressor compressor = new ImageCompressor(model);
                     ArrayList files = compressor.files;

@@ -62,7 +62,7 @@ public final class CompletionAction implements io.reactivex.rxjava3.functions.Ac
                 } else if (itemType == 0) {
                     fragment.loadItemList();
                     String userName = fragment.accountManager.getCurrentUserName();
-                    fragment.folderDao.getItemListByParentId(userName, item.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new FolderListConsumer2(fragment, 1), new androidx.constraintlayout.core.state.b_2(20)));
+                    fragment.folderDao.getItemListByParentId(userName, item.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new FolderListConsumer2(fragment, 1), new androidx.constraintlayout.core.state.FolderLogConsumer(20)));
                 }
                 return;
             }

@@ -136,10 +136,10 @@ public final class FolderSyncConsumer implements Consumer {
 					// All new records go to the dao in one insertAll call. When every record is
 					// already stored, the list is empty but insertAll still runs.
 					Single insertAllOp = fragment.folderDao.insertAll(insertList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-					androidx.constraintlayout.core.state.b_2 onSuccess =
-							new androidx.constraintlayout.core.state.b_2(11);
-					androidx.constraintlayout.core.state.b_2 onError =
-							new androidx.constraintlayout.core.state.b_2(12);
+					androidx.constraintlayout.core.state.FolderLogConsumer onSuccess =
+							new androidx.constraintlayout.core.state.FolderLogConsumer(11);
+					androidx.constraintlayout.core.state.FolderLogConsumer onError =
+							new androidx.constraintlayout.core.state.FolderLogConsumer(12);
 					insertAllOp.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
 				}
 				return;

@@ -72,8 +72,8 @@ public final class RouteAndMarkSyncHandler implements
             // The insert is skipped when every mark point was already present.
             if (items.size() != 0) {
                 Single single = fragment.folderDao.insertAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                androidx.constraintlayout.core.state.b_2 onSuccess = new androidx.constraintlayout.core.state.b_2(14);
-                androidx.constraintlayout.core.state.b_2 onError = new androidx.constraintlayout.core.state.b_2(15);
+                androidx.constraintlayout.core.state.FolderLogConsumer onSuccess = new androidx.constraintlayout.core.state.FolderLogConsumer(14);
+                androidx.constraintlayout.core.state.FolderLogConsumer onError = new androidx.constraintlayout.core.state.FolderLogConsumer(15);
                 single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
             }
         }
@@ -99,8 +99,8 @@ public final class RouteAndMarkSyncHandler implements
                 items.add(item);
             }
             Single single = fragment.folderDao.insertAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            androidx.constraintlayout.core.state.b_2 onSuccess = new androidx.constraintlayout.core.state.b_2(18);
-            androidx.constraintlayout.core.state.b_2 onError = new androidx.constraintlayout.core.state.b_2(19);
+            androidx.constraintlayout.core.state.FolderLogConsumer onSuccess = new androidx.constraintlayout.core.state.FolderLogConsumer(18);
+            androidx.constraintlayout.core.state.FolderLogConsumer onError = new androidx.constraintlayout.core.state.FolderLogConsumer(19);
             single.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
         }
     }

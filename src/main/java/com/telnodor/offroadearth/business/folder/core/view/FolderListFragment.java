@@ -242,7 +242,7 @@ public class FolderListFragment extends BaseFragment {
 
     public final Single getFolderDepth(FolderItemEntity item) {
         Single single = Single.fromCallable(new FolderNextIndexCallable(this, item, 1)).subscribeOn(Schedulers.io());
-        return single.onErrorReturn(new androidx.constraintlayout.core.state.b_2(21));
+        return single.onErrorReturn(new androidx.constraintlayout.core.state.FolderLogConsumer(21));
     }
 
     /**
@@ -274,7 +274,7 @@ public class FolderListFragment extends BaseFragment {
         Completable x = folderDao.delete(item).subscribeOn(Schedulers.io());
         Completable y = x.observeOn(AndroidSchedulers.mainThread());
         androidx.room.rxjava3.CompletionAction completionAction = new androidx.room.rxjava3.CompletionAction(2, this, item);
-        androidx.constraintlayout.core.state.b_2 errorConsumer = new androidx.constraintlayout.core.state.b_2(16);
+        androidx.constraintlayout.core.state.FolderLogConsumer errorConsumer = new androidx.constraintlayout.core.state.FolderLogConsumer(16);
         y.subscribe(new CallbackCompletableObserver(errorConsumer, completionAction));
     }
 
@@ -802,7 +802,7 @@ public class FolderListFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io());
         final FolderSyncConsumer markConsumer = new FolderSyncConsumer(this, userName, 0);
-        final androidx.constraintlayout.core.state.b_2 markErrorConsumer = new androidx.constraintlayout.core.state.b_2(7);
+        final androidx.constraintlayout.core.state.FolderLogConsumer markErrorConsumer = new androidx.constraintlayout.core.state.FolderLogConsumer(7);
         final ConsumerSingleObserver markObserver = new ConsumerSingleObserver(markConsumer, markErrorConsumer);
         markSingle.subscribe(markObserver);
 
@@ -811,7 +811,7 @@ public class FolderListFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io());
         final FolderSyncConsumer favorConsumer = new FolderSyncConsumer(this, userName, 1);
-        final androidx.constraintlayout.core.state.b_2 favorErrorConsumer = new androidx.constraintlayout.core.state.b_2(8);
+        final androidx.constraintlayout.core.state.FolderLogConsumer favorErrorConsumer = new androidx.constraintlayout.core.state.FolderLogConsumer(8);
         final ConsumerSingleObserver favorObserver = new ConsumerSingleObserver(favorConsumer, favorErrorConsumer);
         favorSingle.subscribe(favorObserver);
 
@@ -820,7 +820,7 @@ public class FolderListFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io());
         final FolderSyncConsumer routeConsumer = new FolderSyncConsumer(this, userName, 2);
-        final androidx.constraintlayout.core.state.b_2 routeErrorConsumer = new androidx.constraintlayout.core.state.b_2(9);
+        final androidx.constraintlayout.core.state.FolderLogConsumer routeErrorConsumer = new androidx.constraintlayout.core.state.FolderLogConsumer(9);
         final ConsumerSingleObserver routeObserver = new ConsumerSingleObserver(routeConsumer, routeErrorConsumer);
         routeSingle.subscribe(routeObserver);
 
@@ -829,7 +829,7 @@ public class FolderListFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io());
         final FolderSyncConsumer recordConsumer = new FolderSyncConsumer(this, userName, 3);
-        final androidx.constraintlayout.core.state.b_2 recordErrorConsumer = new androidx.constraintlayout.core.state.b_2(10);
+        final androidx.constraintlayout.core.state.FolderLogConsumer recordErrorConsumer = new androidx.constraintlayout.core.state.FolderLogConsumer(10);
         final ConsumerSingleObserver recordObserver = new ConsumerSingleObserver(recordConsumer, recordErrorConsumer);
         recordSingle.subscribe(recordObserver);
     }

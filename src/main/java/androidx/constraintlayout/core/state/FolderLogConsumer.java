@@ -13,16 +13,16 @@ import app.AppConfig;
  * is an error callback that logs the error. As a Function (kind 21) it turns a failed folder depth
  * query into depth 0.
  */
-public final class b_2 implements Consumer<Object>, Function<Throwable, Object> {
-    public final int a;
+public final class FolderLogConsumer implements Consumer<Object>, Function<Throwable, Object> {
+    public final int kind;
 
-    public b_2(int kind) {
-        this.a = kind;
+    public FolderLogConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final void accept(Object value) {
-        switch (this.a) {
+        switch (this.kind) {
             case 11:
             case 14:
             case 18:
@@ -33,7 +33,7 @@ public final class b_2 implements Consumer<Object>, Function<Throwable, Object> 
                 return;
             default:
                 if (AppConfig.debug) {
-                    Log.e("FolderListFragment", "folder operation " + this.a + " failed", value instanceof Throwable ? (Throwable) value : null);
+                    Log.e("FolderListFragment", "folder operation " + this.kind + " failed", value instanceof Throwable ? (Throwable) value : null);
                 }
         }
     }
