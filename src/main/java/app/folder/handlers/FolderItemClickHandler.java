@@ -81,7 +81,7 @@ public final class FolderItemClickHandler implements AdapterView.OnItemClickList
                         // The id is stored as a Long tag, and MultiCallbackHandler.accept reads it
                         // back with a Long cast, so the tag type must stay Long.
                         pathView.setTag(Long.valueOf(fragment.currentFolder.id));
-                        pathView.setOnClickListener(new com.chad.library.adapter.base.c_2(fragment, pathView, 2, s));
+                        pathView.setOnClickListener(new com.chad.library.adapter.base.FolderPathClickListener(fragment, pathView, 2, s));
                         fragment.addPathView(pathView, true);
                     } else if (itemType == 1) {
                         FolderStatManager.logAction("detail");

@@ -650,7 +650,7 @@ public class FolderListFragment extends BaseFragment {
         listView.setOnItemLongClickListener(new FolderItemLongClickHandler(this));
 
         // btn
-        backView.setOnClickListener(new com.chad.library.adapter.base.a_2(2, this, userName));
+        backView.setOnClickListener(new com.chad.library.adapter.base.ScreenClickListener(2, this, userName));
 
         // 多选监听事件注册
         multiExitView.setOnClickListener(new FolderSelectClickHandler(this, 0));

@@ -135,7 +135,7 @@ public class AddMarkPointDialogFragment extends DialogFragment implements Select
         TextView coordinateView = view.findViewById(R.id.tv_value_coordinate);
         EditText locationInput = view.findViewById(R.id.et_location);
         LinearLayout coordinateCopyView = view.findViewById(R.id.ll_add_mark_info_coordinate_copy);
-        coordinateCopyView.setOnClickListener(new com.chad.library.adapter.base.a_2(3, this, coordinateView));
+        coordinateCopyView.setOnClickListener(new com.chad.library.adapter.base.ScreenClickListener(3, this, coordinateView));
         RecyclerView photoView = view.findViewById(R.id.rv_pic);
         photoView.setHasFixedSize(true);
         SpaceGridItemDecoration decoration = new SpaceGridItemDecoration();

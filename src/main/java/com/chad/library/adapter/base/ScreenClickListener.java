@@ -16,12 +16,12 @@ import app.AppConfig;
  * Click listener chosen by kind; owner is the screen, value what the click works on.
  * Kind 3: the copy button of the add-mark-point dialog puts the coordinate text on the clipboard.
  */
-public final class a_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object value;
 
-    public a_2(int kind, Object owner, Object value) {
+    public ScreenClickListener(int kind, Object owner, Object value) {
         this.kind = kind;
         this.owner = owner;
         this.value = value;

@@ -16,13 +16,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * Click on one segment of the folder list's path bar (kind 2): the segments after it are removed,
  * it becomes the current folder and its items are listed. The segment's tag holds the folder id.
  */
-public final class c_2 implements View.OnClickListener {
+public final class FolderPathClickListener implements View.OnClickListener {
     public final FolderListFragment fragment;
     public final View pathView;
     public final int kind;
     public final String userName;
 
-    public c_2(FolderListFragment fragment, View pathView, int kind, String userName) {
+    public FolderPathClickListener(FolderListFragment fragment, View pathView, int kind, String userName) {
         this.fragment = fragment;
         this.pathView = pathView;
         this.kind = kind;
