@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Set;
 
 public final class FolderDaoImpl implements IFolderDao {
-    public static g5.a_2 sharedHelper;
-    public static g5.a_2 sharedHelperAlt;
+    public static g5.PermissionResultCallback sharedHelper;
+    public static g5.PermissionResultCallback sharedHelperAlt;
     public static List requestedPermissions;
     public static FolderDaoImpl instance;
     // Holds the Context for the permission constructor, or the FolderDatabase for the DAO constructor.
@@ -136,9 +136,9 @@ public final class FolderDaoImpl implements IFolderDao {
         if (this.activeSession != null) {
             if (((List) this.pendingList).size() == 0
                     || ((Set) this.selectedPermissions).size() == ((List) this.requiredList).size()) {
-                ((g5.a_2) this.activeSession).f();
+                ((g5.PermissionResultCallback) this.activeSession).f();
             } else if (!((List) this.excludedList).isEmpty()) {
-                ((g5.a_2) this.activeSession).getClass();
+                ((g5.PermissionResultCallback) this.activeSession).getClass();
             }
 
             // Clearing the session means a second release skips this whole block.

@@ -84,7 +84,7 @@ public final class SaveMarkPointClickListener implements View.OnClickListener {
                 return;
             }
             if (fragment.utils == null) {
-                fragment.utils = new com.blankj.molihuan.utilcode.util.c_2(fragment);
+                fragment.utils = new com.blankj.molihuan.utilcode.util.PhotoUploadHelper(fragment);
             }
             // pictureCount matches the number of tasks queued below, one per photo, all on the
             // manager's executor.

@@ -1,13 +1,14 @@
 package app.personalcenter;
 
-import com.tencent.bugly.proguard.u_2;
+import com.tencent.bugly.proguard.NamedFlagPrefs;
 
 import app.connection.DataLoadedCallback;
 import com.telnodor.offroadearth.basic.utils.KeyValueStore;
 
 /**
  * Posted to a view so the count update runs on the UI thread. The type picks the branch and how
- * target is cast: 0–3 expect a CountListener, 4 a DataLoadedCallback, and any other value a u_2.
+ * target is cast: 0–3 expect a CountListener, 4 a DataLoadedCallback, and any other value a
+ * NamedFlagPrefs.
  */
 public final class CountUpdateRunnable implements Runnable {
     public final int type;
@@ -81,13 +82,13 @@ public final class CountUpdateRunnable implements Runnable {
                 ((DataLoadedCallback) this.target).onDataLoaded(this.count);
                 break;
             default:
-                u_2 staticProvider = (u_2) this.target;
-                boolean isLandscape = u_2.b(staticProvider, this.count);
-                // Stores the negation of u_2.b under the key "<count>_<u_2.a>"; commit() writes
-                // synchronously on this thread.
-                u_2.c(staticProvider)
+                NamedFlagPrefs staticProvider = (NamedFlagPrefs) this.target;
+                boolean isLandscape = NamedFlagPrefs.b(staticProvider, this.count);
+                // Stores the negation of NamedFlagPrefs.b under the key
+                // "<count>_<NamedFlagPrefs.a>"; commit() writes synchronously on this thread.
+                NamedFlagPrefs.c(staticProvider)
                         .edit()
-                        .putBoolean(this.count + "_" + u_2.a(staticProvider), !isLandscape)
+                        .putBoolean(this.count + "_" + NamedFlagPrefs.a(staticProvider), !isLandscape)
                         .commit();
                 break;
         }

@@ -53,7 +53,7 @@ public class AddMarkPointDialogFragment extends DialogFragment implements Select
      */
     public final ArrayList<Photo> photoList = new ArrayList<>();
 
-    public com.blankj.molihuan.utilcode.util.c_2 utils;
+    public com.blankj.molihuan.utilcode.util.PhotoUploadHelper utils;
     public TextView typeText;
     /**
      * Set from the select dialog's 1-based index into typeList; starts at 0.

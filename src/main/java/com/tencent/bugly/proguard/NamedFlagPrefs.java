@@ -6,24 +6,24 @@ import android.content.SharedPreferences;
  * A named on/off flag per int id, kept in SharedPreferences under "<id>_<name>": a(p) gives the
  * name, b(p, id) the flag's current value (false when never set), c(p) the preferences.
  */
-public final class u_2 {
+public final class NamedFlagPrefs {
     public final SharedPreferences prefs;
     public final String name;
 
-    public u_2(SharedPreferences prefs, String name) {
+    public NamedFlagPrefs(SharedPreferences prefs, String name) {
         this.prefs = prefs;
         this.name = name;
     }
 
-    public static String a(u_2 provider) {
+    public static String a(NamedFlagPrefs provider) {
         return provider.name;
     }
 
-    public static boolean b(u_2 provider, int id) {
+    public static boolean b(NamedFlagPrefs provider, int id) {
         return provider.prefs.getBoolean(id + "_" + provider.name, false);
     }
 
-    public static SharedPreferences c(u_2 provider) {
+    public static SharedPreferences c(NamedFlagPrefs provider) {
         return provider.prefs;
     }
 }

@@ -6,10 +6,10 @@ import com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialog
  * Helper the add-mark-point dialog creates once, before its photos are uploaded; it only keeps
  * the dialog it belongs to.
  */
-public final class c_2 {
+public final class PhotoUploadHelper {
     public final AddMarkPointDialogFragment fragment;
 
-    public c_2(AddMarkPointDialogFragment fragment) {
+    public PhotoUploadHelper(AddMarkPointDialogFragment fragment) {
         this.fragment = fragment;
     }
 }

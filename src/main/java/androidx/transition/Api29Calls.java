@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
 import javax.net.ssl.SSLSocket;
 
 // Static wrappers around newer platform APIs.
-public abstract class a_2 {
+public abstract class Api29Calls {
     /**
      * Every member here calls platform APIs absent from older releases, so callers must check the
      * API level first.

@@ -3,6 +3,6 @@ package g5;
 /**
  * A pending permission request held by FolderDaoImpl's permission helper; f() finishes it.
  */
-public interface a_2 {
+public interface PermissionResultCallback {
     void f();
 }
