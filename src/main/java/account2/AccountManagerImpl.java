@@ -2,8 +2,8 @@ package account2;
 
 import android.text.TextUtils;
 
-import com.blankj.molihuan.utilcode.util.m_2;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.basic.utils.KeyValueStore;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
@@ -220,19 +220,19 @@ public final class AccountManagerImpl implements AccountManager {
     @Override
     public void loginBySms(LoginMobileCodeData loginMobileCode, IUserLoginListener listener) {
         UserInfoManager manager = UserInfoManager.getInstance();
-        manager.executor.execute(new v_2(manager, loginMobileCode, 4, listener));
+        manager.executor.execute(new TwoArgTaskRunnable(manager, loginMobileCode, 4, listener));
     }
     
     @Override
     public void registerUser(UserRegisterData registerUserData, IUserRegisterListener listener) {
         UserInfoManager manager = UserInfoManager.getInstance();
-        manager.executor.execute(new v_2(manager, registerUserData, 3, listener));
+        manager.executor.execute(new TwoArgTaskRunnable(manager, registerUserData, 3, listener));
     }
     
     @Override
     public void logOff(IUserLogOffListener listener) {
         UserInfoManager manager = UserInfoManager.getInstance();
-        manager.executor.execute(new m_2(5, manager, listener));
+        manager.executor.execute(new OneArgTaskRunnable(5, manager, listener));
     }
     
     /**
@@ -248,7 +248,7 @@ public final class AccountManagerImpl implements AccountManager {
     @Override
     public void updateUserName(UpdateUserNameData updateUserName, IUserNameUpdateListener listener) {
         UserInfoManager manager = UserInfoManager.getInstance();
-        manager.executor.execute(new v_2(manager, updateUserName, 6, listener));
+        manager.executor.execute(new TwoArgTaskRunnable(manager, updateUserName, 6, listener));
     }
     
     @Override
@@ -266,19 +266,19 @@ public final class AccountManagerImpl implements AccountManager {
     @Override
     public void loginByPwd(LoginPwdData loginPwdData, IUserLoginListener listener) {
         UserInfoManager manager = UserInfoManager.getInstance();
-        manager.executor.execute(new v_2(manager, loginPwdData, 5, listener));
+        manager.executor.execute(new TwoArgTaskRunnable(manager, loginPwdData, 5, listener));
     }
     
     @Override
     public void updateUserAvatar(File avatar, IUpdateUserAvatarListener listener) {
         UserInfoManager manager = UserInfoManager.getInstance();
-        manager.executor.execute(new v_2(manager, avatar, 2, listener));
+        manager.executor.execute(new TwoArgTaskRunnable(manager, avatar, 2, listener));
     }
     
     @Override
     public void loginOut(IUserLoginOutListener listener) {
         UserInfoManager manager = UserInfoManager.getInstance();
-        manager.executor.execute(new m_2(4, manager, listener));
+        manager.executor.execute(new OneArgTaskRunnable(4, manager, listener));
     }
 
     /**

@@ -10,8 +10,8 @@ import android.hardware.SensorManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.molihuan.utilcode.util.m_2;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.biz.account.inter.data.LoginPwdData;
 import com.telnodor.offroadearth.biz.account.inter.data.UserRegisterData;
 import com.telnodor.offroadearth.biz.account.inter.listener.IUserRegisterListener;
@@ -359,7 +359,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
 
    @Override
    public final void onSaveSuccess(String message) {
-      ((MarkPointLocalManager)this.owner).executor.execute(new m_2(12, this, message));
+      ((MarkPointLocalManager)this.owner).executor.execute(new OneArgTaskRunnable(12, this, message));
    }
 
    @Override
@@ -402,7 +402,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
       UserInfoManager manager = (UserInfoManager)this.owner;
       // After a successful registration, logs in with the same user name and password on the
       // manager's executor.
-      manager.executor.execute(new v_2(manager, loginData, 5, new CallbackAdapter(this, 2)));
+      manager.executor.execute(new TwoArgTaskRunnable(manager, loginData, 5, new CallbackAdapter(this, 2)));
    }
 
    @Override
@@ -424,7 +424,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
 
    @Override
    public final void onUploadSuccess(MarkFileInfoData fileInfo) {
-      ((MarkPointLocalManager)this.owner).executor.execute(new m_2(14, this, fileInfo));
+      ((MarkPointLocalManager)this.owner).executor.execute(new OneArgTaskRunnable(14, this, fileInfo));
    }
 
    @Override

@@ -2,7 +2,7 @@ package app.account3;
 
 import android.text.TextUtils;
 
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.biz.account.inter.data.GetUserInfoData;
 import com.telnodor.offroadearth.biz.account.inter.listener.IGetUserInfoListener;
@@ -284,7 +284,7 @@ public final class UserInfoManager {
      * submission order.
      */
     public final void fetchUserInfo(IGetUserInfoListener listener) {
-        this.executor.execute(new m_2(3, this, listener));
+        this.executor.execute(new OneArgTaskRunnable(3, this, listener));
     }
 
 }

@@ -25,8 +25,8 @@ import app.registry.InstanceCache;
 import app.route.RouteUtils;
 import app.task.BackgroundTask;
 import app.task.NaviLocalManager;
-import com.blankj.molihuan.utilcode.util.m_2;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.biz.account.inter.data.GetUserInfoData;
 import com.telnodor.offroadearth.biz.account.inter.listener.IGetUserInfoListener;
@@ -299,12 +299,12 @@ public final class CallbackDispatcher implements
 			// delivering this callback.
 			case GET_MARK_POINT_INFO: {
 				((MarkPointLocalManager) ((ResultDispatchTask) owner).target).executor
-						  .execute(new v_2(this, json, 14, list));
+						  .execute(new TwoArgTaskRunnable(this, json, 14, list));
 				break;
 			}
 			default: {
-				((NaviLocalManager) ((m_2) owner).c).executor
-						  .execute(new v_2(this, json, 24, list));
+				((NaviLocalManager) ((OneArgTaskRunnable) owner).target).executor
+						  .execute(new TwoArgTaskRunnable(this, json, 24, list));
 				break;
 			}
 		}
@@ -352,13 +352,13 @@ public final class CallbackDispatcher implements
 				break;
 			}
 			default: {
-				m_2 task = (m_2) owner;
-				NaviLocalManager manager = (NaviLocalManager) task.c;
+				OneArgTaskRunnable task = (OneArgTaskRunnable) owner;
+				NaviLocalManager manager = (NaviLocalManager) task.target;
 				// The route version is reset to the number of routes currently held before it is
 				// reported. For example, 3 cached routes gives 3.
 				manager.routeVersion = manager.routes.size();
-				IGetRouteInfoListener listener = (IGetRouteInfoListener) task.b;
-				if (listener != null) listener.onGetRouteCount(((NaviLocalManager) task.c).routeVersion);
+				IGetRouteInfoListener listener = (IGetRouteInfoListener) task.arg;
+				if (listener != null) listener.onGetRouteCount(((NaviLocalManager) task.target).routeVersion);
 				break;
 			}
 		}
@@ -491,7 +491,7 @@ public final class CallbackDispatcher implements
 				if (NaviLocalManager.DEBUG) {
 					Log.d("NaviLocalManager", "import route date network success");
 				}
-				((NaviLocalManager) owner).executor.execute(new m_2(18, this, s));
+				((NaviLocalManager) owner).executor.execute(new OneArgTaskRunnable(18, this, s));
 				break;
 			}
 			default: {

@@ -453,7 +453,7 @@ public final class CallbackAdapter
             String name = recommendList.get(0);
             ((RouteAddInfoPopup) ((com.google.android.gms.common.e) this.target).g)
                     .endLocationView
-                    .post(new com.blankj.molihuan.utilcode.util.m_2(23, this, name));
+                    .post(new com.blankj.molihuan.utilcode.util.OneArgTaskRunnable(23, this, name));
         }
     }
 
@@ -662,7 +662,7 @@ public final class CallbackAdapter
         switch (this.mode) {
             case 5:
                 IAddMarkPointListener addListener =
-                        (IAddMarkPointListener) ((CallbackRelay) ((com.blankj.molihuan.utilcode.util.m_2) target).c).extra;
+                        (IAddMarkPointListener) ((CallbackRelay) ((com.blankj.molihuan.utilcode.util.OneArgTaskRunnable) target).target).extra;
                 if (addListener != null) {
                     addListener.onAddSuccess();
                 }

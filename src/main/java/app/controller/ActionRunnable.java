@@ -18,7 +18,7 @@ import app.offline.task.OfflineMapHelper;
 import app.offline.task.QueryDownloadStatusTask;
 import app.task.NaviLocalManager;
 import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkPointEntity;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.R;
 import com.telnodor.offroadearth.basic.pickview.wheelview.view.WheelView;
 import com.telnodor.offroadearth.biz.feedback.core.adapter.FeedbackTypeAdapter;
@@ -240,7 +240,7 @@ public final class ActionRunnable implements Runnable {
                             // The result dispatcher carries the markId, so each asynchronous
                             // response can be tied back to its row.
                             CallbackDispatcher addResultDispatcher = new CallbackDispatcher(markPointLocalManager, str4, 23);
-                            markPointNetworkManager.executor.execute(new v_2(markPointNetworkManager, markPointData, 20, addResultDispatcher));
+                            markPointNetworkManager.executor.execute(new TwoArgTaskRunnable(markPointNetworkManager, markPointData, 20, addResultDispatcher));
                         }
                     }
                     return;

@@ -194,7 +194,7 @@ public final class MainPageListener implements IPersonalCenterListener, IMapList
     @Override
     public void onFailed(String s) {
         // Both the failure and the success result are moved onto the UI thread.
-        activity.runOnUiThread(new com.blankj.molihuan.utilcode.util.m_2(2,this,s));
+        activity.runOnUiThread(new com.blankj.molihuan.utilcode.util.OneArgTaskRunnable(2,this,s));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.dispatch;
 import app.AppConfig;
 import app.network.lists.MarkPointNetworkManager;
 
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.business.markpoint.inter.listener.IGetMarkPointDetailInfoListener;
 
@@ -37,7 +37,7 @@ public final int action;
                     CallbackRelay listener1 = new CallbackRelay(manager, listener, 6, dataId);
                     // The request runs on the network manager's own executor, not on this
                     // manager's.
-                    markPointNetworkManager.executor.execute(new v_2(markPointNetworkManager, dataId, 21, listener1));
+                    markPointNetworkManager.executor.execute(new TwoArgTaskRunnable(markPointNetworkManager, dataId, 21, listener1));
                 } else {
                     // offline: fall back to the local lookup
                     manager.executor.execute(new GetMarkPointDetailTask(manager, dataId, listener,0));

@@ -12,8 +12,8 @@ import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkPointEnti
 import app.network.lists.MarkPointNetworkManager;
 import app.registry.InstanceCache;
 
-import com.blankj.molihuan.utilcode.util.m_2;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
 import com.telnodor.offroadearth.business.folder.inter.FolderManager;
@@ -85,7 +85,7 @@ public final class MarkPointLocalManager {
         // MarkPointTypes.typeCodes.
         MarkPointNetworkManager networkManager = MarkPointNetworkManager.getInstance();
         com.google.android.gms.common.e typeCallback = new com.google.android.gms.common.e(this, 6);
-        networkManager.executor.execute(new m_2(16, networkManager, typeCallback));
+        networkManager.executor.execute(new OneArgTaskRunnable(16, networkManager, typeCallback));
     }
 
     /**
@@ -244,7 +244,7 @@ public final class MarkPointLocalManager {
         if (NetworkUtils.isConnected(AppConfig.context)) {
             MarkPointNetworkManager networkManager = MarkPointNetworkManager.getInstance();
             MarkPointSyncCallback syncCallback = new MarkPointSyncCallback(this, currentUserName, str, iDeleteMarkPointListener, 1);
-            networkManager.executor.execute(new v_2(networkManager, str, 22, syncCallback));
+            networkManager.executor.execute(new TwoArgTaskRunnable(networkManager, str, 22, syncCallback));
             return;
         }
         if (updateMarkPointCancelFavorIdAndUser > 0) {

@@ -10,8 +10,8 @@ import com.telnodor.offroadearth.business.markpoint.inter.listener.IGetMarkPoint
 import com.telnodor.offroadearth.business.markpoint.inter.listener.IGetMarkPointInfoListener;
 import com.telnodor.offroadearth.business.markpoint.inter.listener.IGetUserMarkPointListListener;
 import com.telnodor.offroadearth.business.markpoint.inter.listener.IMarkPointEditListener;
-import com.blankj.molihuan.utilcode.util.m_2;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 
 import java.util.ArrayList;
 
@@ -30,13 +30,13 @@ public final class MarkPointManagerImpl implements MarkPointManager {
     @Override
     public final void deleteUserMarkPointData(String s, IDeleteUserMarkListener iMarkPointEditListener) {
         MarkPointLocalManager markPointLocalManager = MarkPointLocalManager.getInstance();
-        markPointLocalManager.executor.execute(new v_2(markPointLocalManager, s, 15, iMarkPointEditListener));
+        markPointLocalManager.executor.execute(new TwoArgTaskRunnable(markPointLocalManager, s, 15, iMarkPointEditListener));
     }
 
     @Override
     public final void editMarkPointData(MarkPointData markPointData, IMarkPointEditListener iMarkPointEditListener) {
         MarkPointLocalManager markPointLocalManager = MarkPointLocalManager.getInstance();
-        markPointLocalManager.executor.execute(new v_2(markPointLocalManager, markPointData, 17, iMarkPointEditListener));
+        markPointLocalManager.executor.execute(new TwoArgTaskRunnable(markPointLocalManager, markPointData, 17, iMarkPointEditListener));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class MarkPointManagerImpl implements MarkPointManager {
     @Override
     public final void getMarkPointList(IGetUserMarkPointListListener iGetUserMarkPointListListener) {
         MarkPointLocalManager markPointLocalManager = MarkPointLocalManager.getInstance();
-        markPointLocalManager.executor.execute(new m_2(15, markPointLocalManager, iGetUserMarkPointListListener));
+        markPointLocalManager.executor.execute(new OneArgTaskRunnable(15, markPointLocalManager, iGetUserMarkPointListListener));
     }
 
     @Override

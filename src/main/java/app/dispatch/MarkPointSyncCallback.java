@@ -11,7 +11,7 @@ import app.task.NaviLocalManager;
 
 import android.content.Context;
 
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import com.telnodor.offroadearth.business.markpoint.core.network.listener.ICancelMarkPointListener;
 import com.telnodor.offroadearth.business.markpoint.core.network.listener.IEditMarkPointNetworkListener;
 import com.telnodor.offroadearth.business.markpoint.inter.listener.IDeleteMarkPointListener;
@@ -72,7 +72,7 @@ public final class MarkPointSyncCallback implements IEditMarkPointNetworkListene
     public void onEditSuccess(String dataId) {
         switch (kind){
             case 0: MarkPointLocalManager markPoint1 = (MarkPointLocalManager) owner;
-                markPoint1.executor.execute(new m_2(13, this, dataId));break;
+                markPoint1.executor.execute(new OneArgTaskRunnable(13, this, dataId));break;
             default:
                 NaviLocalManager navi1 = (NaviLocalManager) owner;
                 navi1.executor.execute(new ActionRunnable(this,19));

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.view.View;
 
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.business.markpoint.core.db.dao.MarkPointDao;
 import com.telnodor.offroadearth.business.markpoint.inter.listener.IGetMarkPointInfoListener;
@@ -116,7 +116,7 @@ public final class ResultDispatchTask implements Runnable {
                         // returns before any network result arrives.
                         MarkPointNetworkManager net = MarkPointNetworkManager.getInstance();
                         CallbackDispatcher callback = new CallbackDispatcher(this, currentUserName, 19);
-                        net.executor.execute(new m_2(17, net, callback));
+                        net.executor.execute(new OneArgTaskRunnable(17, net, callback));
                     }
                 }
                 break;

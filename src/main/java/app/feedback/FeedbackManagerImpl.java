@@ -1,7 +1,7 @@
 package app.feedback;
 
-import com.blankj.molihuan.utilcode.util.m_2;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.biz.feedback.inter.FeedbackManager;
 import com.telnodor.offroadearth.biz.feedback.inter.data.FeedbackData;
 import com.telnodor.offroadearth.biz.feedback.inter.listener.ICreateFeedbackListener;
@@ -30,12 +30,12 @@ public final class FeedbackManagerImpl implements FeedbackManager {
     @Override
     public void getFeedbackType(IGetFeedbackTypeListener listener) {
         TaskExecutor taskExecutor = taskExecutor();
-        taskExecutor.executor.execute(new m_2(6, taskExecutor, listener));
+        taskExecutor.executor.execute(new OneArgTaskRunnable(6, taskExecutor, listener));
     }
 
     @Override
     public void createFeedback(FeedbackData data, ICreateFeedbackListener listener) {
         TaskExecutor taskExecutor = taskExecutor();
-        taskExecutor.executor.execute(new v_2(taskExecutor, data, 11, listener));
+        taskExecutor.executor.execute(new TwoArgTaskRunnable(taskExecutor, data, 11, listener));
     }
 }

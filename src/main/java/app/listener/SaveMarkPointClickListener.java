@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.business.markpoint.core.R;
 import com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment;
@@ -94,7 +94,7 @@ public final class SaveMarkPointClickListener implements View.OnClickListener {
                 MarkPointLocalManager manager = MarkPointLocalManager.getInstance();
                 com.google.android.gms.common.e callback = new com.google.android.gms.common.e(fragment, 7);
                 // 在管理器的线程池中处理图片
-                manager.executor.execute(new v_2(manager, file, 18, callback));
+                manager.executor.execute(new TwoArgTaskRunnable(manager, file, 18, callback));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.constraintlayout.core.state.FolderLogConsumer;
 
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.basic.utils.compress.ImageCompressor;
 import com.telnodor.offroadearth.business.markpoint.core.adapter.PhotoAdapter;
 import com.telnodor.offroadearth.business.personcenter.view.userinfo.EditDataActivity;
@@ -106,7 +106,7 @@ public final class PhotoResultCallback extends SelectCallback {
                     Iterator iterator = files.iterator();
                     while (iterator.hasNext()) {
                         CompressResult source = (CompressResult) iterator.next();
-                        AsyncTask.SERIAL_EXECUTOR.execute(new v_2(compressor, model.context, 1, source));
+                        AsyncTask.SERIAL_EXECUTOR.execute(new TwoArgTaskRunnable(compressor, model.context, 1, source));
                         // Each entry is removed once submitted, so the compressor's list is empty
                         // after the loop.
                         iterator.remove();

@@ -1,6 +1,6 @@
 package app.offline;
 
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import com.telnodor.offroadearth.business.offline.inter.OfflineMapManager;
 import com.telnodor.offroadearth.business.offline.inter.listener.IGetOfflineMapLayerListener;
 
@@ -26,7 +26,7 @@ public final class OfflineMapManagerImpl implements OfflineMapManager {
         OfflineMapHelper offlineMapHelper = OfflineMapHelper.getInstance();
         // The listener is passed into the queued task, so it is called from the executor's thread,
         // not from the caller's thread.
-        offlineMapHelper.executor.execute(new m_2(25, offlineMapHelper, iGetOfflineMapLayerListener));
+        offlineMapHelper.executor.execute(new OneArgTaskRunnable(25, offlineMapHelper, iGetOfflineMapLayerListener));
     }
 
     @Override // com.telnodor.offroadearth.business.offline.inter.OfflineMapManager

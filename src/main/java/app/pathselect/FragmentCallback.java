@@ -3,7 +3,7 @@ package app.pathselect;
 import com.molihuan.pathselector.fragment.impl.HandleFragment;
 
 /**
- * Holds the HandleFragment whose handle list task 0 of m_2 sizes.
+ * Holds the HandleFragment whose handle list task 0 of OneArgTaskRunnable sizes.
  */
 public final class FragmentCallback {
     public final HandleFragment fragment;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.room.Room;
 
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
 import com.telnodor.offroadearth.business.folder.inter.FolderManager;
 import com.telnodor.offroadearth.business.navi.core.db.NaviDB;
@@ -153,7 +153,7 @@ public final class NaviLocalManager {
     public final void loadRoutes(final IGetRouteInfoListener listener) {
         // Runs on the same single executor as the NaviManagerImpl operations, so it never overlaps
         // them.
-        executor.execute(new m_2(19, this, listener));
+        executor.execute(new OneArgTaskRunnable(19, this, listener));
     }
 
 

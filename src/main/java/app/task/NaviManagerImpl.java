@@ -3,7 +3,7 @@ package app.task;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.business.navi.inter.NaviManager;
 import com.telnodor.offroadearth.business.navi.inter.listener.IDeleteRouteListener;
 import com.telnodor.offroadearth.business.navi.inter.listener.IDeleteUserRouteListener;
@@ -43,32 +43,32 @@ public final class NaviManagerImpl implements NaviManager {
         }
 
         //第三个参数指定在线程池中执行的操作
-        mgr.executor.execute(new v_2(mgr, currentUserName, 29, listener));
+        mgr.executor.execute(new TwoArgTaskRunnable(mgr, currentUserName, 29, listener));
     }
 
     @Override
     public void deleteRoute(String id, IDeleteRouteListener listener) {
         final NaviLocalManager mgr = NaviLocalManager.getInstance();
-        mgr.executor.execute(new v_2(mgr, id, 27, listener));
+        mgr.executor.execute(new TwoArgTaskRunnable(mgr, id, 27, listener));
     }
 
     @Override
     public void editRoute(DataItem item, IRouteEditListener listener) {
         final NaviLocalManager mgr = NaviLocalManager.getInstance();
-        mgr.executor.execute(new v_2(mgr, item, 26, listener));
+        mgr.executor.execute(new TwoArgTaskRunnable(mgr, item, 26, listener));
     }
 
     @Override
     public void deleteUserRouteData(String userName, IDeleteUserRouteListener listener) {
         final NaviLocalManager mgr = NaviLocalManager.getInstance();
-        mgr.executor.execute(new v_2(mgr, userName, 28, listener));
+        mgr.executor.execute(new TwoArgTaskRunnable(mgr, userName, 28, listener));
     }
 
     @Override
     public void getRouteBaseInfoList(String userName, IGetRouteBaseInfoListener listener) {
         final NaviLocalManager mgr = NaviLocalManager.getInstance();
         // Unlike getRouteList, userName is passed on without an emptiness check.
-        mgr.executor.execute(new v_2(mgr, userName, 29, listener));
+        mgr.executor.execute(new TwoArgTaskRunnable(mgr, userName, 29, listener));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.AppConfig;
 import app.callback2.CallbackAdapter;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.business.navi.core.R;
 import com.telnodor.offroadearth.business.navi.core.view.RouteAddInfoPopup;
 import com.mapbox.geojson.Point;
@@ -128,7 +128,7 @@ public final class RouteAddInfoClickListener implements View.OnClickListener {
             CallbackAdapter callback = new CallbackAdapter(popup, 11);
             // The save runs on the manager's executor, not on the click thread. The callback is
             // given the popup.
-            localManager.executor.execute(new v_2(localManager, pathInfo, 25, callback));
+            localManager.executor.execute(new TwoArgTaskRunnable(localManager, pathInfo, 25, callback));
         }
 
         // Reached only after the point check, the name check and the throttle have all passed.

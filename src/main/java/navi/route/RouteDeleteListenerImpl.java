@@ -1,6 +1,6 @@
 package navi.route;
 
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.business.navi.core.view.RouteListFragment;
 import com.telnodor.offroadearth.business.navi.inter.listener.IDeleteRouteListener;
@@ -36,7 +36,7 @@ public final class RouteDeleteListenerImpl implements DeleteDialogCallback, IDel
         NaviLocalManager localManager = NaviLocalManager.getInstance();
         // Only route.id is sent. A new listener for the same fragment and route receives the
         // result.
-        localManager.executor.execute(new v_2(localManager, route.id, 27, new RouteDeleteListenerImpl(fragment, route)));
+        localManager.executor.execute(new TwoArgTaskRunnable(localManager, route.id, 27, new RouteDeleteListenerImpl(fragment, route)));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.AppConfig;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.business.navi.core.R;
 import com.telnodor.offroadearth.business.navi.core.view.RouteEditCallback;
@@ -103,6 +103,6 @@ public final class RouteEditClickListener implements View.OnClickListener {
         RouteEditCallback callback = new RouteEditCallback(this);
         // The update runs on the manager's executor. Its result goes to a RouteEditCallback built
         // around this listener.
-        localManager.executor.execute(new v_2(localManager, newRoute, 26, callback));
+        localManager.executor.execute(new TwoArgTaskRunnable(localManager, newRoute, 26, callback));
     }
 }

@@ -1,6 +1,6 @@
 package navi.route;
 
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import com.telnodor.offroadearth.business.navi.core.view.RouteListFragment;
 import com.telnodor.offroadearth.business.navi.inter.listener.IRouteImportListener;
 import app.controller.ActionRunnable;
@@ -29,7 +29,7 @@ public final class RouteImportListenerImpl
 
     @Override
     public void onFailed(String msg) {
-        fragment.routeRecyclerView.post(new m_2(24, this, msg));
+        fragment.routeRecyclerView.post(new OneArgTaskRunnable(24, this, msg));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package navi.route;
 
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import com.telnodor.offroadearth.business.navi.core.R;
 import com.telnodor.offroadearth.business.navi.core.view.RouteSimulateFragment;
 import com.mapbox.geojson.Point;
@@ -70,7 +70,7 @@ public final class RouteSimulateTimerTask extends TimerTask {
         SimuPointOverlay simuPointOverlay = fragment.routeRenderer;
         ArrayList<Point> copyPoints = fragment.pointsCopy;
         simuPointOverlay.mapView.getMapboxMap().executeOnRenderThread(
-                new m_2(20, simuPointOverlay, copyPoints));
+                new OneArgTaskRunnable(20, simuPointOverlay, copyPoints));
 
     }
 }

@@ -1,6 +1,6 @@
 package app.offline.task;
 
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import com.telnodor.offroadearth.business.offline.core.data.OfflineMapData;
 import com.telnodor.offroadearth.business.offline.core.network.listener.IGenerateDownTaskListener;
 import com.telnodor.offroadearth.business.offline.inter.listener.ICreateDownloadTaskListener;
@@ -28,13 +28,13 @@ public final class DownloadTaskCallback implements IGenerateDownTaskListener {
         OfflineMapHelper helper = this.helper;
         switch (mode) {
             case 0:
-                helper.executor.execute(new m_2(26, this, errorMsg));
+                helper.executor.execute(new OneArgTaskRunnable(26, this, errorMsg));
                 return;
             case 1:
-                helper.executor.execute(new m_2(27, this, errorMsg));
+                helper.executor.execute(new OneArgTaskRunnable(27, this, errorMsg));
                 return;
             default:
-                helper.executor.execute(new m_2(28, this, errorMsg));
+                helper.executor.execute(new OneArgTaskRunnable(28, this, errorMsg));
                 return;
         }
     }

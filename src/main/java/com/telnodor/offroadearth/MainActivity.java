@@ -60,7 +60,7 @@ import app.share.ShareHelper;
 import stats.PersonCenterStatManager;
 import com.lxj.xpopup.XPopup;
 
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import com.telnodor.offroadearth.basic.ui.BaseActivity;
 import com.telnodor.offroadearth.basic.utils.KeyValueStore;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity {
             Handler handler = new Handler();
             // Posted instead of called inline, so it runs on the main looper after onCreate has
             // returned and the views and managers above are set up.
-            handler.postDelayed(new m_2(1, this, intent1), 5);
+            handler.postDelayed(new OneArgTaskRunnable(1, this, intent1), 5);
         }
 
     }

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentResultListener;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
-import com.blankj.molihuan.utilcode.util.m_2;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.business.folder.core.view.FolderEditListener;
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 import com.telnodor.offroadearth.business.folder.core.view.FolderListRenameListener;
@@ -111,7 +111,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     /**
      * Kinds 4 to 7 each pick one folder listener. Every other kind falls to the default branch,
-     * which requires a v_2 target. The cast of obj must match the branch: Integer for kind 4, Long
+     * which requires a TwoArgTaskRunnable target. The cast of obj must match the branch: Integer for kind 4, Long
      * for the rest. Otherwise the callback throws ClassCastException.
      */
     @Override // callbacks.Consumer
@@ -129,11 +129,11 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 folderListRenameListener.fragment.loadItemsByType();
                 return;
             case 5:
-                m_2 dispatchRunnable = (m_2) this.target;
+                OneArgTaskRunnable dispatchRunnable = (OneArgTaskRunnable) this.target;
                 Long l2 = (Long) obj;
-                // Here the folder listener is reached through the m_2 field c, not held directly
+                // Here the folder listener is reached through the OneArgTaskRunnable field target, not held directly
                 // as the target.
-                FolderEditListener folderEditListener = (FolderEditListener) dispatchRunnable.c;
+                FolderEditListener folderEditListener = (FolderEditListener) dispatchRunnable.target;
                 folderEditListener.getClass();
                 FolderListFragment folderListFragment2 = FolderListFragment.instance;
                 folderEditListener.fragment.loadItemList();
@@ -155,11 +155,11 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                 folderRecordEditListener.fragment.loadItemList();
                 return;
             // This branch also catches any kind not listed above, so a new kind needs its own case
-            // or a v_2 target.
+            // or a TwoArgTaskRunnable target.
             default:
-                v_2 networkTaskRunnable = (v_2) this.target;
+                TwoArgTaskRunnable networkTaskRunnable = (TwoArgTaskRunnable) this.target;
                 Long l5 = (Long) obj;
-                FolderRouteEditListener folderRouteEditListener = (FolderRouteEditListener) networkTaskRunnable.d;
+                FolderRouteEditListener folderRouteEditListener = (FolderRouteEditListener) networkTaskRunnable.target;
                 folderRouteEditListener.getClass();
                 FolderListFragment folderListFragment5 = FolderListFragment.instance;
                 folderRouteEditListener.fragment.loadItemList();

@@ -29,7 +29,7 @@ import app.offline2.OfflineMapTimerTask;
 import com.telnodor.offroadearth.business.offline.core.listener.IQueryDownloadTaskStatusListener;
 import com.telnodor.offroadearth.business.navi.inter.listener.IGetRouteInfoListener;
 import com.telnodor.offroadearth.business.navi.inter.listener.IUploadImportRouteListener;
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import app.callback.CallbackDispatcher;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineItemOperateClickListener;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapListFragment;
@@ -198,16 +198,16 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
     }
 
     /**
-     * 8: the routes were reloaded after an imported route file reached the server (g the m_2 of
-     * that reply); the import listener of the upload gets the server's answer.
+     * 8: the routes were reloaded after an imported route file reached the server (g the
+     * OneArgTaskRunnable of that reply); the import listener of the upload gets the server's answer.
      */
     @Override
     public void onGetRouteCount(int count) {
         if (a == 8) {
-            m_2 task = (m_2) g;
-            IUploadImportRouteListener listener = (IUploadImportRouteListener) ((CallbackDispatcher) task.c).arg;
+            OneArgTaskRunnable task = (OneArgTaskRunnable) g;
+            IUploadImportRouteListener listener = (IUploadImportRouteListener) ((CallbackDispatcher) task.target).arg;
             if (listener != null) {
-                listener.onUploadSuccess((String) task.b);
+                listener.onUploadSuccess((String) task.arg);
             }
         }
     }

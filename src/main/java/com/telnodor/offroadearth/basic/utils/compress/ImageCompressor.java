@@ -22,9 +22,9 @@ import app.personcenter.edit.EditDataCallback;
 
 /**
  * Shrinks a picked photo before it is uploaded as the avatar. compress runs on a worker thread
- * (v_2 type 1), which reports on the handler: message 1 when work starts, 0 with the compressed
- * file, 2 with the IOException. On the main thread a compressed file is uploaded through the
- * account manager, whose result reaches the picker (EditDataCallback).
+ * (TwoArgTaskRunnable type 1), which reports on the handler: message 1 when work starts, 0 with
+ * the compressed file, 2 with the IOException. On the main thread a compressed file is uploaded
+ * through the account manager, whose result reaches the picker (EditDataCallback).
  */
 public final class ImageCompressor {
 

@@ -20,7 +20,7 @@ public final class FolderEditListener
     public void onEditSuccess(String newName) {
         // Success is acted on only for folders of type 4. For other types it is ignored.
         if (this.folderInfo.type == 4) {
-            fragment.refreshLayout.post(new com.blankj.molihuan.utilcode.util.m_2(11, this, newName));
+            fragment.refreshLayout.post(new com.blankj.molihuan.utilcode.util.OneArgTaskRunnable(11, this, newName));
         }
     }
 

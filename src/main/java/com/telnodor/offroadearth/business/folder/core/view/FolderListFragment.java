@@ -779,7 +779,7 @@ public class FolderListFragment extends BaseFragment {
 
     public final void updateTitle(String path) {
         // Posting to refreshLayout runs the update on the main thread, after any pending layout.
-        refreshLayout.post(new com.blankj.molihuan.utilcode.util.m_2(10, this, path));
+        refreshLayout.post(new com.blankj.molihuan.utilcode.util.OneArgTaskRunnable(10, this, path));
     }
 
     /**

@@ -19,7 +19,7 @@ public final class FolderRouteEditListener
     public void onEditSuccess(String name, String desc) {
         // The new name and description are passed together with index 13.
         fragment.listView.post(
-                new com.blankj.molihuan.utilcode.util.v_2(this, name, 13, desc)
+                new com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable(this, name, 13, desc)
         );
     }
 

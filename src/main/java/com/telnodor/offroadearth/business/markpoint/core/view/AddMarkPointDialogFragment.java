@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import app.AppConfig;
 import app.callback2.CallbackAdapter;
 import app.dispatch.MarkPointLocalManager;
@@ -74,7 +74,7 @@ public class AddMarkPointDialogFragment extends DialogFragment implements Select
         MarkPointStatManager.sendEvent("save");
         MarkPointLocalManager manager = MarkPointLocalManager.getInstance();
         CallbackAdapter callback = new CallbackAdapter(this, 7);
-        manager.executor.execute(new v_2(manager, markPointData, 16, callback));
+        manager.executor.execute(new TwoArgTaskRunnable(manager, markPointData, 16, callback));
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.offline2.OfflineMapListCallback;
 import app.offline2.OfflineMapScrollListener;
 import stat.OfflineStatManager;
 
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import com.telnodor.offroadearth.basic.ui.BaseFragment;
 import com.telnodor.offroadearth.business.offline.core.R;
 import com.telnodor.offroadearth.business.offline.core.adapter.OfflineMapListAdapter;
@@ -122,7 +122,7 @@ public class OfflineMapListFragment extends BaseFragment {
         OfflineMapHelper instance = OfflineMapHelper.getInstance();
         OfflineMapListCallback callback = new OfflineMapListCallback(this);
         // Loading runs on the helper's executor. The callback receives this fragment.
-        instance.executor.execute(new m_2(29, instance, callback));
+        instance.executor.execute(new OneArgTaskRunnable(29, instance, callback));
 
         // 列表项点击监听
         adapter.setItemListener(new OfflineItemListener(this));

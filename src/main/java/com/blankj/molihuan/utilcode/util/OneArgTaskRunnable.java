@@ -85,45 +85,45 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Runs one of several small tasks, chosen by {@link #a}, on {@link #c} with {@link #b}.
+ * Runs one of several small tasks, chosen by {@link #type}, on {@link #target} with {@link #arg}.
  */
-public final class m_2 implements Runnable {
+public final class OneArgTaskRunnable implements Runnable {
     /** Argument handed to the task. */
-    public final Object b;
+    public final Object arg;
     /** Object the task works on. */
-    public final Object c;
+    public final Object target;
     /** Selects the task. */
-    public final int a;
+    public final int type;
 
     /**
      * This stores the selector, target and argument as given. run() casts target and arg to the
      * types the selected case expects, so a mismatched pair only fails with ClassCastException
      * when run() executes.
      */
-    public m_2(int type, Object target, Object arg) {
-        this.a = type;
-        this.c = target;
-        this.b = arg;
+    public OneArgTaskRunnable(int type, Object target, Object arg) {
+        this.type = type;
+        this.target = target;
+        this.arg = arg;
     }
 
     /**
      * This is a shortcut for task 0, which sizes and attaches the handle list of the callback's
      * fragment using this view's width.
      */
-    public m_2(final RecyclerView view, final FragmentCallback fragmentCallback) {
-        this.a = 0;
-        this.b = fragmentCallback;
-        this.c = view;
+    public OneArgTaskRunnable(final RecyclerView view, final FragmentCallback fragmentCallback) {
+        this.type = 0;
+        this.arg = fragmentCallback;
+        this.target = view;
     }
 
     /**
-     * This dispatches on a. Every case ends in a return, so no case falls into the next one.
+     * This dispatches on type. Every case ends in a return, so no case falls into the next one.
      */
     @Override
     public final void run() {
-        int type = a;
-        Object arg = b;
-        Object target = c;
+        int type = this.type;
+        Object arg = this.arg;
+        Object target = this.target;
         switch (type) {
             case 0:
                 FragmentCallback layoutCallback = (FragmentCallback) arg;
@@ -204,7 +204,7 @@ public final class m_2 implements Runnable {
                 CallbackDispatcher userInfoCallback = new CallbackDispatcher(manager, iGetUserInfoListener, 6);
                 // The request runs on the account network manager's executor rather than on the
                 // calling thread.
-                networkManager.executor.execute(new v_2(networkManager, str2, 10, userInfoCallback));
+                networkManager.executor.execute(new TwoArgTaskRunnable(networkManager, str2, 10, userInfoCallback));
                 return;
             case 4:
                 UserInfoManager manager2 = (UserInfoManager) target;
@@ -244,7 +244,7 @@ public final class m_2 implements Runnable {
                 CallbackDispatcher callback = new CallbackDispatcher(taskExecutor, listener2, 17);
                 // The actual network call is task 7, queued on the service's own executor rather
                 // than run on this thread.
-                feedbackService.executor.execute(new m_2(7, feedbackService, callback));
+                feedbackService.executor.execute(new OneArgTaskRunnable(7, feedbackService, callback));
                 return;
             case 7:
                 FeedbackService feedbackService2 = (FeedbackService) target;
@@ -464,7 +464,7 @@ public final class m_2 implements Runnable {
                 if (NetworkUtils.isNetworkAvailable(AppConfig.appContext)) {
                     AppServices appServices6 = AppServices.getInstance();
                     CallbackDispatcher routeListCallback = new CallbackDispatcher(this, currentUserName3, 24);
-                    appServices6.executor.execute(new m_2(21, appServices6, routeListCallback));
+                    appServices6.executor.execute(new OneArgTaskRunnable(21, appServices6, routeListCallback));
                     return;
                 }
                 // Offline, the count reported is the size of the list built from the database

@@ -96,37 +96,37 @@ import com.telnodor.offroadearth.business.navi.core.db.entity.RouteEntity;
 import app.model.DataItem;
 
 /**
- * Runnable that performs one of several background actions; {@code a} selects the action,
- * {@code d}, {@code b} and {@code c} hold its target and arguments.
+ * Runnable that performs one of several background actions; {@code type} selects the action,
+ * {@code target}, {@code first} and {@code second} hold its target and arguments.
  */
-public final class v_2 implements Runnable {
+public final class TwoArgTaskRunnable implements Runnable {
     /**
      * Selects the action run by run(). Types 0 to 24 are handled inline, 25 to 28 delegate to a(),
      * b(), c() and d(), and every other value, including negatives, falls through to e().
      */
-    public final int a;
-    public final Object d;
-    public final Object b;
-    public final Object c;
+    public final int type;
+    public final Object target;
+    public final Object first;
+    public final Object second;
 
     /**
-     * The parameter order (target, first, type, second) differs from the field order. The target
-     * goes to d, the first argument to b, the type to a and the second argument to c.
+     * The parameter order (target, first, type, second) differs from the field order (type,
+     * target, first, second).
      */
-    public v_2(Object target, Object first, int type, Object second) {
-        this.a = type;
-        this.d = target;
-        this.b = first;
-        this.c = second;
+    public TwoArgTaskRunnable(Object target, Object first, int type, Object second) {
+        this.type = type;
+        this.target = target;
+        this.first = first;
+        this.second = second;
     }
 
     /** Deletes one route of the current user from the local database, then on the server. */
     private void c() {
-        // Expects d to be the manager, b the route's data id and c the listener, which may be
-        // null.
-        NaviLocalManager naviLocalManager = (NaviLocalManager) d;
-        String dataId = (String) b;
-        IDeleteRouteListener iDeleteRouteListener = (IDeleteRouteListener) c;
+        // Expects target to be the manager, first the route's data id and second the listener,
+        // which may be null.
+        NaviLocalManager naviLocalManager = (NaviLocalManager) target;
+        String dataId = (String) first;
+        IDeleteRouteListener iDeleteRouteListener = (IDeleteRouteListener) second;
         boolean debug = NaviLocalManager.debug;
         naviLocalManager.getClass();
         // Every failure below returns early. It reports to the listener only when one was given,
@@ -175,11 +175,12 @@ public final class v_2 implements Runnable {
 
     /** Deletes all locally stored routes of a user. */
     private void d() {
-        NaviLocalManager naviLocalManager = (NaviLocalManager) d;
-        String userName = (String) b;
-        IDeleteUserRouteListener iDeleteUserRouteListener = (IDeleteUserRouteListener) c;
+        NaviLocalManager naviLocalManager = (NaviLocalManager) target;
+        String userName = (String) first;
+        IDeleteUserRouteListener iDeleteUserRouteListener = (IDeleteUserRouteListener) second;
         boolean debug = NaviLocalManager.debug;
-        // Expects d to be the manager, b the user whose routes are removed and c the listener.
+        // Expects target to be the manager, first the user whose routes are removed and second
+        // the listener.
         RouteDao routeDao = naviLocalManager.routeDao;
         if (routeDao == null) {
             if (iDeleteUserRouteListener != null) {
@@ -214,9 +215,9 @@ public final class v_2 implements Runnable {
 
     /** Builds the route list from the cached routes, or loads the routes first when the cache is empty. */
     private void e() {
-        NaviLocalManager naviLocalManager = (NaviLocalManager) d;
-        String userName = (String) b;
-        IGetRouteBaseInfoListener iGetRouteBaseInfoListener = (IGetRouteBaseInfoListener) c;
+        NaviLocalManager naviLocalManager = (NaviLocalManager) target;
+        String userName = (String) first;
+        IGetRouteBaseInfoListener iGetRouteBaseInfoListener = (IGetRouteBaseInfoListener) second;
         boolean debug = NaviLocalManager.debug;
         naviLocalManager.getClass();
         // The list is created before the cache check so the same instance can be handed to the
@@ -261,9 +262,9 @@ public final class v_2 implements Runnable {
 
     /** Sends an edited route to the server on behalf of the current user. */
     private void b() {
-        NaviLocalManager naviLocalManager = (NaviLocalManager) d;
-        DataItem dataItem = (DataItem) b;
-        IRouteEditListener iRouteEditListener = (IRouteEditListener) c;
+        NaviLocalManager naviLocalManager = (NaviLocalManager) target;
+        DataItem dataItem = (DataItem) first;
+        IRouteEditListener iRouteEditListener = (IRouteEditListener) second;
         // The user name is read on the calling thread, before the background task runs. A later
         // account switch does not change which user the edit is attributed to.
         String currentUserName = naviLocalManager.accountManager.getCurrentUserName();
@@ -275,9 +276,9 @@ public final class v_2 implements Runnable {
 
     /** Uploads a route that has at least two coordinates. */
     private void a() {
-        NaviLocalManager naviLocalManager = (NaviLocalManager) d;
-        PathInfo pathInfo = (PathInfo) b;
-        ISaveRouteListener iSaveRouteListener = (ISaveRouteListener) c;
+        NaviLocalManager naviLocalManager = (NaviLocalManager) target;
+        PathInfo pathInfo = (PathInfo) first;
+        ISaveRouteListener iSaveRouteListener = (ISaveRouteListener) second;
         boolean debug = NaviLocalManager.debug;
         naviLocalManager.getClass();
         // Validation runs before the network check, so invalid data is reported as invalid even
@@ -315,14 +316,14 @@ public final class v_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.a;
-        Object target = this.d;
-        Object first = this.b;
-        Object second = this.c;
+        int i = this.type;
+        Object target = this.target;
+        Object first = this.first;
+        Object second = this.second;
         switch (i) {
             case 0:
                 try {
-                    // Expects b to be the Activity and c an Integer soft-input mode. Any
+                    // Expects first to be the Activity and second an Integer soft-input mode. Any
                     // exception, including a wrong argument type, is swallowed and nothing is
                     // reported.
                     Window window = ((Activity) first).getWindow();
@@ -394,7 +395,7 @@ public final class v_2 implements Runnable {
                 CallbackRelay callbackRelay = new CallbackRelay(userInfoManager2, userRegisterData, 0, iUserRegisterListener);
                 // Registration takes two hops. This case wraps the listener in a relay, then
                 // queues case 7 on the account executor, where the API call is made.
-                accountNetworkManager2.executor.execute(new v_2(accountNetworkManager2, userRegisterData, 7, callbackRelay));
+                accountNetworkManager2.executor.execute(new TwoArgTaskRunnable(accountNetworkManager2, userRegisterData, 7, callbackRelay));
                 return;
             case 4:
                 UserInfoManager userInfoManager3 = (UserInfoManager) target;
@@ -406,7 +407,7 @@ public final class v_2 implements Runnable {
                 LoginResultRelay loginResultRelay = new LoginResultRelay(userInfoManager3, iUserLoginListener, 0);
                 // SMS-code login continues in case 9, with the listener wrapped by the login
                 // relay.
-                accountNetworkManager3.executor.execute(new v_2(accountNetworkManager3, loginMobileCodeData, 9, loginResultRelay));
+                accountNetworkManager3.executor.execute(new TwoArgTaskRunnable(accountNetworkManager3, loginMobileCodeData, 9, loginResultRelay));
                 return;
             case 5:
                 UserInfoManager userInfoManager4 = (UserInfoManager) target;
@@ -418,7 +419,7 @@ public final class v_2 implements Runnable {
                 LoginResultRelay loginResultRelay2 = new LoginResultRelay(userInfoManager4, iUserLoginListener2, 1);
                 // Password login continues in case 8. Note that the login relay flag here is 1,
                 // while the LoginCallback flag in case 8 is 0.
-                accountNetworkManager4.executor.execute(new v_2(accountNetworkManager4, loginPwdData, 8, loginResultRelay2));
+                accountNetworkManager4.executor.execute(new TwoArgTaskRunnable(accountNetworkManager4, loginPwdData, 8, loginResultRelay2));
                 return;
             case 6:
                 UserInfoManager userInfoManager5 = (UserInfoManager) target;
@@ -461,7 +462,7 @@ public final class v_2 implements Runnable {
                 CallbackDispatcher callbackDispatcher3 = new CallbackDispatcher(taskExecutor, iCreateFeedbackListener, 16);
                 // Feedback takes two hops. The network request itself is made by case 12 on the
                 // feedback service's executor.
-                feedbackService.executor.execute(new v_2(feedbackService, feedbackData, 12, callbackDispatcher3));
+                feedbackService.executor.execute(new TwoArgTaskRunnable(feedbackService, feedbackData, 12, callbackDispatcher3));
                 return;
             case 12:
                 FeedbackService feedbackService2 = (FeedbackService) target;
@@ -487,8 +488,8 @@ public final class v_2 implements Runnable {
                 // The search box is cleared before the edited folder entry is written back.
                 folderListFragment.searchEdit.setText("");
                 FolderItemEntity folderItemEntity = folderRouteEditListener.folderInfo;
-                // Here b is the new title and c the new content. They are written into the shared
-                // entity before it is inserted.
+                // Here first is the new title and second the new content. They are written into the
+                // shared entity before it is inserted.
                 folderItemEntity.title = (String) first;
                 folderItemEntity.content = (String) second;
                 // The insert runs on the io scheduler and its result is observed on the main
@@ -504,8 +505,8 @@ public final class v_2 implements Runnable {
                 folderListFragment.searchManager.updateFolderDisplayData(folderDisplayData);
                 return;
             case 14:
-                // Expects b to be the ids to remove, c the mark points to store and d the
-                // dispatcher. The dispatcher's arg is the user used for the deletes and the
+                // Expects first to be the ids to remove, second the mark points to store and target
+                // the dispatcher. The dispatcher's arg is the user used for the deletes and the
                 // reload.
                 ArrayList removedMarkIds = (ArrayList) first;
                 ArrayList markList = (ArrayList) second;
@@ -658,7 +659,7 @@ public final class v_2 implements Runnable {
                     CallbackRelay callbackRelay2 = new CallbackRelay(markPointLocalManager3, markPointData2, 4, iAddMarkPointListener);
                     // When online, the upload happens in case 20, and the relay passes the server
                     // result to the add listener.
-                    markPointNetworkManager.executor.execute(new v_2(markPointNetworkManager, markPointData2, 20, callbackRelay2));
+                    markPointNetworkManager.executor.execute(new TwoArgTaskRunnable(markPointNetworkManager, markPointData2, 20, callbackRelay2));
                     return;
                 }
             case 17:
@@ -690,7 +691,7 @@ public final class v_2 implements Runnable {
                     String currentUserName = markPointLocalManager4.accountManager.getCurrentUserName();
                     MarkPointNetworkManager markPointNetworkManager2 = MarkPointNetworkManager.getInstance();
                     MarkPointSyncCallback markPointSyncCallback = new MarkPointSyncCallback(0, markPointLocalManager4, markPointData3, iMarkPointEditListener, currentUserName);
-                    markPointNetworkManager2.executor.execute(new v_2(markPointNetworkManager2, markPointData3, 23, markPointSyncCallback));
+                    markPointNetworkManager2.executor.execute(new TwoArgTaskRunnable(markPointNetworkManager2, markPointData3, 23, markPointSyncCallback));
                     return;
                 }
             case 18:
@@ -740,7 +741,7 @@ public final class v_2 implements Runnable {
                     // The relay receives the file id so the upload result can be matched to the
                     // record inserted above.
                     CallbackRelay callbackRelay3 = new CallbackRelay(markPointLocalManager5, fileId, 5, iUploadMarkFileListener);
-                    markPointNetworkManager3.executor.execute(new v_2(markPointNetworkManager3, file2, 19, callbackRelay3));
+                    markPointNetworkManager3.executor.execute(new TwoArgTaskRunnable(markPointNetworkManager3, file2, 19, callbackRelay3));
                     return;
                 }
             case 19:
@@ -798,8 +799,8 @@ public final class v_2 implements Runnable {
                 markPointNetworkManager8.markPointApi.updateMarkPoint(editHeaders, editMarkPointReq).enqueue(new NetworkCallback(11, markPointNetworkManager8, iEditMarkPointNetworkListener));
                 return;
             case 24:
-                // Expects b to be the ids to remove, c the routes to store and d the dispatcher.
-                // The dispatcher's arg is the user for the delete and the reload.
+                // Expects first to be the ids to remove, second the routes to store and target the
+                // dispatcher. The dispatcher's arg is the user for the delete and the reload.
                 ArrayList removedRouteIds = (ArrayList) first;
                 ArrayList routeList = (ArrayList) second;
                 CallbackDispatcher routeDispatcher = (CallbackDispatcher) target;
@@ -807,12 +808,12 @@ public final class v_2 implements Runnable {
                 // inserts still run.
                 if (removedRouteIds != null && removedRouteIds.size() > 0) {
                     try {
-                        int deleteRouteListByDataIdAndUser = ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).routeDao.deleteRouteListByDataIdAndUser((String) routeDispatcher.arg, removedRouteIds);
+                        int deleteRouteListByDataIdAndUser = ((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target).routeDao.deleteRouteListByDataIdAndUser((String) routeDispatcher.arg, removedRouteIds);
                         if (NaviLocalManager.debug) {
                             Log.d("NaviLocalManager", "delete routeList result: " + deleteRouteListByDataIdAndUser);
                         }
-                        if (((NaviLocalManager) ((m_2) routeDispatcher.owner).c).folderManager != null) {
-                            ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).folderManager.deleteList(AppConfig.context, removedRouteIds, 3, null);
+                        if (((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target).folderManager != null) {
+                            ((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target).folderManager.deleteList(AppConfig.context, removedRouteIds, 3, null);
                         }
                     } catch (Exception e) {
                         if (NaviLocalManager.debug) {
@@ -829,7 +830,7 @@ public final class v_2 implements Runnable {
                     for (int size = routeList.size() - 1; size >= 0; size--) {
                         PathInfo pathInfo = (PathInfo) routeList.get(size);
                         if (pathInfo != null) {
-                            NaviLocalManager naviLocalManager = (NaviLocalManager) ((m_2) routeDispatcher.owner).c;
+                            NaviLocalManager naviLocalManager = (NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target;
                             RouteDao routeDao = naviLocalManager.routeDao;
                             boolean insertRoute;
                             // Without a DAO, the route is treated as not inserted and goes to the
@@ -927,28 +928,28 @@ public final class v_2 implements Runnable {
                                 // A route that could not be inserted, for example one already
                                 // stored, gets its name and description updated for the current
                                 // user.
-                                NaviLocalManager.updateRoute((NaviLocalManager) ((m_2) routeDispatcher.owner).c, pathInfo.id, pathInfo.name, pathInfo.description, ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).accountManager.getCurrentUserName());
+                                NaviLocalManager.updateRoute((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target, pathInfo.id, pathInfo.name, pathInfo.description, ((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target).accountManager.getCurrentUserName());
                             }
                         }
                     }
                 }
-                List<RouteEntity> routeListByUser = ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).routeDao.getRouteListByUser((String) routeDispatcher.arg);
+                List<RouteEntity> routeListByUser = ((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target).routeDao.getRouteListByUser((String) routeDispatcher.arg);
                 // The cache is always cleared, and rebuilt only when the database returns rows. An
                 // empty result leaves the cache empty.
-                ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).routes.clear();
+                ((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target).routes.clear();
                 if (routeListByUser != null && routeListByUser.size() > 0) {
                     if (NaviLocalManager.debug) {
                         Log.d("NaviLocalManager", "db size: " + routeListByUser.size());
                     }
-                    NaviLocalManager.buildRouteList((NaviLocalManager) ((m_2) routeDispatcher.owner).c, routeListByUser, ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).routes);
+                    NaviLocalManager.buildRouteList((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target, routeListByUser, ((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target).routes);
                 }
                 if (NaviLocalManager.debug) {
-                    Log.d("NaviLocalManager", "route list total size: " + ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).routes.size());
+                    Log.d("NaviLocalManager", "route list total size: " + ((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target).routes.size());
                 }
-                ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).routeVersion = ((NaviLocalManager) ((m_2) routeDispatcher.owner).c).routes.size();
-                IGetRouteInfoListener iGetRouteInfoListener = (IGetRouteInfoListener) ((m_2) routeDispatcher.owner).b;
+                ((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target).routeVersion = ((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target).routes.size();
+                IGetRouteInfoListener iGetRouteInfoListener = (IGetRouteInfoListener) ((OneArgTaskRunnable) routeDispatcher.owner).arg;
                 if (iGetRouteInfoListener != null) {
-                    iGetRouteInfoListener.onGetRouteCount(((NaviLocalManager) ((m_2) routeDispatcher.owner).c).routeVersion);
+                    iGetRouteInfoListener.onGetRouteCount(((NaviLocalManager) ((OneArgTaskRunnable) routeDispatcher.owner).target).routeVersion);
                     return;
                 }
                 return;
