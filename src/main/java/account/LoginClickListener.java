@@ -176,7 +176,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             }
                             if (fragment.accountManager != null) {
                                 fragment.accountManager.loginBySms(loginMobileCodeData, 
-                                        new com.google.android.gms.common.e(fragment, 14));
+                                        new com.google.android.gms.common.UiResultListener(fragment, 14));
                             }
                         }
                         return;

@@ -14,10 +14,10 @@ public final class LoginResultRunnable implements Runnable {
     public final int action;
 
 
-    public final com.google.android.gms.common.e callback;
+    public final com.google.android.gms.common.UiResultListener callback;
 
 
-    public LoginResultRunnable(com.google.android.gms.common.e callback, int i) {
+    public LoginResultRunnable(com.google.android.gms.common.UiResultListener callback, int i) {
         this.action = i;
         this.callback = callback;
     }
@@ -25,14 +25,14 @@ public final class LoginResultRunnable implements Runnable {
 
     public final void run() {
         int i = action;
-        com.google.android.gms.common.e callback = this.callback;
+        com.google.android.gms.common.UiResultListener callback = this.callback;
         switch (i) {
             case 0:
                 // Failures while cancelling are logged only in debug builds, and finishing still
                 // proceeds.
                 try {
-                    if (((LoginFragment) callback.g).countDownTimer != null) {
-                        ((LoginFragment) callback.g).countDownTimer.cancel();
+                    if (((LoginFragment) callback.owner).countDownTimer != null) {
+                        ((LoginFragment) callback.owner).countDownTimer.cancel();
                     }
                 } catch (Exception e) {
                     if (LoginFragment.isDebug) {
@@ -40,7 +40,7 @@ public final class LoginResultRunnable implements Runnable {
                     }
                 }
 
-                LoginFragment fragment = (LoginFragment) callback.g;
+                LoginFragment fragment = (LoginFragment) callback.owner;
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     // Result 2 is the success code, also used after registration and account
@@ -50,7 +50,7 @@ public final class LoginResultRunnable implements Runnable {
                 }
                 return;
             default:
-                LoginFragment fragment2 = (LoginFragment) callback.g;
+                LoginFragment fragment2 = (LoginFragment) callback.owner;
                 if (!fragment2.isAdded()) {
                     return;
                 }

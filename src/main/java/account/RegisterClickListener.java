@@ -98,7 +98,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 } else {
                   // The account string fills both the first and the second argument.
                   final UserRegisterData userRegisterData = new UserRegisterData(account, account, pwd, mobile, password, verifyCode);
-                  this.fragment.accountManager.registerUser(userRegisterData, new com.google.android.gms.common.e(this, 15));
+                  this.fragment.accountManager.registerUser(userRegisterData, new com.google.android.gms.common.UiResultListener(this, 15));
                 } 
               } else {
                 this.fragment.showMiddleToast("确认密码和输入密码不一致，请重新输入");

@@ -11,10 +11,10 @@ import com.telnodor.offroadearth.business.personcenter.view.login.UserRegisterFr
 public final class RegisterResultRunnable implements Runnable {
 
     public final int action;
-    public final com.google.android.gms.common.e listener;
+    public final com.google.android.gms.common.UiResultListener listener;
 
 
-    public RegisterResultRunnable(com.google.android.gms.common.e callback, int i) {
+    public RegisterResultRunnable(com.google.android.gms.common.UiResultListener callback, int i) {
         this.action = i;
         this.listener = callback;
     }
@@ -22,25 +22,25 @@ public final class RegisterResultRunnable implements Runnable {
 
     public final void run() {
         int i = action;
-        com.google.android.gms.common.e callback = listener;
+        com.google.android.gms.common.UiResultListener callback = listener;
         switch (i) {
             case 0:
-                UserRegisterFragment fragment = ((RegisterClickListener) callback.g).fragment;
+                UserRegisterFragment fragment = ((RegisterClickListener) callback.owner).fragment;
                 // The stored password is cleared in both branches.
                 fragment.password = null;
                 fragment.showMiddleToast("您已注册成功");
 
-                Activity activity = ((RegisterClickListener) callback.g).fragment.getActivity();
+                Activity activity = ((RegisterClickListener) callback.owner).fragment.getActivity();
                 if (activity != null) {
                     activity.setResult(2);
                     activity.finish();
                 }
                 return;
             default:
-                UserRegisterFragment fragment2 = ((RegisterClickListener) callback.g).fragment;
+                UserRegisterFragment fragment2 = ((RegisterClickListener) callback.owner).fragment;
                 fragment2.password = null;
                 fragment2.showMiddleToast("登录失败，请重新登录");
-                UserRegisterFragment.goBack(((RegisterClickListener) callback.g).fragment);
+                UserRegisterFragment.goBack(((RegisterClickListener) callback.owner).fragment);
         }
     }
 }

@@ -209,7 +209,7 @@ public final class CallbackAdapter
                 // newValue is an offset from startYear. With startYear 1990 and newValue 34, the
                 // year is 2024.
                 int year = newValue + ((WheelHolder) target).startYear;
-                ((WheelHolder) target).secondWheel.setAdapter(new com.google.android.gms.common.e(PickerUtils.getItems(year), 2));
+                ((WheelHolder) target).secondWheel.setAdapter(new com.google.android.gms.common.UiResultListener(PickerUtils.getItems(year), 2));
                 if (PickerUtils.getCount(year) != 0
                         && ((WheelHolder) target).secondWheel.getCurrentItem() > PickerUtils.getCount(year) - 1) {
                     ((WheelHolder) target).secondWheel.setCurrentItem(((WheelHolder) target).secondWheel.getCurrentItem() + 1);
@@ -227,13 +227,13 @@ public final class CallbackAdapter
                     // based on the second wheel's position relative to getCount(year).
                     if (((WheelHolder) target).secondWheel.getCurrentItem() == PickerUtils.getCount(year) + 1) {
                         ((WheelHolder) target).thirdWheel.setAdapter(
-                                new com.google.android.gms.common.e(
+                                new com.google.android.gms.common.UiResultListener(
                                         PickerUtils.toAdapterList(PickerUtils.getFirstIndex(year)),
                                         2));
                         itemsCount = PickerUtils.getFirstIndex(year);
                     } else {
                         ((WheelHolder) target).thirdWheel.setAdapter(
-                                new com.google.android.gms.common.e(
+                                new com.google.android.gms.common.UiResultListener(
                                         PickerUtils.toAdapterList(
                                                 PickerUtils.getIndex(year, ((WheelHolder) target).secondWheel.getCurrentItem())),
                                         2));
@@ -241,7 +241,7 @@ public final class CallbackAdapter
                     }
                 } else {
                     ((WheelHolder) target).thirdWheel.setAdapter(
-                            new com.google.android.gms.common.e(
+                            new com.google.android.gms.common.UiResultListener(
                                     PickerUtils.toAdapterList(
                                             PickerUtils.getIndex(
                                                     year, ((WheelHolder) target).secondWheel.getCurrentItem() + 1)),
@@ -276,14 +276,14 @@ public final class CallbackAdapter
                     // Same sizing rule as mode 0, with newValue used as the second wheel position.
                     if (((WheelHolder) target).secondWheel.getCurrentItem() == PickerUtils.getCount(year) + 1) {
                         ((WheelHolder) target).thirdWheel.setAdapter(
-                                new com.google.android.gms.common.e(
+                                new com.google.android.gms.common.UiResultListener(
                                         PickerUtils.toAdapterList(
                                                 PickerUtils.getFirstIndex(year)),
                                         2));
                         itemsCount = PickerUtils.getFirstIndex(year);
                     } else {
                         ((WheelHolder) target).thirdWheel.setAdapter(
-                                new com.google.android.gms.common.e(
+                                new com.google.android.gms.common.UiResultListener(
                                         PickerUtils.toAdapterList(
                                                 PickerUtils.getIndex(year, newValue)),
                                         2));
@@ -291,7 +291,7 @@ public final class CallbackAdapter
                     }
                 } else {
                     ((WheelHolder) target).thirdWheel.setAdapter(
-                            new com.google.android.gms.common.e(
+                            new com.google.android.gms.common.UiResultListener(
                                     PickerUtils.toAdapterList(
                                             PickerUtils.getIndex(year, newValue + 1)),
                                     2));
@@ -451,7 +451,7 @@ public final class CallbackAdapter
         // Only the first recommendation is used. Failures and empty lists change nothing.
         if (isSuccess && recommendList != null && recommendList.size() > 0) {
             String name = recommendList.get(0);
-            ((RouteAddInfoPopup) ((com.google.android.gms.common.e) this.target).g)
+            ((RouteAddInfoPopup) ((com.google.android.gms.common.UiResultListener) this.target).owner)
                     .endLocationView
                     .post(new com.blankj.molihuan.utilcode.util.OneArgTaskRunnable(23, this, name));
         }

@@ -108,7 +108,7 @@ public final class MapControlClickListener implements View.OnClickListener {
                     popupInfo.h = 60f;
 
                     CallbackAdapter callbackAdapter = new CallbackAdapter(this, 1);
-                    com.google.android.gms.common.e popupListener = new com.google.android.gms.common.e(this, 1);
+                    com.google.android.gms.common.UiResultListener popupListener = new com.google.android.gms.common.UiResultListener(this, 1);
                     ConfirmPopupView confirmPopup = new ConfirmPopupView(activity);
                     // titleContent
                     confirmPopup.g = title;

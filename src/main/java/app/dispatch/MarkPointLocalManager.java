@@ -84,7 +84,7 @@ public final class MarkPointLocalManager {
         // instance to the callback. Until typeMap is set, the type lookups below fall back to
         // MarkPointTypes.typeCodes.
         MarkPointNetworkManager networkManager = MarkPointNetworkManager.getInstance();
-        com.google.android.gms.common.e typeCallback = new com.google.android.gms.common.e(this, 6);
+        com.google.android.gms.common.UiResultListener typeCallback = new com.google.android.gms.common.UiResultListener(this, 6);
         networkManager.executor.execute(new OneArgTaskRunnable(16, networkManager, typeCallback));
     }
 

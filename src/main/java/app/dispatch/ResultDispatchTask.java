@@ -158,29 +158,29 @@ public final class ResultDispatchTask implements Runnable {
                 break;
             }
             case 2: {
-                com.google.android.gms.common.e holder = (com.google.android.gms.common.e) target;
-                ((EarthLayerPopup) holder.g).userRecordList.clear();
+                com.google.android.gms.common.UiResultListener holder = (com.google.android.gms.common.UiResultListener) target;
+                ((EarthLayerPopup) holder.owner).userRecordList.clear();
                 ArrayList list = (ArrayList) payload;
                 // The empty text is shown when the list is null or empty, or when flag is false,
                 // even if entries arrived.
                 if (list == null || list.size() <= 0 || !flag) {
-                    ((EarthLayerPopup) holder.g).userRecordEmptyText.setText(R.string.earth_layer_record_empty);
-                    ((EarthLayerPopup) holder.g).userRecordEmptyText.setVisibility(View.VISIBLE);
-                    ((EarthLayerPopup) holder.g).userRecordRecyclerView.setVisibility(View.GONE);
-                    ((EarthLayerPopup) holder.g).recordLoadAllLayout.setVisibility(View.GONE);
+                    ((EarthLayerPopup) holder.owner).userRecordEmptyText.setText(R.string.earth_layer_record_empty);
+                    ((EarthLayerPopup) holder.owner).userRecordEmptyText.setVisibility(View.VISIBLE);
+                    ((EarthLayerPopup) holder.owner).userRecordRecyclerView.setVisibility(View.GONE);
+                    ((EarthLayerPopup) holder.owner).recordLoadAllLayout.setVisibility(View.GONE);
                 } else {
-                    ((EarthLayerPopup) holder.g).userRecordList.addAll(list);
-                    ((EarthLayerPopup) holder.g).userRecordRecyclerView.setVisibility(View.VISIBLE);
-                    ((EarthLayerPopup) holder.g).userRecordEmptyText.setVisibility(View.GONE);
-                    ((EarthLayerPopup) holder.g).recordLoadAllLayout.setVisibility(View.VISIBLE);
+                    ((EarthLayerPopup) holder.owner).userRecordList.addAll(list);
+                    ((EarthLayerPopup) holder.owner).userRecordRecyclerView.setVisibility(View.VISIBLE);
+                    ((EarthLayerPopup) holder.owner).userRecordEmptyText.setVisibility(View.GONE);
+                    ((EarthLayerPopup) holder.owner).recordLoadAllLayout.setVisibility(View.VISIBLE);
                     // The returned instance is discarded. The call runs before the static
                     // launchLoadSwitch is read into the popup.
                     LayerSettings.getInstance();
-                    ((EarthLayerPopup) holder.g).recordLoadAll = LayerSettings.launchLoadSwitch;
-                    ((EarthLayerPopup) holder.g).recordLoadAllSwitch.setChecked(((EarthLayerPopup) holder.g).recordLoadAll);
+                    ((EarthLayerPopup) holder.owner).recordLoadAll = LayerSettings.launchLoadSwitch;
+                    ((EarthLayerPopup) holder.owner).recordLoadAllSwitch.setChecked(((EarthLayerPopup) holder.owner).recordLoadAll);
                 }
-                ((EarthLayerPopup) holder.g).userRecordAdapter.replaceItems(((EarthLayerPopup) holder.g).userRecordList);
-                ((EarthLayerPopup) holder.g).userRecordAdapter.notifyDataSetChanged();
+                ((EarthLayerPopup) holder.owner).userRecordAdapter.replaceItems(((EarthLayerPopup) holder.owner).userRecordList);
+                ((EarthLayerPopup) holder.owner).userRecordAdapter.notifyDataSetChanged();
                 break;
             }
             case 3: {

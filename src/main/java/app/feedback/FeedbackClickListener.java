@@ -95,7 +95,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 FeedbackManager manager = activity.feedbackManager;
                 // Without a manager, nothing is sent and no toast is shown.
                 if (manager != null) {
-                    manager.createFeedback(feedbackData, new com.google.android.gms.common.e(activity, 3));
+                    manager.createFeedback(feedbackData, new com.google.android.gms.common.UiResultListener(activity, 3));
                 }
             } break;
         }

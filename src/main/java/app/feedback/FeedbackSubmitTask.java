@@ -5,7 +5,7 @@ import app.feedback2.FeedbackStatManager;
 
 import com.telnodor.offroadearth.biz.feedback.core.R;
 import com.telnodor.offroadearth.biz.feedback.core.view.FeedbackActivity;
-import com.google.android.gms.common.e;
+import com.google.android.gms.common.UiResultListener;
 
 /**
  * Runs the outcome of a feedback submission. Mode 0 shows the success toast and closes the
@@ -14,10 +14,10 @@ import com.google.android.gms.common.e;
 public final class FeedbackSubmitTask implements Runnable {
 
     public final int mode;
-    public final e activity;
+    public final UiResultListener activity;
 
     public FeedbackSubmitTask(
-            e activity,
+            UiResultListener activity,
             int type
     ) {
         this.mode = type;
@@ -27,7 +27,7 @@ public final class FeedbackSubmitTask implements Runnable {
     @Override public final void run() {
         switch( mode ) {
             case 0: {
-                final FeedbackActivity activity = (FeedbackActivity) this.activity.g;
+                final FeedbackActivity activity = (FeedbackActivity) this.activity.owner;
                 final String message = activity.getResources().getString( R.string.feedback_submit_success_toast );
                 final int flags = FeedbackActivity.FLAG_NONE;
                 AppConfig.showToast( activity, message );
@@ -43,10 +43,10 @@ public final class FeedbackSubmitTask implements Runnable {
                 }
                 // Recorded only on success, before the activity is finished.
                 FeedbackStatManager.sendEvent("create");
-                ((FeedbackActivity) this.activity.g).finish();
+                ((FeedbackActivity) this.activity.owner).finish();
             } break;
             default: {
-                final FeedbackActivity activity = (FeedbackActivity) this.activity.g;
+                final FeedbackActivity activity = (FeedbackActivity) this.activity.owner;
                 final String message = activity.getResources().getString( R.string.feedback_submit_fail_toast );
                 final int flags = FeedbackActivity.FLAG_NONE;
                 AppConfig.showToast( activity, message );

@@ -92,7 +92,7 @@ public final class SaveMarkPointClickListener implements View.OnClickListener {
             for (Photo photo : pictures) {
                 File file = new File(photo.path);
                 MarkPointLocalManager manager = MarkPointLocalManager.getInstance();
-                com.google.android.gms.common.e callback = new com.google.android.gms.common.e(fragment, 7);
+                com.google.android.gms.common.UiResultListener callback = new com.google.android.gms.common.UiResultListener(fragment, 7);
                 // 在管理器的线程池中处理图片
                 manager.executor.execute(new TwoArgTaskRunnable(manager, file, 18, callback));
             }

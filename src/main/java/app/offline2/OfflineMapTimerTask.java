@@ -39,7 +39,7 @@ public final class OfflineMapTimerTask extends TimerTask {
             Log.d("OfflineMapListFragment", "on timer task run");
         }
         OfflineMapHelper helper = OfflineMapHelper.getInstance();
-        com.google.android.gms.common.e callback = new com.google.android.gms.common.e(this, 12);
+        com.google.android.gms.common.UiResultListener callback = new com.google.android.gms.common.UiResultListener(this, 12);
         helper.executor.execute(new QueryDownloadStatusTask(helper, data, callback, 1));
     }
 }

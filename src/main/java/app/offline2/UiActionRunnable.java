@@ -215,7 +215,7 @@ public final class UiActionRunnable implements Runnable {
                 ((WeitongActivity) this.target).webView.loadUrl("https://h5.satcomyun.com.cn/#/");
                 return;
             case 13:
-                final SettingActivity settingActivity = (SettingActivity) ((com.google.android.gms.common.e) this.target).g;
+                final SettingActivity settingActivity = (SettingActivity) ((com.google.android.gms.common.UiResultListener) this.target).owner;
                 boolean z5 = SettingActivity.debug;
                 AppConfig.showToast(settingActivity, "您已退出登录");
                 return;
@@ -241,7 +241,7 @@ public final class UiActionRunnable implements Runnable {
                 if (FavorPointManager.DEBUG) {
                     Log.d("FavorPointLocalManager", "deleteResult: " + deleteFavorPointByDataIdAndUser);
                 }
-                ((FavorPointManager) markPointSyncCallback.owner).queryFavorInfo(new com.google.android.gms.common.e(this, 20));
+                ((FavorPointManager) markPointSyncCallback.owner).queryFavorInfo(new com.google.android.gms.common.UiResultListener(this, 20));
                 return;
             // Clears the results list in place and hands the same list back to the adapter. It
             // then hides the footer and list (GONE) and shows the empty layout (VISIBLE).
@@ -335,7 +335,7 @@ public final class UiActionRunnable implements Runnable {
                 // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
                 throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
             case 25:
-                android.app.Activity puzzleActivity3 = (android.app.Activity) ((com.google.android.gms.common.e) this.target).g;
+                android.app.Activity puzzleActivity3 = (android.app.Activity) ((com.google.android.gms.common.UiResultListener) this.target).owner;
                 puzzleActivity3.setResult(-1);
                 puzzleActivity3.finish();
                 return;

@@ -71,7 +71,7 @@ public final class SearchDisplayListener implements OnMarkDisplayListener, IGetM
         }
         // The flag and the list passed in are ignored. The request is debounced in
         // RecordSearchManager, so a call within 200 ms of the last one does nothing.
-        this.owner.routeController.getRecordLayerSearch(new com.google.android.gms.common.e(this, 21));
+        this.owner.routeController.getRecordLayerSearch(new com.google.android.gms.common.UiResultListener(this, 21));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.shared;
 
-import com.google.android.gms.common.e;
+import com.google.android.gms.common.UiResultListener;
 
 public abstract class SharedInstances {
     
     /**
      * Single shared instance, created once at class initialization.
      */
-    public static final e instance = new e();
+    public static final UiResultListener instance = new UiResultListener();
 }

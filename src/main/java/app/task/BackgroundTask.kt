@@ -589,11 +589,11 @@ class BackgroundTask(
                     }
                     path = AppConfig.getDataColumn(activity, contentUri, "_id=?", arrayOf(parts[1]))
                 }
-                val handler = receiver as com.google.android.gms.common.e
+                val handler = receiver as com.google.android.gms.common.UiResultListener
                 // When no path can be resolved the activity finishes with RESULT_OK, not an error
                 // code.
                 if (path == null) {
-                    val puzzleActivity = handler.g as Activity
+                    val puzzleActivity = handler.owner as Activity
                     puzzleActivity.setResult(Activity.RESULT_OK)
                     puzzleActivity.finish()
                 } else {

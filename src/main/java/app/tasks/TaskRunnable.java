@@ -175,9 +175,9 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 // The reverse of kind 8: the exception is the owner and the handle is the payload.
                 Throwable exception3 = (IOException) owner;
-                com.google.android.gms.common.e callback = (com.google.android.gms.common.e) payload;
+                com.google.android.gms.common.UiResultListener callback = (com.google.android.gms.common.UiResultListener) payload;
                 exception3.printStackTrace();
-                android.app.Activity puzzleActivity = (android.app.Activity) callback.g;
+                android.app.Activity puzzleActivity = (android.app.Activity) callback.owner;
                 puzzleActivity.setResult(-1);
                 puzzleActivity.finish();
                 return;

@@ -41,7 +41,7 @@ public final class TelemetryClient extends e {
         Feature[] featureArr = new Feature[]{CoordinateUtils.TELEMETRY_FEATURE};
         builder.features = featureArr;
         builder.autoResolveMissingFeatures = false;
-        builder.remoteCall = new com.google.android.gms.common.e(telemetryData, 27);
+        builder.remoteCall = new com.google.android.gms.common.UiResultListener(telemetryData, 27);
         ApiRequest request = new ApiRequest(builder, featureArr, false, 0);
         CompletionSource taskCompletionSource = new CompletionSource();
         ApiHandlerHolder holder = this.h;

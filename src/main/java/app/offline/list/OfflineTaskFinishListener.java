@@ -38,7 +38,7 @@ public final class OfflineTaskFinishListener implements IOfflineMapChangeStateLi
          // The status is set before posting, so the posted row refresh for position runs after the
          // change.
          data.setStatus(11);
-         ((Handler) SharedInstances.instance.g).post(() -> this.adapter.notifyItemChanged(this.position));
+         ((Handler) SharedInstances.instance.owner).post(() -> this.adapter.notifyItemChanged(this.position));
          final String path = this.downloadInfo.getPath();
          final boolean debug = OfflineMapListAdapter.debug;
          final OfflineMapListAdapter adapter = this.adapter;

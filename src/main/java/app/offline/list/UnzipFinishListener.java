@@ -118,13 +118,13 @@ public final class UnzipFinishListener implements IOfflineMapChangeStateListener
     0, helper, lockPath
    ));
    final OfflineMapListAdapter adapter = (OfflineMapListAdapter) ((CallbackRelay) this.taskQueue).owner;
-   ((Handler) SharedInstances.instance.g).post(adapter::notifyDataSetChanged);
+   ((Handler) SharedInstances.instance.owner).post(adapter::notifyDataSetChanged);
   } else {
    OfflineMapHelper helper = OfflineMapHelper.getInstance();
    final String unzipPath = (String) ((CallbackRelay) this.taskQueue).extra;
    helper.executor.execute(new DispatchRunnable(0, helper, unzipPath));
    final OfflineMapListAdapter adapter = (OfflineMapListAdapter) ((CallbackRelay) this.taskQueue).owner;
-   ((Handler) SharedInstances.instance.g).post(adapter::notifyDataSetChanged);
+   ((Handler) SharedInstances.instance.owner).post(adapter::notifyDataSetChanged);
   }
  }
 }

@@ -504,9 +504,9 @@ public final class DispatchRunnable implements Runnable {
             String placeName = (String)this.payload;
             // With no place name, the end field shows the formatted target coordinates.
             if (!TextUtils.isEmpty(placeName)) {
-               ((RecordSearchCallback)((com.google.android.gms.common.e)this.target).g).popup.endNameText.setText(placeName);
+               ((RecordSearchCallback)((com.google.android.gms.common.UiResultListener)this.target).owner).popup.endNameText.setText(placeName);
             } else {
-               RecordSearchCallback searchCallback = (RecordSearchCallback)((com.google.android.gms.common.e)this.target).g;
+               RecordSearchCallback searchCallback = (RecordSearchCallback)((com.google.android.gms.common.UiResultListener)this.target).owner;
                TextView endNameText = searchCallback.popup.endNameText;
                double targetLat = searchCallback.targetLat;
                double targetLng = searchCallback.targetLng;

@@ -46,7 +46,7 @@ public final class EditDescClickListener implements View.OnClickListener {
                             // Unlike the popup, the input is trimmed, so whitespace-only text
                             // counts as empty. No 100-character limit is applied here. The loading
                             // dialog is shown before the accountManager null check.
-                            accountManager.updateUserDescription(desc, new com.google.android.gms.common.e(activity, 18));
+                            accountManager.updateUserDescription(desc, new com.google.android.gms.common.UiResultListener(activity, 18));
                         }
                     }
                 } else {

@@ -53,7 +53,7 @@ public final class EditNameClickListener implements View.OnClickListener {
                         // The loading dialog is shown only after the network and manager checks
                         // pass. A null accountManager silently does nothing.
                         UpdateUserNameData data = new UpdateUserNameData(nickName);
-                        activity.accountManager.updateUserName(data, new com.google.android.gms.common.e(activity, 19));
+                        activity.accountManager.updateUserName(data, new com.google.android.gms.common.UiResultListener(activity, 19));
                     }
                 }
         }

@@ -73,7 +73,7 @@ public final class RecordLayerItemListener implements UserLayerRecordAdapter.OnI
         // Position, layer id and record id are taken at the moment of the long press and handed to
         // the confirm callback.
         RecordDetailCallback callback = new RecordDetailCallback(position, layerId, this, recordId);
-        com.google.android.gms.common.e listener = new com.google.android.gms.common.e(this, 24);
+        com.google.android.gms.common.UiResultListener listener = new com.google.android.gms.common.UiResultListener(this, 24);
         confirmPopupView.g = title;
         confirmPopupView.h = format;
         confirmPopupView.i = null;

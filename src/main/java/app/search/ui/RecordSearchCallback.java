@@ -34,7 +34,7 @@ public final class RecordSearchCallback implements IRecodeSearchListener {
         }
         // Reverse geocoding of lat and lng runs after every completion, including failed or empty
         // searches.
-        GeocodeSearchHelper.getInstance().reverseGeocode(this.lat, this.lng, new com.google.android.gms.common.e(
+        GeocodeSearchHelper.getInstance().reverseGeocode(this.lat, this.lng, new com.google.android.gms.common.UiResultListener(
             this, 26));
     }
 

@@ -16,7 +16,7 @@ import com.telnodor.offroadearth.business.personcenter.view.setting.RecordSettin
 import com.telnodor.offroadearth.business.personcenter.view.setting.SettingActivity;
 import com.telnodor.offroadearth.business.personcenter.view.setting.UserGuideActivity;
 import com.telnodor.offroadearth.business.record.inter.data.RecordState;
-import com.google.android.gms.common.e;
+import com.google.android.gms.common.UiResultListener;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
@@ -68,7 +68,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 myPopupInfo.o = true;
                 myPopupInfo.b = disabled;
                 myPopupInfo.h = 60.0F;
-                final e onConfirm = new e(activity, 16);
+                final UiResultListener onConfirm = new UiResultListener(activity, 16);
                 final CallbackAdapter onCancel = new CallbackAdapter(this, 19);
                 // A new popup and new handlers are built on every click, so repeated clicks each
                 // show their own dialog.

@@ -825,7 +825,7 @@ public class MainActivity extends BaseActivity {
         String recordId = event.label;
         if (opCode == 3) {
             MapController2 helper = earthHelper;
-            com.google.android.gms.common.e detailCallback = new com.google.android.gms.common.e(helper, 22);
+            com.google.android.gms.common.UiResultListener detailCallback = new com.google.android.gms.common.UiResultListener(helper, 22);
             helper.recordManager.getRecordDetail(recordId, detailCallback);
             return;
         }

@@ -415,7 +415,7 @@ public final class OneArgTaskRunnable implements Runnable {
                 markListManager.markPointApi.getMarkPointList(token, hashMap).enqueue(new ListResponseCallback(getListListener, currentVersion, spKey));
                 return;
             case 18:
-                ((NaviLocalManager) ((CallbackDispatcher) target).owner).loadRoutes(new com.google.android.gms.common.e(this, 8));
+                ((NaviLocalManager) ((CallbackDispatcher) target).owner).loadRoutes(new com.google.android.gms.common.UiResultListener(this, 8));
                 return;
             case 19:
                 NaviLocalManager naviLocalManager = (NaviLocalManager) target;
@@ -541,14 +541,14 @@ public final class OneArgTaskRunnable implements Runnable {
             case 22:
                 // A visibility value of 0 is View.VISIBLE, so the start label is shown once its
                 // text is set.
-                com.google.android.gms.common.e eVar = (com.google.android.gms.common.e) target;
-                ((RouteAddInfoPopup) eVar.g).startLocationView.setText((String) arg);
-                ((RouteAddInfoPopup) eVar.g).startLocationView.setVisibility(0);
+                com.google.android.gms.common.UiResultListener eVar = (com.google.android.gms.common.UiResultListener) target;
+                ((RouteAddInfoPopup) eVar.owner).startLocationView.setText((String) arg);
+                ((RouteAddInfoPopup) eVar.owner).startLocationView.setVisibility(0);
                 return;
             case 23:
                 CallbackAdapter callbackAdapter2 = (CallbackAdapter) target;
-                ((RouteAddInfoPopup) ((com.google.android.gms.common.e) callbackAdapter2.target).g).endLocationView.setText((String) arg);
-                ((RouteAddInfoPopup) ((com.google.android.gms.common.e) callbackAdapter2.target).g).endLocationView.setVisibility(0);
+                ((RouteAddInfoPopup) ((com.google.android.gms.common.UiResultListener) callbackAdapter2.target).owner).endLocationView.setText((String) arg);
+                ((RouteAddInfoPopup) ((com.google.android.gms.common.UiResultListener) callbackAdapter2.target).owner).endLocationView.setVisibility(0);
                 return;
             case 24:
                 RouteImportListenerImpl routeImportListenerImpl = (RouteImportListenerImpl) target;

@@ -70,7 +70,7 @@ public final class FolderListOperateListener implements FolderListOperatePopup.I
                 dialog.i = null;
                 dialog.j = "取消";
                 dialog.k = "去申请";
-                dialog.a = new com.google.android.gms.common.e(fragment, 5);
+                dialog.a = new com.google.android.gms.common.UiResultListener(fragment, 5);
                 dialog.b = new PermissionConfirmListener(fragment, is_android_R, 0);
                 dialog.o = false;
                 dialog.popupInfo = popupInfo;

@@ -25,9 +25,9 @@ public final class HandlerDownloadTaskListener implements ICreateDownloadTaskLis
     public final void onFailed(String message) {
         // The dismiss runnable is only queued on the shared handler. The downstream listener is
         // called right after, so it can run before the dismissal does.
-        com.google.android.gms.common.e handler = SharedInstances.instance;
+        com.google.android.gms.common.UiResultListener handler = SharedInstances.instance;
         DistrictDismissRunnable runnable = new DistrictDismissRunnable(this, 1);
-        ((Handler) handler.g).post(runnable);
+        ((Handler) handler.owner).post(runnable);
         OfflineMapDownloadPopup.OnCreatePolyDownloadTaskListener listener = popup.downloadListener;
         if (listener != null) {
             listener.onCreateFailed(message);
@@ -43,9 +43,9 @@ public final class HandlerDownloadTaskListener implements ICreateDownloadTaskLis
         myData.setTaskId(taskId);
         myData.setStatus(0);
 
-        com.google.android.gms.common.e handler = SharedInstances.instance;
+        com.google.android.gms.common.UiResultListener handler = SharedInstances.instance;
         DistrictDismissRunnable runnable = new DistrictDismissRunnable(this, 0);
-        ((Handler) handler.g).post(runnable);
+        ((Handler) handler.owner).post(runnable);
         OfflineMapDownloadPopup.OnCreatePolyDownloadTaskListener listener = popup.downloadListener;
         if (listener != null) {
             listener.onCreateSuccess(myData);

@@ -60,7 +60,7 @@ public final class OfflineItemOperateClickListener implements OfflineItemOperate
             // The confirm listener captures the map resolved above, not the position.
             CallbackDispatcher okListener = new CallbackDispatcher(this, offlineMap, 29);
             // 定义取消监听
-            com.google.android.gms.common.e cancelListener = new com.google.android.gms.common.e(this, 13);
+            com.google.android.gms.common.UiResultListener cancelListener = new com.google.android.gms.common.UiResultListener(this, 13);
             ConfirmPopupView confirmPopup = new ConfirmPopupView(mContext);
             confirmPopup.g = title;
             confirmPopup.h = content;

@@ -438,7 +438,7 @@ public class SearchFragment extends BaseFragment {
             if (currentTimeMillis - helper.lastSearchTime >= 200L) {
                 helper.lastSearchTime = currentTimeMillis;
                 SearchNetwork searchNetwork = SearchNetwork.getInstance();
-                com.google.android.gms.common.e searchCallback = new com.google.android.gms.common.e(helper, 23);
+                com.google.android.gms.common.UiResultListener searchCallback = new com.google.android.gms.common.UiResultListener(helper, 23);
                 searchNetwork.executor.execute(new PoiSearchTask(searchNetwork, keyword, pageNum, searchCallback));
             }
             DetailEventTracker.trackEvent("poiListSearch");

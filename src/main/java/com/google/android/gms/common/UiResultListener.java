@@ -35,13 +35,13 @@ import com.telnodor.offroadearth.business.offline.core.view.OfflineItemOperateCl
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapListFragment;
 
 /**
- * Shared callback: the int given with the owner {@code g} selects which request's outcome this
- * instance handles. Results that reach the UI are run on the owner's UI thread.
- * 3 feedback created (g FeedbackActivity), 14 SMS login (g LoginFragment), 15 registration
- * (g RegisterClickListener), 16 logout confirmed (g SettingActivity), 18 description updated
- * (g EditDescActivity), 19 name updated (g EditNameActivity).
+ * Shared callback: the int given with the owner selects which request's outcome this instance
+ * handles. Results that reach the UI are run on the owner's UI thread.
+ * 3 feedback created (owner FeedbackActivity), 14 SMS login (owner LoginFragment), 15
+ * registration (owner RegisterClickListener), 16 logout confirmed (owner SettingActivity), 18
+ * description updated (owner EditDescActivity), 19 name updated (owner EditNameActivity).
  */
-public final class e implements ICreateFeedbackListener, IUserLoginListener, IUserRegisterListener,
+public final class UiResultListener implements ICreateFeedbackListener, IUserLoginListener, IUserRegisterListener,
         IUpdateUserInfoListener, IUserNameUpdateListener, OnConfirmListener, OnCancelListener, IQueryDownloadTaskStatusListener, IGetRouteInfoListener,
         com.telnodor.offroadearth.business.record.inter.listener.IGetRecordDetailListener,
         com.telnodor.offroadearth.business.search.core.network.listener.IGetTdPoiListListener,
@@ -52,33 +52,33 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
         com.telnodor.offroadearth.business.markpoint.core.network.listener.IUploadMarkFileListener,
         com.telnodor.offroadearth.basic.pickview.wheelview.adapter.WheelAdapter {
 
-    public final int a;
-    public final Object g;
+    public final int kind;
+    public final Object owner;
 
     /**
-     * The shared instance of app.shared.SharedInstances: g is the main-thread handler.
+     * The shared instance of app.shared.SharedInstances: owner is the main-thread handler.
      */
-    public e() {
-        this.a = 0;
-        this.g = new Handler(Looper.getMainLooper());
+    public UiResultListener() {
+        this.kind = 0;
+        this.owner = new Handler(Looper.getMainLooper());
     }
 
-    public e(Object owner, int type) {
-        this.a = type;
-        this.g = owner;
+    public UiResultListener(Object owner, int type) {
+        this.kind = type;
+        this.owner = owner;
     }
 
     /** The activity whose UI thread runs this callback's results. */
     private Activity activity() {
-        switch (a) {
+        switch (kind) {
             case 14:
-                return ((LoginFragment) g).getActivity();
+                return ((LoginFragment) owner).getActivity();
             case 15:
-                return ((RegisterClickListener) g).fragment.getActivity();
+                return ((RegisterClickListener) owner).fragment.getActivity();
             case 7:
-                return ((com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment) g).getActivity();
+                return ((com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment) owner).getActivity();
             default:
-                return (Activity) g;
+                return (Activity) owner;
         }
     }
 
@@ -91,7 +91,7 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
 
     @Override
     public void onSuccess() {
-        switch (a) {
+        switch (kind) {
             case 3:
                 runOnUi(new FeedbackSubmitTask(this, 0));
                 return;
@@ -104,14 +104,14 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
 
     @Override
     public void onSuccess(String message) {
-        switch (a) {
+        switch (kind) {
             case 14:
                 runOnUi(new LoginResultRunnable(this, 0));
                 return;
             case 18:
             case 19:
                 // The edit screen closes after the change; the profile screens reload on the event.
-                final Activity activity = (Activity) g;
+                final Activity activity = (Activity) owner;
                 activity.runOnUiThread(() -> {
                     AppConfig.hideLoading();
                     AppConfig.showMessage(activity, activity.getString(
@@ -126,7 +126,7 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
 
     @Override
     public void onFailed(final String message) {
-        switch (a) {
+        switch (kind) {
             case 3:
                 runOnUi(new FeedbackSubmitTask(this, 1));
                 return;
@@ -134,11 +134,11 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
                 runOnUi(new LoginResultRunnable(this, 1));
                 return;
             case 15:
-                runOnUi(() -> ((RegisterClickListener) g).fragment.showMiddleToast(message));
+                runOnUi(() -> ((RegisterClickListener) owner).fragment.showMiddleToast(message));
                 return;
             case 18:
             case 19:
-                final Activity activity = (Activity) g;
+                final Activity activity = (Activity) owner;
                 activity.runOnUiThread(() -> {
                     AppConfig.hideLoading();
                     AppConfig.showMessage(activity, message);
@@ -151,7 +151,7 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
     /** Registration: the user name or phone number is already registered. */
     @Override
     public void onHasLogin(final String message) {
-        runOnUi(() -> ((RegisterClickListener) g).fragment.showMiddleToast(message));
+        runOnUi(() -> ((RegisterClickListener) owner).fragment.showMiddleToast(message));
     }
 
     /** Registration succeeded but the automatic login after it failed. */
@@ -162,10 +162,10 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
 
     @Override
     public void onConfirm() {
-        switch (a) {
+        switch (kind) {
             case 16: {
                 // 退出登录: the caller (person centre) gets result 0 and leaves the logged-in tab.
-                SettingActivity activity = (SettingActivity) g;
+                SettingActivity activity = (SettingActivity) owner;
                 if (activity.accountManager != null) {
                     activity.accountManager.loginOut(null);
                 }
@@ -180,9 +180,9 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
 
     @Override
     public void onCancel() {
-        switch (a) {
+        switch (kind) {
             case 1: {
-                // 定位权限说明被取消 (g MapControlClickListener): the refusal is remembered, so for
+                // 定位权限说明被取消 (owner MapControlClickListener): the refusal is remembered, so for
                 // 48 hours the locate button only shows a toast instead of this dialog.
                 com.telnodor.offroadearth.basic.utils.KeyValueStore store = app.perm.AppPrefs.store;
                 store.putInt("sp_locate_per_stat", 1);
@@ -191,20 +191,20 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
             }
             case 13:
                 // 离线地图删除确认被取消: the item's operate popup closes too.
-                ((OfflineItemOperateClickListener) g).owner.fragment.operatePopup.dismiss();
+                ((OfflineItemOperateClickListener) owner).owner.fragment.operatePopup.dismiss();
                 return;
             default:
         }
     }
 
     /**
-     * 8: the routes were reloaded after an imported route file reached the server (g the
+     * 8: the routes were reloaded after an imported route file reached the server (owner the
      * OneArgTaskRunnable of that reply); the import listener of the upload gets the server's answer.
      */
     @Override
     public void onGetRouteCount(int count) {
-        if (a == 8) {
-            OneArgTaskRunnable task = (OneArgTaskRunnable) g;
+        if (kind == 8) {
+            OneArgTaskRunnable task = (OneArgTaskRunnable) owner;
             IUploadImportRouteListener listener = (IUploadImportRouteListener) ((CallbackDispatcher) task.target).arg;
             if (listener != null) {
                 listener.onUploadSuccess((String) task.arg);
@@ -213,14 +213,14 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
     }
 
     /**
-     * 12: status of the download task the offline list polls (g OfflineMapTimerTask); the item
+     * 12: status of the download task the offline list polls (owner OfflineMapTimerTask); the item
      * takes the status and size, polling stops once the task is built or failed, and the list is
      * redrawn.
      */
     @Override
     public void onStatusChanged(int status, long fileSize) {
-        if (a == 12) {
-            OfflineMapTimerTask task = (OfflineMapTimerTask) g;
+        if (kind == 12) {
+            OfflineMapTimerTask task = (OfflineMapTimerTask) owner;
             task.data.setStatus(status);
             task.data.setSize(fileSize);
             OfflineMapListFragment fragment = task.fragment.fragment;
@@ -237,13 +237,13 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
         }
     }
     /**
-     * 22: detail of a record tapped on the map (g MapController2); the record is drawn and shown
-     * as a record search result.
+     * 22: detail of a record tapped on the map (owner MapController2); the record is drawn and
+     * shown as a record search result.
      */
     @Override
     public void onGetMyRecordDetail(com.telnodor.offroadearth.business.record.inter.data.RecordData recordData) {
-        if (a == 22 && recordData != null) {
-            app.search.MapController2 helper = (app.search.MapController2) g;
+        if (kind == 22 && recordData != null) {
+            app.search.MapController2 helper = (app.search.MapController2) owner;
             if (helper.annotationLayers == null) {
                 return;
             }
@@ -258,13 +258,13 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
     }
 
     /**
-     * 23: a page of the online POI search (g PoiSearchHolder) goes to the holder's listener.
+     * 23: a page of the online POI search (owner PoiSearchHolder) goes to the holder's listener.
      */
     @Override
     public void onGetSuccess(java.util.ArrayList poiList) {
-        switch (a) {
+        switch (kind) {
             case 23: {
-                app.search.PoiSearchHolder holder = (app.search.PoiSearchHolder) g;
+                app.search.PoiSearchHolder holder = (app.search.PoiSearchHolder) owner;
                 if (holder.listener != null) {
                     holder.listener.onSearchComplete(poiList, true);
                 }
@@ -277,9 +277,9 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
 
     @Override
     public void onGetFailed(String message) {
-        switch (a) {
+        switch (kind) {
             case 23: {
-                app.search.PoiSearchHolder holder = (app.search.PoiSearchHolder) g;
+                app.search.PoiSearchHolder holder = (app.search.PoiSearchHolder) owner;
                 if (holder.listener != null) {
                     holder.listener.onSearchComplete(null, false);
                 }
@@ -291,16 +291,16 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
     }
 
     /**
-     * 26: the end address of a route or record popup by reverse geocode (g RecordSearchCallback);
-     * without an address the popup shows the end coordinate.
+     * 26: the end address of a route or record popup by reverse geocode (owner
+     * RecordSearchCallback); without an address the popup shows the end coordinate.
      */
     @Override
     public void onSearchComplete(java.util.ArrayList records, boolean success) {
-        switch (a) {
+        switch (kind) {
             case 21: {
-                // The user's track layers (g SearchDisplayListener): with "load at launch" on,
+                // The user's track layers (owner SearchDisplayListener): with "load at launch" on,
                 // each is drawn on the map as a checked layer.
-                app.search.SearchDisplayListener displayListener = (app.search.SearchDisplayListener) g;
+                app.search.SearchDisplayListener displayListener = (app.search.SearchDisplayListener) owner;
                 if (success && records != null && app.layer.LayerSettings.launchLoadSwitch) {
                     for (Object item : records) {
                         String recordId = ((com.telnodor.offroadearth.business.search.inter.data.RecordSearchLayerData) item).getRecordId();
@@ -313,7 +313,7 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
             }
             case 26: {
                 String address = success && records != null && records.size() > 0 ? (String) records.get(0) : null;
-                ((app.search.ui.RecordSearchCallback) g).popup.lineInfoLayout.post(new app.offline.task.DispatchRunnable(21, this, address));
+                ((app.search.ui.RecordSearchCallback) owner).popup.lineInfoLayout.post(new app.offline.task.DispatchRunnable(21, this, address));
                 return;
             }
             default:
@@ -321,25 +321,25 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
         }
     }
 
-    /** 6: the server's mark type table replaces the local one (g MarkPointLocalManager). */
+    /** 6: the server's mark type table replaces the local one (owner MarkPointLocalManager). */
     @Override
     public void onGetSuccess(java.util.HashMap<Integer, String> typeList) {
-        if (a == 6 && typeList != null && typeList.size() > 0) {
-            ((app.dispatch.MarkPointLocalManager) g).typeMap = typeList;
+        if (kind == 6 && typeList != null && typeList.size() > 0) {
+            ((app.dispatch.MarkPointLocalManager) owner).typeMap = typeList;
         }
     }
 
     /**
-     * 7: one photo of a new mark point is uploaded (g AddMarkPointDialogFragment); once every
+     * 7: one photo of a new mark point is uploaded (owner AddMarkPointDialogFragment); once every
      * photo is in, the mark point is saved with them.
      */
     @Override
     public void onUploadSuccess(com.telnodor.offroadearth.business.markpoint.inter.data.MarkFileInfoData data) {
-        if (a != 7) {
+        if (kind != 7) {
             return;
         }
         com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment fragment =
-                (com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment) g;
+                (com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment) owner;
         java.util.ArrayList<com.telnodor.offroadearth.business.markpoint.inter.data.MarkFileInfoData> files = new java.util.ArrayList<>();
         files.add(data);
         fragment.markPoint.setFileDataList(files);
@@ -351,11 +351,11 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
 
     @Override
     public void onUploadFiled(final String msg) {
-        if (a != 7) {
+        if (kind != 7) {
             return;
         }
         final com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment fragment =
-                (com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment) g;
+                (com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment) owner;
         runOnUi(() -> {
             AppConfig.hideLoading();
             if (fragment.getContext() != null) {
@@ -364,32 +364,32 @@ public final class e implements ICreateFeedbackListener, IUserLoginListener, IUs
         });
     }
 
-    /** 2: the items of a picker wheel (g the list of item texts). */
+    /** 2: the items of a picker wheel (owner the list of item texts). */
     @Override
     public int getItemsCount() {
-        return ((java.util.List) g).size();
+        return ((java.util.List) owner).size();
     }
 
     @Override
     public Object getItem(int index) {
-        java.util.List items = (java.util.List) g;
+        java.util.List items = (java.util.List) owner;
         return index >= 0 && index < items.size() ? items.get(index) : "";
     }
 
     @Override
     public int indexOf(Object item) {
-        return ((java.util.List) g).indexOf(item);
+        return ((java.util.List) owner).indexOf(item);
     }
 
     /**
-     * 20: the favourites were reloaded after one was cancelled (g UiActionRunnable of a
+     * 20: the favourites were reloaded after one was cancelled (owner UiActionRunnable of a
      * MarkPointSyncCallback): its delete listener is told.
      */
     @Override
     public void onGetFavorCount(int count) {
-        switch (a) {
+        switch (kind) {
             case 20: {
-                Object listener = ((app.dispatch.MarkPointSyncCallback) ((app.offline2.UiActionRunnable) g).target).callback;
+                Object listener = ((app.dispatch.MarkPointSyncCallback) ((app.offline2.UiActionRunnable) owner).target).callback;
                 if (listener != null) {
                     ((com.telnodor.offroadearth.business.search.inter.listener.IDeleteFavorPointListener) listener).onSuccess();
                 }
