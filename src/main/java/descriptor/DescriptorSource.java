@@ -1,7 +1,8 @@
 package descriptor;
 
 /**
- * A source backed by a file descriptor (com.lxj.xpopup.core.e holding a ParcelFileDescriptor).
+ * A source backed by a file descriptor (com.lxj.xpopup.core.ValueHolder holding a
+ * ParcelFileDescriptor).
  */
 public interface DescriptorSource {
 }

@@ -343,7 +343,7 @@ public final class UiActionRunnable implements Runnable {
                 // Resets the popup content's vertical offset over 100 ms. Position, attach and
                 // bubble popups are skipped, and so are full-screen popups whose content has
                 // transient state.
-                BasePopupView basePopupView = (BasePopupView) ((com.lxj.xpopup.core.e) this.target).f;
+                BasePopupView basePopupView = (BasePopupView) ((com.lxj.xpopup.core.ValueHolder) this.target).content;
                 if (!(basePopupView instanceof PositionPopupView) && !(basePopupView instanceof AttachPopupView) && !(basePopupView instanceof BubbleAttachPopupView) && (!(basePopupView instanceof FullScreenPopupView) || !basePopupView.getPopupContentView().hasTransientState())) {
                     basePopupView.getPopupContentView().animate().translationY(0.0f).setInterpolator(new LinearInterpolator()).setDuration(100L).start();
                     return;

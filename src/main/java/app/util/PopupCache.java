@@ -1,11 +1,11 @@
 package app.util;
 
-import com.lxj.xpopup.core.e;
+import com.lxj.xpopup.core.ValueHolder;
 
 import java.util.Map;
 
 public abstract class PopupCache {
-    public static final e cache = new e(5);
+    public static final ValueHolder cache = new ValueHolder(5);
 
     /**
      * A null key is ignored; any other key is removed from the map held by the cache.
@@ -13,7 +13,7 @@ public abstract class PopupCache {
     @SuppressWarnings("unused")
     public static void removeCache(String key) {
         if (key != null) {
-            ((Map) cache.f).remove(key);
+            ((Map) cache.content).remove(key);
         }
     }
 

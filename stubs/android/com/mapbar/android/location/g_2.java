@@ -1,7 +1,7 @@
 // Stands in for an obfuscated internal of the com.mapbar.android.location device location SDK (not
 // served by any registry): the cell provider's response state, with the members that
-// app/offline2/ResultDispatcher.parseLocation and com/lxj/xpopup/core/e.kt touch. Nothing in the
-// app makes one.
+// app/offline2/ResultDispatcher.parseLocation and com/lxj/xpopup/core/ValueHolder.kt touch.
+// Nothing in the app makes one.
 package com.mapbar.android.location;
 
 import android.content.Context;

@@ -27,19 +27,19 @@ import retrofit2.Converter
 import source.ChannelSource
 
 /**
- * The single field f plays a different role per method, and each method casts it to the type it
- * needs. Calling a method on an instance built for another role throws ClassCastException.
+ * The single field content plays a different role per method, and each method casts it to the
+ * type it needs. Calling a method on an instance built for another role throws ClassCastException.
  */
-class e : ChannelSource, DescriptorSource, CallAdapter<Any?, Any>, Converter<ResponseBody, Any>, ConnectionReportCallback {
+class ValueHolder : ChannelSource, DescriptorSource, CallAdapter<Any?, Any>, Converter<ResponseBody, Any>, ConnectionReportCallback {
     fun f(response: g0_2, status: Int) {
         val locationFlag = LocationConfig.logLevel
-        val state = this.f as g_2
+        val state = this.content as g_2
         if (state.t && state.u) {
             state.t = false
         }
         if (status != 200) {
             val responseValue = response.j
-            val current = this.f as g_2
+            val current = this.content as g_2
             if (responseValue > current.n) {
                 current.j = null
                 current.k = null
@@ -49,41 +49,41 @@ class e : ChannelSource, DescriptorSource, CallAdapter<Any?, Any>, Converter<Res
     }
 
     @JvmField
-    var f: Any? = null
+    var content: Any? = null
 
     constructor()
 
     constructor(type: Int) {
-        // Type 5 gives a concurrent map and 6 an insertion-ordered set. Any other value leaves f
-        // null.
+        // Type 5 gives a concurrent map and 6 an insertion-ordered set. Any other value leaves
+        // content null.
         when (type) {
             5 -> {
-                f = ConcurrentHashMap<Any, Any>()
+                content = ConcurrentHashMap<Any, Any>()
             }
             6 -> {
-                f = LinkedHashSet<Any>()
+                content = LinkedHashSet<Any>()
             }
         }
     }
 
     constructor(any: Any?) {
-        f = any
+        content = any
     }
 
     @Throws(IOException::class)
     override fun getChannel(): FileChannel {
         // A stat size of -1 means the descriptor is not a regular file. It is closed before
         // throwing so it does not stay open.
-        if ((f as ParcelFileDescriptor).getStatSize() == -1L) {
-            (f as ParcelFileDescriptor).close()
-            throw java.lang.IllegalArgumentException("Not a file: " + f as ParcelFileDescriptor?)
+        if ((content as ParcelFileDescriptor).getStatSize() == -1L) {
+            (content as ParcelFileDescriptor).close()
+            throw java.lang.IllegalArgumentException("Not a file: " + content as ParcelFileDescriptor?)
         }
         // Closing the returned channel's stream also closes the descriptor.
-        return ParcelFileDescriptor.AutoCloseInputStream(f as ParcelFileDescriptor).getChannel()
+        return ParcelFileDescriptor.AutoCloseInputStream(content as ParcelFileDescriptor).getChannel()
     }
 
     override fun responseType(): Type {
-        return f as Type
+        return content as Type
     }
 
     override fun adapt(call: Call<Any?>): Any {
@@ -95,19 +95,19 @@ class e : ChannelSource, DescriptorSource, CallAdapter<Any?, Any>, Converter<Res
 
     override fun convert(value: ResponseBody): Any {
         // A null result becomes an empty Optional.
-        return Optional.ofNullable((f as Converter<ResponseBody, Any?>).convert(value))
+        return Optional.ofNullable((content as Converter<ResponseBody, Any?>).convert(value))
     }
 
     override fun onReportResult(connectionResult: ConnectionResult) {
         // On success the remote request is repeated with the stored serviceArgs. On failure the
         // result is forwarded only when a failure callback is set.
-        if(connectionResult.isSuccess()) (f as RemoteServiceClient).requestRemoteService(null,(f as RemoteServiceClient).serviceArgs)
-        else if((f as RemoteServiceClient).failureCallback != null) (f as RemoteServiceClient).failureCallback!!.listener.onConnectionFailed(connectionResult)
+        if(connectionResult.isSuccess()) (content as RemoteServiceClient).requestRemoteService(null,(content as RemoteServiceClient).serviceArgs)
+        else if((content as RemoteServiceClient).failureCallback != null) (content as RemoteServiceClient).failureCallback!!.listener.onConnectionFailed(connectionResult)
     }
 
     @Synchronized //确保多线程并发环境下数据的安全性
     fun g(route: Route) {
-        (f as MutableSet<Route>).remove(route)
+        (content as MutableSet<Route>).remove(route)
     }
 
     /**
@@ -130,11 +130,11 @@ class e : ChannelSource, DescriptorSource, CallAdapter<Any?, Any>, Converter<Res
                 }
             }
             //3.将cookie存储到sp
-            if ((this.f as SharedPreferences?) == null)
+            if ((this.content as SharedPreferences?) == null)
                 // Preferences are opened once and reused, with mode 0 for private. A null context
-                // leaves f null, so the following cast throws.
-                this.f = context?.getSharedPreferences("sp_net_cookie_location", 0)
-            (this.f as SharedPreferences).edit().putString("cookie", cookie.toString()).commit()
+                // leaves content null, so the following cast throws.
+                this.content = context?.getSharedPreferences("sp_net_cookie_location", 0)
+            (this.content as SharedPreferences).edit().putString("cookie", cookie.toString()).commit()
         }
     }
 }
