@@ -18,7 +18,7 @@ import app.upgrade2.UpgradePrefs;
 import app.account3.CallbackRelay;
 
 import app.offline.task.DispatchRunnable;
-import app.upgrade.UpgradeManager2;
+import app.upgrade.UpgradeNetworkManager;
 
 import updater.DownloadDirectoryManager;
 
@@ -42,14 +42,14 @@ public final class UpgradeManagerImpl implements UpgradeManager {
         }
         TaskExecutor taskExecutor = TaskExecutor.instance;
         CallbackRelay relay = new CallbackRelay(manager, context, 11, listener);
-        if (UpgradeManager2.instance == null) {
-            synchronized (UpgradeManager2.class) {
-                if (UpgradeManager2.instance == null) {
-                    UpgradeManager2.instance = new UpgradeManager2();
+        if (UpgradeNetworkManager.instance == null) {
+            synchronized (UpgradeNetworkManager.class) {
+                if (UpgradeNetworkManager.instance == null) {
+                    UpgradeNetworkManager.instance = new UpgradeNetworkManager();
                 }
             }
         }
-        taskExecutor.executor.execute(new DispatchRunnable(23, UpgradeManager2.instance, relay));
+        taskExecutor.executor.execute(new DispatchRunnable(23, UpgradeNetworkManager.instance, relay));
     }
 
     @Override

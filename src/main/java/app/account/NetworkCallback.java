@@ -64,7 +64,7 @@ import app.search2.PoiResponse;
 import app.service.FeedbackService;
 import app.service2.AppServices;
 import app.update.DownloadStatus;
-import app.upgrade.UpgradeManager2;
+import app.upgrade.UpgradeNetworkManager;
 
 import okhttp3.ResponseBody;
 
@@ -884,7 +884,7 @@ public final class NetworkCallback implements Callback<ResponseBody> {
             case 23:
                 // For this type a network failure is reported as onNoUpgrade, the same callback as
                 // "no new version", so the listener cannot tell the two apart.
-                if (UpgradeManager2.debug) {
+                if (UpgradeNetworkManager.debug) {
                     Log.d("UpgradeNetworkManager", "get update 回调失败");
                 }
                 if (listener != null) {
@@ -1232,7 +1232,7 @@ public final class NetworkCallback implements Callback<ResponseBody> {
     private void handleGetUpgradeResponse(Response response) {
         try {
             String body = ((ResponseBody) response.body()).string();
-            if (UpgradeManager2.debug) {
+            if (UpgradeNetworkManager.debug) {
                 Log.d("UpgradeNetworkManager", "get new version update body: " + body);
             }
             UpdateInfo baseResp = new UpdateInfo(body);
@@ -1267,7 +1267,7 @@ public final class NetworkCallback implements Callback<ResponseBody> {
                 ((IUpgradeNetworkListener) listener).onNoUpgrade();
             }
         } catch (Exception e) {
-            if (UpgradeManager2.debug) {
+            if (UpgradeNetworkManager.debug) {
                 e.printStackTrace();
             }
             if (listener != null) {

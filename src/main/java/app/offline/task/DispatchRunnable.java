@@ -47,7 +47,7 @@ import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions;
 
 import app.AppConfig;
-import app.upgrade.UpgradeManager2;
+import app.upgrade.UpgradeNetworkManager;
 import app.account.NetworkCallback;
 import app.callback2.CallbackAdapter;
 import app.map.marker.MapOverlayManager;
@@ -527,9 +527,9 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          case 23: {
-            UpgradeManager2 upgradeManager = (UpgradeManager2)this.target;
+            UpgradeNetworkManager upgradeManager = (UpgradeNetworkManager)this.target;
             IUpgradeNetworkListener listener = (IUpgradeNetworkListener)this.payload;
-            boolean debug = UpgradeManager2.debug;
+            boolean debug = UpgradeNetworkManager.debug;
             HashMap<String, String> params = new HashMap<>();
             params.put("os", "1");
             boolean flag = AppFlags.DEBUG;

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import app.AppConfig;
 import app.network.RetrofitClient;
 
-public final class UpgradeManager2 {
+public final class UpgradeNetworkManager {
     public static final boolean debug = AppConfig.DEBUG;
 
     public UpgradeAPI upgradeApi;
@@ -25,7 +25,7 @@ public final class UpgradeManager2 {
             new LinkedBlockingQueue<>()
     );
 
-    public UpgradeManager2() {
+    public UpgradeNetworkManager() {
         RetrofitClient client = RetrofitClient.getInstance();
         // Without a RetrofitClient, upgradeApi stays null.
         if (client != null) {
@@ -36,5 +36,5 @@ public final class UpgradeManager2 {
         }
     }
 
-    public static volatile UpgradeManager2 instance = null;
+    public static volatile UpgradeNetworkManager instance = null;
 }
