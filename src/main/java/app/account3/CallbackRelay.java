@@ -1,6 +1,6 @@
 package app.account3;
 
-import app.search.MapController2;
+import app.search.MapLayerController;
 
 import android.content.Context;
 import android.graphics.Matrix;
@@ -287,7 +287,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
          searchResult.setType(record.getType());
          ArrayList recordPoints = record.getRecordPoint();
          ArrayList routePoints = new ArrayList();
-         MapController2 controller = (MapController2)this.owner;
+         MapLayerController controller = (MapLayerController)this.owner;
          // recordResults is reused and cleared, so it only ever holds the points of the latest
          // record.
          if(controller.recordResults == null) {
@@ -301,26 +301,26 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
 
             while(pointIterator.hasNext()) {
                RecordPointData pointData = (RecordPointData)pointIterator.next();
-               ((MapController2)this.owner).recordResults.add(pointData);
+               ((MapLayerController)this.owner).recordResults.add(pointData);
                double lat = pointData.getLat();
                double lon = pointData.getLon();
                routePoints.add(Point.fromLngLat(lon, lat));
             }
          }
 
-         ((MapController2)this.owner).annotationLayers.getClass();
+         ((MapLayerController)this.owner).annotationLayers.getClass();
          float zoomLevel = MapOverlayManager.calculateZoomLevel(coordinates);
          Point center = Point.fromLngLat(searchResult.getStartLon(), searchResult.getStartLat());
-         ((MapController2)this.owner).annotationLayers.getClass();
+         ((MapLayerController)this.owner).annotationLayers.getClass();
          center = MapOverlayManager.getCenterForZoom(coordinates, center, zoomLevel);
          // The route is keyed by the record id of the RecordShortData in data, not by the fetched
          // record's id. It is drawn only if no polyline group exists for that key yet.
          String recordId = ((RecordShortData)this.data).getRecordId();
-         if(!((MapController2)this.owner).annotationLayers.polylineGroups.containsKey(recordId)) {
-            ((MapController2)this.owner).annotationLayers.drawRoute((Context)this.extra, coordinates, routePoints, searchResult.getType());
+         if(!((MapLayerController)this.owner).annotationLayers.polylineGroups.containsKey(recordId)) {
+            ((MapLayerController)this.owner).annotationLayers.drawRoute((Context)this.extra, coordinates, routePoints, searchResult.getType());
          }
 
-         ((MapController2)this.owner).mapManager.updateWorldCenterPoint(center.latitude(), center.longitude(), zoomLevel);
+         ((MapLayerController)this.owner).mapManager.updateWorldCenterPoint(center.latitude(), center.longitude(), zoomLevel);
          // The search result is published with index 4 after the camera has moved.
          SearchResultHolder event = new SearchResultHolder(1);
          event.index = 4;

@@ -2,7 +2,7 @@ package app.callback2;
 
 import app.search.DistrictSearchHolder;
 import app.offline2.ResultDispatcher;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.search.MarkPointSearchHelper;
 import search.SearchResultHolder;
 import app.search.ui.LayerSearchResultListener;
@@ -362,7 +362,7 @@ public final class CallbackAdapter
         double markPointLng = markPointData.getLon();
         Object target = this.target;
         // The distance is measured from the device's current location to the mark point.
-        LatLng currentLocation = ((MapController2) target).mapManager.getCurrentLocate();
+        LatLng currentLocation = ((MapLayerController) target).mapManager.getCurrentLocate();
         double distance =
                 AppConfig.distance(
                         currentLocation.latitude, currentLocation.longitude, markPointLat, markPointLng);
@@ -388,7 +388,7 @@ public final class CallbackAdapter
         markPointSearchResultData.setCreateTime(markPointData.getCreateTime());
         markPointSearchResultData.setLocationName(markPointData.getLocationName());
 
-        ((MapController2) target).mapManager.updateWorldCenterPoint(
+        ((MapLayerController) target).mapManager.updateWorldCenterPoint(
                 markPointSearchResultData.getLat(), markPointSearchResultData.getLon());
         // The camera is re-centred before the holder is posted, so listeners see the map already
         // at the point.
@@ -404,8 +404,8 @@ public final class CallbackAdapter
 
         EventBus.getDefault().post(searchResultHolder);
         // The statistic is only recorded when a mark point manager exists.
-        if (((MapController2) this.target).markPointManager != null) {
-            ((MapController2) this.target).markPointManager.onStatMarkEarthClick();
+        if (((MapLayerController) this.target).markPointManager != null) {
+            ((MapLayerController) this.target).markPointManager.onStatMarkEarthClick();
         }
     }
 
@@ -634,7 +634,7 @@ public final class CallbackAdapter
                         .listeners.contains((String) ((RecordDetailCallback) target).context)) {
                     LayerSettings.getInstance()
                             .listeners.remove((String) ((RecordDetailCallback) target).context);
-                    MapController2.getInstance()
+                    MapLayerController.getInstance()
                             .removeOverlay((String) ((RecordDetailCallback) target).context);
                 }
                 ArrayList items =

@@ -3,7 +3,7 @@ package app.controller;
 import app.account3.CallbackRelay;
 import app.AppConfig;
 import app.search.FolderOverlayManager;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.search.MarkDetailCallback;
 import app.map.marker.MapOverlayManager;
 import route2.PathInfo;
@@ -109,7 +109,7 @@ public final class ListItemListener implements IRecordListListener, IRouteListLi
                 if (mode == 2 && subMode == 7) {
                     // Null record data, or no record manager, means the click does nothing.
                     if (recordData != null) {
-                        MapController2 mapController = owner.activity.earthHelper;
+                        MapLayerController mapController = owner.activity.earthHelper;
                         RecordManager recordManager = mapController.recordManager;
                         if (recordManager != null) {
                             recordManager.getRecordDetail(recordData.getRecordId(), new CallbackRelay(mapController,recordData,10,owner.activity));
@@ -169,7 +169,7 @@ public final class ListItemListener implements IRecordListListener, IRouteListLi
             case 2:
                 FavorPointData favorData = (FavorPointData)data;
                 if (mode == 2 && subMode == 5) {
-                    MapController2 mapController = owner.activity.earthHelper;
+                    MapLayerController mapController = owner.activity.earthHelper;
                     // favorData is not null-checked, and getCurrentLocate must return a location,
                     // or the distance line throws.
                     String locationName = favorData.getLocationName();
@@ -221,7 +221,7 @@ public final class ListItemListener implements IRecordListListener, IRouteListLi
                     }
                     // Values are read back from markResult after it is filled. Without a mark
                     // point manager no detail request is made and the click has no effect.
-                    MapController2 mapController = owner.activity.earthHelper;
+                    MapLayerController mapController = owner.activity.earthHelper;
                     String resultMarkId = markResult.getMarkId();
                     double resultDistance = markResult.getDistance();
                     String title = markResult.getTitle();

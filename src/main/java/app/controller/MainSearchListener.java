@@ -6,7 +6,7 @@ import app.dialog.PageListener;
 import app.search.DetailLoadListener;
 import app.search.FavorPointManager;
 import app.search.FolderOverlayManager;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.map.marker.MapOverlayManager;
 import route2.PathInfo;
 import search.SearchResultHolder;
@@ -55,7 +55,7 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
 
     @Override
     public void OnMapModeChanged(int state, int index, Object data) {
-        MapController2 mapController;
+        MapLayerController mapController;
         FolderListFragment fragment = activity.folderListFragment;
         String id = (String) data;
         fragment.closeFragment();
@@ -88,7 +88,7 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
             // Zoom and center come from the route's own coordinate list only when annotation
             // layers exist. Otherwise zoom 11 at the start point is used.
             float zoomAdd = activity.earthHelper.annotationLayers != null ? MapOverlayManager.calculateZoomLevel(naviPath.coordinates) : 11.0f;
-            MapController2 mapController2 = activity.earthHelper;
+            MapLayerController mapController2 = activity.earthHelper;
             ArrayList<Point> arrayList = naviPath.coordinates;
             Point newCenter = mapController2.annotationLayers != null ? MapOverlayManager.getCenterForZoom(arrayList, center, zoomAdd) : center;
             activity.earthHelper.drawAnnotations(activity, naviPath.coordinates);

@@ -12,7 +12,7 @@ import app.AppConfig;
 import app.callback.CallbackDispatcher;
 import app.callback2.CallbackAdapter;
 import app.perm.AppPrefs;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.stat.RouteStatManager;
 import stats.PersonCenterStatManager;
 import route3.RouteSaveHelper;
@@ -231,7 +231,7 @@ public final class MapControlClickListener implements View.OnClickListener {
                     activity.searchFragment = null;
                 }
                 activity.setSearchState(0);
-                MapController2 mapController = activity.earthHelper;
+                MapLayerController mapController = activity.earthHelper;
                 ArrayList searchResult = mapController.recordResults;
                 // Results are cleared in place; the same list instance is kept.
                 if (searchResult != null && searchResult.size() > 0) {

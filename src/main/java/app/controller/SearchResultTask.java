@@ -1,6 +1,6 @@
 package app.controller;
 
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.search.FolderOverlayManager;
 import app.map.marker.MapOverlayManager;
 import app.map.marker.MarkerUpdateTask;
@@ -65,7 +65,7 @@ public final class SearchResultTask implements Runnable {
                 // favourite point, 6 route, 7 record. Any other mode does nothing.
                 if (mode == 1) {
                     PoiSearchResultData poiSearchResultData = (PoiSearchResultData) baseSearchResultData;
-                    MapController2 earthMapHelper = mainActivity.earthHelper;
+                    MapLayerController earthMapHelper = mainActivity.earthHelper;
                     poiSearchResultData.getTitle();
                     double lat = poiSearchResultData.getLat();
                     double lng = poiSearchResultData.getLng();
@@ -84,7 +84,7 @@ public final class SearchResultTask implements Runnable {
                     JSONArray polygonArray = districtSearchResultData.getPolygonArray();
                     mainActivity.binding.tvEarthSearchInput.setText(districtSearchResultData.getTitle());
                     mainActivity.setSearchState(2);
-                    MapController2 earthMapHelper = mainActivity.earthHelper;
+                    MapLayerController earthMapHelper = mainActivity.earthHelper;
                     districtSearchResultData.getTitle();
                     MapOverlayManager overlayManager = earthMapHelper.annotationLayers;
                     if (overlayManager != null) {
@@ -169,7 +169,7 @@ public final class SearchResultTask implements Runnable {
                     LatSearchResultData latSearchResultData = (LatSearchResultData) baseSearchResultData;
                     mainActivity.binding.tvEarthSearchInput.setText(latSearchResultData.getTitle());
                     mainActivity.setSearchState(2);
-                    MapController2 earthMapHelper = mainActivity.earthHelper;
+                    MapLayerController earthMapHelper = mainActivity.earthHelper;
                     latSearchResultData.getTitle();
                     double lat = latSearchResultData.getLat();
                     double lng = latSearchResultData.getLng();
@@ -213,7 +213,7 @@ public final class SearchResultTask implements Runnable {
                     mainActivity.mapManager.updateWorldCenterPoint(point.latitude(), point.longitude(), zoom);
                 } else if (mode == 7) {
                     RecordSearchResultData recordSearchResultData = (RecordSearchResultData) baseSearchResultData;
-                    MapController2 earthMapHelper = mainActivity.earthHelper;
+                    MapLayerController earthMapHelper = mainActivity.earthHelper;
                     String dataId = recordSearchResultData.getDataId();
                     MarkPointSyncCallback callback = new MarkPointSyncCallback(5, earthMapHelper, recordSearchResultData, mainActivity, dataId);
                     // The record detail loads asynchronously. All map and panel updates for a
@@ -221,7 +221,7 @@ public final class SearchResultTask implements Runnable {
                     earthMapHelper.recordManager.getRecordDetail(dataId, callback);
                 } else if (mode == 5) {
                     FavorPointSearchResultData favorPointSearchResultData = (FavorPointSearchResultData) baseSearchResultData;
-                    MapController2 earthMapHelper = mainActivity.earthHelper;
+                    MapLayerController earthMapHelper = mainActivity.earthHelper;
                     double lat = favorPointSearchResultData.getLat();
                     double lng = favorPointSearchResultData.getLng();
                     MapOverlayManager overlayManager = earthMapHelper.annotationLayers;
@@ -234,7 +234,7 @@ public final class SearchResultTask implements Runnable {
                     mainActivity.setSearchState(2);
                 } else if (mode == 4) {
                     MarkPointSearchResultData markPointSearchResultData = (MarkPointSearchResultData) baseSearchResultData;
-                    MapController2 earthMapHelper = mainActivity.earthHelper;
+                    MapLayerController earthMapHelper = mainActivity.earthHelper;
                     markPointSearchResultData.getTitle();
                     int category = markPointSearchResultData.getCategory();
                     double lat = markPointSearchResultData.getLat();

@@ -5,7 +5,7 @@ import app.map.marker.MapOverlayManager;
 import app.model.DataItem;
 import app.offline2.UiActionRunnable;
 import app.search.FavorPointManager;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import search.SearchResultHolder;
 import app.task.NaviLocalManager;
 
@@ -200,7 +200,7 @@ public final class MarkPointSyncCallback implements IEditMarkPointNetworkListene
             ArrayList<RecordPointData> recordPointData = recordData.getRecordPoint();
             Point point;
             ArrayList<Point> inRoutes = new ArrayList<>();
-            MapController2 controller2 = (MapController2) owner;
+            MapLayerController controller2 = (MapLayerController) owner;
             // Record points are appended to the controller's recordResults without clearing, so
             // repeated loads accumulate.
             if (recordPointData != null && recordPointData.size() > 0) {

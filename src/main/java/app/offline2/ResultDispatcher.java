@@ -69,7 +69,7 @@ import app.offline.task.DispatchRunnable;
 import app.search.CreateTimeComparator;
 import app.search.FavorPointManager;
 import app.search.FavorPointSearchHelper;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.search.MarkPointSearchHelper;
 import app.search.RecordDetailListener;
 import app.search.RecordSearchManager;
@@ -495,13 +495,13 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             }
 
         }else if( !enabled) {
-            MapOverlayManager overlayManager = (MapController2.getInstance().annotationLayers);
+            MapOverlayManager overlayManager = (MapLayerController.getInstance().annotationLayers);
 
             if ( overlayManager != null) {
                 overlayManager.clearWaypoints();
             }
         } else{
-            FavorPointSearchHelper searchHelper = (MapController2.getInstance().trackController);
+            FavorPointSearchHelper searchHelper = (MapLayerController.getInstance().trackController);
 
             if( searchHelper != null){
                 searchHelper.notifyFavorDisplay();
@@ -894,12 +894,12 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             }
         }else{
             if( !enabled){
-                Object mapOverlayManger = (MapController2.getInstance().annotationLayers);
+                Object mapOverlayManger = (MapLayerController.getInstance().annotationLayers);
                 if( mapOverlayManger != null){
                     ((MapOverlayManager)mapOverlayManger).clearSegments();
                 }
             }else{
-                (MapController2.getInstance().overlayController).notifyMarkDisplay();
+                (MapLayerController.getInstance().overlayController).notifyMarkDisplay();
                 ILayerSwitchListener objListener = (ILayerSwitchListener) this.primary;
 
                 if( objListener != null){
@@ -966,7 +966,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             default: {
                 LayerSettings layerSettings = LayerSettings.getInstance();
                 layerSettings.listeners.add((String) this.primary);
-                MapController2 mapController = MapController2.getInstance();
+                MapLayerController mapController = MapLayerController.getInstance();
 
                 Context context = ((PopupActionClickListener)this.secondary).popup.getContext();
                 String recordId = (String) this.primary;
@@ -974,7 +974,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 RecordDetailListener detailListener = new RecordDetailListener(mapController, recordId, context, true);
                 mapController.recordManager.getRecordDetail(recordId, detailListener);
 
-                Object object = (MapController2.getInstance().annotationLayers);
+                Object object = (MapLayerController.getInstance().annotationLayers);
                 if( (MapOverlayManager) object != null){
                     ((MapOverlayManager)object).clearRoute();
                 }

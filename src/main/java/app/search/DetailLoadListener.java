@@ -27,11 +27,11 @@ import search.SearchResultHolder;
  * record detail with index 4.
  */
 public final class DetailLoadListener implements IGetMarkPointDetailInfoListener, IGetRecordDetailListener {
-    public final MapController2 owner;
+    public final MapLayerController owner;
     public final String markId;
     public final Context context;
 
-    public DetailLoadListener(MapController2 mapController, String markId, MainActivity mainActivity) {
+    public DetailLoadListener(MapLayerController mapController, String markId, MainActivity mainActivity) {
         this.owner = mapController;
         this.markId = markId;
         this.context = mainActivity;

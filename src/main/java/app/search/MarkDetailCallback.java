@@ -17,13 +17,13 @@ import search.SearchResultHolder;
  * 标注详情
  */
 public final class MarkDetailCallback implements IGetMarkPointDetailInfoListener {
-    public final MapController2 owner;
+    public final MapLayerController owner;
     public final MarkPointSearchResultData data;
     public final double distance;
     public final Context context;
     public final double lat, lon;
 
-    public MarkDetailCallback(MapController2 mapController, MarkPointSearchResultData markPointSearchResultData, double distance, MainActivity mainActivity, String markId, double lat, double lon) {
+    public MarkDetailCallback(MapLayerController mapController, MarkPointSearchResultData markPointSearchResultData, double distance, MainActivity mainActivity, String markId, double lat, double lon) {
         this.owner = mapController;
         this.data = markPointSearchResultData;
         this.distance = distance;

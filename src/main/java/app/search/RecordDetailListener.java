@@ -14,7 +14,7 @@ import app.map.marker.PolylineOrCrashTask;
 import crypto.CoordinateUtils;
 
 /**
- * onGetMyRecordDetail casts owner to MapController2 and guid to Context, which only the
+ * onGetMyRecordDetail casts owner to MapLayerController and guid to Context, which only the
  * four-argument constructor supplies.
  */
 public final class RecordDetailListener implements IGetRecordDetailListener {
@@ -39,7 +39,7 @@ public final class RecordDetailListener implements IGetRecordDetailListener {
         this(2);
     }
 
-    public  RecordDetailListener(MapController2 mapController, String key, Context context, boolean z) {
+    public  RecordDetailListener(MapLayerController mapController, String key, Context context, boolean z) {
         type = 0;
         owner = mapController;
         checkKey = key;
@@ -62,7 +62,7 @@ public final class RecordDetailListener implements IGetRecordDetailListener {
                 double lat = recordPointData.getLat();
                 crashPoints.add(Point.fromLngLat(recordPointData.getLon(), lat));
             }
-            ((MapController2) owner).overlayByKey.put(checkKey, recordPointDataList);
+            ((MapLayerController) owner).overlayByKey.put(checkKey, recordPointDataList);
         }
         // Starts from the start point. This is replaced by the centre of the box around the first,
         // middle and last points.
@@ -112,7 +112,7 @@ public final class RecordDetailListener implements IGetRecordDetailListener {
         }
 
         int type = data.getType();
-        MapOverlayManager overlayManager = ((MapController2) owner).annotationLayers;
+        MapOverlayManager overlayManager = ((MapLayerController) owner).annotationLayers;
         Context context = (Context) guid;
         String key = checkKey;
         if (pointList.size() != 0) {
@@ -122,7 +122,7 @@ public final class RecordDetailListener implements IGetRecordDetailListener {
         }
         // The zoom fits the whole track, while the centre uses only three of its points.
         if (centerOnUpdate) {
-            ((MapController2) owner).mapManager.updateWorldCenterPoint(center.latitude(), center.longitude(), zoom);
+            ((MapLayerController) owner).mapManager.updateWorldCenterPoint(center.latitude(), center.longitude(), zoom);
         }
     }
 

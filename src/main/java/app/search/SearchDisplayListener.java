@@ -21,10 +21,10 @@ import app.map.marker.MapOverlayManager;
  */
 public final class SearchDisplayListener implements OnMarkDisplayListener, IGetMarkPointInfoListener, IGetFavorInfoListener, IGetRecordLayerListener, OnFavorDisplayListener {
     public final int mode;
-    public final MapController2 owner;
+    public final MapLayerController owner;
     public final Context context;
 
-    public SearchDisplayListener(MapController2 mapController, Context context, int i) {
+    public SearchDisplayListener(MapLayerController mapController, Context context, int i) {
         this.mode = i;
         this.owner = mapController;
         this.context = context;
@@ -37,13 +37,13 @@ public final class SearchDisplayListener implements OnMarkDisplayListener, IGetM
      */
     @Override
     public void onGetFavorCount(int count) {
-        MapController2 mapController = this.owner;
+        MapLayerController mapController = this.owner;
         if (mapController.trackController == null) {
             mapController.trackController = FavorPointSearchHelper.getInstance();
         }
-        MapController2 mapController2 = this.owner;
+        MapLayerController mapController2 = this.owner;
         mapController2.trackController.setOnFavorDisplayListener(new SearchDisplayListener(mapController2, this.context, 4));
-        MapController2 mapController3 = this.owner;
+        MapLayerController mapController3 = this.owner;
         mapController3.trackController.notifyFavorDisplay();
     }
 
@@ -53,19 +53,19 @@ public final class SearchDisplayListener implements OnMarkDisplayListener, IGetM
      */
     @Override
     public void onGetMarkPointCount(int count) {
-        MapController2 mapController = this.owner;
+        MapLayerController mapController = this.owner;
         if (mapController.overlayController == null) {
             mapController.overlayController = MarkPointSearchHelper.getInstance();
         }
-        MapController2 mapController2 = this.owner;
+        MapLayerController mapController2 = this.owner;
         mapController2.overlayController.setOnMarkDisplayListener(new SearchDisplayListener(mapController2, this.context, 0));
-        MapController2 mapController3 = this.owner;
+        MapLayerController mapController3 = this.owner;
         mapController3.overlayController.notifyMarkDisplay();
     }
 
     @Override
     public void onGetRecordLayerList(boolean result, ArrayList dataList) {
-        MapController2 mapController = this.owner;
+        MapLayerController mapController = this.owner;
         if (mapController.routeController == null) {
             mapController.routeController = RecordSearchManager.getInstance();
         }

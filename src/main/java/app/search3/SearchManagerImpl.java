@@ -9,7 +9,7 @@ import app.search.FolderOverlayManager;
 import app.search.GeocodeSearchHelper;
 import app.search.FavorPointManager;
 import app.search.LatLngSearchHolder;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.search.PoiSearchManager;
 import app.search.SearchHistoryRepository;
 import app.search.SearchResultFilter;
@@ -321,7 +321,7 @@ public final class SearchManagerImpl implements SearchManager {
                 }
             }
             // Type 1 refreshes the overlay even when no entry matched.
-            MapController2.getInstance().overlayController.notifyMarkDisplay();
+            MapLayerController.getInstance().overlayController.notifyMarkDisplay();
         } else if (folderDisplayData.getType() == 3) {
             ArrayList arrayList = folderOverlayManager.folderRouteItems;
             if (arrayList != null && arrayList.size() != 0) {

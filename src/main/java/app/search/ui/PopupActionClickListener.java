@@ -34,7 +34,7 @@ import app.layer.LayerSettings;
 import app.map.marker.MapOverlayManager;
 import app.offline2.ResultDispatcher;
 import app.search.FavorPointManager;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.search.RecordDetailListener;
 import app.search.RecordSearchManager;
 import app.task.BackgroundTask;
@@ -229,13 +229,13 @@ public final class PopupActionClickListener implements View.OnClickListener {
                         // The id is added before the detail request, so a repeat click hits the
                         // check above even while loading.
                         LayerSettings.getInstance().listeners.add(dataId);
-                        MapController2 controller = MapController2.getInstance();
+                        MapLayerController controller = MapLayerController.getInstance();
                         Context context = mapController.getContext();
                         controller.getClass();
                         RecordDetailListener listener = new RecordDetailListener(controller, dataId, context, true);
 
                         controller.recordManager.getRecordDetail(dataId, listener);
-                        MapOverlayManager manager = MapController2.getInstance().annotationLayers;
+                        MapOverlayManager manager = MapLayerController.getInstance().annotationLayers;
                         if (manager != null) {
                             // The annotation layer may be null; in that case the clear is skipped.
                             manager.clearRoute();

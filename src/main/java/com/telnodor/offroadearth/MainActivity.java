@@ -37,7 +37,7 @@ import app.controller.ShareSnapshotListener;
 import app.controller.ToolboxAddPointListener;
 import app.controller.ToolboxClearListener;
 import app.search.FolderOverlayManager;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import stat3.FolderStatManager;
 import app.holder.Tagged;
 import app.layer.LayerSettings;
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
     public FavorListFragment favorListFragment;
 
     public MapboxMap mapboxMap;
-    public MapController2 earthHelper;
+    public MapLayerController earthHelper;
     public ShareHelper mainController;
     public FolderManager folderManager;
     public SearchManager searchManager;
@@ -438,8 +438,8 @@ public class MainActivity extends BaseActivity {
         accountManager = InstanceCache.get(AccountManager.class);
         mapManager = InstanceCache.get(MapManager.class);
         searchManager = InstanceCache.get(SearchManager.class);
-        earthHelper = MapController2.getInstance();
-        // Binds the annotation layer to this activity's map view on the shared MapController2
+        earthHelper = MapLayerController.getInstance();
+        // Binds the annotation layer to this activity's map view on the shared MapLayerController
         // instance, replacing any layer set earlier.
         earthHelper.annotationLayers = new MapOverlayManager(binding.mapView);
         fragmentManager = getSupportFragmentManager();
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveFavorMsg(IntStringHolder event) {
-        MapController2 helper = earthHelper;
+        MapLayerController helper = earthHelper;
         // type 0 refreshes favourites and removes the selected annotation, and 1 only refreshes. 2
         // focuses the favourite at event.index, and 3 the favourite whose id equals event.label.
         int type = event.kind;
@@ -798,7 +798,7 @@ public class MainActivity extends BaseActivity {
                 earthHelper.loadData(this);
             }
         } else if (event.kind == 1) {
-            MapController2 helper = earthHelper;
+            MapLayerController helper = earthHelper;
             MapOverlayManager annotationLayer = helper.annotationLayers;
             if (annotationLayer != null) {
                 annotationLayer.clearRoute();
@@ -824,12 +824,12 @@ public class MainActivity extends BaseActivity {
         int opCode = event.code;
         String recordId = event.label;
         if (opCode == 3) {
-            MapController2 helper = earthHelper;
+            MapLayerController helper = earthHelper;
             com.google.android.gms.common.UiResultListener detailCallback = new com.google.android.gms.common.UiResultListener(helper, 22);
             helper.recordManager.getRecordDetail(recordId, detailCallback);
             return;
         }
-        MapController2 helper = earthHelper;
+        MapLayerController helper = earthHelper;
         int index = event.index;
         RecordPointData data;
         if (opCode == 1) {
@@ -867,7 +867,7 @@ public class MainActivity extends BaseActivity {
                 new XPopup.Builder(this).asImageViewer(null, filePath, Color.parseColor("#BFFFFFFF"),
                         new com.lxj.xpopup.util.g_2()).show();
             } catch (Exception e) {
-                if (MapController2.DEBUG) {
+                if (MapLayerController.DEBUG) {
                     e.printStackTrace();
                 }
             }

@@ -237,13 +237,13 @@ public final class UiResultListener implements ICreateFeedbackListener, IUserLog
         }
     }
     /**
-     * 22: detail of a record tapped on the map (owner MapController2); the record is drawn and
+     * 22: detail of a record tapped on the map (owner MapLayerController); the record is drawn and
      * shown as a record search result.
      */
     @Override
     public void onGetMyRecordDetail(com.telnodor.offroadearth.business.record.inter.data.RecordData recordData) {
         if (kind == 22 && recordData != null) {
-            app.search.MapController2 helper = (app.search.MapController2) owner;
+            app.search.MapLayerController helper = (app.search.MapLayerController) owner;
             if (helper.annotationLayers == null) {
                 return;
             }

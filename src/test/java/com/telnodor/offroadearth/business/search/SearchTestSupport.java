@@ -69,7 +69,7 @@ public final class SearchTestSupport {
         RouteSearchManager.instance = null;
         PoiSearchHolder.instance = null;
         DistrictSearchHolder.instance = null;
-        app.search.MapController2.instance = null;
+        app.search.MapLayerController.instance = null;
         app.search.FolderOverlayManager.instance = null;
         com.telnodor.offroadearth.business.folder.core.view.FolderListFragment.instance = null;
     }

@@ -21,7 +21,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import app.layer.LayerSettings;
 import app.map.marker.MapOverlayManager;
 import app.registry.InstanceCache;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.search.OfflineLayerSearchHelper;
 import app.search.RecordDetailListener;
 import app.search.RecordSearchManager;
@@ -366,17 +366,17 @@ public class EarthLayerPopup extends BottomPopupView {
     public static void setRecordLayerChecked(EarthLayerPopup earthLayerPopup, String recordId, boolean isChecked) {
         if (isChecked) {
             LayerSettings.getInstance().listeners.add(recordId);
-            MapController2 mapController = MapController2.getInstance();
+            MapLayerController mapController = MapLayerController.getInstance();
             Context context = earthLayerPopup.getContext();
             RecordDetailListener detailListener = new RecordDetailListener(mapController, recordId, context, true);
             mapController.recordManager.getRecordDetail(recordId, detailListener);
-            MapOverlayManager annotationLayers = MapController2.getInstance().annotationLayers;
+            MapOverlayManager annotationLayers = MapLayerController.getInstance().annotationLayers;
             if (annotationLayers != null) {
                 annotationLayers.clearRoute();
             }
         } else {
             LayerSettings.getInstance().listeners.remove(recordId);
-            MapController2.getInstance().removeOverlay(recordId);
+            MapLayerController.getInstance().removeOverlay(recordId);
         }
     }
 }

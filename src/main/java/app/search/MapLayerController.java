@@ -26,9 +26,9 @@ import java.util.Iterator;
  * 地图控制器2
  * 负责管理地图上的要素显示，包括轨迹、路线、覆盖物等
  */
-public final class MapController2 {
+public final class MapLayerController {
     // ========== 单例实例 ==========
-    public static volatile MapController2 instance;
+    public static volatile MapLayerController instance;
 
     // ========== 核心依赖 ==========
     // 账户管理器：处理用户登录/注销逻辑
@@ -70,14 +70,14 @@ public final class MapController2 {
     /**
      * 单例获取方法：双重检查锁定，保证线程安全
      */
-    public static MapController2 getInstance() {
+    public static MapLayerController getInstance() {
         // The field is volatile so a thread passing this unlocked check never sees a half-built
         // object. The second check inside the lock stops two threads that both saw null from each
         // creating an instance.
         if (instance == null) {
-            synchronized (MapController2.class) {
+            synchronized (MapLayerController.class) {
                 if (instance == null) {
-                    instance = new MapController2();
+                    instance = new MapLayerController();
                 }
             }
         }
@@ -87,7 +87,7 @@ public final class MapController2 {
     /**
      * 构造方法：初始化依赖和核心成员
      */
-    public MapController2(){
+    public MapLayerController(){
         // 初始化各类管理器
         accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
         // Each manager is read once from InstanceCache here. All of them are final except
