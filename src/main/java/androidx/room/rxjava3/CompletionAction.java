@@ -7,7 +7,7 @@ import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 
 import app.data.FolderItemEntity;
 
-import app.folder.handlers.FolderListConsumer2;
+import app.folder.handlers.FolderDaoResultConsumer;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
@@ -62,7 +62,7 @@ public final class CompletionAction implements io.reactivex.rxjava3.functions.Ac
                 } else if (itemType == 0) {
                     fragment.loadItemList();
                     String userName = fragment.accountManager.getCurrentUserName();
-                    fragment.folderDao.getItemListByParentId(userName, item.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new FolderListConsumer2(fragment, 1), new androidx.constraintlayout.core.state.FolderLogConsumer(20)));
+                    fragment.folderDao.getItemListByParentId(userName, item.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new FolderDaoResultConsumer(fragment, 1), new androidx.constraintlayout.core.state.FolderLogConsumer(20)));
                 }
                 return;
             }

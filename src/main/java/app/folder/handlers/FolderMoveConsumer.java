@@ -116,7 +116,7 @@ public final class FolderMoveConsumer implements Consumer {
                 .subscribeOn(Schedulers.io());
         Completable observed2 = subscribed2.observeOn(AndroidSchedulers.mainThread());
         FolderRefreshTask onComplete2 = new FolderRefreshTask(fragment, 3);
-        FolderListConsumer2 onError2 = new FolderListConsumer2(fragment, 0);
+        FolderDaoResultConsumer onError2 = new FolderDaoResultConsumer(fragment, 0);
         observed2.subscribe(new CallbackCompletableObserver(onError2, onComplete2));
     }
 }

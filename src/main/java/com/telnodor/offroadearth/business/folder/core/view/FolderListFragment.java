@@ -39,7 +39,7 @@ import app.folder.handlers.FolderItemLongClickHandler;
 import app.folder.handlers.FolderItemObserver;
 import app.folder.handlers.FolderListClickHandler;
 import app.folder.handlers.FolderListConsumer;
-import app.folder.handlers.FolderListConsumer2;
+import app.folder.handlers.FolderDaoResultConsumer;
 import app.folder.handlers.FolderNextIndexCallable;
 import app.folder.handlers.FolderRefreshTask2;
 import app.folder.handlers.FolderSearchEditorListener;
@@ -435,8 +435,8 @@ public class FolderListFragment extends BaseFragment {
                     .getItemListByType(u, filterType, currentFolder.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            FolderListConsumer2 consumer = new FolderListConsumer2(this, 2);
-            FolderListConsumer2 consumer2 = new FolderListConsumer2(this, 3);
+            FolderDaoResultConsumer consumer = new FolderDaoResultConsumer(this, 2);
+            FolderDaoResultConsumer consumer2 = new FolderDaoResultConsumer(this, 3);
             ConsumerSingleObserver c = new ConsumerSingleObserver(consumer, consumer2);
             dbSingle.subscribe(c);
         }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import android.util.Log;
 
 import app.data.FolderItemEntity;
-import app.folder.handlers.FolderListConsumer2;
+import app.folder.handlers.FolderDaoResultConsumer;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import stat3.FolderStatManager;
 import app.folder.handlers.FolderReloadConsumer;
@@ -39,8 +39,8 @@ public final class FolderListRenameListener implements NewFolderPopup.INewFolder
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
         FolderReloadConsumer onSuccess = new FolderReloadConsumer(fragment, 4);
-        FolderListConsumer2 onError = new FolderListConsumer2(fragment, 4);
-        // Success goes to the handler with index 4 and failure to FolderListConsumer2 with index
+        FolderDaoResultConsumer onError = new FolderDaoResultConsumer(fragment, 4);
+        // Success goes to the handler with index 4 and failure to FolderDaoResultConsumer with index
         // 4.
         singleObservable.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
     }

@@ -10,11 +10,11 @@ import java.util.Iterator;
 import java.util.List;
 
 // Result and error consumer of the folder list screen; index selects the handled result.
-public final class FolderListConsumer2 implements Consumer {
+public final class FolderDaoResultConsumer implements Consumer {
 	public final FolderListFragment fragment;
 	public final int index;
 
-	public FolderListConsumer2(FolderListFragment fragment, int index) {
+	public FolderDaoResultConsumer(FolderListFragment fragment, int index) {
 		this.index = index;
 		this.fragment = fragment;
 	}
