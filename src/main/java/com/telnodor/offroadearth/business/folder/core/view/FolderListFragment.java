@@ -41,7 +41,7 @@ import app.folder.handlers.FolderListClickHandler;
 import app.folder.handlers.FolderListConsumer;
 import app.folder.handlers.FolderDaoResultConsumer;
 import app.folder.handlers.FolderNextIndexCallable;
-import app.folder.handlers.FolderRefreshTask2;
+import app.folder.handlers.FolderReloadRunnable;
 import app.folder.handlers.FolderSearchEditorListener;
 import app.folder.handlers.FolderSelectClickHandler;
 import app.folder.handlers.FolderSortComparator;
@@ -690,7 +690,7 @@ public class FolderListFragment extends BaseFragment {
 
         loadItemList();
 
-        refreshLayout.postDelayed(new FolderRefreshTask2(this, 2), 1000);
+        refreshLayout.postDelayed(new FolderReloadRunnable(this, 2), 1000);
     }
 
     /**
@@ -759,7 +759,7 @@ public class FolderListFragment extends BaseFragment {
         if (null == getActivity()) {
             return;
         }
-        getActivity().runOnUiThread(new FolderRefreshTask2(this, 1));
+        getActivity().runOnUiThread(new FolderReloadRunnable(this, 1));
     }
 
     /**

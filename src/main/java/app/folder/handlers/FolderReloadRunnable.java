@@ -6,11 +6,11 @@ import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
  * Mode picks the work: 0 clears the search text and then reloads the list, 1 does nothing, and any
  * other value only reloads the list.
  */
-public final class FolderRefreshTask2 implements Runnable {
+public final class FolderReloadRunnable implements Runnable {
     public final int mode;
     public final FolderListFragment fragment;
 
-    public FolderRefreshTask2(FolderListFragment fragment, int i) {
+    public FolderReloadRunnable(FolderListFragment fragment, int i) {
         this.mode = i;
         this.fragment = fragment;
     }
