@@ -1,6 +1,6 @@
 package com.telnodor.offroadearth.business.offline.core.view;
 
-import app.offline2.OfflineDownloadDismissRunnable2;
+import app.offline2.BufferDownloadDismissRunnable;
 import com.telnodor.offroadearth.business.offline.core.data.OfflineMapData;
 import com.telnodor.offroadearth.business.offline.inter.listener.ICreateDownloadTaskListener;
 
@@ -23,7 +23,7 @@ public final class ViewDownloadTaskListener implements ICreateDownloadTaskListen
         OfflineMapDownloadPopup asdf = popup;
         // The dismiss is only queued. The listener below is called synchronously, so it may run
         // before the dismissal.
-        asdf.rootLayout.post(new OfflineDownloadDismissRunnable2(this, 1));
+        asdf.rootLayout.post(new BufferDownloadDismissRunnable(this, 1));
         OfflineMapDownloadPopup.OnCreatePolyDownloadTaskListener listener = asdf.downloadListener;
         if (listener != null) {
             listener.onCreateFailed(message);
@@ -39,7 +39,7 @@ public final class ViewDownloadTaskListener implements ICreateDownloadTaskListen
         mylvdata.setTaskId(taskId);
         mylvdata.setStatus(0);
         OfflineMapDownloadPopup asdf = popup;
-        asdf.rootLayout.post(new OfflineDownloadDismissRunnable2(this, 0));
+        asdf.rootLayout.post(new BufferDownloadDismissRunnable(this, 0));
         OfflineMapDownloadPopup.OnCreatePolyDownloadTaskListener listener = asdf.downloadListener;
         if (listener != null) {
             listener.onCreateSuccess(mylvdata);

@@ -4,12 +4,12 @@ import com.telnodor.offroadearth.business.offline.core.view.ViewDownloadTaskList
 
 import app.AppConfig;
 
-public final class OfflineDownloadDismissRunnable2 implements Runnable {
+public final class BufferDownloadDismissRunnable implements Runnable {
 
     public final int type;
     public final ViewDownloadTaskListener dialog;
 
-    public OfflineDownloadDismissRunnable2(ViewDownloadTaskListener dialog, int type) {
+    public BufferDownloadDismissRunnable(ViewDownloadTaskListener dialog, int type) {
         this.type = type;
         this.dialog = dialog;
     }
