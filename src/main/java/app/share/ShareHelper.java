@@ -24,7 +24,7 @@ import java.io.OutputStream;
 
 import app.AppConfig;
 import app.callback2.CallbackAdapter;
-import common.Debug2;
+import common.DebugFlag;
 import app.media.ThumbnailInfo;
 import app.record.RecordManagerKey;
 import app.wechat.WxApiState;
@@ -89,7 +89,7 @@ public final class ShareHelper {
           }
         }
       } catch (Exception e) {
-        if (Debug2.DEBUG) {
+        if (DebugFlag.DEBUG) {
           e.printStackTrace();
         }
       }
