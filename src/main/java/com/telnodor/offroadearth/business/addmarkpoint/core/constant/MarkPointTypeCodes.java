@@ -5,8 +5,8 @@ import java.util.HashMap;
 /**
  * Category names map to integer codes 0 to 12, with 0 as default.
  */
-class MarkPointConstant$1 extends HashMap<String, Integer> {
-	public MarkPointConstant$1() {
+class MarkPointTypeCodes extends HashMap<String, Integer> {
+	public MarkPointTypeCodes() {
 		put("默认", 0);
 		put("起点", 1);
 		put("终点", 2);
