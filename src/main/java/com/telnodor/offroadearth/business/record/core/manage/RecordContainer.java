@@ -63,7 +63,7 @@ import crypto.CoordinateUtils;
 import image.PhotoImageEngine;
 import app.perm.AppPrefs;
 import app.registry.InstanceCache;
-import smooth.FavorItemClickListener;
+import smooth.PathSmoothState;
 
 /**
  * 记录功能容器，用于将记录功能相关的组件（UI、逻辑）集中管理
@@ -220,7 +220,7 @@ public class RecordContainer {
      * finish.
      */
     private Point mLastPoint;
-    private FavorItemClickListener mPathSmoothUtils = new FavorItemClickListener();
+    private PathSmoothState mPathSmoothUtils = new PathSmoothState();
     private MineLocationListener mLocationListener;
 
     public RecordContainer(Activity activity, RelativeLayout container, MapView mapView, FragmentManager mFragmentManager) {
@@ -1256,7 +1256,7 @@ public class RecordContainer {
             }
 
             // 对经度和纬度分别做三次滤波平滑
-            FavorItemClickListener pathSmooth = mPathSmoothUtils;
+            PathSmoothState pathSmooth = mPathSmoothUtils;
             // Seeds the filter only while a noise term is still zero. mPathSmoothUtils is never
             // recreated by finish or resetRecordData, so the error values it carries persist into
             // later recordings.

@@ -5,7 +5,7 @@ package smooth;
  * and latitude separately, the previous value, the measurement, the predicted and carried error,
  * the process noise and the smoothed estimate. All values are in degrees.
  */
-public class FavorItemClickListener {
+public class PathSmoothState {
     public double lngPrevious;
     public double lngMeasured;
     public double lngPredictedError;
