@@ -24,7 +24,7 @@ public final class ChainedTaskListener implements DataLoadedCallback, SuccessLis
         this.listener = target;
     }
 
-    public ChainedTaskListener(Executor executor, FavorItemClickListener listener) {
+    public ChainedTaskListener(Executor executor, CompleteListener listener) {
         this.mode = 1;
         this.lock = new Object();
         this.executor = executor;

@@ -101,7 +101,7 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 synchronized (((ChainedTaskListener) this.owner).lock) {
-                    FavorItemClickListener l = (FavorItemClickListener) ((ChainedTaskListener) owner).listener;
+                    CompleteListener l = (CompleteListener) ((ChainedTaskListener) owner).listener;
                     if (l != null) {
                         Task t = (Task) payload;
                         l.onComplete(t);
