@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  * The constructor sets the role. Mode 0 runs a cancel action, 1 reports every completion, 2
  * reports failures, 3 reports successes, and 4 runs a continuation.
  */
-public final class ChainedTaskListener implements DataLoadedCallback, SuccessListener, DeleteClickListener, CancelableTask {
+public final class ChainedTaskListener implements DataLoadedCallback, SuccessListener, FailureListener, CancelableTask {
     public final int mode;
     public final Executor executor;
     public Object listener;
@@ -42,7 +42,7 @@ public final class ChainedTaskListener implements DataLoadedCallback, SuccessLis
         this.listener = target;
     }
 
-    public ChainedTaskListener(Executor executor, DeleteClickListener listener) {
+    public ChainedTaskListener(Executor executor, FailureListener listener) {
         this.mode = 2;
         this.lock = new Object();
         this.executor = executor;

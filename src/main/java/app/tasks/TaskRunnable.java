@@ -64,7 +64,7 @@ public final class TaskRunnable implements Runnable {
      */
     private final void dispatchFailure() {
         synchronized (((ChainedTaskListener) this.owner).lock) {
-            DeleteClickListener l = (DeleteClickListener) ((ChainedTaskListener) owner).listener;
+            FailureListener l = (FailureListener) ((ChainedTaskListener) owner).listener;
             if (l != null) {
                 Task t = (Task) payload;
                 Exception exception = t.getException();

@@ -5,5 +5,5 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Told when a task fails (the served play-services-tasks listener).
  */
-public interface DeleteClickListener extends OnFailureListener {
+public interface FailureListener extends OnFailureListener {
 }
