@@ -55,7 +55,7 @@ import app.personalcenter.DescEditCallback;
 import app.personalcenter.NickNameEditCallback;
 import app.search.FavorPointManager;
 import app.search.ui.SearchResultListener;
-import app.tasks.CancelableTask;
+import app.tasks.CanceledListener;
 import app.tasks.ChainedTaskListener;
 
 import java.lang.ref.WeakReference;
@@ -301,9 +301,9 @@ public final class UiActionRunnable implements Runnable {
             // to cancel.
             case 19:
                 synchronized (((ChainedTaskListener) this.target).lock) {
-                    CancelableTask cancelableTask = (CancelableTask) ((ChainedTaskListener) this.target).listener;
-                    if (cancelableTask != null) {
-                        cancelableTask.onCanceled();
+                    CanceledListener canceledListener = (CanceledListener) ((ChainedTaskListener) this.target).listener;
+                    if (canceledListener != null) {
+                        canceledListener.onCanceled();
                     }
                 }
                 return;

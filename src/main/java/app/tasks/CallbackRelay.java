@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
  * Forwards the outcome of another task into target, so target ends with the same result, exception
  * or cancellation.
  */
-public final class CallbackRelay implements DataLoadedCallback, SuccessListener, FailureListener, CancelableTask {
+public final class CallbackRelay implements DataLoadedCallback, SuccessListener, FailureListener, CanceledListener {
     public final int mode;
     public final Executor executor;
     public final TelemetryTask target;

@@ -10,14 +10,14 @@ import java.util.concurrent.Executor;
  * The constructor sets the role. Mode 0 runs a cancel action, 1 reports every completion, 2
  * reports failures, 3 reports successes, and 4 runs a continuation.
  */
-public final class ChainedTaskListener implements DataLoadedCallback, SuccessListener, FailureListener, CancelableTask {
+public final class ChainedTaskListener implements DataLoadedCallback, SuccessListener, FailureListener, CanceledListener {
     public final int mode;
     public final Executor executor;
     public Object listener;
     // Monitor for the listener in modes 0-3; holds the continuation in mode 4.
     public final Object lock;
 
-    public ChainedTaskListener(Executor executor, CancelableTask target) {
+    public ChainedTaskListener(Executor executor, CanceledListener target) {
         this.mode = 0;
         this.lock = new Object();
         this.executor = executor;

@@ -5,5 +5,5 @@ import com.google.android.gms.tasks.OnCanceledListener;
 /**
  * Told when a task is canceled (the served play-services-tasks listener).
  */
-public interface CancelableTask extends OnCanceledListener {
+public interface CanceledListener extends OnCanceledListener {
 }
