@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.task.NaviLocalManager;
 import app.layer.LayerSettings;
 import app.registry.InstanceCache;
-import app.record.RecordManagerKey;
+import app.record.ShareService;
 import recorddetail.RecordDetailCallback;
 import app.account3.CallbackRelay;
 import app.launch.ConfirmDialogListener;
@@ -176,7 +176,7 @@ public final class CallbackAdapter
     public CallbackAdapter() {
         this.keyword = null;
         this.mode = 0;
-        this.target = (RecordManagerKey) InstanceCache.get(RecordManagerKey.class);
+        this.target = (ShareService) InstanceCache.get(ShareService.class);
     }
 
     /**

@@ -26,7 +26,7 @@ import app.AppConfig;
 import app.callback2.CallbackAdapter;
 import common.DebugFlag;
 import app.media.ThumbnailInfo;
-import app.record.RecordManagerKey;
+import app.record.ShareService;
 import app.wechat.WxApiState;
 
 public final class ShareHelper {
@@ -99,7 +99,7 @@ public final class ShareHelper {
         param.path = "/OffRoadEarth/share/" + key + ".jpg";
       }
     }
-    RecordManagerKey shareService = (RecordManagerKey) callbackAdapter.target;
+    ShareService shareService = (ShareService) callbackAdapter.target;
     if (shareService != null) {
       String label = param.label;
       int scene = param.index;

@@ -2,12 +2,12 @@ package app.wechat;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import app.record.RecordManagerKey;
+import app.record.ShareService;
 
 /**
  * Holds the IWXAPI handle with a registration flag; both start unset.
  */
-public final class WxApiState implements RecordManagerKey {
+public final class WxApiState implements ShareService {
     public IWXAPI api;
     public boolean registered;
 }

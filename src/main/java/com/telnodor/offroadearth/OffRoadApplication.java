@@ -30,7 +30,7 @@ import app.map.marker2.MarkerStateManager;
 import app.offline.OfflineMapManagerImpl;
 import app.permission.PermissionManagerImpl;
 import app.popup.PopupTheme;
-import app.record.RecordManagerKey;
+import app.record.ShareService;
 import app.registry.InstanceCache;
 import app.search3.SearchManagerImpl;
 import app.share.ShareHelper;
@@ -75,7 +75,7 @@ public class OffRoadApplication extends Application {
         InstanceCache.put(MarkPointManager.class, new MarkPointManagerImpl());
         InstanceCache.put(RecordManager.class, new RecordServiceManager());
         InstanceCache.put(OfflineMapManager.class, new OfflineMapManagerImpl());
-        InstanceCache.put(RecordManagerKey.class, new WxApiState());
+        InstanceCache.put(ShareService.class, new WxApiState());
         InstanceCache.put(ShareHelper.class, new ShareHelper());
         InstanceCache.put(FeedbackManager.class, new FeedbackManagerImpl());
         InstanceCache.put(FolderManager.class, new FolderManagerImpl());

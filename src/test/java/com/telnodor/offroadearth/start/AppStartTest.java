@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.AppConfig;
-import app.record.RecordManagerKey;
+import app.record.ShareService;
 import app.registry.InstanceCache;
 import app.share.ShareHelper;
 
@@ -42,7 +42,7 @@ public class AppStartTest {
         assertSame(application, AppConfig.application);
         Class<?>[] managers = {AccountManager.class, MapManager.class, MarkerManager.class, UpgradeManager.class,
                 PermissionManager.class, StatManager.class, NaviManager.class, SearchManager.class,
-                MarkPointManager.class, RecordManager.class, OfflineMapManager.class, RecordManagerKey.class,
+                MarkPointManager.class, RecordManager.class, OfflineMapManager.class, ShareService.class,
                 ShareHelper.class, FeedbackManager.class, FolderManager.class};
         for (Class<?> manager : managers) {
             assertNotNull(manager.getName(), InstanceCache.get(manager));
