@@ -18,7 +18,7 @@ import app.callback.CallbackDispatcher;
 import org.greenrobot.eventbus.EventBus;
 import app.dispatch.MarkPointSyncCallback;
 import app.dialog.ConfirmListener;
-import app.dialog.PageListener;
+import app.dialog.CancelListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.task.NaviLocalManager;
@@ -127,7 +127,7 @@ public final class CallbackAdapter
         IOfflineMapDeleteListener,
         IGetUserInfoListener,
         IGetVerificationCode,
-        PageListener,
+        CancelListener,
         IUpdateUserInfoListener,
         IGetFavorInfoListener,
         IGetUserMarkPointListListener,

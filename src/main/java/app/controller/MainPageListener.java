@@ -1,7 +1,7 @@
 package app.controller;
 
 import app.AppConfig;
-import app.dialog.PageListener;
+import app.dialog.CancelListener;
 import app.search.FolderOverlayManager;
 
 import android.os.Handler;
@@ -36,7 +36,7 @@ import com.mapbox.maps.CameraState;
  * 地球层切换触发、
  * 首页Item点击传递
  */
-public final class MainPageListener implements IPersonalCenterListener, IMapListener, IMapModeListener, ILayerSwitchListener, IRecordImportListener, PageListener, IRecordPageListener {
+public final class MainPageListener implements IPersonalCenterListener, IMapListener, IMapModeListener, ILayerSwitchListener, IRecordImportListener, CancelListener, IRecordPageListener {
     /**
      * Every handler works through this activity's fields, so they must be set up before the map or
      * pages raise callbacks.

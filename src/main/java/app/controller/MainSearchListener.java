@@ -2,7 +2,7 @@ package app.controller;
 
 import app.AppConfig;
 import app.dialog.ConfirmListener;
-import app.dialog.PageListener;
+import app.dialog.CancelListener;
 import app.search.DetailLoadListener;
 import app.search.FavorPointManager;
 import app.search.FolderOverlayManager;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * 包括文件夹列表项的页面UI触发、数据处理、
  * 定位权限确认、记录导入取消提示、新版本提示与退出应用
  */
-public final class MainSearchListener implements IMapModeListener, IFolderPageListener, ISearchPageListener, PageListener, ConfirmListener, IUpgradeStateListener {
+public final class MainSearchListener implements IMapModeListener, IFolderPageListener, ISearchPageListener, CancelListener, ConfirmListener, IUpgradeStateListener {
     /**
      * kind 1 means the folder-list page on back; other values mean the search page. onCancel gives
      * meaning only to 3, which shows a toast.

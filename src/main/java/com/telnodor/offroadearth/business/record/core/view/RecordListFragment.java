@@ -50,7 +50,7 @@ import app.AppConfig;
 import app.ui.dialog.DeleteDialogCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.dialog.ConfirmListener;
-import app.dialog.PageListener;
+import app.dialog.CancelListener;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.registry.InstanceCache;
@@ -1060,7 +1060,7 @@ public class RecordListFragment extends BaseFragment
                     mPermissionManager.requestStoragePermissionForFragment(RecordListFragment.this);
                 }
             };
-            PageListener cancelListener = new PageListener()
+            CancelListener cancelListener = new CancelListener()
             {
                 @Override
                 public void onCancel()

@@ -3,5 +3,5 @@ package app.dialog;
 /**
  * The cancel side of a confirm popup: onCancel runs when the popup's cancel button is pressed.
  */
-public interface PageListener extends com.lxj.xpopup.interfaces.OnCancelListener {
+public interface CancelListener extends com.lxj.xpopup.interfaces.OnCancelListener {
 }
