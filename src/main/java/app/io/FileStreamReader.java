@@ -5,7 +5,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class FileStreamReader  implements CompressResult {
+public final class FileStreamReader  implements CompressSource {
   public FileInputStream stream;
   public final String path;
 

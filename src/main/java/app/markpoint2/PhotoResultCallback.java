@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.io.CompressResult;
+import app.io.CompressSource;
 import app.io.EditDataModel;
 import app.io.FileStreamReader;
 import app.personcenter.edit.EditDataCallback;
@@ -105,7 +105,7 @@ public final class PhotoResultCallback extends SelectCallback {
                     // 逐个串行提交压缩任务
                     Iterator iterator = files.iterator();
                     while (iterator.hasNext()) {
-                        CompressResult source = (CompressResult) iterator.next();
+                        CompressSource source = (CompressSource) iterator.next();
                         AsyncTask.SERIAL_EXECUTOR.execute(new TwoArgTaskRunnable(compressor, model.context, 1, source));
                         // Each entry is removed once submitted, so the compressor's list is empty
                         // after the loop.

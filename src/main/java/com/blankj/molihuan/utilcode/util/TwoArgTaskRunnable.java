@@ -71,7 +71,7 @@ import app.account.AccountNetworkManager;
 import app.account.AccountTask;
 import app.account.LoginCallback;
 import app.account.NetworkCallback;
-import app.io.CompressResult;
+import app.io.CompressSource;
 import app.io.FileStreamReader;
 import app.AppConfig;
 import app.callback.CallbackDispatcher;
@@ -338,7 +338,7 @@ public final class TwoArgTaskRunnable implements Runnable {
             case 1:
                 ImageCompressor imageCompressor = (ImageCompressor) target;
                 Context context = (Context) first;
-                CompressResult compressResult = (CompressResult) second;
+                CompressSource compressSource = (CompressSource) second;
                 try {
                     // Handler protocol for this compressor: message 1 when work starts, 0 with the
                     // compressed file, 2 with the IOException. Other exception types are not
@@ -346,12 +346,12 @@ public final class TwoArgTaskRunnable implements Runnable {
                     imageCompressor.handler.sendMessage(imageCompressor.handler.obtainMessage(1));
                     File compressedFile;
                     try {
-                        compressedFile = imageCompressor.compress(context, compressResult);
+                        compressedFile = imageCompressor.compress(context, compressSource);
                     } finally {
                         // The source stream is released whether compression succeeded or not.
-                        FileStreamReader fileStreamReader = (FileStreamReader) compressResult;
-                        // The finally casts compressResult to FileStreamReader. Any other
-                        // CompressResult type throws there and replaces the original outcome.
+                        FileStreamReader fileStreamReader = (FileStreamReader) compressSource;
+                        // The finally casts compressSource to FileStreamReader. Any other
+                        // CompressSource type throws there and replaces the original outcome.
                         InputStream inputStream = fileStreamReader.stream;
                         if (inputStream != null) {
                             try {

@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import app.AppConfig;
-import app.io.CompressResult;
+import app.io.CompressSource;
 import app.io.EditDataModel;
 import app.personcenter.edit.EditDataCallback;
 
@@ -46,7 +46,7 @@ public final class ImageCompressor {
         this.handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     }
 
-    public File compress(Context context, CompressResult source) throws IOException {
+    public File compress(Context context, CompressSource source) throws IOException {
         byte[] bytes = readAll(source.openStream());
         String dir = TextUtils.isEmpty(compressFilePath) ? context.getCacheDir().getAbsolutePath() : compressFilePath;
         new File(dir).mkdirs();
