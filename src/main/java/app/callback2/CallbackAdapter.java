@@ -35,7 +35,7 @@ import app.feedback.FeedbackTypes;
 import app.event.UserInfoEvent;
 import app.picker.PopupController;
 import app.picker.WheelHolder;
-import app.picture.MarkerIconRunnable;
+import app.picture.WheelValueListener;
 import app.widget.DeleteClickListener;
 import launch.AgreementPrefs;
 import model.Folder;
@@ -136,7 +136,7 @@ public final class CallbackAdapter
         ICancelRecordLayerListener,
         ConfirmDialogListener,
         DeleteClickListener,
-        MarkerIconRunnable,
+        WheelValueListener,
         com.telnodor.offroadearth.business.navi.inter.listener.IGetRouteBaseInfoListener,
         com.telnodor.offroadearth.business.record.inter.listener.ISearchRecordListListener {
 
