@@ -2,7 +2,7 @@ package app.offline2;
 
 import android.util.Log;
 
-import com.telnodor.offroadearth.business.offline.core.district.adapter.ProvinceAdapter$OnChildTreeViewClickListener;
+import app.offline.ui.ProvinceAdapter;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapDistrictFragment;
 
 import app.district.DistrictHolder;
@@ -13,7 +13,7 @@ import app.district.DistrictNode;
  * Click on a district in the province tree: the district becomes the download root and the title
  * shows its name. (The district-tree case of the merged callback androidx.core.view.inputmethod.a_2.)
  */
-public final class DistrictTreeClickListener implements ProvinceAdapter$OnChildTreeViewClickListener {
+public final class DistrictTreeClickListener implements ProvinceAdapter.OnChildTreeViewClickListener {
     public final OfflineMapDistrictFragment fragment;
 
     public DistrictTreeClickListener(OfflineMapDistrictFragment fragment) {

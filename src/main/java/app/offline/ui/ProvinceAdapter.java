@@ -9,7 +9,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.telnodor.offroadearth.business.offline.core.R;
-import com.telnodor.offroadearth.business.offline.core.district.adapter.ProvinceAdapter$OnChildTreeViewClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,9 +22,16 @@ import app.district.DistrictNode;
  * reports (province, city, county) positions to childClickListener.
  */
 public final class ProvinceAdapter extends BaseExpandableListAdapter {
+    /**
+     * Reports a click on a child row, with its group and child positions and its level.
+     */
+    public interface OnChildTreeViewClickListener {
+        void onClickPosition(int groupPosition, int childPosition, int level);
+    }
+
     public final Context context;
     public final ArrayList provinces;
-    public ProvinceAdapter$OnChildTreeViewClickListener childClickListener;
+    public OnChildTreeViewClickListener childClickListener;
 
     public ProvinceAdapter(Context context) {
         this.context = context;
@@ -33,7 +39,7 @@ public final class ProvinceAdapter extends BaseExpandableListAdapter {
         this.provinces = districts != null ? districts : new ArrayList();
     }
 
-    public void setOnChildTreeViewClickListener(ProvinceAdapter$OnChildTreeViewClickListener listener) {
+    public void setOnChildTreeViewClickListener(OnChildTreeViewClickListener listener) {
         this.childClickListener = listener;
     }
 

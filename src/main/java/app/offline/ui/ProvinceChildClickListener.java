@@ -3,8 +3,6 @@ package app.offline.ui;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.telnodor.offroadearth.business.offline.core.district.adapter.ProvinceAdapter$OnChildTreeViewClickListener;
-
 /**
  * Forwards a child click in a nested list to the adapter's listener. It passes the outer positions
  * captured at binding together with the clicked child position.
@@ -22,10 +20,10 @@ public final class ProvinceChildClickListener implements ExpandableListView.OnCh
 
     @Override
     public final boolean onChildClick(ExpandableListView parent, View view, int clickedGroupPosition, int clickedChildPosition, long id) {
-        ProvinceAdapter$OnChildTreeViewClickListener OnChildTreeViewClickListener = this.adapter.childClickListener;
-        if (OnChildTreeViewClickListener != null) {
+        ProvinceAdapter.OnChildTreeViewClickListener childClickListener = this.adapter.childClickListener;
+        if (childClickListener != null) {
             // The stored groupPosition is passed, not clickedGroupPosition.
-            OnChildTreeViewClickListener.onClickPosition(groupPosition, childPosition, clickedChildPosition);
+            childClickListener.onClickPosition(groupPosition, childPosition, clickedChildPosition);
             // Returns false either way, so the click is not marked handled and default handling
             // still runs.
             return false;

@@ -19,7 +19,7 @@ import com.telnodor.offroadearth.business.folder.core.view.FolderListRenameListe
 import com.telnodor.offroadearth.business.folder.core.view.FolderMarkEditListener;
 import com.telnodor.offroadearth.business.folder.core.view.FolderRecordEditListener;
 import com.telnodor.offroadearth.business.folder.core.view.FolderRouteEditListener;
-import com.telnodor.offroadearth.business.offline.core.district.adapter.ProvinceAdapter$OnChildTreeViewClickListener;
+import app.offline.ui.ProvinceAdapter;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapDistrictFragment;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.canvas.CanvasCompat;
@@ -97,7 +97,7 @@ import kotlin.jvm.functions.Function2;
  * A kind that does not match its target causes a ClassCastException when the callback fires, not
  * at construction.
  */
-public final class a_2 implements InputConnectionCompat.OnCommitContentListener, FragmentResultListener, NavigationBarView.OnItemSelectedListener, Consumer, ProvinceAdapter$OnChildTreeViewClickListener, AccessibilityViewCommand, CanvasCompat.CanvasOperation, DeleteClickListener, OfflineSwitchObserver, CameraChangedCallback, MapLoadingErrorDelegate, PlaybackFinished, SourceAddedCallback, RenderFrameFinishedCallback, StyleImageMissingCallback, StyleImageRemoveUnusedCallback, SourceRemovedCallback, MapIdleCallback, RenderFrameStartedCallback, MapLoadedCallback, SourceDataLoadedCallback, StyleDataLoadedCallback, StyleLoadedCallback {
+public final class a_2 implements InputConnectionCompat.OnCommitContentListener, FragmentResultListener, NavigationBarView.OnItemSelectedListener, Consumer, ProvinceAdapter.OnChildTreeViewClickListener, AccessibilityViewCommand, CanvasCompat.CanvasOperation, DeleteClickListener, OfflineSwitchObserver, CameraChangedCallback, MapLoadingErrorDelegate, PlaybackFinished, SourceAddedCallback, RenderFrameFinishedCallback, StyleImageMissingCallback, StyleImageRemoveUnusedCallback, SourceRemovedCallback, MapIdleCallback, RenderFrameStartedCallback, MapLoadedCallback, SourceDataLoadedCallback, StyleDataLoadedCallback, StyleLoadedCallback {
     public final int kind;
     public final Object target;
 
@@ -170,7 +170,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     /**
      * The three ints are passed straight to getDistrict as a single lookup key.
      */
-    @Override // com.telnodor.offroadearth.business.offline.core.district.adapter.ProvinceAdapter$OnChildTreeViewClickListener
+    @Override // app.offline.ui.ProvinceAdapter.OnChildTreeViewClickListener
     public void onClickPosition(int i, int i2, int i3) {
         OfflineMapDistrictFragment offlineMapDistrictFragment = (OfflineMapDistrictFragment) this.target;
         int i4 = OfflineMapDistrictFragment.UNSET_VALUE;
