@@ -97,7 +97,7 @@ public class MineLocationManager implements MineLocationListener {
             mLocation.altitude = location.getAltitude();
             mLocation.speed = location.getSpeed();
             mLocation.bearing = location.getBearing();
-            mLocation.accuracy = (float) location.getAccuracy();
+            mLocation.accuracy = location.getAccuracy();
             mLocation.time = location.getTime();
             mLocation.provider = location.getProvider();
             mLocation.extras = location.getExtras();

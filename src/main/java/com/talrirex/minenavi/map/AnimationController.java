@@ -107,7 +107,7 @@ class AnimationController
 		{
 			// Passes the duration and the elapsed time in ms to the native curve: at duration 400
 			// and fraction 0.25 the offset is 100.
-			return nativeNaturalCurve(startValue, endValue, (float)getDuration(), (float)(fraction * getDuration()));
+			return nativeNaturalCurve(startValue, endValue, (float)getDuration(), fraction * getDuration());
 		}
 
 	}
@@ -117,7 +117,7 @@ class AnimationController
 		@Override
 		public Float evaluate(float fraction, Float startValue, Float endValue) 
 		{
-			return nativeEaseInCurve(startValue, endValue, (float)getDuration(), (float)(fraction * getDuration()));
+			return nativeEaseInCurve(startValue, endValue, (float)getDuration(), fraction * getDuration());
 		}
 	}
 	
@@ -128,7 +128,7 @@ class AnimationController
 		{
 			// Evaluates ease-in at the remaining time, then reflects the result about the midpoint
 			// of start and end, giving the mirror-image curve.
-			return startValue + endValue - nativeEaseInCurve(startValue, endValue, (float)getDuration(), (float)((1 - fraction) * getDuration()));
+			return startValue + endValue - nativeEaseInCurve(startValue, endValue, (float)getDuration(), (1 - fraction) * getDuration());
 		}
 	}
 	

@@ -1148,7 +1148,7 @@ public class MapView extends ViewGroup implements MineMap.Listener,
         try {
             // A null gl fails this check, so the method returns false without reading.
             if (gl instanceof GL10) {
-                GL10 gl10 = (GL10) gl;
+                GL10 gl10 = gl;
                 int w = bitmap.getWidth();
                 int h = bitmap.getHeight();
 
@@ -2895,7 +2895,7 @@ public class MapView extends ViewGroup implements MineMap.Listener,
             mMapZoomController = new MapZoomController(mMineMap);
         }
 
-        float curZoom = (float) mMineMap.getZoomLevel();
+        float curZoom = mMineMap.getZoomLevel();
 
         // Zooms out by at least 0.2 levels and snaps to a whole level. Examples: 12.5 → 12, 12.1 →
         // 11, 12.0 → 11.

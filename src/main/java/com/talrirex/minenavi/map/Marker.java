@@ -74,7 +74,7 @@ public class Marker extends InfoWindow {
    * constructors pass true.
    */
   public Marker(int zLevel, Point nt, int iconID, Vector2DF vpos) {
-    mHandle = nativeCreate(zLevel, (int) nt.x, (int) nt.y,
+    mHandle = nativeCreate(zLevel, nt.x, nt.y,
             iconID, vpos.getX(), vpos.getY(), false);
     mCreated = true;
   }

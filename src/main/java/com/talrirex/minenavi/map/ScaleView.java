@@ -48,9 +48,9 @@ public class ScaleView extends View {
     /**
      * 1 mile is about 1.61 km, so this is the length of 1 mi relative to 2 km.
      */
-    private static final float Miles2TwoKm = (float) 0.805f;                                        // 1英里=1.6093446666667千米
+    private static final float Miles2TwoKm = 0.805f;                                        // 1英里=1.6093446666667千米
 
-    private static final float TwoFt2Meter = (float) 0.6096f;                                       // 英尺=2英尺0.6096米
+    private static final float TwoFt2Meter = 0.6096f;                                       // 英尺=2英尺0.6096米
 
     /**
      * The label, label and value arrays are parallel and indexed by the rounded-up zoom level.

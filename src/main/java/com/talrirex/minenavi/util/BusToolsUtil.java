@@ -40,8 +40,8 @@ public class BusToolsUtil {
         if (busRoute == null)
             return "";
         // Duration and distance are truncated to whole seconds and meters before formatting.
-        String friendlyTime = getFriendlyTime((int) busRoute.getDuration());
-        String friendlyLength = getFriendlyLength((int) busRoute.getDistance());
+        String friendlyTime = getFriendlyTime(busRoute.getDuration());
+        String friendlyLength = getFriendlyLength(busRoute.getDistance());
         String strWalking = "";
         double walkingDistance = 0;
         if (busRoute.getSteps() != null) {

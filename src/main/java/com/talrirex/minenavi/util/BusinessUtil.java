@@ -23,15 +23,15 @@ public class BusinessUtil {
                                              final double edgeEndY) {
         // This equals (end - start)·(node - start). A negative value means the projection falls
         // before the start vertex.
-        final double tempDval = DotMultiply(edgeEndX, edgeEndY, edgeStartX, edgeStartY, (double) nodeStartX,
-                (double) nodeStartY, edgeStartX, edgeStartY);
+        final double tempDval = DotMultiply(edgeEndX, edgeEndY, edgeStartX, edgeStartY, nodeStartX,
+                nodeStartY, edgeStartX, edgeStartY);
         if (tempDval < 0) {
             return -1;
         }
         // This equals (start - end)·(node - end). A negative value means the projection falls past
         // the end vertex. A zero in either test counts as on the edge.
-        final double tempDval1 = DotMultiply(edgeStartX, edgeStartY, edgeEndX, edgeEndY, (double) nodeStartX,
-                (double) nodeStartY, edgeEndX, edgeEndY);
+        final double tempDval1 = DotMultiply(edgeStartX, edgeStartY, edgeEndX, edgeEndY, nodeStartX,
+                nodeStartY, edgeEndX, edgeEndY);
         if (tempDval1 < 0) {
             return 1;
         }
@@ -43,14 +43,14 @@ public class BusinessUtil {
      */
     public static LatLng closestPoint(final double nodeStartX, final double nodeStartY,
                                       final double edgeStartX, final double edgeStartY, final double edgeEndX, final double edgeEndY) {
-        final double tempDval = DotMultiply(edgeEndX, edgeEndY, edgeStartX, edgeStartY, (double) nodeStartX,
-                (double) nodeStartY, edgeStartX, edgeStartY);
+        final double tempDval = DotMultiply(edgeEndX, edgeEndY, edgeStartX, edgeStartY, nodeStartX,
+                nodeStartY, edgeStartX, edgeStartY);
         if (tempDval < 0) {
             // X is longitude and Y latitude, and LatLng takes latitude first.
             return new LatLng(edgeStartY, edgeStartX);
         }
-        final double tempDval1 = DotMultiply(edgeStartX, edgeStartY, edgeEndX, edgeEndY, (double) nodeStartX,
-                (double) nodeStartY, edgeEndX, edgeEndY);
+        final double tempDval1 = DotMultiply(edgeStartX, edgeStartY, edgeEndX, edgeEndY, nodeStartX,
+                nodeStartY, edgeEndX, edgeEndY);
         if (tempDval1 < 0) {
             return new LatLng(edgeEndY, edgeEndX);
         }
