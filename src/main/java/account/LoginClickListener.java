@@ -126,7 +126,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     // The manager is fetched lazily from InstanceCache; if it is still null the
                     // request is skipped without a message.
                     if (fragment.accountManager == null) {
-                        fragment.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+                        fragment.accountManager = InstanceCache.get(AccountManager.class);
                     }
                     if (fragment.accountManager != null) {
                         fragment.accountManager.verificationCode(
@@ -172,7 +172,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             LoginMobileCodeData loginMobileCodeData = new LoginMobileCodeData(
                                     fragment.mobileNumber, fragment.verifyCode, fragment.token);
                             if (fragment.accountManager == null) {
-                                fragment.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+                                fragment.accountManager = InstanceCache.get(AccountManager.class);
                             }
                             if (fragment.accountManager != null) {
                                 fragment.accountManager.loginBySms(loginMobileCodeData, 
@@ -193,7 +193,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         } else {
                             LoginPwdData loginPwdData = new LoginPwdData(fragment.userName, fragment.password);
                             if (fragment.accountManager == null) {
-                                fragment.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+                                fragment.accountManager = InstanceCache.get(AccountManager.class);
                             }
                             if (fragment.accountManager != null) {
                                 fragment.accountManager.loginByPwd(loginPwdData, new LoginCallback(fragment));

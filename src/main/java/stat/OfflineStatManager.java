@@ -45,7 +45,7 @@ public final class OfflineStatManager {
         params.put("action", action);
 
         final Application app = AppConfig.context;
-        final StatManager statManager = (StatManager) InstanceCache.get(StatManager.class);
+        final StatManager statManager = InstanceCache.get(StatManager.class);
 
         if (DEBUG) {
             Log.d("OfflineStatManager", "map: " + params);

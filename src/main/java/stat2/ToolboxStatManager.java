@@ -46,7 +46,7 @@ public final class ToolboxStatManager {
         Application application = AppConfig.application;
         // If no StatManager is registered in InstanceCache, the event is dropped with no error.
         // Only the debug log shows it.
-        StatManager statManager = (StatManager) InstanceCache.get(StatManager.class);
+        StatManager statManager = InstanceCache.get(StatManager.class);
         if (DEBUG) {
             Log.d("ToolboxStatManager", "map: " + map);
         }

@@ -38,7 +38,7 @@ public final class FolderStatManager {
         HashMap<String, Object> map = new HashMap<>();
         map.put("action", action);
         Application application = AppConfig.application;
-        StatManager statManager = (StatManager) InstanceCache.get(StatManager.class);
+        StatManager statManager = InstanceCache.get(StatManager.class);
         if (DEBUG) {
             Log.d("FolderStatManager", "map: " + map);
         }

@@ -21,7 +21,7 @@ public final class PersonCenterStatManager {
      */
     public static void trackEvent(String event, HashMap map) {
         Application application = AppConfig.application;
-        StatManager statManager = (StatManager) InstanceCache.get(StatManager.class);
+        StatManager statManager = InstanceCache.get(StatManager.class);
         if (debug) {
             Log.d("PersonCenterStatManager", "map: " + map);
         }

@@ -23,7 +23,7 @@ public final class AccountNetworkManager {
         RetrofitClient retrofitClient= RetrofitClient.getInstance();
         // Without a client, userApi stays null and every request task throws NullPointerException.
         if (retrofitClient != null) {
-            this.userApi =  (UserAPI) retrofitClient.createService(UserAPI.class, "https://account-api.example");
+            this.userApi =  retrofitClient.createService(UserAPI.class, "https://account-api.example");
         }
     }
     public static AccountNetworkManager getInstance() {

@@ -550,7 +550,7 @@ public final class CallbackDispatcher implements
 		// Consent is stored before statistics start, so statistics are only initialised after the
 		// user agrees.
 		AgreementPrefs.prefs.putInt("AGREESTATE", 2);
-		StatManager statManager = (StatManager) InstanceCache.get(StatManager.class);
+		StatManager statManager = InstanceCache.get(StatManager.class);
 		if (null != statManager) {
 			statManager.init();
 			statManager.enablePageCollectionAuto(true);

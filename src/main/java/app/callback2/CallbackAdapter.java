@@ -176,7 +176,7 @@ public final class CallbackAdapter
     public CallbackAdapter() {
         this.keyword = null;
         this.mode = 0;
-        this.target = (ShareService) InstanceCache.get(ShareService.class);
+        this.target = InstanceCache.get(ShareService.class);
     }
 
     /**
@@ -337,7 +337,7 @@ public final class CallbackAdapter
     @Override
     public void onAgree() {
         AgreementPrefs.store.putInt("AGREESTATE", 2);
-        StatManager manager = (StatManager) InstanceCache.get(StatManager.class);
+        StatManager manager = InstanceCache.get(StatManager.class);
         if (manager != null) {
             manager.init();
             manager.enablePageCollectionAuto(true);

@@ -255,13 +255,13 @@ public final class SearchResultTask implements Runnable {
                     if (mapDataStore.recordPointManager != null && mapDataStore.recordPoints != null && mapDataStore.recordPoints.size() != 0) {
                         // Here mode is the index into recordPoints. An out-of-range index, like
                         // any other exception in this branch, is swallowed by the catch below.
-                        PointAnnotationOptions pointAnnotationOptions = (PointAnnotationOptions) mapDataStore.recordPoints.get(mode);
+                        PointAnnotationOptions pointAnnotationOptions = mapDataStore.recordPoints.get(mode);
                         int category = ((MarkPointData) payload).getCategory();
                         Bitmap iconBitmap;
                         // Icons are cached per category. A missing or null entry is decoded from
                         // the category's resource, compressed, and then stored if the cache exists.
                         if (mapDataStore.endpointCache != null && mapDataStore.endpointCache.containsKey(category)) {
-                            iconBitmap = (Bitmap) mapDataStore.endpointCache.get(category);
+                            iconBitmap = mapDataStore.endpointCache.get(category);
                         } else {
                             iconBitmap = null;
                         }

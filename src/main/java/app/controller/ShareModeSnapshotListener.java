@@ -55,7 +55,7 @@ public final class ShareModeSnapshotListener implements MapView.OnSnapshotReady 
             ThumbnailInfo thumbnailInfo = this.shareHolder;
             thumbnailInfo.thumbnail = shareBitmap;
             if (mainActivity.mainController == null) {
-                mainActivity.mainController = (ShareHelper) InstanceCache.get(ShareHelper.class);
+                mainActivity.mainController = InstanceCache.get(ShareHelper.class);
             }
             if (mainActivity.mainController != null) {
                 ShareHelper.share(mainActivity, thumbnailInfo);

@@ -49,7 +49,7 @@ public final class ShareSnapshotListener implements MapView.OnSnapshotReady {
             ThumbnailInfo thumbnailInfo = this.shareHolder;
             thumbnailInfo.thumbnail = mergeBitmaps;
             if (mainActivity.mainController == null) {
-                mainActivity.mainController = (ShareHelper) InstanceCache.get(ShareHelper.class);
+                mainActivity.mainController = InstanceCache.get(ShareHelper.class);
             }
             // The share helper is fetched lazily. If none is registered, nothing is shared and no
             // toast appears.

@@ -33,7 +33,7 @@ public final class FolderItemDeleteUpdateAdapter extends EntityDeletionOrUpdateA
     public final void bindEntity(final SupportSQLiteStatement supportSQLiteStatement, final FolderItemEntity folderEntity) {
         switch (mode) {
             case 0:
-                supportSQLiteStatement.bindLong(1, (long) folderEntity.id);
+                supportSQLiteStatement.bindLong(1, folderEntity.id);
                 return;
             default:
                 supportSQLiteStatement.bindLong(1, folderEntity.id);
@@ -55,7 +55,7 @@ public final class FolderItemDeleteUpdateAdapter extends EntityDeletionOrUpdateA
                     supportSQLiteStatement.bindString(4, folderEntity.content);
                 }
                 supportSQLiteStatement.bindLong(5, folderEntity.createTime);
-                supportSQLiteStatement.bindLong(6, (long) folderEntity.parentFolderId);
+                supportSQLiteStatement.bindLong(6, folderEntity.parentFolderId);
                 supportSQLiteStatement.bindLong(7, (folderEntity.visible ? 1 : 0));
                 if (folderEntity.userName == null) {
                     supportSQLiteStatement.bindNull(8);
@@ -66,7 +66,7 @@ public final class FolderItemDeleteUpdateAdapter extends EntityDeletionOrUpdateA
                 supportSQLiteStatement.bindLong(10, (long)folderEntity.subType);
                 // The id is bound twice: at 1 as the value written to `id`, and at 11 for the
                 // WHERE clause. The row is therefore matched by its id and keeps it.
-                supportSQLiteStatement.bindLong(11, (long)folderEntity.id);
+                supportSQLiteStatement.bindLong(11, folderEntity.id);
                 return;
         }
     }

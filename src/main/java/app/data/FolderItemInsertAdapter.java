@@ -30,7 +30,7 @@ public final class FolderItemInsertAdapter extends EntityInsertionAdapter {
                 // The id is bound even when it is 0. The INSERT wraps it in nullif(?, 0), so 0
                 // becomes NULL and SQLite assigns a new rowid. A nonzero id targets that row and,
                 // under OR REPLACE, overwrites it.
-                supportSQLiteStatement.bindLong(1, (long) value.id);
+                supportSQLiteStatement.bindLong(1, value.id);
                 if (value.detailId == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
@@ -49,7 +49,7 @@ public final class FolderItemInsertAdapter extends EntityInsertionAdapter {
                     supportSQLiteStatement.bindString(4, value.content);
                 }
                 supportSQLiteStatement.bindLong(5, value.createTime);
-                supportSQLiteStatement.bindLong(6, (long) value.parentFolderId);
+                supportSQLiteStatement.bindLong(6, value.parentFolderId);
                 // SQLite has no boolean type, so visible is stored as 1 or 0.
                 supportSQLiteStatement.bindLong(7, (value.visible ? 1 : 0));
                 if (value.userName == null) {

@@ -28,18 +28,18 @@ public final class FolderItemTask implements Callable {
                 try {
                     // Row id of the new row, returned boxed as a Long.
                     long result = dao.insertAdapter.insertAndReturnId(this.item);
-                    ((RoomDatabase) ((FolderDaoImpl) dao).context).setTransactionSuccessful();
+                    ((RoomDatabase) dao.context).setTransactionSuccessful();
                     return result;
                 } finally {
-                    ((RoomDatabase) ((FolderDaoImpl) dao).context).endTransaction();
+                    ((RoomDatabase) dao.context).endTransaction();
                 }
             case 1:
                 ((RoomDatabase) dao.context).beginTransaction();
                 try {
                     ((EntityDeletionOrUpdateAdapter) dao.activeSession).handle(this.item);
-                    ((RoomDatabase) ((FolderDaoImpl) dao).context).setTransactionSuccessful();
+                    ((RoomDatabase) dao.context).setTransactionSuccessful();
                 } finally {
-                    ((RoomDatabase) ((FolderDaoImpl) dao).context).endTransaction();
+                    ((RoomDatabase) dao.context).endTransaction();
                 }
                 // Changes made by activeSession give no count to the caller.
                 return null;
@@ -48,10 +48,10 @@ public final class FolderItemTask implements Callable {
                 try {
                     // Count returned by stateHelper, boxed as an Integer.
                     int result = 0 + dao.stateHelper.handle(this.item);
-                    ((RoomDatabase) ((FolderDaoImpl) dao).context).setTransactionSuccessful();
+                    ((RoomDatabase) dao.context).setTransactionSuccessful();
                     return result;
                 } finally {
-                    ((RoomDatabase) ((FolderDaoImpl) dao).context).endTransaction();
+                    ((RoomDatabase) dao.context).endTransaction();
                 }
         }
     }

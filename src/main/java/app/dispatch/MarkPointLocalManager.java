@@ -72,8 +72,8 @@ public final class MarkPointLocalManager {
         // thread exits after 60 000 ms, or 60 s.
         executor = new ThreadPoolExecutor(0, 1, 60_000L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
 
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
-        folderManager = (FolderManager) InstanceCache.get(FolderManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
+        folderManager = InstanceCache.get(FolderManager.class);
 
         MarkPointDB markPointDB = Room.databaseBuilder(AppConfig.context.getApplicationContext(), MarkPointDB.class, "MarkPoint.db").build();
         markPointDao = markPointDB.markPointDao();

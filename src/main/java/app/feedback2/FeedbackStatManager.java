@@ -31,7 +31,7 @@ public final class FeedbackStatManager {
         HashMap map = new HashMap();
         map.put("action", action);
         final Application application = AppConfig.application;
-        final StatManager statManager = (StatManager) InstanceCache.get(StatManager.class);
+        final StatManager statManager = InstanceCache.get(StatManager.class);
         if (DEBUG) {
             Log.d("FeedbackStatManager", "map: " + map);
         }

@@ -17,7 +17,7 @@ public final class PrivacyChoiceListener implements View.OnClickListener {
   public void onClick(View v) {
     switch (mode) {
       case 0:
-        LaunchPrivacyFragment currentFragment = (LaunchPrivacyFragment) fragment;
+        LaunchPrivacyFragment currentFragment = fragment;
         // A missing callback still lets the dialog close; when a callback is set, it runs before
         // dismiss().
         if (currentFragment.privacyCallback != null) {
@@ -26,7 +26,7 @@ public final class PrivacyChoiceListener implements View.OnClickListener {
         currentFragment.dismiss();
         break;
       default:
-        LaunchPrivacyFragment thisFragment = (LaunchPrivacyFragment) fragment;
+        LaunchPrivacyFragment thisFragment = fragment;
         if (thisFragment.privacyCallback != null) {
           thisFragment.privacyCallback.exitApp();
         }

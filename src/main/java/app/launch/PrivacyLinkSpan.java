@@ -21,10 +21,10 @@ public final class PrivacyLinkSpan extends ClickableSpan {
   public void onClick(View widget) {
     switch (mode) {
       case 0:
-        ((LaunchPrivacyFragment) fragment).startActivity(new Intent(((LaunchPrivacyFragment) fragment).getActivity(), ServiceProtocolActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), ServiceProtocolActivity.class));
         break;
       default:
-        ((LaunchPrivacyFragment) fragment).startActivity(new Intent(((LaunchPrivacyFragment) fragment).getActivity(), PrivacyPolicyActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), PrivacyPolicyActivity.class));
         break;
     }
   }

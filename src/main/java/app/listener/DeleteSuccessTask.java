@@ -43,7 +43,7 @@ public final class DeleteSuccessTask implements Runnable{
                 fragment.refreshLayout.post(new MarkListRefreshTask(fragment, 1));
 
                 // The search data tied to the deleted mark's id is cleared as well.
-                SearchManager searchManager = (SearchManager) InstanceCache.get(SearchManager.class);
+                SearchManager searchManager = InstanceCache.get(SearchManager.class);
                 searchManager.clearFolderData(this.callback.markPoint.getMarkId(), 1);
 
                 // 通知标记点删除完成

@@ -54,7 +54,7 @@ public final class EditPopupClickListener implements View.OnClickListener {
                 edited.setMarkerName(name);
                 edited.setDescription(popup.descInput.getText().toString().trim());
                 edited.setCategory(popup.category);
-                MarkPointManager manager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
+                MarkPointManager manager = InstanceCache.get(MarkPointManager.class);
                 manager.editMarkPointData(edited, new MarkEditCallback(this));
                 break;
             }

@@ -799,9 +799,9 @@ public final class MapManagerImpl implements MapManager {
             if (zoom < 19) {
                 mapboxMap.setCamera(new CameraOptions.Builder()
                         .center(cameraCenter)
-                        .pitch((double) pitch)
-                        .zoom((double) (zoom + 1))
-                        .bearing((double) bearing)
+                        .pitch(pitch)
+                        .zoom(zoom + 1)
+                        .bearing(bearing)
                         .build());
             }
         }
@@ -818,9 +818,9 @@ public final class MapManagerImpl implements MapManager {
             if (zoom < 19) {
                 cameraOptions = new CameraOptions.Builder()
                         .center(cameraCenter)
-                        .pitch((double) pitch)
-                        .zoom((double) (zoom + 1))
-                        .bearing((double) bearing)
+                        .pitch(pitch)
+                        .zoom(zoom + 1)
+                        .bearing(bearing)
                         .build();
                 mapboxMap.setCamera(cameraOptions);
             }
@@ -840,9 +840,9 @@ public final class MapManagerImpl implements MapManager {
             if (zoom > 1 + 0.0) {
                 mapboxMap.setCamera(new CameraOptions.Builder()
                         .center(cameraCenter)
-                        .pitch((double) pitch)
-                        .zoom((double) (zoom - 1))
-                        .bearing((double) bearing)
+                        .pitch(pitch)
+                        .zoom(zoom - 1)
+                        .bearing(bearing)
                         .build());
             }
         }
@@ -859,9 +859,9 @@ public final class MapManagerImpl implements MapManager {
             if (zoom > 1 + 0.0) {
                 cameraOptions = new CameraOptions.Builder()
                         .center(cameraCenter)
-                        .pitch((double) pitch)
-                        .zoom((double) (zoom - 1))
-                        .bearing((double) bearing)
+                        .pitch(pitch)
+                        .zoom(zoom - 1)
+                        .bearing(bearing)
                         .build();
                 mapboxMap.setCamera(cameraOptions);
             }
@@ -1219,7 +1219,7 @@ public final class MapManagerImpl implements MapManager {
             SDKInitializer.setSatelliteCoordType(CoordType.GCJ02);
             // Assigned last. If any earlier step throws, accountManager stays null and getUrl
             // cannot build a URL.
-            accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+            accountManager = InstanceCache.get(AccountManager.class);
         } catch (Throwable t) {
             if (D) {
                 t.printStackTrace();

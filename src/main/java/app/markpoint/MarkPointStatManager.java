@@ -48,7 +48,7 @@ public final class MarkPointStatManager {
         HashMap<String, Object> map = new HashMap<>();
         map.put("action", action);
         final Application application = AppConfig.application;
-        final StatManager statManager = (StatManager) InstanceCache.get(StatManager.class);
+        final StatManager statManager = InstanceCache.get(StatManager.class);
         if (DEBUG) {
             Log.d("MarkPointStatManager", "map: " + map);
         }

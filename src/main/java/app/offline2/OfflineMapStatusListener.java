@@ -26,7 +26,7 @@ public final class OfflineMapStatusListener implements IQueryDownloadTaskStatusL
         this.mapData.setSize(j);
         DispatchRunnable dispatchRunnable = this.owner;
         // index must be within allMaps. A null entry is skipped, but the refresh is still posted.
-        OfflineMapData offlineMapData = (OfflineMapData) ((OfflineMapListCallback) dispatchRunnable.target).fragment.allMaps.get(this.index);
+        OfflineMapData offlineMapData = ((OfflineMapListCallback) dispatchRunnable.target).fragment.allMaps.get(this.index);
         if (offlineMapData != null) {
             offlineMapData.setSize(j);
             offlineMapData.setStatus(i);

@@ -36,7 +36,7 @@ public final class OfflineRecordItemClickListener implements OfflineRecordListAd
             return; // 确保点击的项有效
         }
 
-        RecordShortData shortData = (RecordShortData) fragment.recordList.get(position);
+        RecordShortData shortData = fragment.recordList.get(position);
         String recordId = shortData.getRecordId();
         // 加载详情数据
         RecordManager recordManager = fragment.recordManager;

@@ -41,7 +41,7 @@ public final class OfflineRouteItemClickListener implements OfflineRouteListAdap
             return; // 确保点击的项有效
         }
 
-        DataItem tileRouteModel = (DataItem) fragment.routeList.get(position);
+        DataItem tileRouteModel = fragment.routeList.get(position);
         if (tileRouteModel == null) {
             return;
         }

@@ -323,7 +323,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 throw new IllegalStateException("Head present, but no tail");
             }
             this.secondary = message;
-            primary = (PooledMessage) message;
+            primary = message;
         }
 
         // Wakes any thread blocked in take().
@@ -338,7 +338,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
         PooledMessage headMessage = (PooledMessage) primary;
 
         if( headMessage != null){
-            primary = (PooledMessage) headMessage.next;
+            primary = headMessage.next;
             if( primary == null){
                 this.secondary = null;
             }
@@ -490,7 +490,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
         if (!(((SearchManagerImpl)this.secondary).accountManager.isLogin())) {
             ILayerSwitchListener listener = (ILayerSwitchListener) this.primary;
 
-            if( (ILayerSwitchListener) listener != null){
+            if( listener != null){
                 (listener).onFavorSwitchChanged(enabled);
             }
 
@@ -509,7 +509,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
 
             ILayerSwitchListener listener2 = (ILayerSwitchListener) this.primary;
 
-            if( (ILayerSwitchListener) listener2 != null){
+            if( listener2 != null){
                 (listener2).onFavorSwitchChanged(enabled);
             }
         }
@@ -571,7 +571,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 if (size > 0) {
                     ArrayList copiedList = new ArrayList<>(fileUrlList);
 
-                    ((MarkPointSearchResultData) markPointSearchResultData).setFileUrlList(copiedList);
+                    markPointSearchResultData.setFileUrlList(copiedList);
                 }
             }
             analytics.DetailEventTracker.trackEvent("markDetail");
@@ -768,7 +768,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
         if( routeList == null || routeList.size() == 0){
             OnRouteSearchListener listener = ((RouteSearchManager) this.secondary).listener;
 
-            if( (OnRouteSearchListener) listener != null){
+            if( listener != null){
                 listener.onSearchComplete(null, false);
             }
         }else{
@@ -844,9 +844,9 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     public void onLogOffSuccess() {
         AccountDeleteActivity accountDeleteActivity = ((AccountDeleteClickListener) this.secondary).activity;
 
-        if( ((AccountDeleteActivity) accountDeleteActivity).searchManager != null){
+        if( accountDeleteActivity.searchManager != null){
             String userId = (String) this.primary;
-            ((AccountDeleteActivity) accountDeleteActivity).accountManager.clearUserData(userId);
+            accountDeleteActivity.accountManager.clearUserData(userId);
 
             KeyValueStore keyValueStore = UserPrefs.store;
             // The keys take the form "sp_<type>_count_<userId>". For example, user 42 has its mark
@@ -856,15 +856,15 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             keyValueStore.removeKey("sp_route_count_" + userId);
             keyValueStore.removeKey("sp_record_count_" + userId);
 
-            ((AccountDeleteActivity) accountDeleteActivity).searchManager.deleteUserFavorPointData(userId, new UserDataDeleteListener());
-            ((AccountDeleteActivity) accountDeleteActivity).markPointManager.deleteUserMarkPointData(userId, new UserDataDeleteListener());
-            ((AccountDeleteActivity) accountDeleteActivity).naviManager.deleteUserRouteData(userId, new UserDataDeleteListener());
-            ((AccountDeleteActivity) accountDeleteActivity).searchManager.deleteUserSearchHistoryData(accountDeleteActivity.userName, new UserDataDeleteListener());
+            accountDeleteActivity.searchManager.deleteUserFavorPointData(userId, new UserDataDeleteListener());
+            accountDeleteActivity.markPointManager.deleteUserMarkPointData(userId, new UserDataDeleteListener());
+            accountDeleteActivity.naviManager.deleteUserRouteData(userId, new UserDataDeleteListener());
+            accountDeleteActivity.searchManager.deleteUserSearchHistoryData(accountDeleteActivity.userName, new UserDataDeleteListener());
 
-            ((AccountDeleteActivity) accountDeleteActivity).recordManager.deleteUserRecordData(userId);
-            ((AccountDeleteActivity) accountDeleteActivity).recordManager.deleteUserRecordLayerData(userId);
+            accountDeleteActivity.recordManager.deleteUserRecordData(userId);
+            accountDeleteActivity.recordManager.deleteUserRecordLayerData(userId);
 
-            ((AccountDeleteActivity) accountDeleteActivity).folderManager.deleteData(AppConfig.userId, accountDeleteActivity.userName, new UserDataDeleteListener());
+            accountDeleteActivity.folderManager.deleteData(AppConfig.userId, accountDeleteActivity.userName, new UserDataDeleteListener());
         }
         RecordState.resetState();
 
@@ -935,7 +935,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             Log.d("FavorPointLocalManager", "save new favor point to net failed msg: " + message);
         }
         ISaveFavorPointListener iSaveFavorPointListener = (ISaveFavorPointListener) this.primary;
-        if( (ISaveFavorPointListener) iSaveFavorPointListener != null){
+        if( iSaveFavorPointListener != null){
             (iSaveFavorPointListener).onFailed(message);
         }
     }
@@ -1010,7 +1010,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 builder.append('{');
                 int size = ((List<String>) this.primary).size();
                 for( int i = 0; i < size; i++){
-                    builder.append((String) ((List<String>) this.primary).get(i));
+                    builder.append(((List<String>) this.primary).get(i));
                     if( i < size -1){
                         builder.append(", ");
                     }

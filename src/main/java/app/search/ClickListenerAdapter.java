@@ -64,7 +64,7 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                         ArrayList markPoints = host.markItems;
                         // 校验索引
                         if (markPoints != null && markPoints.size() != 0 && x >= 0 && x <= host.markItems.size() - 1) {
-                            MarkPointData origin = (MarkPointData) host.markItems.get(x);
+                            MarkPointData origin = host.markItems.get(x);
                             if (origin != null) {
                                 Tagged event = new Tagged(origin.getMarkId());
                                 // count carries the same position that was used as the list index
@@ -148,7 +148,7 @@ public final class ClickListenerAdapter implements OnPointAnnotationClickListene
                         ArrayList favorPoints = host.routeItems;
                         // 校验索引
                         if (favorPoints != null && favorPoints.size() != 0 && x >= 0 && x <= host.routeItems.size() - 1) {
-                            FavorPointData origin = (FavorPointData) host.routeItems.get(x);
+                            FavorPointData origin = host.routeItems.get(x);
                             if (origin != null) {
                                 IntStringHolder event = new IntStringHolder(origin.getFavorId());
                                 event.index = (int) geoCoord.doubleValue();

@@ -44,8 +44,8 @@ public final class FavorPointManager {
      * submission order, and the single thread ends after 60 s idle.
      */
     public final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 60000, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
-    public final AccountManager accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
-    public final FolderManager folderManager = (FolderManager) InstanceCache.get(FolderManager.class);
+    public final AccountManager accountManager = InstanceCache.get(AccountManager.class);
+    public final FolderManager folderManager = InstanceCache.get(FolderManager.class);
     public final FavorPointDao favorPointDao;
 
     public FavorPointManager() {

@@ -175,7 +175,7 @@ public final class FolderOverlayManager {
             // 转换点
             Point geoPoint = Point.fromLngLat(position.longitude(), position.latitude());
             // 创建点注释选项
-            PointAnnotationOptions pointAnnotationOptions = (PointAnnotationOptions) new PointAnnotationOptions()
+            PointAnnotationOptions pointAnnotationOptions = new PointAnnotationOptions()
                     .withPoint(geoPoint).withIconImage(icon).withIconSize(1.5d).withIconAnchor(IconAnchor.BOTTOM)
                     .withDraggable(false);
             PointAnnotation endpointMarker = folderOverlayManager.endpointManager.create(pointAnnotationOptions);
@@ -212,7 +212,7 @@ public final class FolderOverlayManager {
             // 转换点
             Point geoPoint = Point.fromLngLat(position.longitude(), position.latitude());
             // 创建点注释选项
-            PointAnnotationOptions pointAnnotationOptions = (PointAnnotationOptions) new PointAnnotationOptions()
+            PointAnnotationOptions pointAnnotationOptions = new PointAnnotationOptions()
                     .withPoint(geoPoint).withIconImage(icon).withIconSize(1.5d).withIconAnchor(IconAnchor.BOTTOM)
                     .withDraggable(false);
             PointAnnotation routePoint = folderOverlayManager.routePointManager.create(pointAnnotationOptions);
@@ -337,12 +337,12 @@ public final class FolderOverlayManager {
 
         // AnnotationPlugin 在首次需要时从 mapView 获取
 
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
-        markPointManager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
-        markerManager = (MarkerManager) InstanceCache.get(MarkerManager.class);
-        recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
-        naviManager = (NaviManager) InstanceCache.get(NaviManager.class);
-        folderManager = (FolderManager) InstanceCache.get(FolderManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
+        markPointManager = InstanceCache.get(MarkPointManager.class);
+        markerManager = InstanceCache.get(MarkerManager.class);
+        recordManager = InstanceCache.get(RecordManager.class);
+        naviManager = InstanceCache.get(NaviManager.class);
+        folderManager = InstanceCache.get(FolderManager.class);
 
         // AccountManager and FolderManager must already be registered in InstanceCache. A null
         // from either throws here.

@@ -118,7 +118,7 @@ public final class MapAnnotationTask implements Runnable {
                     // A new listener is made and added on every run. The same manager collects all
                     // of them, and each one is also kept under key.
                     ClickListenerAdapter adapter = new ClickListenerAdapter(this, 1);
-                    ArrayList arrayList2 = owner.recordPointIds.containsKey((String) key) ? (ArrayList) owner.recordPointIds.get((String) key) : null;
+                    ArrayList arrayList2 = owner.recordPointIds.containsKey((String) key) ? owner.recordPointIds.get((String) key) : null;
                     if (arrayList2 == null) {
                         arrayList2 = new ArrayList();
                     }
@@ -216,7 +216,7 @@ public final class MapAnnotationTask implements Runnable {
                         overlayManager.lineManager = (PolylineAnnotationManager) overlayManager.annotationPlugin.createAnnotationManager(AnnotationType.PolylineAnnotation, new AnnotationConfig("loc-layer", "record-his-layer", "record-his-source", new AnnotationSourceOptions((Long) 18L)));
                     }
                     // index selects the line color, so it has to be a valid position in COLORS.
-                    String str2 = (String) MapOverlayManager.COLORS.get(index);
+                    String str2 = MapOverlayManager.COLORS.get(index);
                     // Only one history line exists. The first run creates it, and later runs just
                     // replace its points.
                     if (overlayManager.line == null) {

@@ -89,13 +89,13 @@ public final class MapLayerController {
      */
     public MapLayerController(){
         // 初始化各类管理器
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
         // Each manager is read once from InstanceCache here. All of them are final except
         // markPointManager, which loadData fetches again when it is null.
-        mapManager = (MapManager) InstanceCache.get(MapManager.class);
-        markPointManager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
-        recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
-        naviManager = (NaviManager) InstanceCache.get(NaviManager.class);
+        mapManager = InstanceCache.get(MapManager.class);
+        markPointManager = InstanceCache.get(MarkPointManager.class);
+        recordManager = InstanceCache.get(RecordManager.class);
+        naviManager = InstanceCache.get(NaviManager.class);
     }
 
     /**
@@ -425,7 +425,7 @@ public final class MapLayerController {
             if(markPointManager == null){
                 // The constructor may have stored null if InstanceCache had no entry then, so the
                 // lookup is repeated here.
-                markPointManager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
+                markPointManager = InstanceCache.get(MarkPointManager.class);
             }
             // Each of the three loads reports to its own DataLoadedCallback, and the last argument
             // 1, 2 or 3 is the only difference between them.

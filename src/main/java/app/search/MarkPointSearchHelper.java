@@ -18,7 +18,7 @@ public final class MarkPointSearchHelper {
     /**
      * Looked up once from InstanceCache when the singleton is created.
      */
-    public final MarkPointManager markPointManager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
+    public final MarkPointManager markPointManager = InstanceCache.get(MarkPointManager.class);
 
     public static MarkPointSearchHelper getInstance() {
         if (instance == null) {

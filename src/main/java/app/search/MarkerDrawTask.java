@@ -68,13 +68,13 @@ public final class MarkerDrawTask implements Runnable {
                         mapDataStore.recordPoints.clear();
                     }
                     for (int i2 = 0; i2 < mapDataStore.markItems.size(); i2++) {
-                        MarkPointData markPointData = (MarkPointData) mapDataStore.markItems.get(i2);
+                        MarkPointData markPointData = mapDataStore.markItems.get(i2);
                         Point fromLngLat = Point.fromLngLat(markPointData.getLon(), markPointData.getLat());
                         int category = markPointData.getCategory();
                         HashMap hashMap = mapDataStore.endpointCache;
                         // Icons are cached per category, so each category's resource is decoded
                         // and compressed once.
-                        Bitmap bitmap = (hashMap == null || !hashMap.containsKey(category)) ? null : (Bitmap) mapDataStore.endpointCache.get(category);
+                        Bitmap bitmap = (hashMap == null || !hashMap.containsKey(category)) ? null : mapDataStore.endpointCache.get(category);
                         if (bitmap == null) {
                             bitmap = BitmapFactory.decodeResource(context.getResources(), FolderOverlayManager.getMarkIconRes(mapDataStore, category));
                             FolderOverlayManager.compressBitmap(mapDataStore, bitmap);
@@ -126,7 +126,7 @@ public final class MarkerDrawTask implements Runnable {
                         mapDataStore.markAnnotations.clear();
                     }
                     for (int i3 = 0; i3 < mapDataStore.routeItems.size(); i3++) {
-                        FavorPointData favorPointData = (FavorPointData) mapDataStore.routeItems.get(i3);
+                        FavorPointData favorPointData = mapDataStore.routeItems.get(i3);
                         Point fromLngLat2 = Point.fromLngLat(favorPointData.getLon(), favorPointData.getLat());
                         // The sort key equals the item's position in routeItems.
                         PointAnnotationOptions withDraggable2 = new PointAnnotationOptions().withPoint(fromLngLat2).withIconImage(mapDataStore.thumbnailBitmap).withIconSize(2.0d).withIconAnchor(IconAnchor.BOTTOM).withSymbolSortKey(i3 + 0.0d).withDraggable(false);

@@ -12,7 +12,7 @@ import app.registry.InstanceCache;
 public final class OfflineLayerSearchHelper {
     public static volatile OfflineLayerSearchHelper instance;
     public long lastSearchTime = 0;
-    public final OfflineMapManager offlineMapManager = (OfflineMapManager) InstanceCache.get(OfflineMapManager.class);
+    public final OfflineMapManager offlineMapManager = InstanceCache.get(OfflineMapManager.class);
 
     public void getLayerOfflineMapSearch(OnOfflineSearchListener onOfflineSearchListener) {
         long currentTimeMillis = System.currentTimeMillis();

@@ -47,7 +47,7 @@ public final class PolylineClickHandler implements OnPolylineAnnotationClickList
                     // A null key, an empty list or an out-of-range index falls through to false.
                     if (owner2.recordItems != null && owner2.recordItems.size() != 0 && index >= 0) {
                         if (owner2.recordItems.size() - 1 >= index) {
-                            RecordShortData recordShortData = (RecordShortData) owner2.recordItems.get(index);
+                            RecordShortData recordShortData = owner2.recordItems.get(index);
                             if (recordShortData == null) {
                                 return false;
                             }
@@ -77,7 +77,7 @@ public final class PolylineClickHandler implements OnPolylineAnnotationClickList
                         if (((FolderOverlayManager) owner3).folderRouteItems.size() != 0) {
                             if (index2 >= 0) {
                                 if (((FolderOverlayManager) owner3).folderRouteItems.size() - 1 >= index2) {
-                                    DataItem folder = (DataItem) ((FolderOverlayManager) owner3).folderRouteItems.get(index2);
+                                    DataItem folder = ((FolderOverlayManager) owner3).folderRouteItems.get(index2);
                                     if (folder == null) {
                                         return false;
                                     }

@@ -75,7 +75,7 @@ public final class RecordDetailListener implements IGetRecordDetailListener {
             int size = pointList.size();
             Point point4 = pointList.get(0);
             Point point1 = pointList.get(size - 1);
-            Point point2 = pointList.get((int) (size / 2));
+            Point point2 = pointList.get(size / 2);
             double latNorth = point4.latitude();
             double lonEast = point4.longitude();
             double latSouth = point4.latitude();

@@ -47,7 +47,7 @@ public final class SearchHistoryRepository {
         SearchDB searchDB = SearchDB.getInstance(AppConfig.appContext);
         this.historyDao = searchDB.searchHistoryDao();
         // Supplies the current user name that scopes every history query and delete.
-        this.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        this.accountManager = InstanceCache.get(AccountManager.class);
     }
 
     public static SearchHistoryRepository getInstance() {

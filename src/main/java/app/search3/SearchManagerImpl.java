@@ -59,7 +59,7 @@ public final class SearchManagerImpl implements SearchManager {
      * AccountManager is looked up once from InstanceCache at construction.
      */
     public SearchManagerImpl() {
-        this.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        this.accountManager = InstanceCache.get(AccountManager.class);
     }
 
     /**

@@ -27,9 +27,9 @@ public final class FeedbackService {
             String baseUrl = "https://feedback.example";
             // feedbackApi stays null when no Retrofit client is available, so callers must check
             // it before use.
-            feedbackApi = (FeedbackAPI) retrofitClient.create(FeedbackAPI.class, baseUrl);
+            feedbackApi = retrofitClient.create(FeedbackAPI.class, baseUrl);
         }
-        this.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        this.accountManager = InstanceCache.get(AccountManager.class);
     }
 
     /**

@@ -77,8 +77,8 @@ public final class NaviLocalManager {
                 new LinkedBlockingQueue<Runnable>());
         // Both managers are looked up once here. updateRoute checks folderManager for null before
         // using it.
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
-        folderManager = (FolderManager) InstanceCache.get(FolderManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
+        folderManager = InstanceCache.get(FolderManager.class);
 
         // Built on the application context so the singleton never keeps an Activity alive.
         routeDao = Room.databaseBuilder(AppConfig.context.getApplicationContext(), NaviDB.class, "Navi.db")

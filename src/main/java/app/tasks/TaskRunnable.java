@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
                 // An observer may have been registered through a wrapper kept in observerMap. That
                 // mapping is removed, and its wrapper is unregistered instead of the observer.
                 Observer realObserver = wrapper.observerMap.containsKey(observer)
-                        ? (Observer) wrapper.observerMap.remove(observer)
+                        ? wrapper.observerMap.remove(observer)
                         : observer;
                 wrapper.liveData.removeObserver(realObserver);
                 return;

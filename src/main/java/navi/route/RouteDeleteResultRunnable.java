@@ -25,7 +25,7 @@ public final class RouteDeleteResultRunnable implements Runnable {
                 // cleared. InstanceCache must hold a SearchManager here.
                 RouteListFragment.reloadRoutes(deleteListener.fragment);
 
-                ((SearchManager) InstanceCache.get(SearchManager.class)).
+                (InstanceCache.get(SearchManager.class)).
                         clearFolderData(deleteListener.route.id, 3);
                 break;
 

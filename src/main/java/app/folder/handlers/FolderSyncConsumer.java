@@ -55,7 +55,7 @@ public final class FolderSyncConsumer implements Consumer {
 						map.put(item.detailId, Boolean.TRUE);
 					}
 				}
-				MarkPointManager markPointManager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
+				MarkPointManager markPointManager = InstanceCache.get(MarkPointManager.class);
 				// The import of mark points continues in RouteAndMarkSyncHandler, which gets the
 				// map of stored ids and the user id.
 				markPointManager.getMarkPointList(new RouteAndMarkSyncHandler(fragment, map, userId));
@@ -74,7 +74,7 @@ public final class FolderSyncConsumer implements Consumer {
 						map.put(item.detailId, Boolean.TRUE);
 					}
 				}
-				SearchManager searchManager = (SearchManager) InstanceCache.get(SearchManager.class);
+				SearchManager searchManager = InstanceCache.get(SearchManager.class);
 				searchManager.getFavorPointList(new CallbackRelay(fragment, map, 3, userId));
 				return;
 			}
@@ -90,7 +90,7 @@ public final class FolderSyncConsumer implements Consumer {
 						map.put(item.detailId, Boolean.TRUE);
 					}
 				}
-				NaviManager naviManager = (NaviManager) InstanceCache.get(NaviManager.class);
+				NaviManager naviManager = InstanceCache.get(NaviManager.class);
 				naviManager.getRouteList(new RouteAndMarkSyncHandler(fragment, map, this.userId));
 				return;
 			}
@@ -106,7 +106,7 @@ public final class FolderSyncConsumer implements Consumer {
 						map.put(item.detailId, Boolean.TRUE);
 					}
 				}
-				RecordManager recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
+				RecordManager recordManager = InstanceCache.get(RecordManager.class);
 				ArrayList recordList = recordManager.getCurrentRecordList();
 				// Nothing is inserted when the record manager has no current records.
 				if (recordList != null && recordList.size() != 0) {

@@ -145,7 +145,7 @@ public final class MapOverlayManager {
 
         annotationPlugin = (AnnotationPlugin) mapView.getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID");
         // Resolved from the shared instance cache by class, once per overlay manager.
-        markerManager = (MarkerManager) InstanceCache.get(MarkerManager.class);
+        markerManager = InstanceCache.get(MarkerManager.class);
     }
 
     public static void compressToJpeg(MapOverlayManager manager, Bitmap bitmap) {
@@ -176,7 +176,7 @@ public final class MapOverlayManager {
                     .withIconSize(1.5)
                     .withIconAnchor(IconAnchor.BOTTOM)
                     .withDraggable(false);
-            PointAnnotation annotation = (PointAnnotation) manager.routePointManager.create(pointAnnotationOptions);
+            PointAnnotation annotation = manager.routePointManager.create(pointAnnotationOptions);
             // Tracked so clearRoute can tell whether there is anything to delete.
             manager.routePointAnnotations.add(annotation);
         } catch (Exception e) {
@@ -711,7 +711,7 @@ public final class MapOverlayManager {
                     .withDraggable(false);
             // The annotation is created before the key lookup. If create throws, the map stays as
             // it was.
-            PointAnnotation pointAnnotation = (PointAnnotation) record2PointManager.create(pointAnnotationOptions);
+            PointAnnotation pointAnnotation = record2PointManager.create(pointAnnotationOptions);
             ArrayList arrayList = (ArrayList) recordAnnotationsByKey.get(key);
             if(arrayList == null) {
                 arrayList = new ArrayList();

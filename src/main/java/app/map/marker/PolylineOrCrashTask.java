@@ -80,7 +80,7 @@ public final class PolylineOrCrashTask implements Runnable {
                     // colorIndex must be a valid index into COLORS. An out-of-range index is
                     // caught below, so the line is skipped but the start and end icons are still
                     // added.
-                    String color = (String) MapOverlayManager.COLORS.get(colorIndex);
+                    String color = MapOverlayManager.COLORS.get(colorIndex);
                     // The options object is shared across tracks. Colour and points are
                     // overwritten before each create, so no earlier track's values carry over.
                     if (((MapOverlayManager) owner).trackPolylineOptions == null) {

@@ -30,9 +30,9 @@ public final class MarkPointNetworkManager {
         RetrofitClient retrofitClient = RetrofitClient.getInstance();
         // markPointApi stays null when no RetrofitClient instance is available.
         if (retrofitClient != null) {
-            this.markPointApi = (MarkPointAPI) retrofitClient.create(MarkPointAPI.class, "https://markpoint-api.example");
+            this.markPointApi = retrofitClient.create(MarkPointAPI.class, "https://markpoint-api.example");
         }
-        this.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        this.accountManager = InstanceCache.get(AccountManager.class);
     }
 
     public static MarkPointNetworkManager getInstance() {

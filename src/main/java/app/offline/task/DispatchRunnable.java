@@ -175,7 +175,7 @@ public final class DispatchRunnable implements Runnable {
             // The index i is passed to the status listener, so it matches the position in
             // filteredMaps at the time of dispatch.
             for (int i = 0; i < worker_3.fragment.filteredMaps.size(); i++) {
-               OfflineMapData data = (OfflineMapData)worker_3.fragment.filteredMaps.get(i);
+               OfflineMapData data = worker_3.fragment.filteredMaps.get(i);
                // Only maps with status 0 get a status task. Null entries are skipped.
                if (data != null && data.getStatus() == 0) {
                   OfflineMapHelper taskExecutor = OfflineMapHelper.getInstance();

@@ -35,8 +35,8 @@ public final class OfflineMapHelper {
     public String lastUrl;
     // single worker thread, idle for at most 60 seconds
     public final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 60000L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
-    public final AccountManager accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
-    public final MapManager mapManager = (MapManager) InstanceCache.get(MapManager.class);
+    public final AccountManager accountManager = InstanceCache.get(AccountManager.class);
+    public final MapManager mapManager = InstanceCache.get(MapManager.class);
     public final OfflineMapDao offlineMapDao;
 
     public OfflineMapHelper() {
@@ -44,7 +44,7 @@ public final class OfflineMapHelper {
         int i = OfflineDB.DEFAULT_FLAG;
         // Uses the application context so the helper, which lives for the whole process, keeps no
         // Activity alive.
-        this.offlineMapDao = ((OfflineDB) Room.databaseBuilder(context.getApplicationContext(), OfflineDB.class, "Offline.db").build()).getOfflineMapDao();
+        this.offlineMapDao = Room.databaseBuilder(context.getApplicationContext(), OfflineDB.class, "Offline.db").build().getOfflineMapDao();
     }
 
     /**

@@ -33,7 +33,7 @@ public final class FavorCancelTask implements Runnable {
                 // Reloads the favorites so the cancelled point leaves the list, then clears folder
                 // data for that point's favor ID.
                 FavorPointManager.getInstance().getFavorPointList(new FavorListLoadListener(fragment));
-                ((SearchManager) InstanceCache.get(SearchManager.class)).clearFolderData(o.favorPoint.getFavorId(), 2);
+                (InstanceCache.get(SearchManager.class)).clearFolderData(o.favorPoint.getFavorId(), 2);
                 // The operate popup may not exist, hence the null check. Both paths dismiss it
                 // when it does.
                 BottomPopupView popup = fragment.operatePopup;

@@ -114,11 +114,11 @@ public class PersonalCenterFragment extends BaseFragment {
 
         // Managers must be fetched before anything below uses them; accountManager is read a few
         // lines on.
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
-        naviManager = (NaviManager) InstanceCache.get(NaviManager.class);
-        searchManager = (SearchManager) InstanceCache.get(SearchManager.class);
-        markPointManager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
-        recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
+        naviManager = InstanceCache.get(NaviManager.class);
+        searchManager = InstanceCache.get(SearchManager.class);
+        markPointManager = InstanceCache.get(MarkPointManager.class);
+        recordManager = InstanceCache.get(RecordManager.class);
 
         editDataView = v.findViewById(R.id.tv_edit_data);
         offlineMapPanel = v.findViewById(R.id.rl_personal_offline_map_panel);

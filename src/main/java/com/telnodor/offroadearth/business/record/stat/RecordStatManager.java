@@ -31,7 +31,7 @@ public class RecordStatManager {
      */
     private void generateData(String eventId, HashMap<String, Object> map) {
         Application context = AppConfig.application;
-        StatManager statManager = (StatManager) InstanceCache.get(StatManager.class);
+        StatManager statManager = InstanceCache.get(StatManager.class);
         if (DEBUG) {
             Log.d(TAG, "map: " + map);
         }

@@ -74,7 +74,7 @@ public class FeedbackActivity extends BaseActivity {
     submitText.setOnClickListener(new FeedbackClickListener(this, 3));
 
     // The cache may hold no manager. In that case the type query below is skipped.
-    feedbackManager = (FeedbackManager) InstanceCache.get(FeedbackManager.class);
+    feedbackManager = InstanceCache.get(FeedbackManager.class);
     // Three type cells per row.
     final GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
     typeRecyclerView.setLayoutManager(layoutManager);

@@ -37,7 +37,7 @@ public class FolderEditPopup extends CenterPopupView {
     public FolderEditPopup(Context context, FolderItemEntity item) {
         super(context);
         this.folder = item;
-        recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
+        recordManager = InstanceCache.get(RecordManager.class);
     }
 
     @Override

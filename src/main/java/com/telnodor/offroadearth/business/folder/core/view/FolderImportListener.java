@@ -31,7 +31,7 @@ public final class FolderImportListener implements FolderImportOperatePopup.OnIn
             // even if the fragment's selection changes meanwhile.
             FolderItemEntity currentFolder = fragment.currentFolder;
             String currentUserName = fragment.accountManager.getCurrentUserName();
-            RecordManager recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
+            RecordManager recordManager = InstanceCache.get(RecordManager.class);
             if (recordManager != null) {
                 // ImportCallback uses index 1 for records and 0 for routes.
                 recordManager.importRecordFile(fragment.getContext(), recordPath, new ImportCallback(fragment, currentFolder, currentUserName, 1));
@@ -47,7 +47,7 @@ public final class FolderImportListener implements FolderImportOperatePopup.OnIn
             AppConfig.showLoading(fragment.getContext(), "导入中");
             FolderItemEntity currentFolder = fragment.currentFolder;
             String currentUserName = fragment.accountManager.getCurrentUserName();
-            NaviManager naviManager = (NaviManager) InstanceCache.get(NaviManager.class);
+            NaviManager naviManager = InstanceCache.get(NaviManager.class);
             if (naviManager != null) {
                 naviManager.importRouteFile(fragment.getContext(), routePath, new ImportCallback(fragment, currentFolder, currentUserName, 0));
             }

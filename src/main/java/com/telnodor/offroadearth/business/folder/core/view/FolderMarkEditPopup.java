@@ -47,7 +47,7 @@ public class FolderMarkEditPopup extends BottomPopupView {
                                MarkPointData markPointData) {
         super(context);
         this.markData = markPointData;
-        this.markManager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
+        this.markManager = InstanceCache.get(MarkPointManager.class);
     }
 
     // Hides the soft keyboard of both inputs, then runs the follow-up action on the UI thread.

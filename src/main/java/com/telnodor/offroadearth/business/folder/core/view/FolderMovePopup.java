@@ -42,7 +42,7 @@ public class FolderMovePopup extends BottomPopupView {
     public TextView titleView;
     public FolderListAdapter adapter;
 
-    public final AccountManager accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+    public final AccountManager accountManager = InstanceCache.get(AccountManager.class);
     public IFolderDao dao;
     public FolderItemEntity currentFolder = null;
     public List folders;

@@ -55,7 +55,7 @@ public class FolderRecordEditPopup extends BottomPopupView {
         currentType = recordType;
         // May be null. Then recordTypes stays null and the type label keeps the layout's default
         // text.
-        this.recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
+        this.recordManager = InstanceCache.get(RecordManager.class);
         if (recordManager != null) {
             recordTypes = recordManager.getRecordTypeList();
         }

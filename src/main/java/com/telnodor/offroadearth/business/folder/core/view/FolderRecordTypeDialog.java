@@ -45,7 +45,7 @@ public class FolderRecordTypeDialog extends DialogFragment {
         // setStyle takes effect only if called before the dialog is created, which is why it sits
         // in onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.SelectDialogTheme);
-        RecordManager recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
+        RecordManager recordManager = InstanceCache.get(RecordManager.class);
         if (recordManager != null) {
             // Left null when RecordManager is not registered, and passed to the adapter as null.
             recordTypes = recordManager.getRecordTypeList();

@@ -41,7 +41,7 @@ public class FolderRouteEditPopup extends BottomPopupView {
         this.routeInfo = routeInfo;
         // Looked up once at construction, so the popup keeps whatever the registry held at that
         // moment.
-        this.naviManager = (NaviManager) InstanceCache.get(NaviManager.class);
+        this.naviManager = InstanceCache.get(NaviManager.class);
     }
 
     public void setRouteEditListener(OnRouteEditListener editListener) {

@@ -38,7 +38,7 @@ public class NewFolderPopup extends BottomPopupView {
 
     public NewFolderPopup(@NonNull Context context) {
         super(context);
-        this.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        this.accountManager = InstanceCache.get(AccountManager.class);
         this.folderDao = FolderDatabase.getInstance(getContext()).getFolderDao();
     }
 

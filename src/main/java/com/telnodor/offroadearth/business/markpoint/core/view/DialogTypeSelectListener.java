@@ -21,7 +21,7 @@ public final class DialogTypeSelectListener implements SelectDialogFragment.Sele
     public void onSelectDialogListener(int selectPosition) {
         final MarkEditPopup popup = clickListener.popup;
 
-        SelectTypeBean type = (SelectTypeBean) popup.typeList.get(selectPosition - 1);
+        SelectTypeBean type = popup.typeList.get(selectPosition - 1);
         popup.category = type.getType();
         popup.typeText.setText(type.getName());
     }

@@ -72,7 +72,7 @@ public class MarkListFragment extends BaseFragment {
      * Looked up once when the fragment is constructed; the cast assumes the cached object is a
      * SearchManager.
      */
-    public final SearchManager searchManager = (SearchManager) InstanceCache.get(SearchManager.class);
+    public final SearchManager searchManager = InstanceCache.get(SearchManager.class);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -35,7 +35,7 @@ public final class MarkListItemListener implements MarkListAdapter.OnItemClickLi
             return;
         }
 
-        MarkPointData data = (MarkPointData) fragment.displayList.get(position);
+        MarkPointData data = fragment.displayList.get(position);
         if (MarkListFragment.DEBUG) {
             Log.e("MarkListFragment", "click item size = " + data.getFileList().size());
         }

@@ -29,7 +29,7 @@ public final class MarkOperateItemListener implements MarkOperatePopup.OnOperate
     @Override
     public void onClick(int operate) {
         final MarkListItemListener listener = itemListener;
-        final MarkPointData data = (MarkPointData) listener.fragment.displayList.get(position);
+        final MarkPointData data = listener.fragment.displayList.get(position);
         // A null entry stops every branch, including the dismiss.
         if (data == null) {
             return;

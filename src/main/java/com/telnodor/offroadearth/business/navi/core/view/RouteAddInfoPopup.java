@@ -112,7 +112,7 @@ public class RouteAddInfoPopup extends BottomPopupView {
         // A searchManager assigned before onCreate is kept. Otherwise it is taken from
         // InstanceCache, and if that gives null, geocoding is skipped below.
         if(searchManager == null) {
-            searchManager = (SearchManager)InstanceCache.get(SearchManager.class);
+            searchManager = InstanceCache.get(SearchManager.class);
         }
 
         RouteSaveHelper routeSaveHelper = RouteSaveHelper.getInstance();

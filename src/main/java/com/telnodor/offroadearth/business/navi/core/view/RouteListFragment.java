@@ -85,8 +85,8 @@ public class RouteListFragment extends BaseFragment {
     public RouteListAdapter adapter;
 
     public boolean permissionPending = false;
-    public final PermissionManager permissionManager = (PermissionManager) InstanceCache.get(PermissionManager.class);
-    public final SearchManager searchManager = (SearchManager)InstanceCache.get(SearchManager.class);
+    public final PermissionManager permissionManager = InstanceCache.get(PermissionManager.class);
+    public final SearchManager searchManager = InstanceCache.get(SearchManager.class);
     public IMapModeListener mapModeListener;
     public int sortMode = 4;
 

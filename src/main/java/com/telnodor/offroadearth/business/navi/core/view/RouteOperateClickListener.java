@@ -22,7 +22,7 @@ public final class RouteOperateClickListener implements RouteOperatePopup.OnOper
     @Override
     public final void onClick(int actionType) {
         // Position is read against the current list at click time, so it must still be in range.
-        PathInfo routeBean = (PathInfo) this.owner.fragment.displayedRoutes.get(this.position);
+        PathInfo routeBean = this.owner.fragment.displayedRoutes.get(this.position);
         if (routeBean == null) {
             return;
         } else {

@@ -62,7 +62,7 @@ public class OfflineMapListAdapter extends RecyclerView.Adapter {
      */
     public OfflineMapListAdapter(ArrayList data) {
         this.dataList = data;
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class OfflineMapEarthFragment extends BaseFragment {
 
     public static final boolean DEBUG = AppConfig.DEBUG;
 
-    public final MapManager mapManager = (MapManager) InstanceCache.get(MapManager.class);
+    public final MapManager mapManager = InstanceCache.get(MapManager.class);
 
     // UI 组件
     public MapView mapView;
@@ -556,7 +556,7 @@ public class OfflineMapEarthFragment extends BaseFragment {
                         .withIconAnchor(IconAnchor.CENTER)
                         .withDraggable(true); // 开启标注是否可拖拽
                 // 在地图上创建标注对象
-                PointAnnotation pointAnnotation = (PointAnnotation) pointManager.create(pointAnnotationOptions);
+                PointAnnotation pointAnnotation = pointManager.create(pointAnnotationOptions);
                 // 标注对象集合
                 pointAnnotations.add(pointAnnotation);
 

@@ -309,13 +309,13 @@ public class OfflineRouteRecordListFragment extends BaseFragment {
         recordAdapter = new OfflineRecordListAdapter(recordList);
         recordRecyclerView.setAdapter(recordAdapter);
 
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
 
-        naviManager = (NaviManager) InstanceCache.get(NaviManager.class);
+        naviManager = InstanceCache.get(NaviManager.class);
 
         // InstanceCache lookups can be null. Records are loaded and the post is queued only when a
         // record manager exists.
-        recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
+        recordManager = InstanceCache.get(RecordManager.class);
         if (recordManager != null) {
             ArrayList<RecordShortData> data = recordManager.getCurrentRecordList();
             // Both copies start with the same items, so filtering begins from the full set.

@@ -59,12 +59,12 @@ public class AccountDeleteActivity extends BaseActivity {
         setContentView(R.layout.activity_account_delete);
         // Each manager is looked up by its class and cast. accountManager must be non-null,
         // because it is used right below.
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
-        searchManager = (SearchManager) InstanceCache.get(SearchManager.class);
-        markPointManager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
-        naviManager = (NaviManager) InstanceCache.get(NaviManager.class);
-        recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
-        folderManager = (FolderManager) InstanceCache.get(FolderManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
+        searchManager = InstanceCache.get(SearchManager.class);
+        markPointManager = InstanceCache.get(MarkPointManager.class);
+        naviManager = InstanceCache.get(NaviManager.class);
+        recordManager = InstanceCache.get(RecordManager.class);
+        folderManager = InstanceCache.get(FolderManager.class);
         userName = accountManager.getCurrentUserName();
         userPhone = accountManager.getCurrentUserPhone();
         userPhoneText = findViewById(R.id.tv_delete_account_user_phone);

@@ -60,7 +60,7 @@ public class LoginFragment extends BaseFragment {
         // container.
         final View view = inflater.inflate(R.layout.layout_login_pwd, container, false);
         setImmersiveStatus(false);
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
         backLayout = view.findViewById(R.id.user_login_back);
         cellphoneLoginLayout = view.findViewById(R.id.ll_login_cellphone);
         verifyCodeLoginLayout = view.findViewById(R.id.ll_login_verify_code);

@@ -53,7 +53,7 @@ public class UserRegisterFragment extends BaseFragment {
         setImmersiveStatus(false);
         // Fetched in onCreate, which runs before onCreateView, so the manager already exists when
         // the listeners below can first fire.
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class RecordSettingActivity extends BaseActivity {
         setContentView(R.layout.activity_record_setting);
 
         // Used without a null check in onStart, which always runs after onCreate.
-        permissionManager = (PermissionManager) InstanceCache.get(PermissionManager.class);
+        permissionManager = InstanceCache.get(PermissionManager.class);
         backButton = findViewById(R.id.ll_setting_record_back);
         backgroundLocateGoSetting = findViewById(R.id.ll_ic_background_locate_go_setting);
         backgroundLocateDone = findViewById(R.id.ll_ic_background_locate_set_done);

@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity {
             setResult(1);
             finish();
         } else {
-            accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+            accountManager = InstanceCache.get(AccountManager.class);
             backButton = findViewById(R.id.ll_setting_back);
             aboutItem = findViewById(R.id.ll_setting_item_about);
             recordItem = findViewById(R.id.ll_setting_item_record);

@@ -43,7 +43,7 @@ public class DescEditPopup extends CenterPopupView {
         this.desc = desc;
         // Resolved once at construction. The cast fails if the cache holds an object of another
         // type.
-        this.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        this.accountManager = InstanceCache.get(AccountManager.class);
     }
 
     @Override

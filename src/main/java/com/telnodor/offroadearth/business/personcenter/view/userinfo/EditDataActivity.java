@@ -68,7 +68,7 @@ public class EditDataActivity extends BaseActivity {
         // 注册 EventBus 事件监听
         EventBus.getDefault().register(this);
         // 实例化账号信息类
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
         // 页面 title 设置
         binding.toolbar.tvTitle.setText(R.string.edit_data_title);
         // Every clickable field shares one listener class. The integer gives each view its own

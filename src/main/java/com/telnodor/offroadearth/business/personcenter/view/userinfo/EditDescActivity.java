@@ -41,7 +41,7 @@ public class EditDescActivity extends BaseActivity {
         // Null when the caller passed no "introduction" extra. The check below handles that like
         // an empty text.
         this.introduction = getIntent().getStringExtra("introduction");
-        this.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        this.accountManager = InstanceCache.get(AccountManager.class);
 
         binding.toolbar.tvTitle.setText(R.string.edit_introduction_title);
         binding.toolbar.tvLeftAction.setText(R.string.edit_data_tv_cancel);

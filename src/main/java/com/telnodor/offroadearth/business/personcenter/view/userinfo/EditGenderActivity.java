@@ -39,7 +39,7 @@ public class EditGenderActivity extends BaseActivity {
         // A missing extra defaults to 1. Any value other than 0, including -1 for unknown, ends up
         // on the man button.
         this.sex = getIntent().getIntExtra("sex", 1);
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
         binding.toolbar.tvTitle.setText(R.string.edit_sex_title);
         binding.toolbar.tvLeftAction.setText(R.string.edit_data_tv_cancel);
         binding.toolbar.tvRightAction.setText(R.string.edit_data_tv_save);

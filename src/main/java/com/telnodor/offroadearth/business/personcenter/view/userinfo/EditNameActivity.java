@@ -79,7 +79,7 @@ public class EditNameActivity extends BaseActivity {
                         name = intent.getStringExtra("name"); // 获取之前修改的名字
 
                         // 获取 AccountManager 实例
-                        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+                        accountManager = InstanceCache.get(AccountManager.class);
 
                         // 使用 ViewBinding 设置标题、按钮，并显示当前名字
                         binding.toolbar.tvTitle.setText(R.string.edit_name_title);

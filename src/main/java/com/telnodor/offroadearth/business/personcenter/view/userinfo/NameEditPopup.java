@@ -32,7 +32,7 @@ public class NameEditPopup extends CenterPopupView {
     public NameEditPopup(Context context, String nickName) {
         super(context);
         this.nickName = nickName;
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
     }
 
     @Override

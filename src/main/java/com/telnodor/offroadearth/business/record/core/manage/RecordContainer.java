@@ -518,9 +518,9 @@ public class RecordContainer {
     }
 
     private void initData() {
-        mMapManager = (MapManager) InstanceCache.get(MapManager.class);
+        mMapManager = InstanceCache.get(MapManager.class);
 
-        mPermissionManager = (PermissionManager) InstanceCache.get(PermissionManager.class);
+        mPermissionManager = InstanceCache.get(PermissionManager.class);
 
         initLocateListener();
     }

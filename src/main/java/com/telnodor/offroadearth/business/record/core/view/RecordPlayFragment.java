@@ -105,8 +105,8 @@ public class RecordPlayFragment extends DialogFragment {
         this.mRecordId = recordId;
         this.mRecordType = type;
 
-        mMapManager = (MapManager) InstanceCache.get(MapManager.class);
-        mRecordManager = (RecordManager) InstanceCache.get(RecordManager.class);
+        mMapManager = InstanceCache.get(MapManager.class);
+        mRecordManager = InstanceCache.get(RecordManager.class);
     }
 
     private void initListener() {

@@ -67,7 +67,7 @@ public class RecordSaveInfoPopup extends BottomPopupView {
     public RecordSaveInfoPopup(@NonNull Context context, RecordData recordData) {
         super(context);
         mRecordData = recordData;
-        mSearchManager = (SearchManager) InstanceCache.get(SearchManager.class);
+        mSearchManager = InstanceCache.get(SearchManager.class);
         mRecordTypeList = RecordLocalManager.getInstance().getRecordTypeList();
     }
 

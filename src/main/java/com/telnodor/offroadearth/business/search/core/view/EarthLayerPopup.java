@@ -135,9 +135,9 @@ public class EarthLayerPopup extends BottomPopupView {
         trafficLayerEnabled = LayerSettings.getInstance().trafficIndex;
         markLayerEnabled = LayerSettings.getInstance().markIndex;
         favorLayerEnabled = LayerSettings.getInstance().favorIndex;
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
-        offlineMapManager = (OfflineMapManager) InstanceCache.get(OfflineMapManager.class);
-        recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
+        offlineMapManager = InstanceCache.get(OfflineMapManager.class);
+        recordManager = InstanceCache.get(RecordManager.class);
         mapMode = LayerSettings.getInstance().layerIndex;
     }
 

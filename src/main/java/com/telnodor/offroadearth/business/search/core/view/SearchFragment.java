@@ -155,9 +155,9 @@ public class SearchFragment extends BaseFragment {
 
         setImmersiveStatus(false);
 
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
-        mapManager = (MapManager) InstanceCache.get(MapManager.class);
-        markPointManager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
+        mapManager = InstanceCache.get(MapManager.class);
+        markPointManager = InstanceCache.get(MarkPointManager.class);
 
         searchInput = root.findViewById(R.id.et_map_search_input);
         cancelLayout = root.findViewById(R.id.ll_map_search_cancel);
@@ -542,7 +542,7 @@ public class SearchFragment extends BaseFragment {
         if (accountManager.isLogin()) {
             String userName = accountManager.getCurrentUserName();
             if (!TextUtils.isEmpty(userName)) {
-                ((NaviManager) InstanceCache.get(NaviManager.class)).getRouteBaseInfoList(userName, new CallbackAdapter(10, routeSearchHelper, keyword));
+                (InstanceCache.get(NaviManager.class)).getRouteBaseInfoList(userName, new CallbackAdapter(10, routeSearchHelper, keyword));
 
                 // 埋点
                 DetailEventTracker.trackEvent("routeListSearch");
