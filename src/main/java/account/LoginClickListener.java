@@ -2,6 +2,7 @@ package account;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
@@ -63,7 +64,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // The tab's current text colour is the selection state: -10064513 marks the
                 // unselected tab, so clicking the tab already selected does nothing.
                 if (fragment.mobileCodeLoginText.getCurrentTextColor() == -10064513) {
-                    fragment.mobileCodeLoginText.setTextColor(-16777216);
+                    fragment.mobileCodeLoginText.setTextColor(Color.BLACK);
                     fragment.pwdLoginText.setTextColor(-10064513);
                     fragment.mobileCodeLoginText.setTypeface(null, Typeface.BOLD);
                     fragment.pwdLoginText.setTypeface(null, Typeface.NORMAL);
@@ -82,7 +83,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 3:
                 if (fragment.pwdLoginText.getCurrentTextColor() == -10064513) {
                     fragment.mobileCodeLoginText.setTextColor(-10064513);
-                    fragment.pwdLoginText.setTextColor(-16777216);
+                    fragment.pwdLoginText.setTextColor(Color.BLACK);
                     fragment.mobileCodeLoginText.setTypeface(null, Typeface.NORMAL);
                     fragment.pwdLoginText.setTypeface(null, Typeface.BOLD);
 

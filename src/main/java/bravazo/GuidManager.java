@@ -208,7 +208,7 @@ public abstract class GuidManager {
     public synchronized static void initWithUniqueId(Context context) {
         try {
             int logLevel = LogConfig.logLevel;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 enabled = false;
             }
 

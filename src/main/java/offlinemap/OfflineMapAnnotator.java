@@ -77,11 +77,11 @@ public final class OfflineMapAnnotator {
     }
 
     /**
-     * Mode 0 is UNSPECIFIED, so the view is measured at its own wanted size. Layout must follow so
-     * the drawing cache is built at that size.
+     * Measured UNSPECIFIED, the view takes its own wanted size. Layout must follow so the drawing
+     * cache is built at that size.
      */
     public static Bitmap toBitmap(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
         return view.getDrawingCache();
@@ -122,7 +122,7 @@ public final class OfflineMapAnnotator {
         View markerView = View.inflate(context, R.layout.draw_polygon_maker, null);
         TextView measureText = markerView.findViewById(R.id.tv_map_area_measure_text);
         // 4 is INVISIBLE: the text keeps its space in the bitmap but is not drawn.
-        measureText.setVisibility(4);
+        measureText.setVisibility(View.INVISIBLE);
 
         if (pointManager == null) {
             pointManager = (PointAnnotationManager) annotationPlugin.createAnnotationManager(
@@ -205,7 +205,7 @@ public final class OfflineMapAnnotator {
         View labelView = View.inflate(context, R.layout.layout_offline_map_polygon_marker, null);
         TextView areaTextView = labelView.findViewById(R.id.tv_map_area_measure_text);
         TextView pointTextView = labelView.findViewById(R.id.tv_measure_area_point);
-        pointTextView.setVisibility(4);
+        pointTextView.setVisibility(View.INVISIBLE);
         areaTextView.setText(areaText);
 
         // Needed because drawPolygon can run before any addPointMarker call has created the point

@@ -372,11 +372,11 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
          return;
       }
 
-      // Type 1 is the accelerometer and type 2 the magnetic field sensor. data and extra each keep
-      // the latest three-axis reading of one of them.
-      if(event.sensor.getType() == 1) {
+      // data and extra each keep the latest three-axis reading of the accelerometer and the
+      // magnetic field sensor.
+      if(event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
          System.arraycopy(event.values, 0, (float[])this.data, 0, 3);
-      } else if(event.sensor.getType() == 2) {
+      } else if(event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
          System.arraycopy(event.values, 0, (float[])this.extra, 0, 3);
       }
 

@@ -3,6 +3,7 @@ package app.controller;
 import com.telnodor.offroadearth.MainActivity;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import app.AppConfig;
 import app.account3.CallbackRelay;
@@ -117,7 +118,7 @@ public final class ActionRunnable implements Runnable {
             // selection count text and brings back the normal title bar.
             case 5:
                 EditModeCallback editModeCallback = (EditModeCallback) obj;
-                editModeCallback.fragment.bottomLayout.setVisibility(8);
+                editModeCallback.fragment.bottomLayout.setVisibility(View.GONE);
                 for (int i2 = 0; i2 < editModeCallback.fragment.adapter.getCount(); i2++) {
                     editModeCallback.fragment.adapter.getItem(i2).multiCheck.set(false);
                     editModeCallback.fragment.selectedItems.clear();
@@ -125,8 +126,8 @@ public final class ActionRunnable implements Runnable {
                 FolderListFragment folderListFragment = editModeCallback.fragment;
                 folderListFragment.allSelected = false;
                 FolderListFragment.updateSelectionText(folderListFragment);
-                editModeCallback.fragment.multiSubTitleLayout.setVisibility(8);
-                editModeCallback.fragment.titleLayout.setVisibility(0);
+                editModeCallback.fragment.multiSubTitleLayout.setVisibility(View.GONE);
+                editModeCallback.fragment.titleLayout.setVisibility(View.VISIBLE);
                 return;
             case 6:
                 AppConfig.prepare();

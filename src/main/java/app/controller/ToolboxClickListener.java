@@ -9,6 +9,7 @@ import com.telnodor.offroadearth.business.toolbox.core.helper.MeasureDistanceHel
 import com.telnodor.offroadearth.business.toolbox.core.helper.ToolboxStatHelper;
 import com.telnodor.offroadearth.business.toolbox.core.view.EarthToolboxPopup;
 import com.telnodor.offroadearth.databinding.ActivityMainBinding;
+import android.view.View;
 
 /**
  * Handles toolbox popup choices. Visibility 0 is View.VISIBLE and 8 is View.GONE.
@@ -27,13 +28,13 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
             // The altitude panel is shown only with location permission. Otherwise the permission
             // dialog opens and the panel stays hidden.
             if (mainActivity.permissionManager.checkLocatePermission(mainActivity)) {
-                mainActivity.binding.tvEarthAltitude.setVisibility(0);
+                mainActivity.binding.tvEarthAltitude.setVisibility(View.VISIBLE);
             } else {
                 MainActivity.showLocationPermissionDialog(mainActivity);
             }
         } else {
             boolean debug = MainActivity.DEBUG_MODE;
-            mainActivity.binding.tvEarthAltitude.setVisibility(8);
+            mainActivity.binding.tvEarthAltitude.setVisibility(View.GONE);
         }
     }
 
@@ -44,7 +45,7 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
             boolean debug = MainActivity.DEBUG_MODE;
             // Showing the compass and registering its listener go together, and hiding it
             // unregisters. Keep the two branches paired so the listener never outlives the view.
-            mainActivity.binding.llEarthToolboxCompass.setVisibility(0);
+            mainActivity.binding.llEarthToolboxCompass.setVisibility(View.VISIBLE);
             CompassHelper companion = CompassHelper.getInstance();
             ActivityMainBinding binding = mainActivity.binding;
             companion.registerCompass(mainActivity, binding.ivEarthToolboxCompassAngle, binding.tvEarthToolboxCompassAngle);
@@ -53,7 +54,7 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
             return;
         }
         boolean debug = MainActivity.DEBUG_MODE;
-        mainActivity.binding.llEarthToolboxCompass.setVisibility(8);
+        mainActivity.binding.llEarthToolboxCompass.setVisibility(View.GONE);
         CompassHelper.getInstance().unregisterCompass();
     }
 
@@ -65,16 +66,16 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
         // nav, so only the toolbox bar stays visible. It shows the coordinate info row and hides
         // undo/redo and clear, the reverse of the measure tools.
         mainActivity.setSearchState(0);
-        mainActivity.binding.llEarthSearch.setVisibility(8);
-        mainActivity.binding.llEarthFunc.setVisibility(8);
-        mainActivity.binding.llEarthLayer.setVisibility(8);
-        mainActivity.binding.llEarthLowEconomy.setVisibility(8);
-        mainActivity.binding.scaleBarView.setVisibility(8);
-        mainActivity.setBottomNavVisibility(8);
-        mainActivity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom.setVisibility(0);
-        mainActivity.binding.layoutToolboxTopBottom.llEarthToolboxCoordInfo.setVisibility(0);
-        mainActivity.binding.layoutToolboxTopBottom.llToolboxRevokeRecovery.setVisibility(8);
-        mainActivity.binding.layoutToolboxTopBottom.tvToolboxMeasureClear.setVisibility(8);
+        mainActivity.binding.llEarthSearch.setVisibility(View.GONE);
+        mainActivity.binding.llEarthFunc.setVisibility(View.GONE);
+        mainActivity.binding.llEarthLayer.setVisibility(View.GONE);
+        mainActivity.binding.llEarthLowEconomy.setVisibility(View.GONE);
+        mainActivity.binding.scaleBarView.setVisibility(View.GONE);
+        mainActivity.setBottomNavVisibility(View.GONE);
+        mainActivity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom.setVisibility(View.VISIBLE);
+        mainActivity.binding.layoutToolboxTopBottom.llEarthToolboxCoordInfo.setVisibility(View.VISIBLE);
+        mainActivity.binding.layoutToolboxTopBottom.llToolboxRevokeRecovery.setVisibility(View.GONE);
+        mainActivity.binding.layoutToolboxTopBottom.tvToolboxMeasureClear.setVisibility(View.GONE);
         mainActivity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.setText(mainActivity.getString(R.string.earth_toolbox_title_coord));
         mainActivity.binding.layoutToolboxTopBottom.tvSelectBottomToolbox.setText(mainActivity.getString(R.string.earth_toolbox_bottom_coord));
         mainActivity.binding.layoutToolboxTopBottom.ivEarthToolboxTitle.setBackgroundResource(R.mipmap.ic_earth_title_coord);
@@ -93,13 +94,13 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
         if (selected) {
             // Same permission rule as the altitude switch.
             if (mainActivity.permissionManager.checkLocatePermission(mainActivity)) {
-                mainActivity.binding.tvEarthLatlng.setVisibility(0);
+                mainActivity.binding.tvEarthLatlng.setVisibility(View.VISIBLE);
             } else {
                 MainActivity.showLocationPermissionDialog(mainActivity);
             }
         } else {
             boolean debug = MainActivity.DEBUG_MODE;
-            mainActivity.binding.tvEarthLatlng.setVisibility(8);
+            mainActivity.binding.tvEarthLatlng.setVisibility(View.GONE);
         }
     }
 
@@ -110,16 +111,16 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
         // Same chrome hiding as the coordinate tool, but undo/redo and clear are shown, and the
         // map gets the area-measure listener.
         mainActivity.setSearchState(0);
-        mainActivity.binding.llEarthSearch.setVisibility(8);
-        mainActivity.binding.llEarthFunc.setVisibility(8);
-        mainActivity.binding.llEarthLayer.setVisibility(8);
-        mainActivity.binding.llEarthLowEconomy.setVisibility(8);
-        mainActivity.binding.scaleBarView.setVisibility(8);
-        mainActivity.setBottomNavVisibility(8);
-        mainActivity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom.setVisibility(0);
-        mainActivity.binding.layoutToolboxTopBottom.llEarthToolboxCoordInfo.setVisibility(8);
-        mainActivity.binding.layoutToolboxTopBottom.llToolboxRevokeRecovery.setVisibility(0);
-        mainActivity.binding.layoutToolboxTopBottom.tvToolboxMeasureClear.setVisibility(0);
+        mainActivity.binding.llEarthSearch.setVisibility(View.GONE);
+        mainActivity.binding.llEarthFunc.setVisibility(View.GONE);
+        mainActivity.binding.llEarthLayer.setVisibility(View.GONE);
+        mainActivity.binding.llEarthLowEconomy.setVisibility(View.GONE);
+        mainActivity.binding.scaleBarView.setVisibility(View.GONE);
+        mainActivity.setBottomNavVisibility(View.GONE);
+        mainActivity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom.setVisibility(View.VISIBLE);
+        mainActivity.binding.layoutToolboxTopBottom.llEarthToolboxCoordInfo.setVisibility(View.GONE);
+        mainActivity.binding.layoutToolboxTopBottom.llToolboxRevokeRecovery.setVisibility(View.VISIBLE);
+        mainActivity.binding.layoutToolboxTopBottom.tvToolboxMeasureClear.setVisibility(View.VISIBLE);
         mainActivity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.setText(mainActivity.getString(R.string.earth_toolbox_title_measure_area));
         mainActivity.binding.layoutToolboxTopBottom.tvSelectBottomToolbox.setText(mainActivity.getString(R.string.earth_toolbox_bottom_add_point));
         mainActivity.binding.layoutToolboxTopBottom.ivEarthToolboxTitle.setBackgroundResource(R.mipmap.ic_earth_title_area);
@@ -138,16 +139,16 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
         // Identical to area measuring except for the title, the icon and the distance-measure
         // helper.
         mainActivity.setSearchState(0);
-        mainActivity.binding.llEarthSearch.setVisibility(8);
-        mainActivity.binding.llEarthFunc.setVisibility(8);
-        mainActivity.binding.llEarthLayer.setVisibility(8);
-        mainActivity.binding.llEarthLowEconomy.setVisibility(8);
-        mainActivity.binding.scaleBarView.setVisibility(8);
-        mainActivity.setBottomNavVisibility(8);
-        mainActivity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom.setVisibility(0);
-        mainActivity.binding.layoutToolboxTopBottom.llEarthToolboxCoordInfo.setVisibility(8);
-        mainActivity.binding.layoutToolboxTopBottom.llToolboxRevokeRecovery.setVisibility(0);
-        mainActivity.binding.layoutToolboxTopBottom.tvToolboxMeasureClear.setVisibility(0);
+        mainActivity.binding.llEarthSearch.setVisibility(View.GONE);
+        mainActivity.binding.llEarthFunc.setVisibility(View.GONE);
+        mainActivity.binding.llEarthLayer.setVisibility(View.GONE);
+        mainActivity.binding.llEarthLowEconomy.setVisibility(View.GONE);
+        mainActivity.binding.scaleBarView.setVisibility(View.GONE);
+        mainActivity.setBottomNavVisibility(View.GONE);
+        mainActivity.binding.layoutToolboxTopBottom.rlEarthToolboxTitleBottom.setVisibility(View.VISIBLE);
+        mainActivity.binding.layoutToolboxTopBottom.llEarthToolboxCoordInfo.setVisibility(View.GONE);
+        mainActivity.binding.layoutToolboxTopBottom.llToolboxRevokeRecovery.setVisibility(View.VISIBLE);
+        mainActivity.binding.layoutToolboxTopBottom.tvToolboxMeasureClear.setVisibility(View.VISIBLE);
         mainActivity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.setText(mainActivity.getString(R.string.earth_toolbox_title_measure_distance));
         mainActivity.binding.layoutToolboxTopBottom.tvSelectBottomToolbox.setText(mainActivity.getString(R.string.earth_toolbox_bottom_add_point));
         mainActivity.binding.layoutToolboxTopBottom.ivEarthToolboxTitle.setBackgroundResource(R.mipmap.ic_earth_title_distance);
@@ -165,11 +166,11 @@ public final class ToolboxClickListener implements EarthToolboxPopup.OnToolboxCl
         if (selected) {
             boolean debug = MainActivity.DEBUG_MODE;
             // The scale bar toggles on its own, without a permission check.
-            mainActivity.binding.scaleBarView.setVisibility(0);
+            mainActivity.binding.scaleBarView.setVisibility(View.VISIBLE);
             ToolboxStatHelper.onScaleBarSelected();
             return;
         }
         boolean debug = MainActivity.DEBUG_MODE;
-        mainActivity.binding.scaleBarView.setVisibility(8);
+        mainActivity.binding.scaleBarView.setVisibility(View.GONE);
     }
 }

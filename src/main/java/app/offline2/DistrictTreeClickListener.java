@@ -1,6 +1,7 @@
 package app.offline2;
 
 import android.util.Log;
+import android.view.View;
 
 import app.offline.ui.ProvinceAdapter;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapDistrictFragment;
@@ -44,6 +45,6 @@ public final class DistrictTreeClickListener implements ProvinceAdapter.OnChildT
         districtManager.root = districtNode;
         offlineMapDistrictFragment.titleText.setText(String.format("下载：%s", name));
         // A value of 0 is View.VISIBLE, so the title is shown after its text is set.
-        offlineMapDistrictFragment.titleText.setVisibility(0);
+        offlineMapDistrictFragment.titleText.setVisibility(View.VISIBLE);
     }
 }

@@ -37,9 +37,8 @@ public final class OfflineMapClickListener implements View.OnClickListener {
             case 0 : {
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
-                    // Result code 0 is Activity.RESULT_CANCELED; a detached fragment has no
-                    // activity and the click does nothing.
-                    activity.setResult(0);
+                    // A detached fragment has no activity and the click does nothing.
+                    activity.setResult(Activity.RESULT_CANCELED);
                     activity.finish();
                 }
 

@@ -250,9 +250,9 @@ public final class UiActionRunnable implements Runnable {
                 searchResultListener.fragment.resultData.clear();
                 SearchFragment searchFragment = searchResultListener.fragment;
                 searchFragment.resultAdapter.replaceData(searchFragment.resultData);
-                searchResultListener.fragment.historyFooter.setVisibility(8);
-                searchResultListener.fragment.resultList.setVisibility(8);
-                searchResultListener.fragment.emptyLayout.setVisibility(0);
+                searchResultListener.fragment.historyFooter.setVisibility(View.GONE);
+                searchResultListener.fragment.resultList.setVisibility(View.GONE);
+                searchResultListener.fragment.emptyLayout.setVisibility(View.VISIBLE);
                 SearchFragment searchFragment2 = searchResultListener.fragment;
                 searchFragment2.showMiddleToast(searchFragment2.getResources().getString(com.telnodor.offroadearth.business.search.core.R.string.search_toast_has_clear_history));
                 return;
@@ -330,13 +330,12 @@ public final class UiActionRunnable implements Runnable {
             case 23:
                 // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
                 throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
-            // -1 is Activity.RESULT_OK.
             case 24:
                 // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
                 throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
             case 25:
                 android.app.Activity puzzleActivity3 = (android.app.Activity) ((com.google.android.gms.common.UiResultListener) this.target).owner;
-                puzzleActivity3.setResult(-1);
+                puzzleActivity3.setResult(android.app.Activity.RESULT_OK);
                 puzzleActivity3.finish();
                 return;
             case 26:

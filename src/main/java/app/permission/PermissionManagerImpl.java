@@ -29,7 +29,7 @@ public final class PermissionManagerImpl implements PermissionManager {
     @Override
     public boolean checkLocatePermission(Context context) {
         // Either fine or coarse location counts as granted.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
         else
             return PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context,
@@ -40,9 +40,9 @@ public final class PermissionManagerImpl implements PermissionManager {
 
     @Override
     public boolean checkStoragePermission(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
-        } else if (Build.VERSION.SDK_INT < 30) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // API 23 to 29 only need the runtime read permission.
             return PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -58,7 +58,7 @@ public final class PermissionManagerImpl implements PermissionManager {
     public boolean checkNotificationPermission(Context context) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33; older systems allow
         // notifications without it.
-        if (Build.VERSION.SDK_INT < 33)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             return true;
         else
             return PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context,
@@ -69,7 +69,7 @@ public final class PermissionManagerImpl implements PermissionManager {
     public void requestLocatePermission(Activity activity) {
         if (null == activity)
             return;
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
 
         // Both are requested together; the check above accepts either one.
@@ -88,7 +88,7 @@ public final class PermissionManagerImpl implements PermissionManager {
 
     @Override
     public boolean checkBackgroundPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 29)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
             return checkLocatePermission(context);
         else
             return PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context,
@@ -99,7 +99,7 @@ public final class PermissionManagerImpl implements PermissionManager {
     public void requestBackgroundLocatePermission(Activity activity) {
         if (null == activity)
             return;
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
 
         String[] permissionArr = {
@@ -120,7 +120,7 @@ public final class PermissionManagerImpl implements PermissionManager {
      */
     @Override
     public boolean checkIgnoreBatteryOptPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
 
         if (null == activity)
@@ -139,7 +139,7 @@ public final class PermissionManagerImpl implements PermissionManager {
     public void requestNotificationPermission(Activity activity) {
         if (null == activity)
             return;
-        if (Build.VERSION.SDK_INT < 33)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             return;
 
         String[] permissionArr = {
@@ -156,11 +156,11 @@ public final class PermissionManagerImpl implements PermissionManager {
 
     @Override
     public void requestStoragePermissionForFragment(Fragment fragment) {
-        if(Build.VERSION.SDK_INT < 23)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
         // Before API 30 a normal runtime request is enough. Request code 10014 is shared by both
         // paths, so one result handler covers them.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 10014);
         } else {
             ComponentActivity activity = fragment.getActivity();

@@ -275,9 +275,8 @@ public final class SearchManagerImpl implements SearchManager {
 
     @Override
     public final void showSearchResultPopup(Context context, RelativeLayout relativeLayout, BaseSearchResultData baseSearchResultData) {
-        // Full parent width, wrapped height, aligned to the parent's bottom (rule 12).
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams.addRule(12);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Stored so closeSearchResultPopup can remove this view from the same container.
         container = relativeLayout;
         resultPopup = new SearchResultItemPopup(baseSearchResultData, context);

@@ -634,7 +634,7 @@ class BackgroundTask(
                     // The name is the current time in milliseconds plus the source file's
                     // extension, for example "<millis>.png", so repeated saves rarely collide.
                     val target = File(dir, "${System.currentTimeMillis()}.${AppConfig.getFileExtension(srcFile)}")
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         // Below API 29 the file is written directly into DCIM/<package>, then a
                         // scan broadcast makes it show in the gallery.
                         if (target.exists()) {

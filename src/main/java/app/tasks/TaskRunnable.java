@@ -178,7 +178,7 @@ public final class TaskRunnable implements Runnable {
                 com.google.android.gms.common.UiResultListener callback = (com.google.android.gms.common.UiResultListener) payload;
                 exception3.printStackTrace();
                 android.app.Activity puzzleActivity = (android.app.Activity) callback.owner;
-                puzzleActivity.setResult(-1);
+                puzzleActivity.setResult(android.app.Activity.RESULT_OK);
                 puzzleActivity.finish();
                 return;
             }
@@ -199,10 +199,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 12: {
-                // A null context skips the toast; 0 is Toast.LENGTH_SHORT.
+                // A null context skips the toast.
                 Context context = (Context) this.payload;
                 if (context != null) {
-                    Toast.makeText(context, (String) this.owner, 0).show();
+                    Toast.makeText(context, (String) this.owner, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.folder.handlers;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.databinding.Observable;
@@ -27,13 +28,13 @@ public final class EditModeCallback extends androidx.databinding.Observable.OnPr
         boolean isMultiCheckMode = FolderListFragment.multiCheckMode.get();
         if (isMultiCheckMode) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            fragment.bottomLayout.setVisibility(0);
+            fragment.bottomLayout.setVisibility(View.VISIBLE);
             fragment.bottomLayout.startAnimation(AnimationUtils.loadAnimation(fragment.getContext(), R.anim.bottom_in));
             // Entering the mode always starts with an empty selection and allSelected off.
             fragment.selectedItems = new HashMap();
             fragment.searchEdit.setEnabled(false);
-            fragment.titleLayout.setVisibility(8);
-            fragment.multiSubTitleLayout.setVisibility(0);
+            fragment.titleLayout.setVisibility(View.GONE);
+            fragment.multiSubTitleLayout.setVisibility(View.VISIBLE);
             fragment.allSelected = false;
             FolderListFragment.updateSelectionText(fragment);
         } else {

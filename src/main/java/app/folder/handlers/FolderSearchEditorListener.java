@@ -2,6 +2,7 @@ package app.folder.handlers;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
@@ -23,8 +24,7 @@ public final class FolderSearchEditorListener implements TextView.OnEditorAction
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		FolderListFragment fragment = this.fragment;
 		// Any other action id, including other Enter actions, does nothing here.
-		if (actionId == 3) {
-			// IME_ACTION_SEARCH
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			Context context = fragment.getContext();
 			AppConfig.hideKeyboard(context, fragment.searchEdit);
 			// The keyboard is hidden before the search runs, and searchItems is always called with

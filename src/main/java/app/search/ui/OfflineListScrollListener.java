@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnodor.offroadearth.business.search.core.view.EarthLayerPopup;
 
 /**
- * Blocks item clicks on the offline list while it scrolls. Only state 0, idle, clears the flag, so
+ * Blocks item clicks on the offline list while it scrolls. Only the idle state clears the flag, so
  * both dragging and flinging set it.
  */
 public final class OfflineListScrollListener extends RecyclerView.OnScrollListener {
@@ -19,7 +19,7 @@ public final class OfflineListScrollListener extends RecyclerView.OnScrollListen
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         EarthLayerPopup earthLayerPopup = this.popup;
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             earthLayerPopup.pendingFlag = false;
             return;
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnodor.offroadearth.business.search.core.view.EarthLayerPopup;
 
 /**
- * Blocks item clicks while the record list scrolls. Only state 0, idle, clears the flag. Both item
+ * Blocks item clicks while the record list scrolls. Only the idle state clears the flag. Both item
  * listeners check this flag.
  */
 public final class RecordListScrollListener extends RecyclerView.OnScrollListener {
@@ -19,7 +19,7 @@ public final class RecordListScrollListener extends RecyclerView.OnScrollListene
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         EarthLayerPopup earthLayerPopup = this.popup;
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             earthLayerPopup.loadingFlag = false;
             return;
         }

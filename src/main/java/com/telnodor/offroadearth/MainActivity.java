@@ -2,6 +2,7 @@ package com.telnodor.offroadearth;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -1100,7 +1101,7 @@ public class MainActivity extends BaseActivity {
 
         } else if (requestCode == 10013) {
             // Only the first result is checked for the notification request.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 KeyValueStore sp = AppPrefs.store;
                 sp.removeKey("sp_post_notification_per_stat");
                 sp.removeKey("sp_post_notification_per_stat_time");

@@ -131,9 +131,9 @@ class ValueHolder : ChannelSource, DescriptorSource, CallAdapter<Any?, Any>, Con
             }
             //3.将cookie存储到sp
             if ((this.content as SharedPreferences?) == null)
-                // Preferences are opened once and reused, with mode 0 for private. A null context
-                // leaves content null, so the following cast throws.
-                this.content = context?.getSharedPreferences("sp_net_cookie_location", 0)
+                // Preferences are opened once and reused. A null context leaves content null, so the
+                // following cast throws.
+                this.content = context?.getSharedPreferences("sp_net_cookie_location", Context.MODE_PRIVATE)
             (this.content as SharedPreferences).edit().putString("cookie", cookie.toString()).commit()
         }
     }

@@ -42,13 +42,12 @@ public class TurnIconView extends RelativeLayout {
         mContext = context;
         mTurnIconDrawView = new TurnIconDrawView(context);
         mTurnIconImageView = new ImageView(context);
-        // -1 is MATCH_PARENT here and TRUE for addRule, so both children fill and centre in this
-        // layout.
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
-        LayoutParams layoutParams2 = new LayoutParams(-1, -1);
+        // Both children fill and centre in this layout.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         //居中显示
-        layoutParams.addRule(CENTER_IN_PARENT, -1);
-        layoutParams2.addRule(CENTER_IN_PARENT, -1);
+        layoutParams.addRule(CENTER_IN_PARENT, TRUE);
+        layoutParams2.addRule(CENTER_IN_PARENT, TRUE);
         // Both children are stacked. Each setter shows one and hides the other.
         addView(mTurnIconDrawView, layoutParams);
         addView(mTurnIconImageView, layoutParams2);

@@ -543,12 +543,12 @@ public final class OneArgTaskRunnable implements Runnable {
                 // text is set.
                 com.google.android.gms.common.UiResultListener eVar = (com.google.android.gms.common.UiResultListener) target;
                 ((RouteAddInfoPopup) eVar.owner).startLocationView.setText((String) arg);
-                ((RouteAddInfoPopup) eVar.owner).startLocationView.setVisibility(0);
+                ((RouteAddInfoPopup) eVar.owner).startLocationView.setVisibility(View.VISIBLE);
                 return;
             case 23:
                 CallbackAdapter callbackAdapter2 = (CallbackAdapter) target;
                 ((RouteAddInfoPopup) ((com.google.android.gms.common.UiResultListener) callbackAdapter2.target).owner).endLocationView.setText((String) arg);
-                ((RouteAddInfoPopup) ((com.google.android.gms.common.UiResultListener) callbackAdapter2.target).owner).endLocationView.setVisibility(0);
+                ((RouteAddInfoPopup) ((com.google.android.gms.common.UiResultListener) callbackAdapter2.target).owner).endLocationView.setVisibility(View.VISIBLE);
                 return;
             case 24:
                 RouteImportListenerImpl routeImportListenerImpl = (RouteImportListenerImpl) target;

@@ -1473,7 +1473,7 @@ public class RecordContainer {
                     .setContentIntent(mContentIntent);
 
             // 兼容Android 8.0及以上
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = SystemUtils.createAppNotificationChannel();
                 notificationChannel.setSound(null, null);
 

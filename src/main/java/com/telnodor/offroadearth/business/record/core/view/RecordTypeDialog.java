@@ -54,7 +54,7 @@ public class RecordTypeDialog extends DialogFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Window attribute adjustment for API 28 and above
             Window window = getDialog().getWindow();
             // Attributes are read, adjusted and written back, because edits to the returned params
