@@ -2620,7 +2620,7 @@ public class MineMap {
 		}
 
 		circle.setBorderWidth(options.strokeWidth);
-		circle.setStyle(3);
+		circle.setStyle(Circle.Style.both);
 		circle.setColor(options.fillColor);
 		circle.setVisible(options.isVisible);
 		circle.setZLevel(options.zLevel);
@@ -2638,7 +2638,7 @@ public class MineMap {
 		}
 
 		Polygon polygon = new Polygon(points);
-		polygon.setStyle(3);
+		polygon.setStyle(Polygon.Style.both);
 		// Solid lines use border style 2 for round joins and 3 otherwise. Dotted lines use 5 for
 		// square dots and 4 for circle dots. Any other dotted type leaves the border style
 		// unchanged.
@@ -2681,13 +2681,13 @@ public class MineMap {
 			points[i] = point;
 		}
 		ColorfulPolyline polyline = new ColorfulPolyline(points, polylinOptions, polylinOptions.isClosed);
-		// Solid lines use style 3 for butt caps and 2 otherwise. Dotted lines use 5 for square and
-		// 4 for circle. Any other dotted type leaves the stroke style unchanged.
+		// Dotted lines use style 5 for square and 4 for circle. Any other dotted type leaves the
+		// stroke style unchanged.
 		if (!polylinOptions.isDottedLine) {
 			if (polylinOptions.lineCapType == PolylineOptions.LineCapType.LineCapButt) {
-				polyline.setStrokeStyle(3);
+				polyline.setStrokeStyle(Overlay.StrokeStyle.solidWithButt);
 			} else {
-				polyline.setStrokeStyle(2);
+				polyline.setStrokeStyle(Overlay.StrokeStyle.solid);
 			}
 		} else {
 			int type = polylinOptions.type;
