@@ -30,6 +30,7 @@ import com.telnodor.offroadearth.business.search.inter.data.RouteSearchResultDat
 import com.telnodor.offroadearth.business.search.inter.listener.IFavorListListener;
 import com.mapbox.geojson.Point;
 import com.talrirex.minenavi.mapdal.LatLng;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 import java.util.ArrayList;
 
@@ -106,7 +107,7 @@ public final class ListItemListener implements IRecordListListener, IRouteListLi
         switch (kind){
             case 0:
                 RecordShortData recordData = (RecordShortData)data;
-                if (mode == 2 && subMode == 7) {
+                if (mode == MapMode.MODE_SEARCH && subMode == MapMode.SEARCH_TYPE_TRACE) {
                     // Null record data, or no record manager, means the click does nothing.
                     if (recordData != null) {
                         MapLayerController mapController = owner.activity.earthHelper;
@@ -121,7 +122,7 @@ public final class ListItemListener implements IRecordListListener, IRouteListLi
                 // pathInfo and its createTime are not null-checked, so a matching event with
                 // either missing throws NullPointerException.
                 PathInfo pathInfo = (PathInfo)data;
-                if (mode == 2 && subMode == 6) {
+                if (mode == MapMode.MODE_SEARCH && subMode == MapMode.SEARCH_TYPE_ROUTE) {
                     RouteSearchResultData resData = new RouteSearchResultData();
                     resData.setDataId(pathInfo.id);
                     resData.setTitle(pathInfo.name);
@@ -168,7 +169,7 @@ public final class ListItemListener implements IRecordListListener, IRouteListLi
 
             case 2:
                 FavorPointData favorData = (FavorPointData)data;
-                if (mode == 2 && subMode == 5) {
+                if (mode == MapMode.MODE_SEARCH && subMode == MapMode.SEARCH_TYPE_FAVOR) {
                     MapLayerController mapController = owner.activity.earthHelper;
                     // favorData is not null-checked, and getCurrentLocate must return a location,
                     // or the distance line throws.
@@ -199,7 +200,7 @@ public final class ListItemListener implements IRecordListListener, IRouteListLi
 
             default:
                 MarkPointData markData = (MarkPointData)data;
-                if (mode == 2 && subMode == 4) {
+                if (mode == MapMode.MODE_SEARCH && subMode == MapMode.SEARCH_TYPE_MARK) {
                     String markerName = markData.getMarkerName();
                     String description = markData.getDescription();
                     String markId = markData.getMarkId();

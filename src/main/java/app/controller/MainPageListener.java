@@ -29,6 +29,7 @@ import com.telnodor.offroadearth.business.search.inter.listener.ILayerSwitchList
 import com.telnodor.offroadearth.business.toolbox.core.view.EarthToolboxPopup;
 import com.mapbox.maps.CameraChanged;
 import com.mapbox.maps.CameraState;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 /**
  * 用于对功能未严重耦合的逻辑分发调用，
@@ -53,7 +54,7 @@ public final class MainPageListener implements IPersonalCenterListener, IMapList
         // throws even for modes other than 2. runOnUiThread runs the task at once on the UI thread
         // and posts it from any other thread.
         final BaseSearchResultData data = (BaseSearchResultData)o;
-        if (i == 2) {
+        if (i == MapMode.MODE_SEARCH) {
             activity.runOnUiThread(new SearchResultTask(this,i2,data,0));
         }
     }

@@ -31,6 +31,7 @@ import com.telnodor.offroadearth.business.search.inter.listener.ISearchPageListe
 import com.telnodor.offroadearth.business.upgrade.inter.listener.IUpgradeStateListener;
 import com.mapbox.geojson.Point;
 import com.talrirex.minenavi.mapdal.LatLng;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
         FolderListFragment fragment = activity.folderListFragment;
         String id = (String) data;
         fragment.closeFragment();
-        if (index == 6) {
+        if (index == MapMode.SEARCH_TYPE_ROUTE) {
             // A missing route or missing endpoints skip the map update and only the home tab is
             // selected. Unlike ListItemListener's route branch, there is no fallback for endpoints.
             PathInfo naviPath = NaviLocalManager.getInstance().findRoute(id);
@@ -97,11 +98,11 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
         } else {
             mapController = activity.earthHelper;
 
-            if (index == 4) {
+            if (index == MapMode.SEARCH_TYPE_MARK) {
                 MarkPointManager markPointManager = mapController.markPointManager;
                 markPointManager.getMarkPointDetail(id, new DetailLoadListener(mapController, id, activity));
 
-            } else if (index == 5) {
+            } else if (index == MapMode.SEARCH_TYPE_FAVOR) {
                 // An unknown favorite id skips the map update and only the home tab is selected.
                 FavorPointData favorPoint = FavorPointManager.getInstance().getFavorPointById(id);
                 if (favorPoint != null) {
@@ -127,7 +128,7 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
                     org.greenrobot.eventbus.EventBus.getDefault().post(resultHolder);
                 }
 
-            } else if (index == 7) {
+            } else if (index == MapMode.SEARCH_TYPE_TRACE) {
                 DetailLoadListener detailListener = new DetailLoadListener(mapController, id, activity);
                 mapController.recordManager.getRecordDetail(id, detailListener);
             }

@@ -25,6 +25,7 @@ import com.telnodor.offroadearth.business.search.inter.data.RecordSearchResultDa
 import com.telnodor.offroadearth.business.search.inter.data.RouteSearchResultData;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -63,7 +64,7 @@ public final class SearchResultTask implements Runnable {
                 boolean debug = MainActivity.DEBUG_MODE;
                 // Mode picks the result type: 1 POI, 2 district, 3 coordinate, 4 mark point, 5
                 // favourite point, 6 route, 7 record. Any other mode does nothing.
-                if (mode == 1) {
+                if (mode == MapMode.SEARCH_TYPE_POI) {
                     PoiSearchResultData poiSearchResultData = (PoiSearchResultData) baseSearchResultData;
                     MapLayerController earthMapHelper = mainActivity.earthHelper;
                     poiSearchResultData.getTitle();
@@ -79,7 +80,7 @@ public final class SearchResultTask implements Runnable {
                     mainActivity.binding.tvEarthSearchInput.setText(poiSearchResultData.getTitle());
                     mainActivity.showSearchResult(poiSearchResultData);
                     mainActivity.setSearchState(2);
-                } else if (mode == 2) {
+                } else if (mode == MapMode.SEARCH_TYPE_DISTRICT) {
                     DistrictSearchResultData districtSearchResultData = (DistrictSearchResultData) baseSearchResultData;
                     JSONArray polygonArray = districtSearchResultData.getPolygonArray();
                     mainActivity.binding.tvEarthSearchInput.setText(districtSearchResultData.getTitle());
@@ -165,7 +166,7 @@ public final class SearchResultTask implements Runnable {
                         zoom = 8.0F;
                     }
                     mainActivity.mapManager.updateWorldCenterPoint(districtSearchResultData.getLat(), districtSearchResultData.getLng(), zoom);
-                } else if (mode == 3) {
+                } else if (mode == MapMode.SEARCH_TYPE_LAT) {
                     LatSearchResultData latSearchResultData = (LatSearchResultData) baseSearchResultData;
                     mainActivity.binding.tvEarthSearchInput.setText(latSearchResultData.getTitle());
                     mainActivity.setSearchState(2);
@@ -178,7 +179,7 @@ public final class SearchResultTask implements Runnable {
                         overlayManager.mapView.getMapboxMap().executeOnRenderThread(new MarkerUpdateTask(overlayManager, mainActivity, lng, lat, 0));
                     }
                     mainActivity.mapManager.updateWorldCenterPoint(latSearchResultData.getLat(), latSearchResultData.getLng());
-                } else if (mode == 6) {
+                } else if (mode == MapMode.SEARCH_TYPE_ROUTE) {
                     RouteSearchResultData routeSearchResultData = (RouteSearchResultData) baseSearchResultData;
                     String dataId = routeSearchResultData.getDataId();
                     // The route detail comes from local storage by data id. Its start and end
@@ -211,7 +212,7 @@ public final class SearchResultTask implements Runnable {
                     }
                     mainActivity.earthHelper.drawAnnotations(mainActivity, pathInfo.coordinates);
                     mainActivity.mapManager.updateWorldCenterPoint(point.latitude(), point.longitude(), zoom);
-                } else if (mode == 7) {
+                } else if (mode == MapMode.SEARCH_TYPE_TRACE) {
                     RecordSearchResultData recordSearchResultData = (RecordSearchResultData) baseSearchResultData;
                     MapLayerController earthMapHelper = mainActivity.earthHelper;
                     String dataId = recordSearchResultData.getDataId();
@@ -219,7 +220,7 @@ public final class SearchResultTask implements Runnable {
                     // The record detail loads asynchronously. All map and panel updates for a
                     // record happen in the callback, not here.
                     earthMapHelper.recordManager.getRecordDetail(dataId, callback);
-                } else if (mode == 5) {
+                } else if (mode == MapMode.SEARCH_TYPE_FAVOR) {
                     FavorPointSearchResultData favorPointSearchResultData = (FavorPointSearchResultData) baseSearchResultData;
                     MapLayerController earthMapHelper = mainActivity.earthHelper;
                     double lat = favorPointSearchResultData.getLat();
@@ -232,7 +233,7 @@ public final class SearchResultTask implements Runnable {
                     mainActivity.binding.tvEarthSearchInput.setText(favorPointSearchResultData.getTitle());
                     mainActivity.showSearchResult(favorPointSearchResultData);
                     mainActivity.setSearchState(2);
-                } else if (mode == 4) {
+                } else if (mode == MapMode.SEARCH_TYPE_MARK) {
                     MarkPointSearchResultData markPointSearchResultData = (MarkPointSearchResultData) baseSearchResultData;
                     MapLayerController earthMapHelper = mainActivity.earthHelper;
                     markPointSearchResultData.getTitle();

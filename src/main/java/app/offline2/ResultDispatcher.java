@@ -86,6 +86,7 @@ import account.AccountDeleteClickListener;
 import account.AccountDeleteResultRunnable;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Api;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 import crypto.CoordinateUtils;
 import prefs.UserPrefs;
 import search.IntStringHolder;
@@ -575,7 +576,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 }
             }
             analytics.DetailEventTracker.trackEvent("markDetail");
-            ((SearchItemClickListener) this.secondary).fragment.mapModeListener.OnMapModeChanged(2, 4, markPointSearchResultData);
+            ((SearchItemClickListener) this.secondary).fragment.mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_MARK, markPointSearchResultData);
             ((SearchItemClickListener) this.secondary).fragment.setFragmentVisible(false);
         }
     }

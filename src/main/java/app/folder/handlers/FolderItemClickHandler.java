@@ -16,6 +16,7 @@ import app.AppConfig;
 import app.data.FolderItemEntity;
 
 import com.telnodor.offroadearth.biz.map.inter.listener.IMapModeListener;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 import com.telnodor.offroadearth.business.folder.core.view.FolderListFragment;
 import com.telnodor.offroadearth.business.folder.core.view.FolderMovePopup;
 import com.telnodor.offroadearth.business.folder.core.view.FolderPathTextView;
@@ -87,17 +88,17 @@ public final class FolderItemClickHandler implements AdapterView.OnItemClickList
                         FolderStatManager.logAction("detail");
                         IMapModeListener listener = fragment.mapModeListener;
                         if (listener != null) {
-                            listener.OnMapModeChanged(2, 4, item.detailId);
+                            listener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_MARK, item.detailId);
                         }
                     } else if (itemType == 2) {
                         FolderStatManager.logAction("detail");
-                        fragment.mapModeListener.OnMapModeChanged(2, 5, item.detailId);
+                        fragment.mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_FAVOR, item.detailId);
                     } else if (itemType == 3) {
                         FolderStatManager.logAction("detail");
-                        fragment.mapModeListener.OnMapModeChanged(2, 6, item.detailId);
+                        fragment.mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_ROUTE, item.detailId);
                     } else if (itemType == 4) {
                         FolderStatManager.logAction("detail");
-                        fragment.mapModeListener.OnMapModeChanged(2, 7, item.detailId);
+                        fragment.mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_TRACE, item.detailId);
                     }
                 }
                 return;

@@ -15,6 +15,7 @@ import com.telnodor.offroadearth.business.search.inter.data.RecordSearchResultDa
 import com.telnodor.offroadearth.business.search.inter.data.RouteSearchResultData;
 import com.telnodor.offroadearth.business.search.inter.data.SearchHistoryResultData;
 import com.talrirex.minenavi.mapdal.LatLng;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 import app.offline2.ResultDispatcher;
 import analytics.DetailEventTracker;
@@ -120,7 +121,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
                 DetailEventTracker.trackEvent("poiDetail");
                 // The first mode argument is 2 in every branch. The second differs per type: 1
                 // POI, 2 district, 6 route, 7 record, 5 favor.
-                this.fragment.mapModeListener.OnMapModeChanged(2, 1, poiSearchResultData1);
+                this.fragment.mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_POI, poiSearchResultData1);
                 this.fragment.setFragmentVisible(false);
                 return;
             }
@@ -149,7 +150,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
                 DetailEventTracker.trackEvent("districtDetail");
                 IMapModeListener iMapModeListener = this.fragment.mapModeListener;
                 if (iMapModeListener != null) {
-                    iMapModeListener.OnMapModeChanged(2, 2, districtSearchResultData1);
+                    iMapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_DISTRICT, districtSearchResultData1);
                     this.fragment.setFragmentVisible(false);
                 } else {
                     if (debug) {
@@ -180,7 +181,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
                 routeSearchResultData.setCreateTime(routeSearchResultData1.getCreateTime());
                 routeSearchResultData.setDistance(routeSearchResultData1.getDistance());
                 DetailEventTracker.trackEvent("routeDetail");
-                this.fragment.mapModeListener.OnMapModeChanged(2, 6, routeSearchResultData);
+                this.fragment.mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_ROUTE, routeSearchResultData);
                 this.fragment.setFragmentVisible(false);
                 return;
             }
@@ -206,7 +207,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
                 recordSearchResultData.setDistance(recordSearchResultData1.getDistance());
                 recordSearchResultData.setType(recordSearchResultData1.getType());
                 DetailEventTracker.trackEvent("recordDetail");
-                this.fragment.mapModeListener.OnMapModeChanged(2, 7, recordSearchResultData);
+                this.fragment.mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_TRACE, recordSearchResultData);
                 this.fragment.setFragmentVisible(false);
                 return;
             }
@@ -251,7 +252,7 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
                 }
                 favorPointSearchResultData1.setFavorId(dataId);
                 DetailEventTracker.trackEvent("favorDetail");
-                this.fragment.mapModeListener.OnMapModeChanged(2, 5, favorPointSearchResultData1);
+                this.fragment.mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_FAVOR, favorPointSearchResultData1);
                 this.fragment.setFragmentVisible(false);
                 return;
             }

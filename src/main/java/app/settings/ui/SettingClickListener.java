@@ -55,11 +55,11 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // The with-record logout text is used only when the record state is 1. Any other
+                // The with-record logout text is used only while a record is running. Any other
                 // state gets the plain description.
                 int state = RecordState.getState();
                 String desc = this.activity.getResources().getString(R.string.setting_log_out_desc);
-                String content = state == 1 ? this.activity.getResources().getString(R.string.setting_log_out_desc_with_record) : desc;
+                String content = state == RecordState.RECORD_STATE_RUNNING ? this.activity.getResources().getString(R.string.setting_log_out_desc_with_record) : desc;
                 String title = this.activity.getResources().getString(R.string.setting_log_out_title);
                 String confirmText = this.activity.getResources().getString(R.string.setting_log_out_confirm);
                 String cancelText = this.activity.getResources().getString(R.string.setting_log_out_cancel);

@@ -7,6 +7,7 @@ import com.telnodor.offroadearth.biz.map.inter.listener.IMapModeListener;
 import com.telnodor.offroadearth.business.markpoint.core.adapter.MarkListAdapter;
 import com.telnodor.offroadearth.business.markpoint.inter.data.MarkPointData;
 import com.lxj.xpopup.core.PopupInfo;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 import app.markpoint.MarkPointStatManager;
 
@@ -47,7 +48,7 @@ public final class MarkListItemListener implements MarkListAdapter.OnItemClickLi
         MarkPointStatManager.sendEvent("detail");
         final IMapModeListener mapModeListener = fragment.mapModeListener;
         if (mapModeListener != null) {
-            mapModeListener.OnMapModeChanged(2, 4, data);
+            mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_MARK, data);
             // 跳转到详情页
         }
 

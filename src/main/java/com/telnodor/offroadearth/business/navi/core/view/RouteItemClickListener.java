@@ -5,6 +5,7 @@ import android.view.View;
 import com.telnodor.offroadearth.business.navi.core.adapter.RouteListAdapter;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 import app.stat.RouteStatManager;
 import route2.PathInfo;
@@ -31,7 +32,7 @@ public final class RouteItemClickListener implements RouteListAdapter.OnItemClic
         }
         RouteStatManager.getInstance().reportAction("detail");
         if (fragment.mapModeListener != null) {
-            fragment.mapModeListener.OnMapModeChanged(2, 6, item);
+            fragment.mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_ROUTE, item);
         }
         fragment.closeFragment();
     }

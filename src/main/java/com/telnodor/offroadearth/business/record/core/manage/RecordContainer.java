@@ -58,6 +58,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import com.huantansheng.easyphotos.setting.AlbumSetting;
+import com.telnodor.offroadearth.business.record.core.constant.RecordConstant;
 import app.AppConfig;
 import crypto.CoordinateUtils;
 import image.PhotoImageEngine;
@@ -268,7 +269,7 @@ public class RecordContainer {
         mTvTitle.setVisibility(View.GONE);
         RecordState.resetState();
 
-        updateRecordButtonState(2);
+        updateRecordButtonState(RecordConstant.RECORD_STATUS_STOP);
 
         RecordDrawModel drawModel = mDrawModel;
         if (drawModel != null) {
@@ -408,11 +409,11 @@ public class RecordContainer {
         // getCostTime holds the value stored by the last stopRecordChronometer call. A recording
         // shorter than 60 s or 100 m cannot be saved; the dialog lets the user end without saving
         // or keep going.
-        if (mDataModel.getCostTime() < 60 * 1000) {
+        if (mDataModel.getCostTime() < RecordConstant.MIN_RECORD_TIME) {
             showToastDialogFragment(mContext.getString(R.string.business_record_dialog_fragment_toast_tv_content_time));
             return;
         }
-        if (mTrackDistance < 100) {
+        if (mTrackDistance < RecordConstant.MIN_RECORD_TRACK_DISTANCE) {
             showToastDialogFragment(mContext.getString(R.string.business_record_dialog_fragment_toast_tv_content_distance));
             return;
         }
@@ -597,7 +598,7 @@ public class RecordContainer {
                 mTvTitle.setText(mContext.getString(R.string.record_track_top_title_pause));
 
                 stopRecordChronometer();
-                updateRecordButtonState(1);
+                updateRecordButtonState(RecordConstant.RECORD_STATUS_PAUSE);
             }
         });
 
@@ -606,7 +607,7 @@ public class RecordContainer {
             public void onClick(View view) {
                 mTvTitle.setText(mContext.getString(R.string.record_track_top_title_start));
                 continueRecord();
-                updateRecordButtonState(0);
+                updateRecordButtonState(RecordConstant.RECORD_STATUS_START);
             }
         });
 
@@ -627,7 +628,7 @@ public class RecordContainer {
                 updateChronometer(chronometer);
 
                 // 记录时长达到24小时后自动停止
-                if (timestamp >= 86400000) {
+                if (timestamp >= RecordConstant.MAX_RECORD_TIME) {
                     // HH in mSdf would wrap back to 00 at 24 hours, so recording stops once
                     // 86,400,000 ms have elapsed.
                     stopRecordTrack();
@@ -1198,9 +1199,9 @@ public class RecordContainer {
         // calls startRecordTask only while that flag is true, so it always sees a data model.
         startRecordChronometer(mChronometer);
 
-        RecordState.setState(1);
+        RecordState.setState(RecordState.RECORD_STATE_RUNNING);
 
-        updateRecordButtonState(0);
+        updateRecordButtonState(RecordConstant.RECORD_STATUS_START);
 
         startRecordTask();
 
@@ -1235,7 +1236,7 @@ public class RecordContainer {
             // Only points after the first go through these filters. A reading with accuracy above
             // 60 or speed below 0.2 is dropped before any distance, altitude or drawing update, so
             // standing still adds nothing to the track.
-            if (accuracy > 60 || speed < 0.2D) {
+            if (accuracy > RecordConstant.ACCURACY_THRESHOLD || speed < RecordConstant.SPEED_THRESHOLD) {
                 if (DEBUG) {
                     Log.d(TAG, "精度太低或者速度太慢，忽略这个定位点");
                 }
@@ -1326,10 +1327,10 @@ public class RecordContainer {
                     // moves the baseline to 100.12.
                     double altitudeChange = altitude - mTraceAltitude;
 
-                    if (altitudeChange > 0.1) {
+                    if (altitudeChange > RecordConstant.ALTITUDE_MIN) {
                         mTraceAltitudeUpTotal += altitudeChange;
                         mTraceAltitude = altitude;
-                    } else if (altitudeChange < -0.1) {
+                    } else if (altitudeChange < -RecordConstant.ALTITUDE_MIN) {
                         // altitudeChange is negative here, so subtracting it keeps the descent
                         // total positive.
                         mTraceAltitudeDownTotal -= altitudeChange;
@@ -1361,7 +1362,7 @@ public class RecordContainer {
 
             // Cancels the notification posted under id 2 by updateNotification before stopping the
             // service.
-            mNotificationManager.cancel(2);
+            mNotificationManager.cancel(RecordConstant.NOTIFICATION_ID);
 
             // 停止Service
             Intent intent = new Intent(mContext, RecordLocationService.class);
@@ -1438,13 +1439,13 @@ public class RecordContainer {
         // minute has passed. resetRecordData zeroes both markers, so the first update of a
         // recording passes both checks.
         if (mLastNotificationDistance > 0) {
-            if (mTrackDistance - mLastNotificationDistance < 100) {
+            if (mTrackDistance - mLastNotificationDistance < RecordConstant.NOTIFICATION_DISTANCE) {
                 return;
             }
         }
 
         long nowTime = System.currentTimeMillis();
-        if (nowTime - mLastNotificationTime < 60 * 1000) {
+        if (nowTime - mLastNotificationTime < RecordConstant.NOTIFICATION_TIME_OUT) {
             return;
         }
 
@@ -1487,7 +1488,7 @@ public class RecordContainer {
 
             // Id 2 matches the cancel in stopLocationService, so each update replaces the same
             // notification and stopping removes it.
-            mNotificationManager.notify(2, notification);
+            mNotificationManager.notify(RecordConstant.NOTIFICATION_ID, notification);
 
         } catch (Exception e) {
             if (DEBUG) {
@@ -1501,15 +1502,15 @@ public class RecordContainer {
      * @param state 0：记录中，1：暂停，2：停止
      */
     private void updateRecordButtonState(int state) {
-        if (state == 0) {
+        if (state == RecordConstant.RECORD_STATUS_START) {
             mTvStart.setVisibility(View.GONE);
             mLlContinueAndStop.setVisibility(View.GONE);
             mLlAddAndPause.setVisibility(View.VISIBLE);
-        } else if (state == 1) {
+        } else if (state == RecordConstant.RECORD_STATUS_PAUSE) {
             mLlAddAndPause.setVisibility(View.GONE);
             mTvStart.setVisibility(View.GONE);
             mLlContinueAndStop.setVisibility(View.VISIBLE);
-        } else if (state == 2) {
+        } else if (state == RecordConstant.RECORD_STATUS_STOP) {
             mLlContinueAndStop.setVisibility(View.GONE);
             mLlAddAndPause.setVisibility(View.GONE);
             mTvStart.setVisibility(View.VISIBLE);

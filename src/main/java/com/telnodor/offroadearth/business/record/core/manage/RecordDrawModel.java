@@ -25,6 +25,7 @@ import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions;
 import com.lxj.xpopup.XPopup;
+import com.telnodor.offroadearth.business.record.core.constant.RecordConstant;
 
 import java.util.ArrayList;
 
@@ -176,7 +177,7 @@ public class RecordDrawModel{
                         if (mRecordLineAnnoOptions == null){
                             mRecordLineAnnoOptions = new PolylineAnnotationOptions()
                                     .withPoints(pointList)
-                                    .withLineWidth(4.0)
+                                    .withLineWidth(RecordConstant.TRACK_LINE_WIDTH)
                                     .withLineColor(Color.parseColor("#9FFF7D"))
                                     .withLineBorderColor(Color.parseColor("#56BA6D"))
                                     .withDraggable(false);

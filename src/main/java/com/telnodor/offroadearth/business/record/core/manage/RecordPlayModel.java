@@ -17,6 +17,7 @@ import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotation;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions;
+import com.telnodor.offroadearth.business.record.core.constant.RecordConstant;
 
 import app.AppConfig;
 
@@ -179,7 +180,7 @@ public class RecordPlayModel {
                             mRecordLineAnnoOptions = new PolylineAnnotationOptions()
                                     .withPoints(points)
                                     // Style the line that will be added to the map.
-                                    .withLineWidth(4.0)
+                                    .withLineWidth(RecordConstant.TRACK_LINE_WIDTH)
                                     .withLineColor(Color.parseColor(colorValue))   // Style
                                     .withLineBorderColor(Color.parseColor("#56BA6D"))
                                     .withDraggable(false);

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 import app.AppConfig;
 
 import com.telnodor.offroadearth.business.record.core.R;
+import com.telnodor.offroadearth.business.record.core.constant.RecordConstant;
 import com.telnodor.offroadearth.business.record.core.manage.SystemUtils;
 
 
@@ -83,12 +84,12 @@ public class RecordLocationService extends Service {
     }
 
     /**
-     * The service enters the foreground with notification id 2 on every start command.
+     * The service enters the foreground with the record notification's id on every start command.
      * START_STICKY lets the system restart it after a kill, with a null intent.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        startForeground(2, createNotification());
+        startForeground(RecordConstant.NOTIFICATION_ID, createNotification());
         return START_STICKY;
     }
 }

@@ -14,6 +14,7 @@ import com.molihuan.pathselector.entity.FontBean;
 import com.molihuan.pathselector.fragment.BasePathSelectFragment;
 import com.molihuan.pathselector.listener.CommonItemListener;
 import com.molihuan.pathselector.service.impl.ConfigDataBuilderImpl;
+import com.telnodor.offroadearth.business.record.core.constant.RecordConstant;
 
 import app.AppConfig;
 
@@ -95,7 +96,7 @@ public class RecordImportOperatePopup extends BottomPopupView {
         try {
 
             ConfigDataBuilderImpl builder = AppConfig.createFileSelectorBuilder(getContext());
-            builder.setRequestCode(40001);
+            builder.setRequestCode(RecordConstant.RECORD_SELECT_IMPORT_REQUEST_CODE);
 
             SelectConfigData pathConfig = builder.getSelectConfigData();
             pathConfig.statusBarHexColor = TITLE_COLOR;

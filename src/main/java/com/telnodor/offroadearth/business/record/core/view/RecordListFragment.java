@@ -53,6 +53,8 @@ import app.dialog.ConfirmListener;
 import app.dialog.CancelListener;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
+import com.telnodor.offroadearth.business.record.core.constant.RecordConstant;
 import app.registry.InstanceCache;
 
 import java.text.Collator;
@@ -108,7 +110,7 @@ public class RecordListFragment extends BaseFragment
     /**
      * 当前的排序方式
      */
-    private int mSelectOrderType = 4;
+    private int mSelectOrderType = RecordConstant.INDEX_ORDER_TIME_DESC;
 
     /**
      * 滑动状态的即时变量
@@ -337,7 +339,7 @@ public class RecordListFragment extends BaseFragment
                 {
                     // The map listener gets the selected record before the page closes. If no
                     // listener is set, the page still closes.
-                    mMapModeListener.OnMapModeChanged(2, 7, target);
+                    mMapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_TRACE, target);
                 }
 
                 // 跳转到轨迹项，同时关闭轨迹页
@@ -367,11 +369,11 @@ public class RecordListFragment extends BaseFragment
                         }
 
                         // 操作分析：1 删除，2 改名，3 编辑
-                        if (operateCode == 1)
+                        if (operateCode == RecordConstant.RECORD_OPER_INDEX_DELETE)
                         {
                             // 删除轨迹
                             invokeDeletePopup(target);
-                        } else if (operateCode == 2)
+                        } else if (operateCode == RecordConstant.RECORD_OPER_INDEX_RENAME)
                         {
                             // 1 判断网络，没有网络，就直接弹出提示，有网络才走下面的流程
                             if (!NetworkUtils.isNetworkAvailable(getContext()))
@@ -451,7 +453,7 @@ public class RecordListFragment extends BaseFragment
                             popupInfo.d = true;
                             editPopup.popupInfo = popupInfo;
                             editPopup.show();
-                        } else if (operateCode == 3)
+                        } else if (operateCode == RecordConstant.RECORD_OPER_INDEX_EDIT)
                         {
                             // 1 判断网络，没有网络，就直接弹出提示，有网络才走下面的流程
                             if (!NetworkUtils.isNetworkAvailable(getContext()))
@@ -945,16 +947,16 @@ public class RecordListFragment extends BaseFragment
         // Only the shown list is reordered. The backup keeps load order, so clearing the search or
         // pulling to refresh shows that order again. Codes outside 1 to 4 leave the order as it is
         // but still rebind the adapter.
-        if (orderCode == 1)
+        if (orderCode == RecordConstant.INDEX_ORDER_NAME_ASC)
         {
             Collections.sort(mRecordList, getNameComparator(true));
-        } else if (orderCode == 2)
+        } else if (orderCode == RecordConstant.INDEX_ORDER_NAME_DESC)
         {
             Collections.sort(mRecordList, getNameComparator(false));
-        } else if (orderCode == 3)
+        } else if (orderCode == RecordConstant.INDEX_ORDER_TIME_ASC)
         {
             Collections.sort(mRecordList, getTimeComparator(true));
-        } else if (orderCode == 4)
+        } else if (orderCode == RecordConstant.INDEX_ORDER_TIME_DESC)
         {
             Collections.sort(mRecordList, getTimeComparator(false));
         }
@@ -1233,7 +1235,7 @@ public class RecordListFragment extends BaseFragment
     {
         // 11 is the import entry in the order selector. Every other code is treated as a sort
         // order.
-        if (operateCode == 11)
+        if (operateCode == RecordConstant.INDEX_RECORD_IMPORT)
         {
             // 轨迹导入
             processRecordImport();

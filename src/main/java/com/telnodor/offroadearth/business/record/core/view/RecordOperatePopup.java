@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.telnodor.offroadearth.business.record.core.R;
 import com.lxj.xpopup.core.BottomPopupView;
+import com.telnodor.offroadearth.business.record.core.constant.RecordConstant;
 
 /**
  * Bottom sheet offering delete, rename and edit for one record. Each action row reports its code
@@ -42,7 +43,7 @@ public class RecordOperatePopup extends BottomPopupView {
             public void onClick(View v) {
                 // With no listener set, a tap still closes the popup.
                 if (mOnOperateClickListener != null) {
-                    mOnOperateClickListener.onClick(1);
+                    mOnOperateClickListener.onClick(RecordConstant.RECORD_OPER_INDEX_DELETE);
                 }
                 dismiss();
             }
@@ -51,7 +52,7 @@ public class RecordOperatePopup extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 if (mOnOperateClickListener != null) {
-                    mOnOperateClickListener.onClick(2);
+                    mOnOperateClickListener.onClick(RecordConstant.RECORD_OPER_INDEX_RENAME);
                 }
                 dismiss();
             }
@@ -60,7 +61,7 @@ public class RecordOperatePopup extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 if (mOnOperateClickListener != null) {
-                    mOnOperateClickListener.onClick(3);
+                    mOnOperateClickListener.onClick(RecordConstant.RECORD_OPER_INDEX_EDIT);
                 }
                 dismiss();
             }

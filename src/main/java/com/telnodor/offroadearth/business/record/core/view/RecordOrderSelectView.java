@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.telnodor.offroadearth.business.record.core.R;
 import com.lxj.xpopup.core.AttachPopupView;
+import com.telnodor.offroadearth.business.record.core.constant.RecordConstant;
 
 /**
  * Attached popup for choosing the record list order or starting an import. Order codes sent to the
@@ -54,7 +55,7 @@ public class RecordOrderSelectView extends AttachPopupView {
             @Override
             public void onClick(View v) {
                 if (mOrderListener != null) {
-                    mOrderListener.onSelectItem(1);
+                    mOrderListener.onSelectItem(RecordConstant.INDEX_ORDER_NAME_ASC);
                 }
                 dismiss();
             }
@@ -63,7 +64,7 @@ public class RecordOrderSelectView extends AttachPopupView {
             @Override
             public void onClick(View v) {
                 if (mOrderListener != null) {
-                    mOrderListener.onSelectItem(2);
+                    mOrderListener.onSelectItem(RecordConstant.INDEX_ORDER_NAME_DESC);
                 }
                 dismiss();
             }
@@ -72,7 +73,7 @@ public class RecordOrderSelectView extends AttachPopupView {
             @Override
             public void onClick(View v) {
                 if (mOrderListener != null) {
-                    mOrderListener.onSelectItem(3);
+                    mOrderListener.onSelectItem(RecordConstant.INDEX_ORDER_TIME_ASC);
                 }
                 dismiss();
             }
@@ -81,7 +82,7 @@ public class RecordOrderSelectView extends AttachPopupView {
             @Override
             public void onClick(View v) {
                 if (mOrderListener != null) {
-                    mOrderListener.onSelectItem(4);
+                    mOrderListener.onSelectItem(RecordConstant.INDEX_ORDER_TIME_DESC);
                 }
                 dismiss();
             }
@@ -95,7 +96,7 @@ public class RecordOrderSelectView extends AttachPopupView {
                 dismiss();
                 if (mOrderListener != null) {
                     // Select import item
-                    mOrderListener.onSelectItem(11);
+                    mOrderListener.onSelectItem(RecordConstant.INDEX_RECORD_IMPORT);
                 }
             }
         });
@@ -123,19 +124,19 @@ public class RecordOrderSelectView extends AttachPopupView {
      * through to time descending. INVISIBLE rather than GONE keeps each row's size unchanged.
      */
     private void updateSelectOrderUI() {
-        if (mOrderSelectItem == 1) {
+        if (mOrderSelectItem == RecordConstant.INDEX_ORDER_NAME_ASC) {
             // 名称升序
             mIvNameAsc.setVisibility(View.VISIBLE);
             mIvNameDesc.setVisibility(View.INVISIBLE);
             mIvCreateTimeAsc.setVisibility(View.INVISIBLE);
             mIvCreateTimeDesc.setVisibility(View.INVISIBLE);
-        } else if (mOrderSelectItem == 2) {
+        } else if (mOrderSelectItem == RecordConstant.INDEX_ORDER_NAME_DESC) {
             // 名称降序
             mIvNameDesc.setVisibility(View.VISIBLE);
             mIvNameAsc.setVisibility(View.INVISIBLE);
             mIvCreateTimeAsc.setVisibility(View.INVISIBLE);
             mIvCreateTimeDesc.setVisibility(View.INVISIBLE);
-        } else if (mOrderSelectItem == 3) {
+        } else if (mOrderSelectItem == RecordConstant.INDEX_ORDER_TIME_ASC) {
             // 时间升序
             mIvCreateTimeAsc.setVisibility(View.VISIBLE);
             mIvNameDesc.setVisibility(View.INVISIBLE);

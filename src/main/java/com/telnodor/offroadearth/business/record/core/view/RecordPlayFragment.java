@@ -30,6 +30,7 @@ import com.telnodor.offroadearth.business.record.inter.listener.IGetRecordDetail
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.MapboxMap;
+import com.telnodor.offroadearth.business.record.core.constant.RecordConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class RecordPlayFragment extends DialogFragment {
 
     private TextView mTvOperate;
 
-    private int mRecordPlayState = 0;// 0:init state, 1:playing, 2:pause, -1:play end
+    private int mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_INIT;
     private boolean mRecordPlayStarted;
 
     private Timer mPlayTimer;
@@ -135,32 +136,32 @@ public class RecordPlayFragment extends DialogFragment {
 
                 mLastClickTime = clickTime;
 
-                if (mRecordPlayState == 0) {
-                    mRecordPlayState = 1;
+                if (mRecordPlayState == RecordConstant.RECORD_PLAY_STATE_INIT) {
+                    mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_PLAYING;
                     mTvOperate.setText(getResources().getString(R.string.fragment_record_play_pause));
                     mTvOperate.setBackgroundResource(R.drawable.bg_record_dialog_btn_stop);
                     processRecordPlay();
 
-                } else if (mRecordPlayState == 1) {
+                } else if (mRecordPlayState == RecordConstant.RECORD_PLAY_STATE_PLAYING) {
                     // Pause only changes the state. The timer keeps firing, and its task returns
                     // early until the state is 1 again.
-                    mRecordPlayState = 2;
+                    mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_PAUSE;
                     mTvOperate.setText(getResources().getString(R.string.fragment_record_play_continue));
                     mTvOperate.setBackgroundResource(R.drawable.bg_record_dialog_btn_confirm);
 
-                } else if (mRecordPlayState == 2) {
+                } else if (mRecordPlayState == RecordConstant.RECORD_PLAY_STATE_PAUSE) {
                     // On resume, processRecordPlay skips setup because mRecordPlayStarted is still
                     // true, and it reuses the running timer.
-                    mRecordPlayState = 1;
+                    mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_PLAYING;
                     mTvOperate.setText(getResources().getString(R.string.fragment_record_play_pause));
                     mTvOperate.setBackgroundResource(R.drawable.bg_record_dialog_btn_stop);
                     processRecordPlay();
 
-                } else if (mRecordPlayState == -1) {
+                } else if (mRecordPlayState == RecordConstant.RECORD_PLAY_STATE_FINISH) {
                     // After an end the timer was cancelled and mRecordPlayStarted was reset.
                     // Clearing first and then playing redraws the start point and schedules a
                     // fresh timer.
-                    mRecordPlayState = 1;
+                    mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_PLAYING;
                     mTvOperate.setText(getResources().getString(R.string.fragment_record_play_pause));
                     mTvOperate.setBackgroundResource(R.drawable.bg_record_dialog_btn_stop);
                     processRecordPlayRestart();
@@ -246,7 +247,7 @@ public class RecordPlayFragment extends DialogFragment {
      * task are created only when absent, so resuming never schedules a second task.
      */
     private void processRecordPlay() {
-        if (mRecordPlayState == 1) {
+        if (mRecordPlayState == RecordConstant.RECORD_PLAY_STATE_PLAYING) {
 
             if (!mRecordPlayStarted) {
                 Point startPoint = mPointList.get(0);
@@ -264,7 +265,7 @@ public class RecordPlayFragment extends DialogFragment {
             mPlayTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (mRecordPlayState != 1) {
+                    if (mRecordPlayState != RecordConstant.RECORD_PLAY_STATE_PLAYING) {
                         return;
                     }
 
@@ -345,7 +346,7 @@ public class RecordPlayFragment extends DialogFragment {
             mPlayTimerTask = null;
         }
 
-        mRecordPlayState = -1;
+        mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_FINISH;
         mRecordPlayStarted = false;
         // Reached on the timer's thread: the button is changed on the main thread.
         mTvOperate.post(new Runnable() {
@@ -377,7 +378,7 @@ public class RecordPlayFragment extends DialogFragment {
 
         mTvOperate = view.findViewById(R.id.tv_record_play_operate);
         // Every new view starts in the init state, whatever state the fields held before.
-        mRecordPlayState = 0;
+        mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_INIT;
         mTvOperate.setBackgroundResource(R.drawable.bg_record_dialog_btn_confirm);
         mTvOperate.setText(getResources().getString(R.string.fragment_record_play_start));
     }

@@ -8,6 +8,7 @@ import com.telnodor.offroadearth.business.search.core.adapter.FavorListAdapter;
 import com.telnodor.offroadearth.business.search.inter.data.FavorPointData;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 /**
  * Handles taps on a favourite list row and on its operate button, acting on the owning fragment's
@@ -38,7 +39,7 @@ public final class FavorListItemListener implements FavorListAdapter.OnItemClick
             AnalyticsManager.logEvent("detail");
             IMapModeListener mapModeListener = fragment.mapModeListener;
             if (mapModeListener != null) {
-                mapModeListener.OnMapModeChanged(2, 5, data);
+                mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_FAVOR, data);
             }
             // The fragment closes even when no map mode listener is set.
             fragment.closeFragment();

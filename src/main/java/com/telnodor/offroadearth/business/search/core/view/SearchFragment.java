@@ -65,6 +65,7 @@ import com.mapbox.geojson.Point;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 import java.util.ArrayList;
 
@@ -326,7 +327,7 @@ public class SearchFragment extends BaseFragment {
             // 埋点
             DetailEventTracker.trackEvent("latLonDetail");
 
-            mapModeListener.OnMapModeChanged(2, 3, latSearchResultData);
+            mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_LAT, latSearchResultData);
             // 隐藏
             setFragmentVisible(false);
 
