@@ -30,10 +30,9 @@ public final class RegisterClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     final UserRegisterFragment userRegisterFragment;
-    int action = this.action;
     // Action 0 leaves the switch and runs the registration checks below; every other branch
     // returns. A value with no case opens the privacy policy.
-    switch (action) {
+    switch (this.action) {
       default:
         userRegisterFragment = this.fragment;
         userRegisterFragment.startActivity(new Intent(userRegisterFragment.getActivity(), PrivacyPolicyActivity.class));

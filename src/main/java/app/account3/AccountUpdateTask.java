@@ -24,11 +24,10 @@ public final class AccountUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        int taskMode = this.mode;
         IUpdateUserInfoListener updateListener = this.listener;
         UserInfoManager userInfoManager = this.owner;
         // The same mode is passed to both the relay and UserInfoUpdateTask, so they always agree.
-        switch (taskMode) {
+        switch (this.mode) {
             case 0:
                 String id = this.userId;
                 // The header is built when the task runs, not at construction, so a token changed

@@ -14,12 +14,11 @@ public final class VerifyCodeTask implements Runnable {
 
    @Override
    public final void run() {
-      int taskMode = this.mode;
       byte callbackMode;
       AccountNetworkManager networkManager;
       VerificationCodeCallback codeCallback;
       // Mode 0 uses callback mode 0 and task mode 0. Any other value uses 1 for both.
-      switch(taskMode) {
+      switch(this.mode) {
       case 0:
          callbackMode = 0;
          this.manager.getClass();

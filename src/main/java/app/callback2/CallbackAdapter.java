@@ -202,9 +202,8 @@ public final class CallbackAdapter
      */
     @Override
     public void onValueChanged(int newValue) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 // newValue is an offset from startYear. With startYear 1990 and newValue 34, the
                 // year is 2024.
@@ -463,9 +462,8 @@ public final class CallbackAdapter
      */
     @Override
     public void onFailed(String s) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 2:
                 IUserRegisterListener registerListener = (IUserRegisterListener) ((CallbackRelay) target).extra;
                 if (registerListener != null) {
@@ -524,9 +522,8 @@ public final class CallbackAdapter
 
     @Override
     public void onRefresh(RefreshLayout refreshView) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 8:
                 ((MarkListFragment) target).refreshLayout.finishRefresh(500);
                 MarkListFragment.filterByName(
@@ -545,9 +542,8 @@ public final class CallbackAdapter
 
     @Override
     public void onGetFailed(String errMsg) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 3:
                 // The existing list is cleared in place rather than replaced, and is created only
                 // when missing.
@@ -596,9 +592,8 @@ public final class CallbackAdapter
 
     @Override
     public void onSuccess(String s) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 2:
                 IUserRegisterListener registerListener = (IUserRegisterListener) ((CallbackRelay) target).extra;
                 if (registerListener != null) {

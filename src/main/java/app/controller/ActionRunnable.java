@@ -74,9 +74,8 @@ public final class ActionRunnable implements Runnable {
     // Runs the deferred action selected by kind on the given target.
     @Override
     public final void run() {
-        int i = this.kind;
         Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             // Location is requested before the coordinate views are bound to the map manager.
             case 0:
                 MainPageListener mainPageListener = (MainPageListener) obj;

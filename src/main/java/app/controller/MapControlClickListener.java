@@ -57,9 +57,8 @@ public final class MapControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         MainActivity activity = MapControlClickListener.this.activity;
-        switch (action) {
+        switch (this.action) {
             case 0: {
                 // 放大
                 MapManager mapManager = activity.mapManager;

@@ -50,13 +50,12 @@ public final class SearchResultTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         Object target = this.target;
         int mode = this.mode;
         Object payload = this.payload;
         // Casts to target and payload are unchecked, so a kind, mode or payload that doesn't match
         // its branch fails with ClassCastException. Only kind 1 catches it.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 MainPageListener mainPageListener = (MainPageListener) target;
                 MainActivity mainActivity = mainPageListener.activity;

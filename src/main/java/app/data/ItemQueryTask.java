@@ -44,13 +44,12 @@ public final class ItemQueryTask implements Callable<Object> {
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        int i = this.variant;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         FolderDaoImpl folderDaoImpl = this.folderDao;
         // Variants 0, 2 and 3, and any value outside 0..13, return one FolderItemEntity. Variants
         // 1, 4, 5 and 7..13 return an ArrayList of them. Variant 6 returns an Integer. The result
         // is typed Object, so callers must cast it to match the variant they built the task with.
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 return getItem();
             case 1:
@@ -115,9 +114,8 @@ public final class ItemQueryTask implements Callable<Object> {
      */
     @Override // java.lang.Object
     public final void finalize() {
-        int i = this.variant;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 roomSQLiteQuery.release();
                 return;
@@ -173,10 +171,9 @@ public final class ItemQueryTask implements Callable<Object> {
      * the same ten columns the same way and differ only in the variant they are reached by.
      */
     public final ArrayList getItemList() {
-        int i = this.variant;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         FolderDaoImpl folderDaoImpl = this.folderDao;
-        switch (i) {
+        switch (this.variant) {
             case 1:
                 Cursor _cursor = DBUtil.query((RoomDatabase) folderDaoImpl.context, roomSQLiteQuery, false, null);
                 try {
@@ -552,10 +549,9 @@ public final class ItemQueryTask implements Callable<Object> {
      * EmptyResultSetException if there is no row. All branches behave alike.
      */
     public final FolderItemEntity getItem() {
-        int i = this.variant;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         FolderDaoImpl folderDaoImpl = this.folderDao;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 // tmpResult stays null unless a row is found. The null check after the mapping is
                 // the only place an empty result is detected.

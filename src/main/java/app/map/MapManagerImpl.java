@@ -566,8 +566,7 @@ public final class MapManagerImpl implements MapManager {
     @Override
     public Point getLocationPoint() {
         LatLng latLng = LocationState.getInstance().getLastLatLngOrDefault();
-        Point  point = Point.fromLngLat(latLng.longitude, latLng.latitude);
-        return point;
+        return Point.fromLngLat(latLng.longitude, latLng.latitude);
     }
 
     @Override

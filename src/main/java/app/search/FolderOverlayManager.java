@@ -230,35 +230,25 @@ public final class FolderOverlayManager {
         // negatives, gets the default icon. A new Bitmap is decoded on each call.
         switch (activityType) {
             case 1:
-                Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_hiking);
-                return icon;
+                return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_hiking);
             case 2:
-                Bitmap icon1 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_cycling);
-                return icon1;
+                return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_cycling);
             case 3:
-                Bitmap icon2 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_driving);
-                return icon2;
+                return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_driving);
             case 4:
-                Bitmap icon3 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_running);
-                return icon3;
+                return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_running);
             case 5:
-                Bitmap icon4 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_motor);
-                return icon4;
+                return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_motor);
             case 6:
-                Bitmap icon5 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_transport);
-                return icon5;
+                return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_transport);
             case 7:
-                Bitmap icon6 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_boat);
-                return icon6;
+                return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_boat);
             case 8:
-                Bitmap icon7 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_skiing);
-                return icon7;
+                return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_skiing);
             case 9:
-                Bitmap icon8 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_flight);
-                return icon8;
+                return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_flight);
             default:
-                Bitmap icon9 = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_default);
-                return icon9;
+                return BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_record_point_default);
         }
     }
 

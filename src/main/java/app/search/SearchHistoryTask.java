@@ -27,12 +27,11 @@ public final class SearchHistoryTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
         SearchHistoryRepository helper = this.helper;
         int count = 0;
         // Case 0 matches regardless of where default is written. Every non-zero mode falls to the
         // delete branch.
-        switch (i) {
+        switch (this.mode) {
             default:
                 // Without a DAO, the listener is told the clear failed. A null listener means no
                 // callback.

@@ -30,8 +30,7 @@ public final class FolderItemLongClickHandler implements AdapterView.OnItemLongC
         int idx = position;
         // The item is used without a null check, so position must be a valid adapter index.
         FolderItemEntity itemEntity = this_.adapter.getItem(idx);
-        int longType = itemEntity.type;
-        switch (longType) {
+        switch (itemEntity.type) {
             case 0: {
                 FolderLongClickPopup popup = new FolderLongClickPopup(this_.getContext());
                 popup.item = itemEntity;

@@ -27,9 +27,8 @@ public final class FolderItemObserver implements Observer {
     }
 
     public final void updateItem(FolderItemEntity item) {
-        int i = this.mode;
         FolderListFragment folderListFragment = this.fragment;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // The selection map is keyed by item id, so checking the same item twice replaces
                 // its entry and the count doesn't grow.
@@ -70,10 +69,9 @@ public final class FolderItemObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = this.mode;
         FolderItemEntity folderItemEntity = (FolderItemEntity) obj;
         // Both modes go to updateItem, which branches on mode itself.
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 updateItem(folderItemEntity);
                 return;

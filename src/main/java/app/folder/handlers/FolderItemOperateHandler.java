@@ -98,9 +98,8 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
      */
     @Override
     public final void onFailed(String str) {
-        int i = this.mode;
         FolderListFragment folderListFragment = this.fragment;
-        switch (i) {
+        switch (this.mode) {
             case 4:
                 FolderListFragment folderListFragment2 = FolderListFragment.instance;
                 folderListFragment.updateTitle("删除标记点失败");
@@ -122,12 +121,11 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
      */
     @Override
     public final void onSuccess() {
-        int i = this.mode;
         FolderItemEntity folderItemEntity = this.item;
         FolderListFragment folderListFragment = this.fragment;
         // z is only used as the true value in the isCurrent checks below.
         boolean z = true;
-        switch (i) {
+        switch (this.mode) {
             case 4: {
                 FolderListFragment folderListFragment2 = FolderListFragment.instance;
                 folderListFragment.updateTitle("删除标记点成功");
@@ -177,10 +175,9 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
      */
     @Override // com.telnodor.offroadearth.business.folder.core.listener.OnFolderItemOperateListener
     public final void onClick(int i) {
-        int i2 = this.mode;
         FolderListFragment folderListFragment = this.fragment;
         FolderItemEntity folderItemEntity = this.item;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
                 // A null item ignores every code.
                 if (folderItemEntity != null) {

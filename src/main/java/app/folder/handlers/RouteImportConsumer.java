@@ -21,9 +21,8 @@ public final class RouteImportConsumer implements Consumer {
 
     @Override // app.functions.Consumer
     public final void accept(Object obj) {
-        int i = this.mode;
         RouteImportTask routeImportTask = this.task;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 Integer count = (Integer) obj;
                 FolderListFragment folderListFragment = routeImportTask.owner.fragment;

@@ -30,10 +30,9 @@ public final class RouteImportTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
         String str = this.routeName;
         ImportCallback importCallback = this.owner;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // The config is refreshed before any UI work, in both modes.
                 AppConfig.refreshConfig();

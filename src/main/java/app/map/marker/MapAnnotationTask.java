@@ -55,13 +55,12 @@ public final class MapAnnotationTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
         ArrayList items = this.items;
         Context context = this.context;
         MapOverlayManager mapOverlayManager = this.manager;
         int index = 0;
         // 0: favor points, 1: mark points, otherwise: route line
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 try {
                     if (mapOverlayManager.waypointManager == null) {

@@ -41,14 +41,13 @@ public final class MarkerUpdateTask implements Runnable {
 
    @Override
    public final void run() {
-      int mode = this.mode;
       double longitude = this.longitude;
       double latitude = this.latitude;
       Object context = this.context;
       Object target = this.target;
       View view;
       AnnotationPlugin annotationPlugin;
-      switch (mode) {
+      switch (this.mode) {
          case 0: {
             MapOverlayManager manager = (MapOverlayManager) target;
             // In this mode the icon setup sits outside the try block. A failed cast or decode here

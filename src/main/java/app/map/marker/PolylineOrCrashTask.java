@@ -55,14 +55,13 @@ public final class PolylineOrCrashTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
         Object extra = this.extra;
         Object payload = this.payload;
         Object owner = this.owner;
         String key = this.key;
         Object target = this.target;
         // 0: record track polyline, otherwise: report an extra crash
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 try {
                     // Each key gets at most one track line. A repeated key returns before the line

@@ -66,11 +66,10 @@ public final class ListResponseCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable th) {
-        int listType = this.listType;
         Object listener = this.listener;
         // Any listType other than 0 or 1 is treated as a favor list. The message passed on may be
         // null when the throwable carries none.
-        switch (listType) {
+        switch (this.listType) {
             case 0:
                 if (MarkPointNetworkManager.DEBUG) {
                     Log.d("MarkPointNetworkManager", "get回调失败");
@@ -97,11 +96,10 @@ public final class ListResponseCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        int listType = this.listType;
         String spKey = this.spKey;
         long lastVersion = this.lastVersion;
         Object listener = this.listener;
-        switch (listType) {
+        switch (this.listType) {
             case 0:
                 // The try also wraps the listener calls. An exception thrown from onGetSuccess is
                 // caught and reported to the same listener through onGetFailed.

@@ -24,11 +24,10 @@ public final class CreateDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
         ICreateDownloadTaskListener listener = this.listener;
         OfflineMapData offlineMapData = this.offlineMapData;
         OfflineMapHelper helper = this.helper;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 OfflineMapNetworkManager networkManager = OfflineMapNetworkManager.getInstance();
                 // Mode 0 pairs callback mode 0 with tile task code 0. Any other mode pairs

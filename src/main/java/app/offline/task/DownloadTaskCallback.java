@@ -24,9 +24,8 @@ public final class DownloadTaskCallback implements IGenerateDownTaskListener {
 
     @Override // com.telnodor.offroadearth.business.offline.core.network.listener.IGenerateDownTaskListener
     public final void onFailed(String errorMsg) {
-        int mode = this.mode;
         OfflineMapHelper helper = this.helper;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 helper.executor.execute(new OneArgTaskRunnable(26, this, errorMsg));
                 return;

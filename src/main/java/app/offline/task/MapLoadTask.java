@@ -31,11 +31,10 @@ public final class MapLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
         String str = this.mapName;
         OfflineMapHelper helper = this.helper;
         // mode 0 adds the offline map, any other mode updates it
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 String baseTemplate = "file://" + AppConfig.context.getApplicationInfo().dataDir + File.separator + ".offline" + File.separator
                         + helper.accountManager.getCurrentUserName() + File.separator + str;

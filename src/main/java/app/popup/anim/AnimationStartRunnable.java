@@ -18,9 +18,8 @@ public final class AnimationStartRunnable implements Runnable {
 
   @Override
   public final void run() {
-    int mode = this.mode;
     PopupAnimator popup = this.popup;
-    switch (mode) {
+    switch (this.mode) {
       default: {
         // An overshoot tension of 1.0 makes the scale pass 1.0 briefly before it settles.
         popup.target.animate().scaleX(1.0f).scaleY(1.0f)

@@ -21,9 +21,8 @@ public final class PopupAnimatorListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationEnd(Animator animation) {
-    int animationType = this.animationType;
     PopupAnimator popup = this.popup;
-    switch (animationType) {
+    switch (this.animationType) {
       default: {
         super.onAnimationEnd(animation);
         popup.isAnimating = false;
@@ -39,9 +38,8 @@ public final class PopupAnimatorListener extends AnimatorListenerAdapter {
 
   @Override
   public final void onAnimationStart(Animator animation) {
-    int animationType = this.animationType;
     PopupAnimator popup = this.popup;
-    switch (animationType) {
+    switch (this.animationType) {
       default: {
         super.onAnimationStart(animation);
         popup.isAnimating = true;

@@ -23,10 +23,9 @@ public final class FavorPointComparator implements Comparator {
     }
 
     public final int compareItems(FavorPointData cl0, FavorPointData cl1) {
-        int i = this.mode;
         boolean z = this.ascending;
         // mode 0 sorts by creation time, any other mode by location name
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 Date createDate = AppConfig.parseDate(cl0.getCreateTime());
                 Date createTime = AppConfig.parseDate(cl1.getCreateTime());

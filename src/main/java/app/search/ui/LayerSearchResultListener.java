@@ -22,9 +22,8 @@ public final class LayerSearchResultListener implements OfflineLayerSearchHelper
 
     @Override // com.telnodor.offroadearth.business.search.core.manage.RecordSearchHelper.OnRecordLayerSearchListener, com.telnodor.offroadearth.business.search.core.manage.OfflineLayerSearchHelper.OnOfflineSearchListener
     public final void onSearchComplete(ArrayList offlineMapSearchLayerList, boolean isOk) {
-        int i = this.mode;
         EarthLayerPopup earthLayerPopup = this.popup;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // Results are posted to a view so they are handled on the UI thread. Code 1 or 3
                 // tells ResultDispatchTask which list the results belong to.

@@ -21,9 +21,8 @@ public final class LayerSwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ILayerSwitchListener iLayerSwitchListener;
-        int i = this.mode;
         EarthLayerPopup earthLayerPopup = this.popup;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 // The flag is flipped first, so the highlight and the callback both see the new
                 // value.
