@@ -31,7 +31,7 @@ import app.record.ShareService;
 import app.registry.InstanceCache;
 import app.share.ShareHelper;
 
-/** Job 1: the process start of the manifest's application registers the app's managers. */
+/** The process start of the manifest's application registers the app's managers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import launch.AgreementPrefs;
 
-/** Job 2: the launch screen, the privacy consent dialog and its answers. */
+/** The launch screen, the privacy consent dialog and its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
 

@@ -65,7 +65,7 @@ import stubserver.ReplacementServer;
 import com.telnodor.offroadearth.testing.AppStart;
 import com.telnodor.offroadearth.testing.TestServer;
 
-/** Job 3: the map home after consent, its controls, tabs, modes, the import intent and back handling. */
+/** The map home after consent, its controls, tabs, modes, the import intent and back handling. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

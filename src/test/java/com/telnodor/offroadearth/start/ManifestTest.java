@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.List;
 
-/** Job 4: the manifest opens track files in the map home and shares files through the app's provider. */
+/** The manifest opens track files in the map home and shares files through the app's provider. */
 @RunWith(RobolectricTestRunner.class)
 public class ManifestTest {
 

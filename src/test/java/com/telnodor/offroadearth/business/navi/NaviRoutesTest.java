@@ -54,9 +54,9 @@ import route3.RouteSaveHelper;
 import stubserver.ReplacementServer;
 
 /**
- * Job 2 (a route drawn in the map home's route mode and saved), job 3 (a saved route simulated
- * from its popup on the map) and job 4 (NaviManager as other parts call it, a route shown from a
- * folder): routes go to the route server and come back into the route table of Navi.db.
+ * A route drawn in the map home's route mode and saved, a saved route simulated from its popup on
+ * the map, and NaviManager as other parts call it, a route shown from a folder: routes go to the
+ * route server and come back into the route table of Navi.db.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NaviRoutesTest {

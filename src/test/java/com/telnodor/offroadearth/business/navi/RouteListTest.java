@@ -43,7 +43,7 @@ import static com.telnodor.offroadearth.business.offline.OfflineTestAccount.idle
 import static com.telnodor.offroadearth.business.offline.OfflineTestAccount.tap;
 
 /**
- * Job 1: map home → "me" tab → person centre → routes: rows, search, sort, edit and delete
+ * Map home → "me" tab → person centre → routes: rows, search, sort, edit and delete
  * against the route server.
  */
 @RunWith(RobolectricTestRunner.class)

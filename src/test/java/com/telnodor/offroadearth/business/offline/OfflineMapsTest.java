@@ -48,7 +48,7 @@ import offlinemap.OfflineMapAnnotator;
 import stubserver.ReplacementServer;
 
 /**
- * Job 5: the offline maps page opened from the person centre by its implicit action; a district
+ * The offline maps page opened from the person centre by its implicit action; a district
  * map is added (tree → download popup → server task), polled until the server has built it,
  * downloaded through the downloader, unzipped under the user's offline folder, and deleted again.
  */

@@ -72,7 +72,7 @@ import storage.StorageHolder;
 import stubserver.ReplacementServer;
 import updater.DownloadDirectoryManager;
 
-/** Part B jobs (account, person centre, settings, feedback, upgrade), each from the map home against the replacement server. */
+/** The account, person centre, settings, feedback and upgrade jobs, each from the map home against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -214,7 +214,7 @@ public class AccountJobsTest {
         return null;
     }
 
-    /** Job 1: from the "me" tab to the login page; an SMS code logs in and the page closes. */
+    /** From the "me" tab to the login page; an SMS code logs in and the page closes. */
     @Test
     public void smsLoginFromTheMeTab() throws IOException {
         String phone = "13800000001";
@@ -238,7 +238,7 @@ public class AccountJobsTest {
         assertEquals("driver1", accountManager().getCurrentUserName());
     }
 
-    /** Job 2: register from the login page with an SMS code; the app then logs the new user in. */
+    /** Register from the login page with an SMS code; the app then logs the new user in. */
     @Test
     public void registerFromTheLoginPage() {
         String phone = "13800000002";
@@ -267,7 +267,7 @@ public class AccountJobsTest {
         waitFor(() -> "driver2".equals(accountManager().getCurrentUserName()));
     }
 
-    /** Job 9: the login page's password tab: empty fields give the app's message, a wrong password is refused, the right one logs in. */
+    /** The login page's password tab: empty fields give the app's message, a wrong password is refused, the right one logs in. */
     @Test
     public void passwordLoginFromTheLoginPage() throws IOException {
         registerOnServer("13800000009", "driver9", "pw123456");
@@ -299,7 +299,7 @@ public class AccountJobsTest {
         waitFor(() -> "driver9".equals(accountManager().getCurrentUserName()));
     }
 
-    /** Job 3: a saved login is restored on start, with its token; online it expires after 29 days, offline it is kept. */
+    /** A saved login is restored on start, with its token; online it expires after 29 days, offline it is kept. */
     @Test
     public void savedLoginIsRestoredUntilItExpires() throws IOException {
         loggedIn("13800000003", "driver3");
@@ -323,7 +323,7 @@ public class AccountJobsTest {
         assertTrue(accountManager().getUserToken().isEmpty());
     }
 
-    /** Job 4: the person centre shows the profile from the server and opens settings. */
+    /** The person centre shows the profile from the server and opens settings. */
     @Test
     public void personCentreShowsTheProfile() throws IOException {
         loggedIn("13800000004", "driver4");
@@ -344,7 +344,7 @@ public class AccountJobsTest {
         return next(centre.getActivity(), EditDataActivity.class);
     }
 
-    /** Job 5: edit profile, then rename: the new name reaches the server and the profile. */
+    /** Edit profile, then rename: the new name reaches the server and the profile. */
     @Test
     public void renameFromEditProfile() throws IOException {
         EditDataActivity editData = editProfile("13800000005", "driver5");
@@ -357,7 +357,7 @@ public class AccountJobsTest {
         waitFor(() -> "Trail5".equals(accountManager().getCurrentNickName()));
     }
 
-    /** Job 5: edit profile, birthday, on a phone set to Arabic: the picked date is saved with Latin digits. */
+    /** Edit profile, birthday, on a phone set to Arabic: the picked date is saved with Latin digits. */
     @Test
     @Config(qualifiers = "ar")
     public void birthdayFromEditProfileOnAnArabicPhone() throws IOException {
@@ -370,7 +370,7 @@ public class AccountJobsTest {
         waitFor(() -> today.contentEquals(editData.binding.tvBirthdayData.getText()));
     }
 
-    /** Job 6: settings, log out with confirm: the user is logged out. */
+    /** Settings, log out with confirm: the user is logged out. */
     @Test
     public void logoutFromSettings() throws IOException {
         loggedIn("13800000006", "driver6");
@@ -385,7 +385,7 @@ public class AccountJobsTest {
         waitFor(settings::isFinishing);
     }
 
-    /** Job 6: settings restored from saved state close as back does; the person centre stays open. */
+    /** Settings restored from saved state close as back does; the person centre stays open. */
     @Test
     public void settingsRestoredFromSavedStateCloseAndThePersonCentreStays() throws IOException {
         loggedIn("13800000012", "driver12");
@@ -400,7 +400,7 @@ public class AccountJobsTest {
         assertSame(centre, home.currentFragment);
     }
 
-    /** Job 10: settings, delete account: confirm does nothing until the countdown has run and the agreement is ticked. */
+    /** Settings, delete account: confirm does nothing until the countdown has run and the agreement is ticked. */
     @Test
     public void accountIsDeletedAfterTheCountdownAndAgreement() throws IOException {
         loggedIn("13800000010", "driver10");
@@ -425,7 +425,7 @@ public class AccountJobsTest {
         assertFalse(serverKnows("driver10", "pw123456"));
     }
 
-    /** Job 7: feedback from the person centre: types from the server, checks, submit. */
+    /** Feedback from the person centre: types from the server, checks, submit. */
     @Test
     public void feedbackIsSubmitted() throws IOException {
         loggedIn("13800000007", "driver7");
@@ -448,7 +448,7 @@ public class AccountJobsTest {
         assertEquals(feedback.getString(R.string.feedback_submit_success_toast), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 8: a newer version on the server shows the upgrade popup on start; confirming downloads and installs it. */
+    /** A newer version on the server shows the upgrade popup on start; confirming downloads and installs it. */
     @Test
     public void upgradeIsOfferedAndDownloaded() {
         server.upgrade.publish("1", 999999, "9.9.9", false, Collections.singletonList("Faster maps"), new byte[2048]);
@@ -470,7 +470,7 @@ public class AccountJobsTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
-    /** Job 11: the installed version: the server's copy of it is no upgrade, its info shows on the first start only, About shows it. */
+    /** The installed version: the server's copy of it is no upgrade, its info shows on the first start only, About shows it. */
     @Test
     public void installedVersionIsShownOnceAndInAbout() throws IOException {
         server.upgrade.publish("1", 1, "1.0.0", false, Collections.singletonList("First release"), new byte[16]);
