@@ -22,30 +22,30 @@ public abstract class Api29Calls {
      * Every member here calls platform APIs absent from older releases, so callers must check the
      * API level first.
      */
-    public static InspectionCompanion.UninitializedPropertyMapException m() {
+    public static InspectionCompanion.UninitializedPropertyMapException newUninitializedPropertyMapException() {
         return new InspectionCompanion.UninitializedPropertyMapException();
     }
 
-    public static int c(PropertyMapper propertyMapper, int n) {
+    public static int mapIconPadding(PropertyMapper propertyMapper, int n) {
         return propertyMapper.mapInt("iconPadding", n);
     }
 
-    public static void o(int n, View view) {
+    public static void setTransitionVisibility(int n, View view) {
         view.setTransitionVisibility(n);
     }
 
-    public static void s(ViewPager2 viewPager2, Context context, int[] attrs, AttributeSet attributeSet, TypedArray typedArray) {
+    public static void saveAttributeDataForStyleable(ViewPager2 viewPager2, Context context, int[] attrs, AttributeSet attributeSet, TypedArray typedArray) {
         // Passes 0 for both the default style attribute and the default style resource.
         viewPager2.saveAttributeDataForStyleable(context, attrs, attributeSet, typedArray, 0, 0);
     }
 
-    public static void u(SSLSocket socket) {
+    public static void setUseSessionTickets(SSLSocket socket) {
         // Enables TLS session tickets. The socket must come from the platform provider, or
         // SSLSockets rejects it.
         SSLSockets.setUseSessionTickets(socket, true);
     }
 
-    public static boolean x(Context context, Intent intent, ServiceConnection serviceConnection, Executor executor) {
+    public static boolean bindService(Context context, Intent intent, ServiceConnection serviceConnection, Executor executor) {
         // The flags value is passed through unchanged. Connection callbacks run on the given
         // executor.
         return context.bindService(intent, 4225, executor, serviceConnection);

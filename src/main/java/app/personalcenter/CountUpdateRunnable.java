@@ -83,12 +83,12 @@ public final class CountUpdateRunnable implements Runnable {
                 break;
             default:
                 NamedFlagPrefs staticProvider = (NamedFlagPrefs) this.target;
-                boolean isLandscape = NamedFlagPrefs.b(staticProvider, this.count);
-                // Stores the negation of NamedFlagPrefs.b under the key
-                // "<count>_<NamedFlagPrefs.a>"; commit() writes synchronously on this thread.
-                NamedFlagPrefs.c(staticProvider)
+                boolean isLandscape = NamedFlagPrefs.getFlag(staticProvider, this.count);
+                // Stores the negation of NamedFlagPrefs.getFlag under the key
+                // "<count>_<NamedFlagPrefs.getName>"; commit() writes synchronously on this thread.
+                NamedFlagPrefs.getPrefs(staticProvider)
                         .edit()
-                        .putBoolean(this.count + "_" + NamedFlagPrefs.a(staticProvider), !isLandscape)
+                        .putBoolean(this.count + "_" + NamedFlagPrefs.getName(staticProvider), !isLandscape)
                         .commit();
                 break;
         }

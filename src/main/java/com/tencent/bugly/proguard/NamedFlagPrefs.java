@@ -3,8 +3,9 @@ package com.tencent.bugly.proguard;
 import android.content.SharedPreferences;
 
 /**
- * A named on/off flag per int id, kept in SharedPreferences under "<id>_<name>": a(p) gives the
- * name, b(p, id) the flag's current value (false when never set), c(p) the preferences.
+ * A named on/off flag per int id, kept in SharedPreferences under "<id>_<name>": getName(p) gives
+ * the name, getFlag(p, id) the flag's current value (false when never set), getPrefs(p) the
+ * preferences.
  */
 public final class NamedFlagPrefs {
     public final SharedPreferences prefs;
@@ -15,15 +16,15 @@ public final class NamedFlagPrefs {
         this.name = name;
     }
 
-    public static String a(NamedFlagPrefs provider) {
+    public static String getName(NamedFlagPrefs provider) {
         return provider.name;
     }
 
-    public static boolean b(NamedFlagPrefs provider, int id) {
+    public static boolean getFlag(NamedFlagPrefs provider, int id) {
         return provider.prefs.getBoolean(id + "_" + provider.name, false);
     }
 
-    public static SharedPreferences c(NamedFlagPrefs provider) {
+    public static SharedPreferences getPrefs(NamedFlagPrefs provider) {
         return provider.prefs;
     }
 }

@@ -101,8 +101,9 @@ import app.model.DataItem;
  */
 public final class TwoArgTaskRunnable implements Runnable {
     /**
-     * Selects the action run by run(). Types 0 to 24 are handled inline, 25 to 28 delegate to a(),
-     * b(), c() and d(), and every other value, including negatives, falls through to e().
+     * Selects the action run by run(). Types 0 to 24 are handled inline, 25 to 28 delegate to
+     * saveRoute(), editRoute(), deleteRoute() and deleteUserRoutes(), and every other value,
+     * including negatives, falls through to loadRouteList().
      */
     public final int type;
     public final Object target;
@@ -121,7 +122,7 @@ public final class TwoArgTaskRunnable implements Runnable {
     }
 
     /** Deletes one route of the current user from the local database, then on the server. */
-    private void c() {
+    private void deleteRoute() {
         // Expects target to be the manager, first the route's data id and second the listener,
         // which may be null.
         NaviLocalManager naviLocalManager = (NaviLocalManager) target;
@@ -174,7 +175,7 @@ public final class TwoArgTaskRunnable implements Runnable {
     }
 
     /** Deletes all locally stored routes of a user. */
-    private void d() {
+    private void deleteUserRoutes() {
         NaviLocalManager naviLocalManager = (NaviLocalManager) target;
         String userName = (String) first;
         IDeleteUserRouteListener iDeleteUserRouteListener = (IDeleteUserRouteListener) second;
@@ -214,7 +215,7 @@ public final class TwoArgTaskRunnable implements Runnable {
     }
 
     /** Builds the route list from the cached routes, or loads the routes first when the cache is empty. */
-    private void e() {
+    private void loadRouteList() {
         NaviLocalManager naviLocalManager = (NaviLocalManager) target;
         String userName = (String) first;
         IGetRouteBaseInfoListener iGetRouteBaseInfoListener = (IGetRouteBaseInfoListener) second;
@@ -261,7 +262,7 @@ public final class TwoArgTaskRunnable implements Runnable {
     }
 
     /** Sends an edited route to the server on behalf of the current user. */
-    private void b() {
+    private void editRoute() {
         NaviLocalManager naviLocalManager = (NaviLocalManager) target;
         DataItem dataItem = (DataItem) first;
         IRouteEditListener iRouteEditListener = (IRouteEditListener) second;
@@ -270,12 +271,12 @@ public final class TwoArgTaskRunnable implements Runnable {
         String currentUserName = naviLocalManager.accountManager.getCurrentUserName();
         AppServices appServices = AppServices.getInstance();
         MarkPointSyncCallback markPointSyncCallback = new MarkPointSyncCallback(2, naviLocalManager, dataItem, iRouteEditListener, currentUserName);
-        // Unlike a(), this sends without checking the item, its points or the network first.
+        // Unlike saveRoute(), this sends without checking the item, its points or the network first.
         appServices.executor.execute(new BackgroundTask(appServices, dataItem, 2, markPointSyncCallback));
     }
 
     /** Uploads a route that has at least two coordinates. */
-    private void a() {
+    private void saveRoute() {
         NaviLocalManager naviLocalManager = (NaviLocalManager) target;
         PathInfo pathInfo = (PathInfo) first;
         ISaveRouteListener iSaveRouteListener = (ISaveRouteListener) second;
@@ -954,19 +955,19 @@ public final class TwoArgTaskRunnable implements Runnable {
                 }
                 return;
             case 25:
-                a();
+                saveRoute();
                 return;
             case 26:
-                b();
+                editRoute();
                 return;
             case 27:
-                c();
+                deleteRoute();
                 return;
             case 28:
-                d();
+                deleteUserRoutes();
                 return;
             default:
-                e();
+                loadRouteList();
                 return;
         }
     }
