@@ -30,10 +30,9 @@ public final class RegisterClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     final UserRegisterFragment userRegisterFragment;
-    int action = this.action;
     // Action 0 leaves the switch and runs the registration checks below; every other branch
     // returns. A value with no case opens the privacy policy.
-    switch (action) {
+    switch (this.action) {
       default:
         userRegisterFragment = this.fragment;
         userRegisterFragment.startActivity(new Intent(userRegisterFragment.getActivity(), PrivacyPolicyActivity.class));
@@ -98,7 +97,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 } else {
                   // The account string fills both the first and the second argument.
                   final UserRegisterData userRegisterData = new UserRegisterData(account, account, pwd, mobile, password, verifyCode);
-                  this.fragment.accountManager.registerUser(userRegisterData, new com.google.android.gms.common.e(this, 15));
+                  this.fragment.accountManager.registerUser(userRegisterData, new com.google.android.gms.common.UiResultListener(this, 15));
                 } 
               } else {
                 this.fragment.showMiddleToast("确认密码和输入密码不一致，请重新输入");

@@ -1,6 +1,6 @@
 package app.account3;
 
-import app.search.MapController2;
+import app.search.MapLayerController;
 
 import android.content.Context;
 import android.graphics.Matrix;
@@ -10,8 +10,8 @@ import android.hardware.SensorManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.molihuan.utilcode.util.m_2;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.biz.account.inter.data.LoginPwdData;
 import com.telnodor.offroadearth.biz.account.inter.data.UserRegisterData;
 import com.telnodor.offroadearth.biz.account.inter.listener.IUserRegisterListener;
@@ -287,7 +287,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
          searchResult.setType(record.getType());
          ArrayList recordPoints = record.getRecordPoint();
          ArrayList routePoints = new ArrayList();
-         MapController2 controller = (MapController2)this.owner;
+         MapLayerController controller = (MapLayerController)this.owner;
          // recordResults is reused and cleared, so it only ever holds the points of the latest
          // record.
          if(controller.recordResults == null) {
@@ -301,26 +301,26 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
 
             while(pointIterator.hasNext()) {
                RecordPointData pointData = (RecordPointData)pointIterator.next();
-               ((MapController2)this.owner).recordResults.add(pointData);
+               ((MapLayerController)this.owner).recordResults.add(pointData);
                double lat = pointData.getLat();
                double lon = pointData.getLon();
                routePoints.add(Point.fromLngLat(lon, lat));
             }
          }
 
-         ((MapController2)this.owner).annotationLayers.getClass();
+         ((MapLayerController)this.owner).annotationLayers.getClass();
          float zoomLevel = MapOverlayManager.calculateZoomLevel(coordinates);
          Point center = Point.fromLngLat(searchResult.getStartLon(), searchResult.getStartLat());
-         ((MapController2)this.owner).annotationLayers.getClass();
+         ((MapLayerController)this.owner).annotationLayers.getClass();
          center = MapOverlayManager.getCenterForZoom(coordinates, center, zoomLevel);
          // The route is keyed by the record id of the RecordShortData in data, not by the fetched
          // record's id. It is drawn only if no polyline group exists for that key yet.
          String recordId = ((RecordShortData)this.data).getRecordId();
-         if(!((MapController2)this.owner).annotationLayers.polylineGroups.containsKey(recordId)) {
-            ((MapController2)this.owner).annotationLayers.drawRoute((Context)this.extra, coordinates, routePoints, searchResult.getType());
+         if(!((MapLayerController)this.owner).annotationLayers.polylineGroups.containsKey(recordId)) {
+            ((MapLayerController)this.owner).annotationLayers.drawRoute((Context)this.extra, coordinates, routePoints, searchResult.getType());
          }
 
-         ((MapController2)this.owner).mapManager.updateWorldCenterPoint(center.latitude(), center.longitude(), zoomLevel);
+         ((MapLayerController)this.owner).mapManager.updateWorldCenterPoint(center.latitude(), center.longitude(), zoomLevel);
          // The search result is published with index 4 after the camera has moved.
          SearchResultHolder event = new SearchResultHolder(1);
          event.index = 4;
@@ -359,7 +359,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
 
    @Override
    public final void onSaveSuccess(String message) {
-      ((MarkPointLocalManager)this.owner).executor.execute(new m_2(12, this, message));
+      ((MarkPointLocalManager)this.owner).executor.execute(new OneArgTaskRunnable(12, this, message));
    }
 
    @Override
@@ -372,11 +372,11 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
          return;
       }
 
-      // Type 1 is the accelerometer and type 2 the magnetic field sensor. data and extra each keep
-      // the latest three-axis reading of one of them.
-      if(event.sensor.getType() == 1) {
+      // data and extra each keep the latest three-axis reading of the accelerometer and the
+      // magnetic field sensor.
+      if(event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
          System.arraycopy(event.values, 0, (float[])this.data, 0, 3);
-      } else if(event.sensor.getType() == 2) {
+      } else if(event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
          System.arraycopy(event.values, 0, (float[])this.extra, 0, 3);
       }
 
@@ -402,7 +402,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
       UserInfoManager manager = (UserInfoManager)this.owner;
       // After a successful registration, logs in with the same user name and password on the
       // manager's executor.
-      manager.executor.execute(new v_2(manager, loginData, 5, new CallbackAdapter(this, 2)));
+      manager.executor.execute(new TwoArgTaskRunnable(manager, loginData, 5, new CallbackAdapter(this, 2)));
    }
 
    @Override
@@ -424,7 +424,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
 
    @Override
    public final void onUploadSuccess(MarkFileInfoData fileInfo) {
-      ((MarkPointLocalManager)this.owner).executor.execute(new m_2(14, this, fileInfo));
+      ((MarkPointLocalManager)this.owner).executor.execute(new OneArgTaskRunnable(14, this, fileInfo));
    }
 
    @Override
@@ -534,7 +534,7 @@ public final class CallbackRelay implements IUserRegisterListener, ISensorListen
             }
          }
 
-         ((FolderListFragment)this.owner).folderDao.insertAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new androidx.constraintlayout.core.state.b_2(22), new androidx.constraintlayout.core.state.b_2(23)));
+         ((FolderListFragment)this.owner).folderDao.insertAll(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerSingleObserver<>(new androidx.constraintlayout.core.state.FolderLogConsumer(22), new androidx.constraintlayout.core.state.FolderLogConsumer(23)));
       }
    }
 

@@ -2,7 +2,7 @@ package app.callback2;
 
 import app.search.DistrictSearchHolder;
 import app.offline2.ResultDispatcher;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.search.MarkPointSearchHelper;
 import search.SearchResultHolder;
 import app.search.ui.LayerSearchResultListener;
@@ -18,13 +18,13 @@ import app.callback.CallbackDispatcher;
 import org.greenrobot.eventbus.EventBus;
 import app.dispatch.MarkPointSyncCallback;
 import app.dialog.ConfirmListener;
-import app.dialog.PageListener;
+import app.dialog.CancelListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.task.NaviLocalManager;
 import app.layer.LayerSettings;
 import app.registry.InstanceCache;
-import app.record.RecordManagerKey;
+import app.record.ShareService;
 import recorddetail.RecordDetailCallback;
 import app.account3.CallbackRelay;
 import app.launch.ConfirmDialogListener;
@@ -35,7 +35,7 @@ import app.feedback.FeedbackTypes;
 import app.event.UserInfoEvent;
 import app.picker.PopupController;
 import app.picker.WheelHolder;
-import app.picture.MarkerIconRunnable;
+import app.picture.WheelValueListener;
 import app.widget.DeleteClickListener;
 import launch.AgreementPrefs;
 import model.Folder;
@@ -127,7 +127,7 @@ public final class CallbackAdapter
         IOfflineMapDeleteListener,
         IGetUserInfoListener,
         IGetVerificationCode,
-        PageListener,
+        CancelListener,
         IUpdateUserInfoListener,
         IGetFavorInfoListener,
         IGetUserMarkPointListListener,
@@ -136,7 +136,7 @@ public final class CallbackAdapter
         ICancelRecordLayerListener,
         ConfirmDialogListener,
         DeleteClickListener,
-        MarkerIconRunnable,
+        WheelValueListener,
         com.telnodor.offroadearth.business.navi.inter.listener.IGetRouteBaseInfoListener,
         com.telnodor.offroadearth.business.record.inter.listener.ISearchRecordListListener {
 
@@ -176,7 +176,7 @@ public final class CallbackAdapter
     public CallbackAdapter() {
         this.keyword = null;
         this.mode = 0;
-        this.target = (RecordManagerKey) InstanceCache.get(RecordManagerKey.class);
+        this.target = InstanceCache.get(ShareService.class);
     }
 
     /**
@@ -202,14 +202,13 @@ public final class CallbackAdapter
      */
     @Override
     public void onValueChanged(int newValue) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 // newValue is an offset from startYear. With startYear 1990 and newValue 34, the
                 // year is 2024.
                 int year = newValue + ((WheelHolder) target).startYear;
-                ((WheelHolder) target).secondWheel.setAdapter(new com.google.android.gms.common.e(PickerUtils.getItems(year), 2));
+                ((WheelHolder) target).secondWheel.setAdapter(new com.google.android.gms.common.UiResultListener(PickerUtils.getItems(year), 2));
                 if (PickerUtils.getCount(year) != 0
                         && ((WheelHolder) target).secondWheel.getCurrentItem() > PickerUtils.getCount(year) - 1) {
                     ((WheelHolder) target).secondWheel.setCurrentItem(((WheelHolder) target).secondWheel.getCurrentItem() + 1);
@@ -227,13 +226,13 @@ public final class CallbackAdapter
                     // based on the second wheel's position relative to getCount(year).
                     if (((WheelHolder) target).secondWheel.getCurrentItem() == PickerUtils.getCount(year) + 1) {
                         ((WheelHolder) target).thirdWheel.setAdapter(
-                                new com.google.android.gms.common.e(
+                                new com.google.android.gms.common.UiResultListener(
                                         PickerUtils.toAdapterList(PickerUtils.getFirstIndex(year)),
                                         2));
                         itemsCount = PickerUtils.getFirstIndex(year);
                     } else {
                         ((WheelHolder) target).thirdWheel.setAdapter(
-                                new com.google.android.gms.common.e(
+                                new com.google.android.gms.common.UiResultListener(
                                         PickerUtils.toAdapterList(
                                                 PickerUtils.getIndex(year, ((WheelHolder) target).secondWheel.getCurrentItem())),
                                         2));
@@ -241,7 +240,7 @@ public final class CallbackAdapter
                     }
                 } else {
                     ((WheelHolder) target).thirdWheel.setAdapter(
-                            new com.google.android.gms.common.e(
+                            new com.google.android.gms.common.UiResultListener(
                                     PickerUtils.toAdapterList(
                                             PickerUtils.getIndex(
                                                     year, ((WheelHolder) target).secondWheel.getCurrentItem() + 1)),
@@ -276,14 +275,14 @@ public final class CallbackAdapter
                     // Same sizing rule as mode 0, with newValue used as the second wheel position.
                     if (((WheelHolder) target).secondWheel.getCurrentItem() == PickerUtils.getCount(year) + 1) {
                         ((WheelHolder) target).thirdWheel.setAdapter(
-                                new com.google.android.gms.common.e(
+                                new com.google.android.gms.common.UiResultListener(
                                         PickerUtils.toAdapterList(
                                                 PickerUtils.getFirstIndex(year)),
                                         2));
                         itemsCount = PickerUtils.getFirstIndex(year);
                     } else {
                         ((WheelHolder) target).thirdWheel.setAdapter(
-                                new com.google.android.gms.common.e(
+                                new com.google.android.gms.common.UiResultListener(
                                         PickerUtils.toAdapterList(
                                                 PickerUtils.getIndex(year, newValue)),
                                         2));
@@ -291,7 +290,7 @@ public final class CallbackAdapter
                     }
                 } else {
                     ((WheelHolder) target).thirdWheel.setAdapter(
-                            new com.google.android.gms.common.e(
+                            new com.google.android.gms.common.UiResultListener(
                                     PickerUtils.toAdapterList(
                                             PickerUtils.getIndex(year, newValue + 1)),
                                     2));
@@ -337,7 +336,7 @@ public final class CallbackAdapter
     @Override
     public void onAgree() {
         AgreementPrefs.store.putInt("AGREESTATE", 2);
-        StatManager manager = (StatManager) InstanceCache.get(StatManager.class);
+        StatManager manager = InstanceCache.get(StatManager.class);
         if (manager != null) {
             manager.init();
             manager.enablePageCollectionAuto(true);
@@ -362,7 +361,7 @@ public final class CallbackAdapter
         double markPointLng = markPointData.getLon();
         Object target = this.target;
         // The distance is measured from the device's current location to the mark point.
-        LatLng currentLocation = ((MapController2) target).mapManager.getCurrentLocate();
+        LatLng currentLocation = ((MapLayerController) target).mapManager.getCurrentLocate();
         double distance =
                 AppConfig.distance(
                         currentLocation.latitude, currentLocation.longitude, markPointLat, markPointLng);
@@ -388,7 +387,7 @@ public final class CallbackAdapter
         markPointSearchResultData.setCreateTime(markPointData.getCreateTime());
         markPointSearchResultData.setLocationName(markPointData.getLocationName());
 
-        ((MapController2) target).mapManager.updateWorldCenterPoint(
+        ((MapLayerController) target).mapManager.updateWorldCenterPoint(
                 markPointSearchResultData.getLat(), markPointSearchResultData.getLon());
         // The camera is re-centred before the holder is posted, so listeners see the map already
         // at the point.
@@ -404,8 +403,8 @@ public final class CallbackAdapter
 
         EventBus.getDefault().post(searchResultHolder);
         // The statistic is only recorded when a mark point manager exists.
-        if (((MapController2) this.target).markPointManager != null) {
-            ((MapController2) this.target).markPointManager.onStatMarkEarthClick();
+        if (((MapLayerController) this.target).markPointManager != null) {
+            ((MapLayerController) this.target).markPointManager.onStatMarkEarthClick();
         }
     }
 
@@ -451,9 +450,9 @@ public final class CallbackAdapter
         // Only the first recommendation is used. Failures and empty lists change nothing.
         if (isSuccess && recommendList != null && recommendList.size() > 0) {
             String name = recommendList.get(0);
-            ((RouteAddInfoPopup) ((com.google.android.gms.common.e) this.target).g)
+            ((RouteAddInfoPopup) ((com.google.android.gms.common.UiResultListener) this.target).owner)
                     .endLocationView
-                    .post(new com.blankj.molihuan.utilcode.util.m_2(23, this, name));
+                    .post(new com.blankj.molihuan.utilcode.util.OneArgTaskRunnable(23, this, name));
         }
     }
 
@@ -463,9 +462,8 @@ public final class CallbackAdapter
      */
     @Override
     public void onFailed(String s) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 2:
                 IUserRegisterListener registerListener = (IUserRegisterListener) ((CallbackRelay) target).extra;
                 if (registerListener != null) {
@@ -524,9 +522,8 @@ public final class CallbackAdapter
 
     @Override
     public void onRefresh(RefreshLayout refreshView) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 8:
                 ((MarkListFragment) target).refreshLayout.finishRefresh(500);
                 MarkListFragment.filterByName(
@@ -545,9 +542,8 @@ public final class CallbackAdapter
 
     @Override
     public void onGetFailed(String errMsg) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 3:
                 // The existing list is cleared in place rather than replaced, and is created only
                 // when missing.
@@ -596,9 +592,8 @@ public final class CallbackAdapter
 
     @Override
     public void onSuccess(String s) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 2:
                 IUserRegisterListener registerListener = (IUserRegisterListener) ((CallbackRelay) target).extra;
                 if (registerListener != null) {
@@ -634,7 +629,7 @@ public final class CallbackAdapter
                         .listeners.contains((String) ((RecordDetailCallback) target).context)) {
                     LayerSettings.getInstance()
                             .listeners.remove((String) ((RecordDetailCallback) target).context);
-                    MapController2.getInstance()
+                    MapLayerController.getInstance()
                             .removeOverlay((String) ((RecordDetailCallback) target).context);
                 }
                 ArrayList items =
@@ -662,7 +657,7 @@ public final class CallbackAdapter
         switch (this.mode) {
             case 5:
                 IAddMarkPointListener addListener =
-                        (IAddMarkPointListener) ((CallbackRelay) ((com.blankj.molihuan.utilcode.util.m_2) target).c).extra;
+                        (IAddMarkPointListener) ((CallbackRelay) ((com.blankj.molihuan.utilcode.util.OneArgTaskRunnable) target).target).extra;
                 if (addListener != null) {
                     addListener.onAddSuccess();
                 }

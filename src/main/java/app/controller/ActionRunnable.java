@@ -3,6 +3,7 @@ package app.controller;
 import com.telnodor.offroadearth.MainActivity;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import app.AppConfig;
 import app.account3.CallbackRelay;
@@ -18,7 +19,7 @@ import app.offline.task.OfflineMapHelper;
 import app.offline.task.QueryDownloadStatusTask;
 import app.task.NaviLocalManager;
 import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkPointEntity;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.R;
 import com.telnodor.offroadearth.basic.pickview.wheelview.view.WheelView;
 import com.telnodor.offroadearth.biz.feedback.core.adapter.FeedbackTypeAdapter;
@@ -73,9 +74,8 @@ public final class ActionRunnable implements Runnable {
     // Runs the deferred action selected by kind on the given target.
     @Override
     public final void run() {
-        int i = this.kind;
         Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             // Location is requested before the coordinate views are bound to the map manager.
             case 0:
                 MainPageListener mainPageListener = (MainPageListener) obj;
@@ -117,7 +117,7 @@ public final class ActionRunnable implements Runnable {
             // selection count text and brings back the normal title bar.
             case 5:
                 EditModeCallback editModeCallback = (EditModeCallback) obj;
-                editModeCallback.fragment.bottomLayout.setVisibility(8);
+                editModeCallback.fragment.bottomLayout.setVisibility(View.GONE);
                 for (int i2 = 0; i2 < editModeCallback.fragment.adapter.getCount(); i2++) {
                     editModeCallback.fragment.adapter.getItem(i2).multiCheck.set(false);
                     editModeCallback.fragment.selectedItems.clear();
@@ -125,8 +125,8 @@ public final class ActionRunnable implements Runnable {
                 FolderListFragment folderListFragment = editModeCallback.fragment;
                 folderListFragment.allSelected = false;
                 FolderListFragment.updateSelectionText(folderListFragment);
-                editModeCallback.fragment.multiSubTitleLayout.setVisibility(8);
-                editModeCallback.fragment.titleLayout.setVisibility(0);
+                editModeCallback.fragment.multiSubTitleLayout.setVisibility(View.GONE);
+                editModeCallback.fragment.titleLayout.setVisibility(View.VISIBLE);
                 return;
             case 6:
                 AppConfig.prepare();
@@ -240,7 +240,7 @@ public final class ActionRunnable implements Runnable {
                             // The result dispatcher carries the markId, so each asynchronous
                             // response can be tied back to its row.
                             CallbackDispatcher addResultDispatcher = new CallbackDispatcher(markPointLocalManager, str4, 23);
-                            markPointNetworkManager.executor.execute(new v_2(markPointNetworkManager, markPointData, 20, addResultDispatcher));
+                            markPointNetworkManager.executor.execute(new TwoArgTaskRunnable(markPointNetworkManager, markPointData, 20, addResultDispatcher));
                         }
                     }
                     return;

@@ -1,7 +1,7 @@
 package app.controller;
 
 import app.AppConfig;
-import app.dialog.PageListener;
+import app.dialog.CancelListener;
 import app.search.FolderOverlayManager;
 
 import android.os.Handler;
@@ -29,6 +29,7 @@ import com.telnodor.offroadearth.business.search.inter.listener.ILayerSwitchList
 import com.telnodor.offroadearth.business.toolbox.core.view.EarthToolboxPopup;
 import com.mapbox.maps.CameraChanged;
 import com.mapbox.maps.CameraState;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 /**
  * 用于对功能未严重耦合的逻辑分发调用，
@@ -36,7 +37,7 @@ import com.mapbox.maps.CameraState;
  * 地球层切换触发、
  * 首页Item点击传递
  */
-public final class MainPageListener implements IPersonalCenterListener, IMapListener, IMapModeListener, ILayerSwitchListener, IRecordImportListener, PageListener, IRecordPageListener {
+public final class MainPageListener implements IPersonalCenterListener, IMapListener, IMapModeListener, ILayerSwitchListener, IRecordImportListener, CancelListener, IRecordPageListener {
     /**
      * Every handler works through this activity's fields, so they must be set up before the map or
      * pages raise callbacks.
@@ -53,7 +54,7 @@ public final class MainPageListener implements IPersonalCenterListener, IMapList
         // throws even for modes other than 2. runOnUiThread runs the task at once on the UI thread
         // and posts it from any other thread.
         final BaseSearchResultData data = (BaseSearchResultData)o;
-        if (i == 2) {
+        if (i == MapMode.MODE_SEARCH) {
             activity.runOnUiThread(new SearchResultTask(this,i2,data,0));
         }
     }
@@ -194,7 +195,7 @@ public final class MainPageListener implements IPersonalCenterListener, IMapList
     @Override
     public void onFailed(String s) {
         // Both the failure and the success result are moved onto the UI thread.
-        activity.runOnUiThread(new com.blankj.molihuan.utilcode.util.m_2(2,this,s));
+        activity.runOnUiThread(new com.blankj.molihuan.utilcode.util.OneArgTaskRunnable(2,this,s));
     }
 
     @Override

@@ -2,11 +2,11 @@ package app.controller;
 
 import app.AppConfig;
 import app.dialog.ConfirmListener;
-import app.dialog.PageListener;
+import app.dialog.CancelListener;
 import app.search.DetailLoadListener;
 import app.search.FavorPointManager;
 import app.search.FolderOverlayManager;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.map.marker.MapOverlayManager;
 import route2.PathInfo;
 import search.SearchResultHolder;
@@ -31,6 +31,7 @@ import com.telnodor.offroadearth.business.search.inter.listener.ISearchPageListe
 import com.telnodor.offroadearth.business.upgrade.inter.listener.IUpgradeStateListener;
 import com.mapbox.geojson.Point;
 import com.talrirex.minenavi.mapdal.LatLng;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 import java.util.ArrayList;
 
@@ -40,7 +41,7 @@ import java.util.ArrayList;
  * 包括文件夹列表项的页面UI触发、数据处理、
  * 定位权限确认、记录导入取消提示、新版本提示与退出应用
  */
-public final class MainSearchListener implements IMapModeListener, IFolderPageListener, ISearchPageListener, PageListener, ConfirmListener, IUpgradeStateListener {
+public final class MainSearchListener implements IMapModeListener, IFolderPageListener, ISearchPageListener, CancelListener, ConfirmListener, IUpgradeStateListener {
     /**
      * kind 1 means the folder-list page on back; other values mean the search page. onCancel gives
      * meaning only to 3, which shows a toast.
@@ -55,11 +56,11 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
 
     @Override
     public void OnMapModeChanged(int state, int index, Object data) {
-        MapController2 mapController;
+        MapLayerController mapController;
         FolderListFragment fragment = activity.folderListFragment;
         String id = (String) data;
         fragment.closeFragment();
-        if (index == 6) {
+        if (index == MapMode.SEARCH_TYPE_ROUTE) {
             // A missing route or missing endpoints skip the map update and only the home tab is
             // selected. Unlike ListItemListener's route branch, there is no fallback for endpoints.
             PathInfo naviPath = NaviLocalManager.getInstance().findRoute(id);
@@ -88,7 +89,7 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
             // Zoom and center come from the route's own coordinate list only when annotation
             // layers exist. Otherwise zoom 11 at the start point is used.
             float zoomAdd = activity.earthHelper.annotationLayers != null ? MapOverlayManager.calculateZoomLevel(naviPath.coordinates) : 11.0f;
-            MapController2 mapController2 = activity.earthHelper;
+            MapLayerController mapController2 = activity.earthHelper;
             ArrayList<Point> arrayList = naviPath.coordinates;
             Point newCenter = mapController2.annotationLayers != null ? MapOverlayManager.getCenterForZoom(arrayList, center, zoomAdd) : center;
             activity.earthHelper.drawAnnotations(activity, naviPath.coordinates);
@@ -97,11 +98,11 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
         } else {
             mapController = activity.earthHelper;
 
-            if (index == 4) {
+            if (index == MapMode.SEARCH_TYPE_MARK) {
                 MarkPointManager markPointManager = mapController.markPointManager;
                 markPointManager.getMarkPointDetail(id, new DetailLoadListener(mapController, id, activity));
 
-            } else if (index == 5) {
+            } else if (index == MapMode.SEARCH_TYPE_FAVOR) {
                 // An unknown favorite id skips the map update and only the home tab is selected.
                 FavorPointData favorPoint = FavorPointManager.getInstance().getFavorPointById(id);
                 if (favorPoint != null) {
@@ -127,7 +128,7 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
                     org.greenrobot.eventbus.EventBus.getDefault().post(resultHolder);
                 }
 
-            } else if (index == 7) {
+            } else if (index == MapMode.SEARCH_TYPE_TRACE) {
                 DetailLoadListener detailListener = new DetailLoadListener(mapController, id, activity);
                 mapController.recordManager.getRecordDetail(id, detailListener);
             }

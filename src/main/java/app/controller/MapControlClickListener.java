@@ -12,7 +12,7 @@ import app.AppConfig;
 import app.callback.CallbackDispatcher;
 import app.callback2.CallbackAdapter;
 import app.perm.AppPrefs;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.stat.RouteStatManager;
 import stats.PersonCenterStatManager;
 import route3.RouteSaveHelper;
@@ -57,9 +57,8 @@ public final class MapControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         MainActivity activity = MapControlClickListener.this.activity;
-        switch (action) {
+        switch (this.action) {
             case 0: {
                 // 放大
                 MapManager mapManager = activity.mapManager;
@@ -108,7 +107,7 @@ public final class MapControlClickListener implements View.OnClickListener {
                     popupInfo.h = 60f;
 
                     CallbackAdapter callbackAdapter = new CallbackAdapter(this, 1);
-                    com.google.android.gms.common.e popupListener = new com.google.android.gms.common.e(this, 1);
+                    com.google.android.gms.common.UiResultListener popupListener = new com.google.android.gms.common.UiResultListener(this, 1);
                     ConfirmPopupView confirmPopup = new ConfirmPopupView(activity);
                     // titleContent
                     confirmPopup.g = title;
@@ -231,7 +230,7 @@ public final class MapControlClickListener implements View.OnClickListener {
                     activity.searchFragment = null;
                 }
                 activity.setSearchState(0);
-                MapController2 mapController = activity.earthHelper;
+                MapLayerController mapController = activity.earthHelper;
                 ArrayList searchResult = mapController.recordResults;
                 // Results are cleared in place; the same list instance is kept.
                 if (searchResult != null && searchResult.size() > 0) {

@@ -1,6 +1,6 @@
 package app.controller;
 
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.search.FolderOverlayManager;
 import app.map.marker.MapOverlayManager;
 import app.map.marker.MarkerUpdateTask;
@@ -25,6 +25,7 @@ import com.telnodor.offroadearth.business.search.inter.data.RecordSearchResultDa
 import com.telnodor.offroadearth.business.search.inter.data.RouteSearchResultData;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationOptions;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -49,13 +50,12 @@ public final class SearchResultTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         Object target = this.target;
         int mode = this.mode;
         Object payload = this.payload;
         // Casts to target and payload are unchecked, so a kind, mode or payload that doesn't match
         // its branch fails with ClassCastException. Only kind 1 catches it.
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 MainPageListener mainPageListener = (MainPageListener) target;
                 MainActivity mainActivity = mainPageListener.activity;
@@ -63,9 +63,9 @@ public final class SearchResultTask implements Runnable {
                 boolean debug = MainActivity.DEBUG_MODE;
                 // Mode picks the result type: 1 POI, 2 district, 3 coordinate, 4 mark point, 5
                 // favourite point, 6 route, 7 record. Any other mode does nothing.
-                if (mode == 1) {
+                if (mode == MapMode.SEARCH_TYPE_POI) {
                     PoiSearchResultData poiSearchResultData = (PoiSearchResultData) baseSearchResultData;
-                    MapController2 earthMapHelper = mainActivity.earthHelper;
+                    MapLayerController earthMapHelper = mainActivity.earthHelper;
                     poiSearchResultData.getTitle();
                     double lat = poiSearchResultData.getLat();
                     double lng = poiSearchResultData.getLng();
@@ -79,12 +79,12 @@ public final class SearchResultTask implements Runnable {
                     mainActivity.binding.tvEarthSearchInput.setText(poiSearchResultData.getTitle());
                     mainActivity.showSearchResult(poiSearchResultData);
                     mainActivity.setSearchState(2);
-                } else if (mode == 2) {
+                } else if (mode == MapMode.SEARCH_TYPE_DISTRICT) {
                     DistrictSearchResultData districtSearchResultData = (DistrictSearchResultData) baseSearchResultData;
                     JSONArray polygonArray = districtSearchResultData.getPolygonArray();
                     mainActivity.binding.tvEarthSearchInput.setText(districtSearchResultData.getTitle());
                     mainActivity.setSearchState(2);
-                    MapController2 earthMapHelper = mainActivity.earthHelper;
+                    MapLayerController earthMapHelper = mainActivity.earthHelper;
                     districtSearchResultData.getTitle();
                     MapOverlayManager overlayManager = earthMapHelper.annotationLayers;
                     if (overlayManager != null) {
@@ -165,11 +165,11 @@ public final class SearchResultTask implements Runnable {
                         zoom = 8.0F;
                     }
                     mainActivity.mapManager.updateWorldCenterPoint(districtSearchResultData.getLat(), districtSearchResultData.getLng(), zoom);
-                } else if (mode == 3) {
+                } else if (mode == MapMode.SEARCH_TYPE_LAT) {
                     LatSearchResultData latSearchResultData = (LatSearchResultData) baseSearchResultData;
                     mainActivity.binding.tvEarthSearchInput.setText(latSearchResultData.getTitle());
                     mainActivity.setSearchState(2);
-                    MapController2 earthMapHelper = mainActivity.earthHelper;
+                    MapLayerController earthMapHelper = mainActivity.earthHelper;
                     latSearchResultData.getTitle();
                     double lat = latSearchResultData.getLat();
                     double lng = latSearchResultData.getLng();
@@ -178,7 +178,7 @@ public final class SearchResultTask implements Runnable {
                         overlayManager.mapView.getMapboxMap().executeOnRenderThread(new MarkerUpdateTask(overlayManager, mainActivity, lng, lat, 0));
                     }
                     mainActivity.mapManager.updateWorldCenterPoint(latSearchResultData.getLat(), latSearchResultData.getLng());
-                } else if (mode == 6) {
+                } else if (mode == MapMode.SEARCH_TYPE_ROUTE) {
                     RouteSearchResultData routeSearchResultData = (RouteSearchResultData) baseSearchResultData;
                     String dataId = routeSearchResultData.getDataId();
                     // The route detail comes from local storage by data id. Its start and end
@@ -211,17 +211,17 @@ public final class SearchResultTask implements Runnable {
                     }
                     mainActivity.earthHelper.drawAnnotations(mainActivity, pathInfo.coordinates);
                     mainActivity.mapManager.updateWorldCenterPoint(point.latitude(), point.longitude(), zoom);
-                } else if (mode == 7) {
+                } else if (mode == MapMode.SEARCH_TYPE_TRACE) {
                     RecordSearchResultData recordSearchResultData = (RecordSearchResultData) baseSearchResultData;
-                    MapController2 earthMapHelper = mainActivity.earthHelper;
+                    MapLayerController earthMapHelper = mainActivity.earthHelper;
                     String dataId = recordSearchResultData.getDataId();
                     MarkPointSyncCallback callback = new MarkPointSyncCallback(5, earthMapHelper, recordSearchResultData, mainActivity, dataId);
                     // The record detail loads asynchronously. All map and panel updates for a
                     // record happen in the callback, not here.
                     earthMapHelper.recordManager.getRecordDetail(dataId, callback);
-                } else if (mode == 5) {
+                } else if (mode == MapMode.SEARCH_TYPE_FAVOR) {
                     FavorPointSearchResultData favorPointSearchResultData = (FavorPointSearchResultData) baseSearchResultData;
-                    MapController2 earthMapHelper = mainActivity.earthHelper;
+                    MapLayerController earthMapHelper = mainActivity.earthHelper;
                     double lat = favorPointSearchResultData.getLat();
                     double lng = favorPointSearchResultData.getLng();
                     MapOverlayManager overlayManager = earthMapHelper.annotationLayers;
@@ -232,9 +232,9 @@ public final class SearchResultTask implements Runnable {
                     mainActivity.binding.tvEarthSearchInput.setText(favorPointSearchResultData.getTitle());
                     mainActivity.showSearchResult(favorPointSearchResultData);
                     mainActivity.setSearchState(2);
-                } else if (mode == 4) {
+                } else if (mode == MapMode.SEARCH_TYPE_MARK) {
                     MarkPointSearchResultData markPointSearchResultData = (MarkPointSearchResultData) baseSearchResultData;
-                    MapController2 earthMapHelper = mainActivity.earthHelper;
+                    MapLayerController earthMapHelper = mainActivity.earthHelper;
                     markPointSearchResultData.getTitle();
                     int category = markPointSearchResultData.getCategory();
                     double lat = markPointSearchResultData.getLat();
@@ -255,13 +255,13 @@ public final class SearchResultTask implements Runnable {
                     if (mapDataStore.recordPointManager != null && mapDataStore.recordPoints != null && mapDataStore.recordPoints.size() != 0) {
                         // Here mode is the index into recordPoints. An out-of-range index, like
                         // any other exception in this branch, is swallowed by the catch below.
-                        PointAnnotationOptions pointAnnotationOptions = (PointAnnotationOptions) mapDataStore.recordPoints.get(mode);
+                        PointAnnotationOptions pointAnnotationOptions = mapDataStore.recordPoints.get(mode);
                         int category = ((MarkPointData) payload).getCategory();
                         Bitmap iconBitmap;
                         // Icons are cached per category. A missing or null entry is decoded from
                         // the category's resource, compressed, and then stored if the cache exists.
                         if (mapDataStore.endpointCache != null && mapDataStore.endpointCache.containsKey(category)) {
-                            iconBitmap = (Bitmap) mapDataStore.endpointCache.get(category);
+                            iconBitmap = mapDataStore.endpointCache.get(category);
                         } else {
                             iconBitmap = null;
                         }

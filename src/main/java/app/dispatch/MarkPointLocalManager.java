@@ -12,8 +12,8 @@ import com.telnodor.offroadearth.business.markpoint.core.db.entity.MarkPointEnti
 import app.network.lists.MarkPointNetworkManager;
 import app.registry.InstanceCache;
 
-import com.blankj.molihuan.utilcode.util.m_2;
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
 import com.telnodor.offroadearth.business.folder.inter.FolderManager;
@@ -72,8 +72,8 @@ public final class MarkPointLocalManager {
         // thread exits after 60 000 ms, or 60 s.
         executor = new ThreadPoolExecutor(0, 1, 60_000L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
 
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
-        folderManager = (FolderManager) InstanceCache.get(FolderManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
+        folderManager = InstanceCache.get(FolderManager.class);
 
         MarkPointDB markPointDB = Room.databaseBuilder(AppConfig.context.getApplicationContext(), MarkPointDB.class, "MarkPoint.db").build();
         markPointDao = markPointDB.markPointDao();
@@ -84,8 +84,8 @@ public final class MarkPointLocalManager {
         // instance to the callback. Until typeMap is set, the type lookups below fall back to
         // MarkPointTypes.typeCodes.
         MarkPointNetworkManager networkManager = MarkPointNetworkManager.getInstance();
-        com.google.android.gms.common.e typeCallback = new com.google.android.gms.common.e(this, 6);
-        networkManager.executor.execute(new m_2(16, networkManager, typeCallback));
+        com.google.android.gms.common.UiResultListener typeCallback = new com.google.android.gms.common.UiResultListener(this, 6);
+        networkManager.executor.execute(new OneArgTaskRunnable(16, networkManager, typeCallback));
     }
 
     /**
@@ -244,7 +244,7 @@ public final class MarkPointLocalManager {
         if (NetworkUtils.isConnected(AppConfig.context)) {
             MarkPointNetworkManager networkManager = MarkPointNetworkManager.getInstance();
             MarkPointSyncCallback syncCallback = new MarkPointSyncCallback(this, currentUserName, str, iDeleteMarkPointListener, 1);
-            networkManager.executor.execute(new v_2(networkManager, str, 22, syncCallback));
+            networkManager.executor.execute(new TwoArgTaskRunnable(networkManager, str, 22, syncCallback));
             return;
         }
         if (updateMarkPointCancelFavorIdAndUser > 0) {

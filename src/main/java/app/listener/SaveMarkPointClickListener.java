@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
 import com.telnodor.offroadearth.business.markpoint.core.R;
 import com.telnodor.offroadearth.business.markpoint.core.view.AddMarkPointDialogFragment;
@@ -84,7 +84,7 @@ public final class SaveMarkPointClickListener implements View.OnClickListener {
                 return;
             }
             if (fragment.utils == null) {
-                fragment.utils = new com.blankj.molihuan.utilcode.util.c_2(fragment);
+                fragment.utils = new com.blankj.molihuan.utilcode.util.PhotoUploadHelper(fragment);
             }
             // pictureCount matches the number of tasks queued below, one per photo, all on the
             // manager's executor.
@@ -92,9 +92,9 @@ public final class SaveMarkPointClickListener implements View.OnClickListener {
             for (Photo photo : pictures) {
                 File file = new File(photo.path);
                 MarkPointLocalManager manager = MarkPointLocalManager.getInstance();
-                com.google.android.gms.common.e callback = new com.google.android.gms.common.e(fragment, 7);
+                com.google.android.gms.common.UiResultListener callback = new com.google.android.gms.common.UiResultListener(fragment, 7);
                 // 在管理器的线程池中处理图片
-                manager.executor.execute(new v_2(manager, file, 18, callback));
+                manager.executor.execute(new TwoArgTaskRunnable(manager, file, 18, callback));
             }
         }
     }

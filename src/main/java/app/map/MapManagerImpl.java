@@ -566,8 +566,7 @@ public final class MapManagerImpl implements MapManager {
     @Override
     public Point getLocationPoint() {
         LatLng latLng = LocationState.getInstance().getLastLatLngOrDefault();
-        Point  point = Point.fromLngLat(latLng.longitude, latLng.latitude);
-        return point;
+        return Point.fromLngLat(latLng.longitude, latLng.latitude);
     }
 
     @Override
@@ -799,9 +798,9 @@ public final class MapManagerImpl implements MapManager {
             if (zoom < 19) {
                 mapboxMap.setCamera(new CameraOptions.Builder()
                         .center(cameraCenter)
-                        .pitch((double) pitch)
-                        .zoom((double) (zoom + 1))
-                        .bearing((double) bearing)
+                        .pitch(pitch)
+                        .zoom(zoom + 1)
+                        .bearing(bearing)
                         .build());
             }
         }
@@ -818,9 +817,9 @@ public final class MapManagerImpl implements MapManager {
             if (zoom < 19) {
                 cameraOptions = new CameraOptions.Builder()
                         .center(cameraCenter)
-                        .pitch((double) pitch)
-                        .zoom((double) (zoom + 1))
-                        .bearing((double) bearing)
+                        .pitch(pitch)
+                        .zoom(zoom + 1)
+                        .bearing(bearing)
                         .build();
                 mapboxMap.setCamera(cameraOptions);
             }
@@ -840,9 +839,9 @@ public final class MapManagerImpl implements MapManager {
             if (zoom > 1 + 0.0) {
                 mapboxMap.setCamera(new CameraOptions.Builder()
                         .center(cameraCenter)
-                        .pitch((double) pitch)
-                        .zoom((double) (zoom - 1))
-                        .bearing((double) bearing)
+                        .pitch(pitch)
+                        .zoom(zoom - 1)
+                        .bearing(bearing)
                         .build());
             }
         }
@@ -859,9 +858,9 @@ public final class MapManagerImpl implements MapManager {
             if (zoom > 1 + 0.0) {
                 cameraOptions = new CameraOptions.Builder()
                         .center(cameraCenter)
-                        .pitch((double) pitch)
-                        .zoom((double) (zoom - 1))
-                        .bearing((double) bearing)
+                        .pitch(pitch)
+                        .zoom(zoom - 1)
+                        .bearing(bearing)
                         .build();
                 mapboxMap.setCamera(cameraOptions);
             }
@@ -1219,7 +1218,7 @@ public final class MapManagerImpl implements MapManager {
             SDKInitializer.setSatelliteCoordType(CoordType.GCJ02);
             // Assigned last. If any earlier step throws, accountManager stays null and getUrl
             // cannot build a URL.
-            accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+            accountManager = InstanceCache.get(AccountManager.class);
         } catch (Throwable t) {
             if (D) {
                 t.printStackTrace();

@@ -3,9 +3,9 @@ package app.markpoint2;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.FolderLogConsumer;
 
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import com.telnodor.offroadearth.basic.utils.compress.ImageCompressor;
 import com.telnodor.offroadearth.business.markpoint.core.adapter.PhotoAdapter;
 import com.telnodor.offroadearth.business.personcenter.view.userinfo.EditDataActivity;
@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.io.CompressResult;
+import app.io.CompressSource;
 import app.io.EditDataModel;
 import app.io.FileStreamReader;
 import app.personcenter.edit.EditDataCallback;
@@ -90,7 +90,7 @@ public final class PhotoResultCallback extends SelectCallback {
                     // the same compress folder.
                     new File(compressDir).mkdirs();
                     model.compressFilePath = compressDir;
-                    model.threadStrategy = new b_2(24);
+                    model.threadStrategy = new FolderLogConsumer(24);
                     model.picker = new EditDataCallback(activity);
                     ImageCompressor compressor = new ImageCompressor(model);
                     ArrayList files = compressor.files;
@@ -105,8 +105,8 @@ public final class PhotoResultCallback extends SelectCallback {
                     // 逐个串行提交压缩任务
                     Iterator iterator = files.iterator();
                     while (iterator.hasNext()) {
-                        CompressResult source = (CompressResult) iterator.next();
-                        AsyncTask.SERIAL_EXECUTOR.execute(new v_2(compressor, model.context, 1, source));
+                        CompressSource source = (CompressSource) iterator.next();
+                        AsyncTask.SERIAL_EXECUTOR.execute(new TwoArgTaskRunnable(compressor, model.context, 1, source));
                         // Each entry is removed once submitted, so the compressor's list is empty
                         // after the loop.
                         iterator.remove();

@@ -1,8 +1,9 @@
 package app.offline2;
 
 import android.util.Log;
+import android.view.View;
 
-import com.telnodor.offroadearth.business.offline.core.district.adapter.ProvinceAdapter$OnChildTreeViewClickListener;
+import app.offline.ui.ProvinceAdapter;
 import com.telnodor.offroadearth.business.offline.core.view.OfflineMapDistrictFragment;
 
 import app.district.DistrictHolder;
@@ -13,7 +14,7 @@ import app.district.DistrictNode;
  * Click on a district in the province tree: the district becomes the download root and the title
  * shows its name. (The district-tree case of the merged callback androidx.core.view.inputmethod.a_2.)
  */
-public final class DistrictTreeClickListener implements ProvinceAdapter$OnChildTreeViewClickListener {
+public final class DistrictTreeClickListener implements ProvinceAdapter.OnChildTreeViewClickListener {
     public final OfflineMapDistrictFragment fragment;
 
     public DistrictTreeClickListener(OfflineMapDistrictFragment fragment) {
@@ -44,6 +45,6 @@ public final class DistrictTreeClickListener implements ProvinceAdapter$OnChildT
         districtManager.root = districtNode;
         offlineMapDistrictFragment.titleText.setText(String.format("下载：%s", name));
         // A value of 0 is View.VISIBLE, so the title is shown after its text is set.
-        offlineMapDistrictFragment.titleText.setVisibility(0);
+        offlineMapDistrictFragment.titleText.setVisibility(View.VISIBLE);
     }
 }

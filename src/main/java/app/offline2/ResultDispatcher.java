@@ -69,7 +69,7 @@ import app.offline.task.DispatchRunnable;
 import app.search.CreateTimeComparator;
 import app.search.FavorPointManager;
 import app.search.FavorPointSearchHelper;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.search.MarkPointSearchHelper;
 import app.search.RecordDetailListener;
 import app.search.RecordSearchManager;
@@ -86,6 +86,7 @@ import account.AccountDeleteClickListener;
 import account.AccountDeleteResultRunnable;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Api;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 import crypto.CoordinateUtils;
 import prefs.UserPrefs;
 import search.IntStringHolder;
@@ -323,7 +324,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 throw new IllegalStateException("Head present, but no tail");
             }
             this.secondary = message;
-            primary = (PooledMessage) message;
+            primary = message;
         }
 
         // Wakes any thread blocked in take().
@@ -338,7 +339,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
         PooledMessage headMessage = (PooledMessage) primary;
 
         if( headMessage != null){
-            primary = (PooledMessage) headMessage.next;
+            primary = headMessage.next;
             if( primary == null){
                 this.secondary = null;
             }
@@ -490,18 +491,18 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
         if (!(((SearchManagerImpl)this.secondary).accountManager.isLogin())) {
             ILayerSwitchListener listener = (ILayerSwitchListener) this.primary;
 
-            if( (ILayerSwitchListener) listener != null){
+            if( listener != null){
                 (listener).onFavorSwitchChanged(enabled);
             }
 
         }else if( !enabled) {
-            MapOverlayManager overlayManager = (MapController2.getInstance().annotationLayers);
+            MapOverlayManager overlayManager = (MapLayerController.getInstance().annotationLayers);
 
             if ( overlayManager != null) {
                 overlayManager.clearWaypoints();
             }
         } else{
-            FavorPointSearchHelper searchHelper = (MapController2.getInstance().trackController);
+            FavorPointSearchHelper searchHelper = (MapLayerController.getInstance().trackController);
 
             if( searchHelper != null){
                 searchHelper.notifyFavorDisplay();
@@ -509,7 +510,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
 
             ILayerSwitchListener listener2 = (ILayerSwitchListener) this.primary;
 
-            if( (ILayerSwitchListener) listener2 != null){
+            if( listener2 != null){
                 (listener2).onFavorSwitchChanged(enabled);
             }
         }
@@ -571,11 +572,11 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 if (size > 0) {
                     ArrayList copiedList = new ArrayList<>(fileUrlList);
 
-                    ((MarkPointSearchResultData) markPointSearchResultData).setFileUrlList(copiedList);
+                    markPointSearchResultData.setFileUrlList(copiedList);
                 }
             }
             analytics.DetailEventTracker.trackEvent("markDetail");
-            ((SearchItemClickListener) this.secondary).fragment.mapModeListener.OnMapModeChanged(2, 4, markPointSearchResultData);
+            ((SearchItemClickListener) this.secondary).fragment.mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_MARK, markPointSearchResultData);
             ((SearchItemClickListener) this.secondary).fragment.setFragmentVisible(false);
         }
     }
@@ -768,7 +769,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
         if( routeList == null || routeList.size() == 0){
             OnRouteSearchListener listener = ((RouteSearchManager) this.secondary).listener;
 
-            if( (OnRouteSearchListener) listener != null){
+            if( listener != null){
                 listener.onSearchComplete(null, false);
             }
         }else{
@@ -844,9 +845,9 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     public void onLogOffSuccess() {
         AccountDeleteActivity accountDeleteActivity = ((AccountDeleteClickListener) this.secondary).activity;
 
-        if( ((AccountDeleteActivity) accountDeleteActivity).searchManager != null){
+        if( accountDeleteActivity.searchManager != null){
             String userId = (String) this.primary;
-            ((AccountDeleteActivity) accountDeleteActivity).accountManager.clearUserData(userId);
+            accountDeleteActivity.accountManager.clearUserData(userId);
 
             KeyValueStore keyValueStore = UserPrefs.store;
             // The keys take the form "sp_<type>_count_<userId>". For example, user 42 has its mark
@@ -856,15 +857,15 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             keyValueStore.removeKey("sp_route_count_" + userId);
             keyValueStore.removeKey("sp_record_count_" + userId);
 
-            ((AccountDeleteActivity) accountDeleteActivity).searchManager.deleteUserFavorPointData(userId, new UserDataDeleteListener());
-            ((AccountDeleteActivity) accountDeleteActivity).markPointManager.deleteUserMarkPointData(userId, new UserDataDeleteListener());
-            ((AccountDeleteActivity) accountDeleteActivity).naviManager.deleteUserRouteData(userId, new UserDataDeleteListener());
-            ((AccountDeleteActivity) accountDeleteActivity).searchManager.deleteUserSearchHistoryData(accountDeleteActivity.userName, new UserDataDeleteListener());
+            accountDeleteActivity.searchManager.deleteUserFavorPointData(userId, new UserDataDeleteListener());
+            accountDeleteActivity.markPointManager.deleteUserMarkPointData(userId, new UserDataDeleteListener());
+            accountDeleteActivity.naviManager.deleteUserRouteData(userId, new UserDataDeleteListener());
+            accountDeleteActivity.searchManager.deleteUserSearchHistoryData(accountDeleteActivity.userName, new UserDataDeleteListener());
 
-            ((AccountDeleteActivity) accountDeleteActivity).recordManager.deleteUserRecordData(userId);
-            ((AccountDeleteActivity) accountDeleteActivity).recordManager.deleteUserRecordLayerData(userId);
+            accountDeleteActivity.recordManager.deleteUserRecordData(userId);
+            accountDeleteActivity.recordManager.deleteUserRecordLayerData(userId);
 
-            ((AccountDeleteActivity) accountDeleteActivity).folderManager.deleteData(AppConfig.userId, accountDeleteActivity.userName, new UserDataDeleteListener());
+            accountDeleteActivity.folderManager.deleteData(AppConfig.userId, accountDeleteActivity.userName, new UserDataDeleteListener());
         }
         RecordState.resetState();
 
@@ -894,12 +895,12 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             }
         }else{
             if( !enabled){
-                Object mapOverlayManger = (MapController2.getInstance().annotationLayers);
+                Object mapOverlayManger = (MapLayerController.getInstance().annotationLayers);
                 if( mapOverlayManger != null){
                     ((MapOverlayManager)mapOverlayManger).clearSegments();
                 }
             }else{
-                (MapController2.getInstance().overlayController).notifyMarkDisplay();
+                (MapLayerController.getInstance().overlayController).notifyMarkDisplay();
                 ILayerSwitchListener objListener = (ILayerSwitchListener) this.primary;
 
                 if( objListener != null){
@@ -935,7 +936,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             Log.d("FavorPointLocalManager", "save new favor point to net failed msg: " + message);
         }
         ISaveFavorPointListener iSaveFavorPointListener = (ISaveFavorPointListener) this.primary;
-        if( (ISaveFavorPointListener) iSaveFavorPointListener != null){
+        if( iSaveFavorPointListener != null){
             (iSaveFavorPointListener).onFailed(message);
         }
     }
@@ -966,7 +967,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             default: {
                 LayerSettings layerSettings = LayerSettings.getInstance();
                 layerSettings.listeners.add((String) this.primary);
-                MapController2 mapController = MapController2.getInstance();
+                MapLayerController mapController = MapLayerController.getInstance();
 
                 Context context = ((PopupActionClickListener)this.secondary).popup.getContext();
                 String recordId = (String) this.primary;
@@ -974,7 +975,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 RecordDetailListener detailListener = new RecordDetailListener(mapController, recordId, context, true);
                 mapController.recordManager.getRecordDetail(recordId, detailListener);
 
-                Object object = (MapController2.getInstance().annotationLayers);
+                Object object = (MapLayerController.getInstance().annotationLayers);
                 if( (MapOverlayManager) object != null){
                     ((MapOverlayManager)object).clearRoute();
                 }
@@ -1010,7 +1011,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 builder.append('{');
                 int size = ((List<String>) this.primary).size();
                 for( int i = 0; i < size; i++){
-                    builder.append((String) ((List<String>) this.primary).get(i));
+                    builder.append(((List<String>) this.primary).get(i));
                     if( i < size -1){
                         builder.append(", ");
                     }

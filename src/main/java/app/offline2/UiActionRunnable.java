@@ -55,7 +55,7 @@ import app.personalcenter.DescEditCallback;
 import app.personalcenter.NickNameEditCallback;
 import app.search.FavorPointManager;
 import app.search.ui.SearchResultListener;
-import app.tasks.CancelableTask;
+import app.tasks.CanceledListener;
 import app.tasks.ChainedTaskListener;
 
 import java.lang.ref.WeakReference;
@@ -215,7 +215,7 @@ public final class UiActionRunnable implements Runnable {
                 ((WeitongActivity) this.target).webView.loadUrl("https://h5.satcomyun.com.cn/#/");
                 return;
             case 13:
-                final SettingActivity settingActivity = (SettingActivity) ((com.google.android.gms.common.e) this.target).g;
+                final SettingActivity settingActivity = (SettingActivity) ((com.google.android.gms.common.UiResultListener) this.target).owner;
                 boolean z5 = SettingActivity.debug;
                 AppConfig.showToast(settingActivity, "您已退出登录");
                 return;
@@ -241,7 +241,7 @@ public final class UiActionRunnable implements Runnable {
                 if (FavorPointManager.DEBUG) {
                     Log.d("FavorPointLocalManager", "deleteResult: " + deleteFavorPointByDataIdAndUser);
                 }
-                ((FavorPointManager) markPointSyncCallback.owner).queryFavorInfo(new com.google.android.gms.common.e(this, 20));
+                ((FavorPointManager) markPointSyncCallback.owner).queryFavorInfo(new com.google.android.gms.common.UiResultListener(this, 20));
                 return;
             // Clears the results list in place and hands the same list back to the adapter. It
             // then hides the footer and list (GONE) and shows the empty layout (VISIBLE).
@@ -250,9 +250,9 @@ public final class UiActionRunnable implements Runnable {
                 searchResultListener.fragment.resultData.clear();
                 SearchFragment searchFragment = searchResultListener.fragment;
                 searchFragment.resultAdapter.replaceData(searchFragment.resultData);
-                searchResultListener.fragment.historyFooter.setVisibility(8);
-                searchResultListener.fragment.resultList.setVisibility(8);
-                searchResultListener.fragment.emptyLayout.setVisibility(0);
+                searchResultListener.fragment.historyFooter.setVisibility(View.GONE);
+                searchResultListener.fragment.resultList.setVisibility(View.GONE);
+                searchResultListener.fragment.emptyLayout.setVisibility(View.VISIBLE);
                 SearchFragment searchFragment2 = searchResultListener.fragment;
                 searchFragment2.showMiddleToast(searchFragment2.getResources().getString(com.telnodor.offroadearth.business.search.core.R.string.search_toast_has_clear_history));
                 return;
@@ -301,9 +301,9 @@ public final class UiActionRunnable implements Runnable {
             // to cancel.
             case 19:
                 synchronized (((ChainedTaskListener) this.target).lock) {
-                    CancelableTask cancelableTask = (CancelableTask) ((ChainedTaskListener) this.target).listener;
-                    if (cancelableTask != null) {
-                        cancelableTask.onCanceled();
+                    CanceledListener canceledListener = (CanceledListener) ((ChainedTaskListener) this.target).listener;
+                    if (canceledListener != null) {
+                        canceledListener.onCanceled();
                     }
                 }
                 return;
@@ -330,20 +330,19 @@ public final class UiActionRunnable implements Runnable {
             case 23:
                 // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
                 throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
-            // -1 is Activity.RESULT_OK.
             case 24:
                 // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
                 throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
             case 25:
-                android.app.Activity puzzleActivity3 = (android.app.Activity) ((com.google.android.gms.common.e) this.target).g;
-                puzzleActivity3.setResult(-1);
+                android.app.Activity puzzleActivity3 = (android.app.Activity) ((com.google.android.gms.common.UiResultListener) this.target).owner;
+                puzzleActivity3.setResult(android.app.Activity.RESULT_OK);
                 puzzleActivity3.finish();
                 return;
             case 26:
                 // Resets the popup content's vertical offset over 100 ms. Position, attach and
                 // bubble popups are skipped, and so are full-screen popups whose content has
                 // transient state.
-                BasePopupView basePopupView = (BasePopupView) ((com.lxj.xpopup.core.e) this.target).f;
+                BasePopupView basePopupView = (BasePopupView) ((com.lxj.xpopup.core.ValueHolder) this.target).content;
                 if (!(basePopupView instanceof PositionPopupView) && !(basePopupView instanceof AttachPopupView) && !(basePopupView instanceof BubbleAttachPopupView) && (!(basePopupView instanceof FullScreenPopupView) || !basePopupView.getPopupContentView().hasTransientState())) {
                     basePopupView.getPopupContentView().animate().translationY(0.0f).setInterpolator(new LinearInterpolator()).setDuration(100L).start();
                     return;

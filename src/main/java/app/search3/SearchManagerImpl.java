@@ -9,7 +9,7 @@ import app.search.FolderOverlayManager;
 import app.search.GeocodeSearchHelper;
 import app.search.FavorPointManager;
 import app.search.LatLngSearchHolder;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import app.search.PoiSearchManager;
 import app.search.SearchHistoryRepository;
 import app.search.SearchResultFilter;
@@ -59,7 +59,7 @@ public final class SearchManagerImpl implements SearchManager {
      * AccountManager is looked up once from InstanceCache at construction.
      */
     public SearchManagerImpl() {
-        this.accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
+        this.accountManager = InstanceCache.get(AccountManager.class);
     }
 
     /**
@@ -275,9 +275,8 @@ public final class SearchManagerImpl implements SearchManager {
 
     @Override
     public final void showSearchResultPopup(Context context, RelativeLayout relativeLayout, BaseSearchResultData baseSearchResultData) {
-        // Full parent width, wrapped height, aligned to the parent's bottom (rule 12).
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams.addRule(12);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Stored so closeSearchResultPopup can remove this view from the same container.
         container = relativeLayout;
         resultPopup = new SearchResultItemPopup(baseSearchResultData, context);
@@ -321,7 +320,7 @@ public final class SearchManagerImpl implements SearchManager {
                 }
             }
             // Type 1 refreshes the overlay even when no entry matched.
-            MapController2.getInstance().overlayController.notifyMarkDisplay();
+            MapLayerController.getInstance().overlayController.notifyMarkDisplay();
         } else if (folderDisplayData.getType() == 3) {
             ArrayList arrayList = folderOverlayManager.folderRouteItems;
             if (arrayList != null && arrayList.size() != 0) {

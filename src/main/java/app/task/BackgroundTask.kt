@@ -589,11 +589,11 @@ class BackgroundTask(
                     }
                     path = AppConfig.getDataColumn(activity, contentUri, "_id=?", arrayOf(parts[1]))
                 }
-                val handler = receiver as com.google.android.gms.common.e
+                val handler = receiver as com.google.android.gms.common.UiResultListener
                 // When no path can be resolved the activity finishes with RESULT_OK, not an error
                 // code.
                 if (path == null) {
-                    val puzzleActivity = handler.g as Activity
+                    val puzzleActivity = handler.owner as Activity
                     puzzleActivity.setResult(Activity.RESULT_OK)
                     puzzleActivity.finish()
                 } else {
@@ -634,7 +634,7 @@ class BackgroundTask(
                     // The name is the current time in milliseconds plus the source file's
                     // extension, for example "<millis>.png", so repeated saves rarely collide.
                     val target = File(dir, "${System.currentTimeMillis()}.${AppConfig.getFileExtension(srcFile)}")
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         // Below API 29 the file is written directly into DCIM/<package>, then a
                         // scan broadcast makes it show in the gallery.
                         if (target.exists()) {

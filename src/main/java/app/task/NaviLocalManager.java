@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.room.Room;
 
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import com.telnodor.offroadearth.biz.account.inter.AccountManager;
 import com.telnodor.offroadearth.business.folder.inter.FolderManager;
 import com.telnodor.offroadearth.business.navi.core.db.NaviDB;
@@ -77,8 +77,8 @@ public final class NaviLocalManager {
                 new LinkedBlockingQueue<Runnable>());
         // Both managers are looked up once here. updateRoute checks folderManager for null before
         // using it.
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
-        folderManager = (FolderManager) InstanceCache.get(FolderManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
+        folderManager = InstanceCache.get(FolderManager.class);
 
         // Built on the application context so the singleton never keeps an Activity alive.
         routeDao = Room.databaseBuilder(AppConfig.context.getApplicationContext(), NaviDB.class, "Navi.db")
@@ -153,7 +153,7 @@ public final class NaviLocalManager {
     public final void loadRoutes(final IGetRouteInfoListener listener) {
         // Runs on the same single executor as the NaviManagerImpl operations, so it never overlaps
         // them.
-        executor.execute(new m_2(19, this, listener));
+        executor.execute(new OneArgTaskRunnable(19, this, listener));
     }
 
 

@@ -10,21 +10,21 @@ import java.util.concurrent.Executor;
  * The constructor sets the role. Mode 0 runs a cancel action, 1 reports every completion, 2
  * reports failures, 3 reports successes, and 4 runs a continuation.
  */
-public final class ChainedTaskListener implements DataLoadedCallback, SuccessListener, DeleteClickListener, CancelableTask {
+public final class ChainedTaskListener implements DataLoadedCallback, SuccessListener, FailureListener, CanceledListener {
     public final int mode;
     public final Executor executor;
     public Object listener;
     // Monitor for the listener in modes 0-3; holds the continuation in mode 4.
     public final Object lock;
 
-    public ChainedTaskListener(Executor executor, CancelableTask target) {
+    public ChainedTaskListener(Executor executor, CanceledListener target) {
         this.mode = 0;
         this.lock = new Object();
         this.executor = executor;
         this.listener = target;
     }
 
-    public ChainedTaskListener(Executor executor, FavorItemClickListener listener) {
+    public ChainedTaskListener(Executor executor, CompleteListener listener) {
         this.mode = 1;
         this.lock = new Object();
         this.executor = executor;
@@ -42,7 +42,7 @@ public final class ChainedTaskListener implements DataLoadedCallback, SuccessLis
         this.listener = target;
     }
 
-    public ChainedTaskListener(Executor executor, DeleteClickListener listener) {
+    public ChainedTaskListener(Executor executor, FailureListener listener) {
         this.mode = 2;
         this.lock = new Object();
         this.executor = executor;

@@ -64,7 +64,7 @@ public final class TaskRunnable implements Runnable {
      */
     private final void dispatchFailure() {
         synchronized (((ChainedTaskListener) this.owner).lock) {
-            DeleteClickListener l = (DeleteClickListener) ((ChainedTaskListener) owner).listener;
+            FailureListener l = (FailureListener) ((ChainedTaskListener) owner).listener;
             if (l != null) {
                 Task t = (Task) payload;
                 Exception exception = t.getException();
@@ -101,7 +101,7 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 synchronized (((ChainedTaskListener) this.owner).lock) {
-                    FavorItemClickListener l = (FavorItemClickListener) ((ChainedTaskListener) owner).listener;
+                    CompleteListener l = (CompleteListener) ((ChainedTaskListener) owner).listener;
                     if (l != null) {
                         Task t = (Task) payload;
                         l.onComplete(t);
@@ -175,10 +175,10 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 // The reverse of kind 8: the exception is the owner and the handle is the payload.
                 Throwable exception3 = (IOException) owner;
-                com.google.android.gms.common.e callback = (com.google.android.gms.common.e) payload;
+                com.google.android.gms.common.UiResultListener callback = (com.google.android.gms.common.UiResultListener) payload;
                 exception3.printStackTrace();
-                android.app.Activity puzzleActivity = (android.app.Activity) callback.g;
-                puzzleActivity.setResult(-1);
+                android.app.Activity puzzleActivity = (android.app.Activity) callback.owner;
+                puzzleActivity.setResult(android.app.Activity.RESULT_OK);
                 puzzleActivity.finish();
                 return;
             }
@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
                 // An observer may have been registered through a wrapper kept in observerMap. That
                 // mapping is removed, and its wrapper is unregistered instead of the observer.
                 Observer realObserver = wrapper.observerMap.containsKey(observer)
-                        ? (Observer) wrapper.observerMap.remove(observer)
+                        ? wrapper.observerMap.remove(observer)
                         : observer;
                 wrapper.liveData.removeObserver(realObserver);
                 return;
@@ -199,10 +199,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 12: {
-                // A null context skips the toast; 0 is Toast.LENGTH_SHORT.
+                // A null context skips the toast.
                 Context context = (Context) this.payload;
                 if (context != null) {
-                    Toast.makeText(context, (String) this.owner, 0).show();
+                    Toast.makeText(context, (String) this.owner, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

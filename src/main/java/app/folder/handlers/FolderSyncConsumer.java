@@ -55,7 +55,7 @@ public final class FolderSyncConsumer implements Consumer {
 						map.put(item.detailId, Boolean.TRUE);
 					}
 				}
-				MarkPointManager markPointManager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
+				MarkPointManager markPointManager = InstanceCache.get(MarkPointManager.class);
 				// The import of mark points continues in RouteAndMarkSyncHandler, which gets the
 				// map of stored ids and the user id.
 				markPointManager.getMarkPointList(new RouteAndMarkSyncHandler(fragment, map, userId));
@@ -74,7 +74,7 @@ public final class FolderSyncConsumer implements Consumer {
 						map.put(item.detailId, Boolean.TRUE);
 					}
 				}
-				SearchManager searchManager = (SearchManager) InstanceCache.get(SearchManager.class);
+				SearchManager searchManager = InstanceCache.get(SearchManager.class);
 				searchManager.getFavorPointList(new CallbackRelay(fragment, map, 3, userId));
 				return;
 			}
@@ -90,7 +90,7 @@ public final class FolderSyncConsumer implements Consumer {
 						map.put(item.detailId, Boolean.TRUE);
 					}
 				}
-				NaviManager naviManager = (NaviManager) InstanceCache.get(NaviManager.class);
+				NaviManager naviManager = InstanceCache.get(NaviManager.class);
 				naviManager.getRouteList(new RouteAndMarkSyncHandler(fragment, map, this.userId));
 				return;
 			}
@@ -106,7 +106,7 @@ public final class FolderSyncConsumer implements Consumer {
 						map.put(item.detailId, Boolean.TRUE);
 					}
 				}
-				RecordManager recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
+				RecordManager recordManager = InstanceCache.get(RecordManager.class);
 				ArrayList recordList = recordManager.getCurrentRecordList();
 				// Nothing is inserted when the record manager has no current records.
 				if (recordList != null && recordList.size() != 0) {
@@ -136,10 +136,10 @@ public final class FolderSyncConsumer implements Consumer {
 					// All new records go to the dao in one insertAll call. When every record is
 					// already stored, the list is empty but insertAll still runs.
 					Single insertAllOp = fragment.folderDao.insertAll(insertList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-					androidx.constraintlayout.core.state.b_2 onSuccess =
-							new androidx.constraintlayout.core.state.b_2(11);
-					androidx.constraintlayout.core.state.b_2 onError =
-							new androidx.constraintlayout.core.state.b_2(12);
+					androidx.constraintlayout.core.state.FolderLogConsumer onSuccess =
+							new androidx.constraintlayout.core.state.FolderLogConsumer(11);
+					androidx.constraintlayout.core.state.FolderLogConsumer onError =
+							new androidx.constraintlayout.core.state.FolderLogConsumer(12);
 					insertAllOp.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
 				}
 				return;

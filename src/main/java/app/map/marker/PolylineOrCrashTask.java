@@ -55,14 +55,13 @@ public final class PolylineOrCrashTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
         Object extra = this.extra;
         Object payload = this.payload;
         Object owner = this.owner;
         String key = this.key;
         Object target = this.target;
         // 0: record track polyline, otherwise: report an extra crash
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 try {
                     // Each key gets at most one track line. A repeated key returns before the line
@@ -80,7 +79,7 @@ public final class PolylineOrCrashTask implements Runnable {
                     // colorIndex must be a valid index into COLORS. An out-of-range index is
                     // caught below, so the line is skipped but the start and end icons are still
                     // added.
-                    String color = (String) MapOverlayManager.COLORS.get(colorIndex);
+                    String color = MapOverlayManager.COLORS.get(colorIndex);
                     // The options object is shared across tracks. Colour and points are
                     // overwritten before each create, so no earlier track's values carry over.
                     if (((MapOverlayManager) owner).trackPolylineOptions == null) {

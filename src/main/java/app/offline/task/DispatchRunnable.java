@@ -47,7 +47,7 @@ import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager;
 import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationOptions;
 
 import app.AppConfig;
-import app.upgrade.UpgradeManager2;
+import app.upgrade.UpgradeNetworkManager;
 import app.account.NetworkCallback;
 import app.callback2.CallbackAdapter;
 import app.map.marker.MapOverlayManager;
@@ -175,7 +175,7 @@ public final class DispatchRunnable implements Runnable {
             // The index i is passed to the status listener, so it matches the position in
             // filteredMaps at the time of dispatch.
             for (int i = 0; i < worker_3.fragment.filteredMaps.size(); i++) {
-               OfflineMapData data = (OfflineMapData)worker_3.fragment.filteredMaps.get(i);
+               OfflineMapData data = worker_3.fragment.filteredMaps.get(i);
                // Only maps with status 0 get a status task. Null entries are skipped.
                if (data != null && data.getStatus() == 0) {
                   OfflineMapHelper taskExecutor = OfflineMapHelper.getInstance();
@@ -504,9 +504,9 @@ public final class DispatchRunnable implements Runnable {
             String placeName = (String)this.payload;
             // With no place name, the end field shows the formatted target coordinates.
             if (!TextUtils.isEmpty(placeName)) {
-               ((RecordSearchCallback)((com.google.android.gms.common.e)this.target).g).popup.endNameText.setText(placeName);
+               ((RecordSearchCallback)((com.google.android.gms.common.UiResultListener)this.target).owner).popup.endNameText.setText(placeName);
             } else {
-               RecordSearchCallback searchCallback = (RecordSearchCallback)((com.google.android.gms.common.e)this.target).g;
+               RecordSearchCallback searchCallback = (RecordSearchCallback)((com.google.android.gms.common.UiResultListener)this.target).owner;
                TextView endNameText = searchCallback.popup.endNameText;
                double targetLat = searchCallback.targetLat;
                double targetLng = searchCallback.targetLng;
@@ -527,9 +527,9 @@ public final class DispatchRunnable implements Runnable {
             return;
          }
          case 23: {
-            UpgradeManager2 upgradeManager = (UpgradeManager2)this.target;
+            UpgradeNetworkManager upgradeManager = (UpgradeNetworkManager)this.target;
             IUpgradeNetworkListener listener = (IUpgradeNetworkListener)this.payload;
-            boolean debug = UpgradeManager2.debug;
+            boolean debug = UpgradeNetworkManager.debug;
             HashMap<String, String> params = new HashMap<>();
             params.put("os", "1");
             boolean flag = AppFlags.DEBUG;

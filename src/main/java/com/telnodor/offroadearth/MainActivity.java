@@ -2,6 +2,7 @@ package com.telnodor.offroadearth;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -37,7 +38,7 @@ import app.controller.ShareSnapshotListener;
 import app.controller.ToolboxAddPointListener;
 import app.controller.ToolboxClearListener;
 import app.search.FolderOverlayManager;
-import app.search.MapController2;
+import app.search.MapLayerController;
 import stat3.FolderStatManager;
 import app.holder.Tagged;
 import app.layer.LayerSettings;
@@ -60,7 +61,7 @@ import app.share.ShareHelper;
 import stats.PersonCenterStatManager;
 import com.lxj.xpopup.XPopup;
 
-import com.blankj.molihuan.utilcode.util.m_2;
+import com.blankj.molihuan.utilcode.util.OneArgTaskRunnable;
 import com.telnodor.offroadearth.basic.ui.BaseActivity;
 import com.telnodor.offroadearth.basic.utils.KeyValueStore;
 import com.telnodor.offroadearth.basic.utils.NetworkUtils;
@@ -171,7 +172,7 @@ public class MainActivity extends BaseActivity {
     public FavorListFragment favorListFragment;
 
     public MapboxMap mapboxMap;
-    public MapController2 earthHelper;
+    public MapLayerController earthHelper;
     public ShareHelper mainController;
     public FolderManager folderManager;
     public SearchManager searchManager;
@@ -438,8 +439,8 @@ public class MainActivity extends BaseActivity {
         accountManager = InstanceCache.get(AccountManager.class);
         mapManager = InstanceCache.get(MapManager.class);
         searchManager = InstanceCache.get(SearchManager.class);
-        earthHelper = MapController2.getInstance();
-        // Binds the annotation layer to this activity's map view on the shared MapController2
+        earthHelper = MapLayerController.getInstance();
+        // Binds the annotation layer to this activity's map view on the shared MapLayerController
         // instance, replacing any layer set earlier.
         earthHelper.annotationLayers = new MapOverlayManager(binding.mapView);
         fragmentManager = getSupportFragmentManager();
@@ -483,7 +484,7 @@ public class MainActivity extends BaseActivity {
             Handler handler = new Handler();
             // Posted instead of called inline, so it runs on the main looper after onCreate has
             // returned and the views and managers above are set up.
-            handler.postDelayed(new m_2(1, this, intent1), 5);
+            handler.postDelayed(new OneArgTaskRunnable(1, this, intent1), 5);
         }
 
     }
@@ -693,7 +694,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveFavorMsg(IntStringHolder event) {
-        MapController2 helper = earthHelper;
+        MapLayerController helper = earthHelper;
         // type 0 refreshes favourites and removes the selected annotation, and 1 only refreshes. 2
         // focuses the favourite at event.index, and 3 the favourite whose id equals event.label.
         int type = event.kind;
@@ -798,7 +799,7 @@ public class MainActivity extends BaseActivity {
                 earthHelper.loadData(this);
             }
         } else if (event.kind == 1) {
-            MapController2 helper = earthHelper;
+            MapLayerController helper = earthHelper;
             MapOverlayManager annotationLayer = helper.annotationLayers;
             if (annotationLayer != null) {
                 annotationLayer.clearRoute();
@@ -824,12 +825,12 @@ public class MainActivity extends BaseActivity {
         int opCode = event.code;
         String recordId = event.label;
         if (opCode == 3) {
-            MapController2 helper = earthHelper;
-            com.google.android.gms.common.e detailCallback = new com.google.android.gms.common.e(helper, 22);
+            MapLayerController helper = earthHelper;
+            com.google.android.gms.common.UiResultListener detailCallback = new com.google.android.gms.common.UiResultListener(helper, 22);
             helper.recordManager.getRecordDetail(recordId, detailCallback);
             return;
         }
-        MapController2 helper = earthHelper;
+        MapLayerController helper = earthHelper;
         int index = event.index;
         RecordPointData data;
         if (opCode == 1) {
@@ -867,7 +868,7 @@ public class MainActivity extends BaseActivity {
                 new XPopup.Builder(this).asImageViewer(null, filePath, Color.parseColor("#BFFFFFFF"),
                         new com.lxj.xpopup.util.g_2()).show();
             } catch (Exception e) {
-                if (MapController2.DEBUG) {
+                if (MapLayerController.DEBUG) {
                     e.printStackTrace();
                 }
             }
@@ -1100,7 +1101,7 @@ public class MainActivity extends BaseActivity {
 
         } else if (requestCode == 10013) {
             // Only the first result is checked for the notification request.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 KeyValueStore sp = AppPrefs.store;
                 sp.removeKey("sp_post_notification_per_stat");
                 sp.removeKey("sp_post_notification_per_stat_time");

@@ -16,15 +16,15 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import app.AppConfig;
-import app.io.CompressResult;
+import app.io.CompressSource;
 import app.io.EditDataModel;
 import app.personcenter.edit.EditDataCallback;
 
 /**
  * Shrinks a picked photo before it is uploaded as the avatar. compress runs on a worker thread
- * (v_2 type 1), which reports on the handler: message 1 when work starts, 0 with the compressed
- * file, 2 with the IOException. On the main thread a compressed file is uploaded through the
- * account manager, whose result reaches the picker (EditDataCallback).
+ * (TwoArgTaskRunnable type 1), which reports on the handler: message 1 when work starts, 0 with
+ * the compressed file, 2 with the IOException. On the main thread a compressed file is uploaded
+ * through the account manager, whose result reaches the picker (EditDataCallback).
  */
 public final class ImageCompressor {
 
@@ -46,7 +46,7 @@ public final class ImageCompressor {
         this.handler = new Handler(Looper.getMainLooper(), this::handleMessage);
     }
 
-    public File compress(Context context, CompressResult source) throws IOException {
+    public File compress(Context context, CompressSource source) throws IOException {
         byte[] bytes = readAll(source.openStream());
         String dir = TextUtils.isEmpty(compressFilePath) ? context.getCacheDir().getAbsolutePath() : compressFilePath;
         new File(dir).mkdirs();

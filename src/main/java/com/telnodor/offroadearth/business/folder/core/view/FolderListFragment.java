@@ -39,9 +39,9 @@ import app.folder.handlers.FolderItemLongClickHandler;
 import app.folder.handlers.FolderItemObserver;
 import app.folder.handlers.FolderListClickHandler;
 import app.folder.handlers.FolderListConsumer;
-import app.folder.handlers.FolderListConsumer2;
+import app.folder.handlers.FolderDaoResultConsumer;
 import app.folder.handlers.FolderNextIndexCallable;
-import app.folder.handlers.FolderRefreshTask2;
+import app.folder.handlers.FolderReloadRunnable;
 import app.folder.handlers.FolderSearchEditorListener;
 import app.folder.handlers.FolderSelectClickHandler;
 import app.folder.handlers.FolderSortComparator;
@@ -242,7 +242,7 @@ public class FolderListFragment extends BaseFragment {
 
     public final Single getFolderDepth(FolderItemEntity item) {
         Single single = Single.fromCallable(new FolderNextIndexCallable(this, item, 1)).subscribeOn(Schedulers.io());
-        return single.onErrorReturn(new androidx.constraintlayout.core.state.b_2(21));
+        return single.onErrorReturn(new androidx.constraintlayout.core.state.FolderLogConsumer(21));
     }
 
     /**
@@ -273,9 +273,9 @@ public class FolderListFragment extends BaseFragment {
 
         Completable x = folderDao.delete(item).subscribeOn(Schedulers.io());
         Completable y = x.observeOn(AndroidSchedulers.mainThread());
-        androidx.room.rxjava3.a_2 rxRoomRunnable = new androidx.room.rxjava3.a_2(2, this, item);
-        androidx.constraintlayout.core.state.b_2 errorConsumer = new androidx.constraintlayout.core.state.b_2(16);
-        y.subscribe(new CallbackCompletableObserver(errorConsumer, rxRoomRunnable));
+        androidx.room.rxjava3.CompletionAction completionAction = new androidx.room.rxjava3.CompletionAction(2, this, item);
+        androidx.constraintlayout.core.state.FolderLogConsumer errorConsumer = new androidx.constraintlayout.core.state.FolderLogConsumer(16);
+        y.subscribe(new CallbackCompletableObserver(errorConsumer, completionAction));
     }
 
     public final void showImportPopup() {
@@ -435,8 +435,8 @@ public class FolderListFragment extends BaseFragment {
                     .getItemListByType(u, filterType, currentFolder.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            FolderListConsumer2 consumer = new FolderListConsumer2(this, 2);
-            FolderListConsumer2 consumer2 = new FolderListConsumer2(this, 3);
+            FolderDaoResultConsumer consumer = new FolderDaoResultConsumer(this, 2);
+            FolderDaoResultConsumer consumer2 = new FolderDaoResultConsumer(this, 3);
             ConsumerSingleObserver c = new ConsumerSingleObserver(consumer, consumer2);
             dbSingle.subscribe(c);
         }
@@ -650,7 +650,7 @@ public class FolderListFragment extends BaseFragment {
         listView.setOnItemLongClickListener(new FolderItemLongClickHandler(this));
 
         // btn
-        backView.setOnClickListener(new com.chad.library.adapter.base.a_2(2, this, userName));
+        backView.setOnClickListener(new com.chad.library.adapter.base.ScreenClickListener(2, this, userName));
 
         // 多选监听事件注册
         multiExitView.setOnClickListener(new FolderSelectClickHandler(this, 0));
@@ -690,7 +690,7 @@ public class FolderListFragment extends BaseFragment {
 
         loadItemList();
 
-        refreshLayout.postDelayed(new FolderRefreshTask2(this, 2), 1000);
+        refreshLayout.postDelayed(new FolderReloadRunnable(this, 2), 1000);
     }
 
     /**
@@ -742,7 +742,7 @@ public class FolderListFragment extends BaseFragment {
     public final void showDeleteConfirm(List<FolderItemEntity> itemsToDelete) {
         FolderDeleteCommitPopup p = new FolderDeleteCommitPopup(getContext());
         p.items = itemsToDelete;
-        p.deleteListener = new androidx.navigation.ui.c_2(2, this, itemsToDelete);
+        p.deleteListener = new androidx.navigation.ui.FolderPopupListener(2, this, itemsToDelete);
         getContext();
         PopupInfo pi = new PopupInfo();
         pi.d = true;
@@ -759,7 +759,7 @@ public class FolderListFragment extends BaseFragment {
         if (null == getActivity()) {
             return;
         }
-        getActivity().runOnUiThread(new FolderRefreshTask2(this, 1));
+        getActivity().runOnUiThread(new FolderReloadRunnable(this, 1));
     }
 
     /**
@@ -779,7 +779,7 @@ public class FolderListFragment extends BaseFragment {
 
     public final void updateTitle(String path) {
         // Posting to refreshLayout runs the update on the main thread, after any pending layout.
-        refreshLayout.post(new com.blankj.molihuan.utilcode.util.m_2(10, this, path));
+        refreshLayout.post(new com.blankj.molihuan.utilcode.util.OneArgTaskRunnable(10, this, path));
     }
 
     /**
@@ -802,7 +802,7 @@ public class FolderListFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io());
         final FolderSyncConsumer markConsumer = new FolderSyncConsumer(this, userName, 0);
-        final androidx.constraintlayout.core.state.b_2 markErrorConsumer = new androidx.constraintlayout.core.state.b_2(7);
+        final androidx.constraintlayout.core.state.FolderLogConsumer markErrorConsumer = new androidx.constraintlayout.core.state.FolderLogConsumer(7);
         final ConsumerSingleObserver markObserver = new ConsumerSingleObserver(markConsumer, markErrorConsumer);
         markSingle.subscribe(markObserver);
 
@@ -811,7 +811,7 @@ public class FolderListFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io());
         final FolderSyncConsumer favorConsumer = new FolderSyncConsumer(this, userName, 1);
-        final androidx.constraintlayout.core.state.b_2 favorErrorConsumer = new androidx.constraintlayout.core.state.b_2(8);
+        final androidx.constraintlayout.core.state.FolderLogConsumer favorErrorConsumer = new androidx.constraintlayout.core.state.FolderLogConsumer(8);
         final ConsumerSingleObserver favorObserver = new ConsumerSingleObserver(favorConsumer, favorErrorConsumer);
         favorSingle.subscribe(favorObserver);
 
@@ -820,7 +820,7 @@ public class FolderListFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io());
         final FolderSyncConsumer routeConsumer = new FolderSyncConsumer(this, userName, 2);
-        final androidx.constraintlayout.core.state.b_2 routeErrorConsumer = new androidx.constraintlayout.core.state.b_2(9);
+        final androidx.constraintlayout.core.state.FolderLogConsumer routeErrorConsumer = new androidx.constraintlayout.core.state.FolderLogConsumer(9);
         final ConsumerSingleObserver routeObserver = new ConsumerSingleObserver(routeConsumer, routeErrorConsumer);
         routeSingle.subscribe(routeObserver);
 
@@ -829,7 +829,7 @@ public class FolderListFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io());
         final FolderSyncConsumer recordConsumer = new FolderSyncConsumer(this, userName, 3);
-        final androidx.constraintlayout.core.state.b_2 recordErrorConsumer = new androidx.constraintlayout.core.state.b_2(10);
+        final androidx.constraintlayout.core.state.FolderLogConsumer recordErrorConsumer = new androidx.constraintlayout.core.state.FolderLogConsumer(10);
         final ConsumerSingleObserver recordObserver = new ConsumerSingleObserver(recordConsumer, recordErrorConsumer);
         recordSingle.subscribe(recordObserver);
     }

@@ -45,7 +45,7 @@ public class FolderRecordTypeDialog extends DialogFragment {
         // setStyle takes effect only if called before the dialog is created, which is why it sits
         // in onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.SelectDialogTheme);
-        RecordManager recordManager = (RecordManager) InstanceCache.get(RecordManager.class);
+        RecordManager recordManager = InstanceCache.get(RecordManager.class);
         if (recordManager != null) {
             // Left null when RecordManager is not registered, and passed to the adapter as null.
             recordTypes = recordManager.getRecordTypeList();
@@ -74,7 +74,7 @@ public class FolderRecordTypeDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         RelativeLayout rootV = view.findViewById(R.id.rl_dialog_folder_record_type_select_root);
-        rootV.setOnClickListener(new androidx.navigation.b_2(this, 2));
+        rootV.setOnClickListener(new androidx.navigation.DialogClickListener(this, 2));
 
         // recyclerview
         RecyclerView rv = view.findViewById(R.id.rv_dialog_folder_record_type_select);

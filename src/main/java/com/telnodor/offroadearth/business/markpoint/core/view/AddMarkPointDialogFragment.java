@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.molihuan.utilcode.util.v_2;
+import com.blankj.molihuan.utilcode.util.TwoArgTaskRunnable;
 import app.AppConfig;
 import app.callback2.CallbackAdapter;
 import app.dispatch.MarkPointLocalManager;
@@ -53,7 +53,7 @@ public class AddMarkPointDialogFragment extends DialogFragment implements Select
      */
     public final ArrayList<Photo> photoList = new ArrayList<>();
 
-    public com.blankj.molihuan.utilcode.util.c_2 utils;
+    public com.blankj.molihuan.utilcode.util.PhotoUploadHelper utils;
     public TextView typeText;
     /**
      * Set from the select dialog's 1-based index into typeList; starts at 0.
@@ -74,7 +74,7 @@ public class AddMarkPointDialogFragment extends DialogFragment implements Select
         MarkPointStatManager.sendEvent("save");
         MarkPointLocalManager manager = MarkPointLocalManager.getInstance();
         CallbackAdapter callback = new CallbackAdapter(this, 7);
-        manager.executor.execute(new v_2(manager, markPointData, 16, callback));
+        manager.executor.execute(new TwoArgTaskRunnable(manager, markPointData, 16, callback));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class AddMarkPointDialogFragment extends DialogFragment implements Select
         TextView coordinateView = view.findViewById(R.id.tv_value_coordinate);
         EditText locationInput = view.findViewById(R.id.et_location);
         LinearLayout coordinateCopyView = view.findViewById(R.id.ll_add_mark_info_coordinate_copy);
-        coordinateCopyView.setOnClickListener(new com.chad.library.adapter.base.a_2(3, this, coordinateView));
+        coordinateCopyView.setOnClickListener(new com.chad.library.adapter.base.ScreenClickListener(3, this, coordinateView));
         RecyclerView photoView = view.findViewById(R.id.rv_pic);
         photoView.setHasFixedSize(true);
         SpaceGridItemDecoration decoration = new SpaceGridItemDecoration();

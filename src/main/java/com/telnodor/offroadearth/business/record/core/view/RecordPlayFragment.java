@@ -2,6 +2,7 @@ package com.telnodor.offroadearth.business.record.core.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -29,6 +30,7 @@ import com.telnodor.offroadearth.business.record.inter.listener.IGetRecordDetail
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.MapView;
 import com.mapbox.maps.MapboxMap;
+import com.telnodor.offroadearth.business.record.core.constant.RecordConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +53,7 @@ public class RecordPlayFragment extends DialogFragment {
 
     private TextView mTvOperate;
 
-    private int mRecordPlayState = 0;// 0:init state, 1:playing, 2:pause, -1:play end
+    private int mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_INIT;
     private boolean mRecordPlayStarted;
 
     private Timer mPlayTimer;
@@ -105,8 +107,8 @@ public class RecordPlayFragment extends DialogFragment {
         this.mRecordId = recordId;
         this.mRecordType = type;
 
-        mMapManager = (MapManager) InstanceCache.get(MapManager.class);
-        mRecordManager = (RecordManager) InstanceCache.get(RecordManager.class);
+        mMapManager = InstanceCache.get(MapManager.class);
+        mRecordManager = InstanceCache.get(RecordManager.class);
     }
 
     private void initListener() {
@@ -134,32 +136,32 @@ public class RecordPlayFragment extends DialogFragment {
 
                 mLastClickTime = clickTime;
 
-                if (mRecordPlayState == 0) {
-                    mRecordPlayState = 1;
+                if (mRecordPlayState == RecordConstant.RECORD_PLAY_STATE_INIT) {
+                    mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_PLAYING;
                     mTvOperate.setText(getResources().getString(R.string.fragment_record_play_pause));
                     mTvOperate.setBackgroundResource(R.drawable.bg_record_dialog_btn_stop);
                     processRecordPlay();
 
-                } else if (mRecordPlayState == 1) {
+                } else if (mRecordPlayState == RecordConstant.RECORD_PLAY_STATE_PLAYING) {
                     // Pause only changes the state. The timer keeps firing, and its task returns
                     // early until the state is 1 again.
-                    mRecordPlayState = 2;
+                    mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_PAUSE;
                     mTvOperate.setText(getResources().getString(R.string.fragment_record_play_continue));
                     mTvOperate.setBackgroundResource(R.drawable.bg_record_dialog_btn_confirm);
 
-                } else if (mRecordPlayState == 2) {
+                } else if (mRecordPlayState == RecordConstant.RECORD_PLAY_STATE_PAUSE) {
                     // On resume, processRecordPlay skips setup because mRecordPlayStarted is still
                     // true, and it reuses the running timer.
-                    mRecordPlayState = 1;
+                    mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_PLAYING;
                     mTvOperate.setText(getResources().getString(R.string.fragment_record_play_pause));
                     mTvOperate.setBackgroundResource(R.drawable.bg_record_dialog_btn_stop);
                     processRecordPlay();
 
-                } else if (mRecordPlayState == -1) {
+                } else if (mRecordPlayState == RecordConstant.RECORD_PLAY_STATE_FINISH) {
                     // After an end the timer was cancelled and mRecordPlayStarted was reset.
                     // Clearing first and then playing redraws the start point and schedules a
                     // fresh timer.
-                    mRecordPlayState = 1;
+                    mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_PLAYING;
                     mTvOperate.setText(getResources().getString(R.string.fragment_record_play_pause));
                     mTvOperate.setBackgroundResource(R.drawable.bg_record_dialog_btn_stop);
                     processRecordPlayRestart();
@@ -245,7 +247,7 @@ public class RecordPlayFragment extends DialogFragment {
      * task are created only when absent, so resuming never schedules a second task.
      */
     private void processRecordPlay() {
-        if (mRecordPlayState == 1) {
+        if (mRecordPlayState == RecordConstant.RECORD_PLAY_STATE_PLAYING) {
 
             if (!mRecordPlayStarted) {
                 Point startPoint = mPointList.get(0);
@@ -263,7 +265,7 @@ public class RecordPlayFragment extends DialogFragment {
             mPlayTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (mRecordPlayState != 1) {
+                    if (mRecordPlayState != RecordConstant.RECORD_PLAY_STATE_PLAYING) {
                         return;
                     }
 
@@ -344,7 +346,7 @@ public class RecordPlayFragment extends DialogFragment {
             mPlayTimerTask = null;
         }
 
-        mRecordPlayState = -1;
+        mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_FINISH;
         mRecordPlayStarted = false;
         // Reached on the timer's thread: the button is changed on the main thread.
         mTvOperate.post(new Runnable() {
@@ -376,7 +378,7 @@ public class RecordPlayFragment extends DialogFragment {
 
         mTvOperate = view.findViewById(R.id.tv_record_play_operate);
         // Every new view starts in the init state, whatever state the fields held before.
-        mRecordPlayState = 0;
+        mRecordPlayState = RecordConstant.RECORD_PLAY_STATE_INIT;
         mTvOperate.setBackgroundResource(R.drawable.bg_record_dialog_btn_confirm);
         mTvOperate.setText(getResources().getString(R.string.fragment_record_play_start));
     }
@@ -434,7 +436,7 @@ public class RecordPlayFragment extends DialogFragment {
         // Stretches the dialog to fill the screen, centered, with the record dialog background.
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams attributes = window.getAttributes();
             int width = WindowManager.LayoutParams.MATCH_PARENT;
             int height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -65,6 +65,7 @@ import com.mapbox.geojson.Point;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.telnodor.offroadearth.biz.map.inter.model.MapMode;
 
 import java.util.ArrayList;
 
@@ -155,9 +156,9 @@ public class SearchFragment extends BaseFragment {
 
         setImmersiveStatus(false);
 
-        accountManager = (AccountManager) InstanceCache.get(AccountManager.class);
-        mapManager = (MapManager) InstanceCache.get(MapManager.class);
-        markPointManager = (MarkPointManager) InstanceCache.get(MarkPointManager.class);
+        accountManager = InstanceCache.get(AccountManager.class);
+        mapManager = InstanceCache.get(MapManager.class);
+        markPointManager = InstanceCache.get(MarkPointManager.class);
 
         searchInput = root.findViewById(R.id.et_map_search_input);
         cancelLayout = root.findViewById(R.id.ll_map_search_cancel);
@@ -326,7 +327,7 @@ public class SearchFragment extends BaseFragment {
             // 埋点
             DetailEventTracker.trackEvent("latLonDetail");
 
-            mapModeListener.OnMapModeChanged(2, 3, latSearchResultData);
+            mapModeListener.OnMapModeChanged(MapMode.MODE_SEARCH, MapMode.SEARCH_TYPE_LAT, latSearchResultData);
             // 隐藏
             setFragmentVisible(false);
 
@@ -438,7 +439,7 @@ public class SearchFragment extends BaseFragment {
             if (currentTimeMillis - helper.lastSearchTime >= 200L) {
                 helper.lastSearchTime = currentTimeMillis;
                 SearchNetwork searchNetwork = SearchNetwork.getInstance();
-                com.google.android.gms.common.e searchCallback = new com.google.android.gms.common.e(helper, 23);
+                com.google.android.gms.common.UiResultListener searchCallback = new com.google.android.gms.common.UiResultListener(helper, 23);
                 searchNetwork.executor.execute(new PoiSearchTask(searchNetwork, keyword, pageNum, searchCallback));
             }
             DetailEventTracker.trackEvent("poiListSearch");
@@ -542,7 +543,7 @@ public class SearchFragment extends BaseFragment {
         if (accountManager.isLogin()) {
             String userName = accountManager.getCurrentUserName();
             if (!TextUtils.isEmpty(userName)) {
-                ((NaviManager) InstanceCache.get(NaviManager.class)).getRouteBaseInfoList(userName, new CallbackAdapter(10, routeSearchHelper, keyword));
+                (InstanceCache.get(NaviManager.class)).getRouteBaseInfoList(userName, new CallbackAdapter(10, routeSearchHelper, keyword));
 
                 // 埋点
                 DetailEventTracker.trackEvent("routeListSearch");

@@ -1,7 +1,0 @@
-package app.dialog;
-
-/**
- * The cancel side of a confirm popup: onCancel runs when the popup's cancel button is pressed.
- */
-public interface PageListener extends com.lxj.xpopup.interfaces.OnCancelListener {
-}

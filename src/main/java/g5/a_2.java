@@ -1,8 +1,0 @@
-package g5;
-
-/**
- * A pending permission request held by FolderDaoImpl's permission helper; f() finishes it.
- */
-public interface a_2 {
-    void f();
-}
