@@ -19,12 +19,12 @@ public final class CodeCountDownTimer extends CountDownTimer {
     public final int action;
     public final Object target;
 
-    public CodeCountDownTimer(int i, long j, Object obj) {
+    public CodeCountDownTimer(int i, long j, Object target) {
         // Ticks once a second; j is the total time in milliseconds, e.g. 60000 counts down for one
         // minute.
         super(j, 1000L);
         this.action = i;
-        this.target = obj;
+        this.target = target;
     }
 
 
@@ -61,20 +61,20 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 }
                 return;
             default:
-                UserRegisterFragment fragment2 = (UserRegisterFragment) target;
-                fragment2.verifyCodeHintText.setText("重新获取验证码");
-                fragment2.verifyCodeHintText.setEnabled(true);
+                UserRegisterFragment registerFragment = (UserRegisterFragment) target;
+                registerFragment.verifyCodeHintText.setText("重新获取验证码");
+                registerFragment.verifyCodeHintText.setEnabled(true);
         }
     }
 
 
-    public final void onTick(long l) {
+    public final void onTick(long millisUntilFinished) {
         int i = action;
         Object obj = target;
         switch (i) {
             case 0:
                 // Integer division gives whole seconds left, e.g. 45800 ms shows "45".
-                String agreementText = l / 1000L + "";
+                String agreementText = millisUntilFinished / 1000L + "";
                 AccountDeleteActivity activity = (AccountDeleteActivity) obj;
                 agreementText = activity.getResources().getString(R.string.setting_current_account_delete_unread_text) +
                         agreementText +
@@ -84,14 +84,14 @@ public final class CodeCountDownTimer extends CountDownTimer {
                 return;
             case 1:
                 LoginFragment fragment = (LoginFragment) target;
-                fragment.getVerificationCodeText.setText((l / 1000L) + "秒后可重新发送");
+                fragment.getVerificationCodeText.setText((millisUntilFinished / 1000L) + "秒后可重新发送");
                 // Kept disabled on every tick; only onFinish re-enables it.
                 fragment.getVerificationCodeText.setEnabled(false);
                 return;
             default:
-                UserRegisterFragment fragment2 = (UserRegisterFragment) target;
-                fragment2.verifyCodeHintText.setText((l / 1000L) + "秒后可重新发送");
-                fragment2.verifyCodeHintText.setEnabled(false);
+                UserRegisterFragment registerFragment = (UserRegisterFragment) target;
+                registerFragment.verifyCodeHintText.setText((millisUntilFinished / 1000L) + "秒后可重新发送");
+                registerFragment.verifyCodeHintText.setEnabled(false);
         }
     }
 }

@@ -36,15 +36,15 @@ public final class LoginOutcomeRunnable implements Runnable {
                 }
                 return;
             default:
-                LoginFragment fragment2 = loginCallback.fragment;
-                if (!fragment2.isAdded()) {
+                LoginFragment loginFragment = loginCallback.fragment;
+                if (!loginFragment.isAdded()) {
                     return;
                 }
                 // getResources() throws IllegalStateException if the fragment has detached by the
                 // time this runs.
-                String loginFailToast = fragment2.getResources()
+                String loginFailToast = loginFragment.getResources()
                         .getString(R.string.user_login_account_incorrect);
-                fragment2.showMiddleToast(loginFailToast);
+                loginFragment.showMiddleToast(loginFailToast);
         }
     }
 }

@@ -50,13 +50,13 @@ public final class LoginResultRunnable implements Runnable {
                 }
                 return;
             default:
-                LoginFragment fragment2 = (LoginFragment) callback.owner;
-                if (!fragment2.isAdded()) {
+                LoginFragment loginFragment = (LoginFragment) callback.owner;
+                if (!loginFragment.isAdded()) {
                     return;
                 }
-                String loginFailToast = fragment2.getResources()
+                String loginFailToast = loginFragment.getResources()
                         .getString(R.string.user_login_fail_toast);
-                fragment2.showMiddleToast(loginFailToast);
+                loginFragment.showMiddleToast(loginFailToast);
         }
     }
 }

@@ -37,9 +37,9 @@ public final class RegisterResultRunnable implements Runnable {
                 }
                 return;
             default:
-                UserRegisterFragment fragment2 = ((RegisterClickListener) callback.owner).fragment;
-                fragment2.password = null;
-                fragment2.showMiddleToast("登录失败，请重新登录");
+                UserRegisterFragment registerFragment = ((RegisterClickListener) callback.owner).fragment;
+                registerFragment.password = null;
+                registerFragment.showMiddleToast("登录失败，请重新登录");
                 UserRegisterFragment.goBack(((RegisterClickListener) callback.owner).fragment);
         }
     }

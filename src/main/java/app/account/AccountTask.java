@@ -38,12 +38,12 @@ public final class AccountTask implements Runnable {
     public final Object data;
     public final Object listener;
 
-    public AccountTask(int type, Object obj1, Object obj2, Object obj3, String input) {
+    public AccountTask(int type, Object manager, Object data, Object listener, String input) {
         this.type = type;
-        this.manager = obj1;
+        this.manager = manager;
         this.input = input;
-        this.data = obj2;
-        this.listener = obj3;
+        this.data = data;
+        this.listener = listener;
     }
 
     @Override

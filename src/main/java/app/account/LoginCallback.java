@@ -55,13 +55,13 @@ public final class LoginCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call c, Response r) {
+    public final void onResponse(Call call, Response response) {
         switch (type) {
             case 0:
                 try {
                     // A response body can be read only once. A null body or a parse error throws
                     // and ends in onFailed with the exception message.
-                    String body = ((ResponseBody) r.body()).string();
+                    String body = ((ResponseBody) response.body()).string();
                     if (DEBUG) {
                         // Only the length is logged, so tokens are not written to the log.
                         Log.d("AccountNetworkManager", "login by pwd body length: " + body.length());
@@ -108,7 +108,7 @@ public final class LoginCallback implements Callback {
                 break;
             default:
                 try {
-                    String body = ((ResponseBody) r.body()).string();
+                    String body = ((ResponseBody) response.body()).string();
                     if (DEBUG) {
                         Log.d("AccountNetworkManager", "login by sms body length: " + body.length());
                     }

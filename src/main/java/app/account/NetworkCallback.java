@@ -98,10 +98,10 @@ public final class NetworkCallback implements Callback<ResponseBody> {
      * Arguments in order are type, delegate, listener. The delegate is read only by the default
      * branches.
      */
-    public NetworkCallback(int i, Object obj, Object obj2) {
+    public NetworkCallback(int i, Object delegate, Object listener) {
         this.type = i;
-        this.delegate = obj;
-        this.listener = obj2;
+        this.delegate = delegate;
+        this.listener = listener;
     }
 
     /**

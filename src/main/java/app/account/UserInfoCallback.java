@@ -59,13 +59,13 @@ public final class UserInfoCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call c, Response r) {
+    public final void onResponse(Call call, Response response) {
         switch (type) {
             case 0:
                 try {
                     // A null body or unparsable text throws and is reported through onFailed with
                     // the exception message, which may be null.
-                    String body = ((ResponseBody) r.body()).string();
+                    String body = ((ResponseBody) response.body()).string();
                     if (DEBUG) {
                         Log.d("AccountNetworkManager", "update user gender body: " + body);
                     }
@@ -100,7 +100,7 @@ public final class UserInfoCallback implements Callback {
                 break;
             case 1:
                 try {
-                    String body = ((ResponseBody) r.body()).string();
+                    String body = ((ResponseBody) response.body()).string();
                     if (DEBUG) {
                         Log.d("AccountNetworkManager", "update user desc body: " + body);
                     }
@@ -126,7 +126,7 @@ public final class UserInfoCallback implements Callback {
                 break;
             default:
                 try {
-                    String body = ((ResponseBody) r.body()).string();
+                    String body = ((ResponseBody) response.body()).string();
                     if (DEBUG) {
                         Log.d("AccountNetworkManager", "update user birthday body: " + body);
                     }

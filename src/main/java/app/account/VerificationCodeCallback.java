@@ -51,11 +51,11 @@ public final class VerificationCodeCallback implements Callback, IGetVerificatio
     }
 
     @Override
-    public void onResponse(Call c, Response r) {
+    public void onResponse(Call call, Response response) {
         switch (type){
             case 0:
                 try {
-                    String body = ((ResponseBody) r.body()).string();
+                    String body = ((ResponseBody) response.body()).string();
                     if (DEBUG) {
                         // Unlike login, this logs the whole body in debug builds.
                         Log.d("AccountNetworkManager", "body: " + body);
@@ -87,7 +87,7 @@ public final class VerificationCodeCallback implements Callback, IGetVerificatio
                 break;
             default:
                 try {
-                    String body = ((ResponseBody) r.body()).string();
+                    String body = ((ResponseBody) response.body()).string();
                     if (DEBUG) {
                         Log.d("AccountNetworkManager", "body: " + body);
                     }

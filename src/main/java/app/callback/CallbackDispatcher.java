@@ -165,7 +165,7 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public void onFailed(String s) {
+	public void onFailed(String msg) {
 		switch (kind) {
 			case LOGIN_1:
 			case LOGIN_2: {
@@ -173,18 +173,18 @@ public final class CallbackDispatcher implements
 				// Partial login state is cleared before the caller hears of the failure.
 				relay.loginManager.clearUserInfo();
 				IUserLoginListener listener = relay.listener;
-				if (listener != null) listener.onFailed(s);
+				if (listener != null) listener.onFailed(msg);
 				break;
 			}
 			case GET_USER_INFO: {
 				((UserInfoManager) owner).clearUserInfo();
 				IGetUserInfoListener listener = (IGetUserInfoListener) arg;
-				if (listener != null) listener.onFailed(s);
+				if (listener != null) listener.onFailed(msg);
 				break;
 			}
 			case LOGIN_OUT: {
 				IUserLoginOutListener listener = (IUserLoginOutListener) arg;
-				if (listener != null) listener.onFailed(s);
+				if (listener != null) listener.onFailed(msg);
 				break;
 			}
 			case NAME_UPDATE_RESULT: {
@@ -195,7 +195,7 @@ public final class CallbackDispatcher implements
 			}
 			case NAME_UPDATE: {
 				IUserNameUpdateListener listener = (IUserNameUpdateListener) arg;
-				if (listener != null) listener.onFailed(s);
+				if (listener != null) listener.onFailed(msg);
 				break;
 			}
 			case UPDATE_USER_INFO_1:
@@ -214,12 +214,12 @@ public final class CallbackDispatcher implements
 			}
 			case CREATE_FEEDBACK: {
 				ICreateFeedbackListener listener = (ICreateFeedbackListener) arg;
-				if (listener != null) listener.onFailed(s);
+				if (listener != null) listener.onFailed(msg);
 				break;
 			}
 			default: {
 				ISaveRouteListener listener = (ISaveRouteListener) arg;
-				if (listener != null) listener.onFailed(s);
+				if (listener != null) listener.onFailed(msg);
 				break;
 			}
 		}
@@ -332,15 +332,15 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public void onGetFailed(String s) {
+	public void onGetFailed(String msg) {
 		switch (kind) {
 			case GET_FEEDBACK_TYPE: {
 				// only FeedbackLocalManager
 				if (TaskExecutor.debug) {
-					Log.d("FeedbackLocalManager", "on get feedback type failed, msg: " + s);
+					Log.d("FeedbackLocalManager", "on get feedback type failed, msg: " + msg);
 				}
 				IGetFeedbackTypeListener listener = (IGetFeedbackTypeListener) arg;
-				if (listener != null) listener.onGetFailed(s);
+				if (listener != null) listener.onGetFailed(msg);
 				break;
 			}
 			case GET_MARK_POINT_INFO: {
@@ -365,7 +365,7 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public void onSaveFailed(String s) {
+	public void onSaveFailed(String msg) {
 	}
 
 	@Override
@@ -442,9 +442,9 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public void onLogOffFailed(String s) {
+	public void onLogOffFailed(String msg) {
 		IUserLogOffListener listener = (IUserLogOffListener) arg;
-		if (listener != null) listener.onLogOffFailed(s);
+		if (listener != null) listener.onLogOffFailed(msg);
 	}
 
 	@Override
@@ -514,16 +514,16 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public void onUploadFailed(String s) {
+	public void onUploadFailed(String msg) {
 		switch (kind) {
 			case UPLOAD_IMPORT_ROUTE: {
 				IUploadImportRouteListener listener = (IUploadImportRouteListener) arg;
-				if (listener != null) listener.onUploadFailed(s);
+				if (listener != null) listener.onUploadFailed(msg);
 				break;
 			}
 			default: {
 				if (RouteUtils.DEBUG) {
-					Log.d("RouteUtils", "upload import route resp body: " + s);
+					Log.d("RouteUtils", "upload import route resp body: " + msg);
 				}
 				File file = (File) arg;
 				if (file.exists()) file.delete();
@@ -538,9 +538,9 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public void onUploadFiled(String s) {
+	public void onUploadFiled(String msg) {
 		// 单纯委托
-		if ((IUpdateUserAvatarListener) arg != null) ((IUpdateUserAvatarListener) arg).onUploadFiled(s);
+		if ((IUpdateUserAvatarListener) arg != null) ((IUpdateUserAvatarListener) arg).onUploadFiled(msg);
 	}
 
 	@Override

@@ -35,11 +35,11 @@ public final class PooledMessage {
         synchronized(pool) {
             int size = pool.size();
             if (size > 0) {
-                PooledMessage m = (PooledMessage) pool.remove(size - 1);
-                m.data = message;
-                m.callback = callback;
-                m.next = null;
-                return m;
+                PooledMessage reused = (PooledMessage) pool.remove(size - 1);
+                reused.data = message;
+                reused.callback = callback;
+                reused.next = null;
+                return reused;
             }
         }
         // Created outside the lock when the pool is empty.

@@ -461,7 +461,7 @@ public final class CallbackAdapter
      * the gender edit. Every other mode maps to cancelling a record layer.
      */
     @Override
-    public void onFailed(String s) {
+    public void onFailed(String msg) {
         Object target = this.target;
         switch (this.mode) {
             case 2:
@@ -473,7 +473,7 @@ public final class CallbackAdapter
 
             case 11:
                 if (RouteAddInfoPopup.debug) {
-                    Log.d("RouteAddInfoPopup", "add route failed msg: " + s);
+                    Log.d("RouteAddInfoPopup", "add route failed msg: " + msg);
                 }
                 // A route add failure still posts a Folder event, just like success. Only the
                 // runnable code differs: 1 here, 0 on success.
@@ -492,7 +492,7 @@ public final class CallbackAdapter
                 // The loading indicator is hidden before the message shows, whatever the failure
                 // text.
                 AppConfig.hideLoading();
-                AppConfig.showMessage((EditGenderActivity) target, s);
+                AppConfig.showMessage((EditGenderActivity) target, msg);
                 return;
 
             default:
@@ -591,7 +591,7 @@ public final class CallbackAdapter
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String dataId) {
         Object target = this.target;
         switch (this.mode) {
             case 2:
@@ -603,7 +603,7 @@ public final class CallbackAdapter
 
             case 11:
                 if (RouteAddInfoPopup.debug) {
-                    Log.d("RouteAddInfoPopup", "add route dataId: " + s);
+                    Log.d("RouteAddInfoPopup", "add route dataId: " + dataId);
                 }
 
                 Folder folder = new Folder();

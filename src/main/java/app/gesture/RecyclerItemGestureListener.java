@@ -22,21 +22,21 @@ public final class RecyclerItemGestureListener extends GestureDetector.SimpleOnG
   
   @Override
   public final void onLongPress(MotionEvent motionEvent) {
-    OnRecyclerItemClickListener listener2 = this.listener;
-    View findChildViewUnder = listener2.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+    OnRecyclerItemClickListener itemClickListener = this.listener;
+    View findChildViewUnder = itemClickListener.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
     if (findChildViewUnder != null) {
-      RecyclerView.ViewHolder childViewHolder = listener2.recyclerView.getChildViewHolder(findChildViewUnder);
-      listener2.onItemLongClick(childViewHolder);
+      RecyclerView.ViewHolder childViewHolder = itemClickListener.recyclerView.getChildViewHolder(findChildViewUnder);
+      itemClickListener.onItemLongClick(childViewHolder);
     }
   }
   
   @Override
   public final boolean onSingleTapUp(MotionEvent motionEvent) {
-    OnRecyclerItemClickListener listener2 = this.listener;
-    View findChildViewUnder = listener2.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+    OnRecyclerItemClickListener itemClickListener = this.listener;
+    View findChildViewUnder = itemClickListener.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
     if (findChildViewUnder != null) {
-      RecyclerView.ViewHolder childViewHolder = listener2.recyclerView.getChildViewHolder(findChildViewUnder);
-      listener2.onItemClick(childViewHolder);
+      RecyclerView.ViewHolder childViewHolder = itemClickListener.recyclerView.getChildViewHolder(findChildViewUnder);
+      itemClickListener.onItemClick(childViewHolder);
     }
     // Returning true consumes every single tap, even one that hit no item.
     return true;

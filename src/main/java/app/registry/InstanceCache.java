@@ -15,11 +15,11 @@ public abstract class InstanceCache {
     @SuppressWarnings("unchecked")
     public static <T> T get(Class<T> clazz) {
         String name = clazz.getName();
-        Object obj = cache.get(name);
-        if(obj == null) {
+        Object instance = cache.get(name);
+        if(instance == null) {
             return (T) cache.get(name);
         }
-        return (T) obj;
+        return (T) instance;
     }
 
     /**

@@ -28,36 +28,36 @@ public final class UpdateInfo extends BaseResponse {
      */
     public UpdateInfo(String result) {
         super(result);
-        JSONObject oj2=data;
-        if (oj2==null||oj2.length()==0)
+        JSONObject dataJson=data;
+        if (dataJson==null||dataJson.length()==0)
             return;
         // Each boolean and apkSize has its own catch, so one missing or malformed field leaves the
         // others unaffected.
         try {
-            adviceUpdate = oj2.getBoolean("adviceUpdate");
+            adviceUpdate = dataJson.getBoolean("adviceUpdate");
         }
         catch (Exception e) {
         }
-        this.latestVersionName = oj2.optString("latestVersionName");
+        this.latestVersionName = dataJson.optString("latestVersionName");
         try {
-            this.forceUpdate = oj2.getBoolean("forceUpdate");
+            this.forceUpdate = dataJson.getBoolean("forceUpdate");
         }
         catch (Exception e) {
 
         }
-        oj2.optString("updateTitle");
-        this.downloadUrl = oj2.optString("downloadUrl");
+        dataJson.optString("updateTitle");
+        this.downloadUrl = dataJson.optString("downloadUrl");
         try {
-            this.market = oj2.getBoolean("market");
+            this.market = dataJson.getBoolean("market");
         }
         catch (Exception e) {
         }
         try {
-            this.apkSize = oj2.getLong("apkSize");
+            this.apkSize = dataJson.getLong("apkSize");
         }
         catch (Exception e) {}
         // updateDescriptions stays null, not empty, when this array is missing or has no entries.
-        JSONArray districtResult= oj2.optJSONArray("updateDescription");
+        JSONArray districtResult= dataJson.optJSONArray("updateDescription");
         if (districtResult==null||districtResult.length()<=0)
             return;
         updateDescriptions = new ArrayList<>();

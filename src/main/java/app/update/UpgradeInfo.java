@@ -30,20 +30,20 @@ public final class UpgradeInfo extends ApiResponse {
       taskId = jsonObject.optString("taskId");
       JSONObject jSONObject2 = jsonObject.optJSONObject("centerCoordination");
       if (jSONObject2 != null && jSONObject2.length() > 0) {
-        double d = 0.0;
+        double lat = 0.0;
         try {
-          d = jSONObject2.getDouble("lat");
+          lat = jSONObject2.getDouble("lat");
         } catch (Exception e) {
           // empty
         }
-        latitude = d;
-        double d2 = 0.0;
+        latitude = lat;
+        double lon = 0.0;
         try {
-          d2 = jSONObject2.getDouble("lon");
+          lon = jSONObject2.getDouble("lon");
         } catch (Exception e2) {
           // empty
         }
-        longitude = d2;
+        longitude = lon;
       }
     } catch (Exception e3) {
       if (DEBUG3) {

@@ -17,11 +17,11 @@ public final class DataResponse extends BaseResponse {
         // Kind 2 carries "data" as a plain string instead of an object.
         if (subPosition == 2 && json != null) {
             try {
-                JSONObject object2 = new JSONObject(json);
-                if (object2.length() == 0) {
+                JSONObject responseJson = new JSONObject(json);
+                if (responseJson.length() == 0) {
                     return;
                 }
-                data3 = object2.optString("data");
+                data3 = responseJson.optString("data");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

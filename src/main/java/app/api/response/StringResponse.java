@@ -24,22 +24,22 @@ public final class StringResponse {
             return;
         }
         try {
-            JSONObject object2 = new JSONObject(json);
-            if (object2.length() == 0) {
+            JSONObject responseJson = new JSONObject(json);
+            if (responseJson.length() == 0) {
                 return;
             }
             try {
-                success = object2.getBoolean("success");
+                success = responseJson.getBoolean("success");
             } catch (Exception e) {
                 success = false;
             }
 
             try {
-                object2.getInt("code");
+                responseJson.getInt("code");
             } catch (Exception ignore) {
             }
-            message = object2.optString("message");
-            data = object2.optString("data");
+            message = responseJson.optString("message");
+            data = responseJson.optString("data");
 
         } catch (JSONException e) {
             if (debug) {
