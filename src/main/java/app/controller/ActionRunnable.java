@@ -85,9 +85,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 AppConfig.prepare();
-                MainActivity mainActivity2 = ((MainPageListener) obj).activity;
-                String string = mainActivity2.getResources().getString(R.string.main_earth_import_record_success_toast);
-                AppConfig.showToast(mainActivity2, string);
+                MainActivity activity = ((MainPageListener) obj).activity;
+                String string = activity.getResources().getString(R.string.main_earth_import_record_success_toast);
+                AppConfig.showToast(activity, string);
                 return;
             case 2:
                 WheelView wheelView = (WheelView) obj;
@@ -223,23 +223,23 @@ public final class ActionRunnable implements Runnable {
                     for (MarkPointEntity markPointEntity2 : markPointListByUserAndUpload2) {
                         if (markPointEntity2 != null) {
                             String str = markPointEntity2.locationName;
-                            String str2 = markPointEntity2.desc;
-                            double d = markPointEntity2.lat;
-                            double d2 = markPointEntity2.lon;
-                            int i3 = markPointEntity2.category;
-                            String str3 = markPointEntity2.markName;
-                            String str4 = markPointEntity2.markId;
+                            String desc = markPointEntity2.desc;
+                            double lat = markPointEntity2.lat;
+                            double lon = markPointEntity2.lon;
+                            int category = markPointEntity2.category;
+                            String markName = markPointEntity2.markName;
+                            String markId = markPointEntity2.markId;
                             // The entity's name is passed as the second constructor argument and
                             // its description as the third.
-                            MarkPointData markPointData = new MarkPointData(i3, str3, str2, d, d2);
-                            markPointData.setMarkId(str4);
+                            MarkPointData markPointData = new MarkPointData(category, markName, desc, lat, lon);
+                            markPointData.setMarkId(markId);
                             markPointData.setLocationName(str);
                             markPointData.setUploaded(true);
                             markPointData.setDeleted(false);
                             MarkPointNetworkManager markPointNetworkManager = MarkPointNetworkManager.getInstance();
                             // The result dispatcher carries the markId, so each asynchronous
                             // response can be tied back to its row.
-                            CallbackDispatcher addResultDispatcher = new CallbackDispatcher(markPointLocalManager, str4, 23);
+                            CallbackDispatcher addResultDispatcher = new CallbackDispatcher(markPointLocalManager, markId, 23);
                             markPointNetworkManager.executor.execute(new TwoArgTaskRunnable(markPointNetworkManager, markPointData, 20, addResultDispatcher));
                         }
                     }
@@ -268,12 +268,12 @@ public final class ActionRunnable implements Runnable {
                 NaviLocalManager naviLocalManager = (NaviLocalManager) markPointSyncCallback2.owner;
                 boolean z = false;
                 if (naviLocalManager.routes.size() != 0) {
-                    Iterator<PathInfo> it2 = naviLocalManager.routes.iterator();
+                    Iterator<PathInfo> routeIterator = naviLocalManager.routes.iterator();
                     while (true) {
-                        if (!it2.hasNext()) {
+                        if (!routeIterator.hasNext()) {
                             break;
                         }
-                        PathInfo next = it2.next();
+                        PathInfo next = routeIterator.next();
                         // TextUtils.equals treats two nulls as equal, so a null title matches an
                         // entry with a null id.
                         if (next != null && TextUtils.equals(next.id, str5)) {

@@ -89,9 +89,9 @@ public final class MainSearchListener implements IMapModeListener, IFolderPageLi
             // Zoom and center come from the route's own coordinate list only when annotation
             // layers exist. Otherwise zoom 11 at the start point is used.
             float zoomAdd = activity.earthHelper.annotationLayers != null ? MapOverlayManager.calculateZoomLevel(naviPath.coordinates) : 11.0f;
-            MapLayerController mapController2 = activity.earthHelper;
+            MapLayerController earthHelper = activity.earthHelper;
             ArrayList<Point> arrayList = naviPath.coordinates;
-            Point newCenter = mapController2.annotationLayers != null ? MapOverlayManager.getCenterForZoom(arrayList, center, zoomAdd) : center;
+            Point newCenter = earthHelper.annotationLayers != null ? MapOverlayManager.getCenterForZoom(arrayList, center, zoomAdd) : center;
             activity.earthHelper.drawAnnotations(activity, naviPath.coordinates);
             activity.mapManager.updateWorldCenterPoint(newCenter.latitude(), newCenter.longitude(), zoomAdd);
 

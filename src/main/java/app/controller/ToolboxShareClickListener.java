@@ -27,7 +27,7 @@ public final class ToolboxShareClickListener implements ToolboxShareOperatePopup
     public final void onClick(int i) {
         // Share source code. It is 0 when the title matches none of coordinate, distance or area,
         // and 1, 2 or 3 when it does.
-        int i2 = 0;
+        int shareSource = 0;
         if (i == 0 || i == 1) {
             boolean isConnected = NetworkUtils.isConnected(AppConfig.appContext);
             ShareOpenClickListener pre_reply_setting = this.parent;
@@ -40,19 +40,19 @@ public final class ToolboxShareClickListener implements ToolboxShareOperatePopup
             }
             if (TextUtils.equals(pre_reply_setting.activity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText(), pre_reply_setting.activity.getResources().getString(R.string.earth_toolbox_title_coord))) {
                 ToolboxStatHelper.onCoordShare();
-                i2 = 1;
+                shareSource = 1;
             } else if (TextUtils.equals(pre_reply_setting.activity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText(), pre_reply_setting.activity.getResources().getString(R.string.earth_toolbox_title_measure_distance))) {
                 ToolboxStatHelper.onMeasureDistanceShare();
-                i2 = 2;
+                shareSource = 2;
             } else if (TextUtils.equals(pre_reply_setting.activity.binding.layoutToolboxTopBottom.tvEarthToolboxTitle.getText(), pre_reply_setting.activity.getResources().getString(R.string.earth_toolbox_title_measure_area))) {
                 ToolboxStatHelper.onMeasureAreaShare();
-                i2 = 3;
+                shareSource = 3;
             }
             ToolboxShareMessage toolboxShareMessage = new ToolboxShareMessage(0);
             toolboxShareMessage.setTitle(pre_reply_setting.activity.getString(com.telnodor.offroadearth.business.search.core.R.string.search_share_wx_title));
             // The clicked option index is forwarded unchanged as the message sub-type.
             toolboxShareMessage.setSubType(i);
-            toolboxShareMessage.setFrom(i2);
+            toolboxShareMessage.setFrom(shareSource);
             EventBus.getDefault().post(toolboxShareMessage);
         }
         this.popup.dismiss();

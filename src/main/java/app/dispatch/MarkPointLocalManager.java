@@ -176,14 +176,14 @@ public final class MarkPointLocalManager {
         while (it.hasNext()) {
             MarkPointEntity markPointEntity = (MarkPointEntity) it.next();
             String str = markPointEntity.locationName;
-            String str2 = markPointEntity.desc;
-            double d = markPointEntity.lat;
-            double d2 = markPointEntity.lon;
+            String desc = markPointEntity.desc;
+            double lat = markPointEntity.lat;
+            double lon = markPointEntity.lon;
             int i = markPointEntity.category;
-            String str3 = markPointEntity.markName;
-            String str4 = markPointEntity.markId;
-            MarkPointData markPointData = new MarkPointData(i, str3, str2, d, d2);
-            markPointData.setMarkId(str4);
+            String markName = markPointEntity.markName;
+            String markId = markPointEntity.markId;
+            MarkPointData markPointData = new MarkPointData(i, markName, desc, lat, lon);
+            markPointData.setMarkId(markId);
             markPointData.setLocationName(str);
             // The stored flags are ints, and only the value 1 counts as true.
             markPointData.setUploaded(markPointEntity.uploaded == 1);
@@ -192,24 +192,24 @@ public final class MarkPointLocalManager {
             String currentUserName = markPointLocalManager.accountManager.getCurrentUserName();
             // Images are filtered by the current user as well as markId. Points with no matching
             // images keep whatever default file list MarkPointData has.
-            List<MarkImageEntity> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, str4);
+            List<MarkImageEntity> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, markId);
             if (markImageByMarkIdAndUser != null && markImageByMarkIdAndUser.size() > 0) {
-                ArrayList arrayList2 = new ArrayList<>();
+                ArrayList fileDataList = new ArrayList<>();
                 for (MarkImageEntity markImage : markImageByMarkIdAndUser) {
                     if (markImage == null) {
                         continue;
                     }
-                    String str5 = markImage.fileKey;
-                    String str6 = markImage.fileName;
-                    String str7 = markImage.filePath;
-                    String str8 = markImage.fileId;
-                    markFileInfoData = new MarkFileInfoData(str5, str7);
-                    markFileInfoData.setFileId(str8);
-                    markFileInfoData.setName(str6);
-                    markFileInfoData.setMarkerId(str4);
-                    arrayList2.add(markFileInfoData);
+                    String fileKey = markImage.fileKey;
+                    String fileName = markImage.fileName;
+                    String filePath = markImage.filePath;
+                    String fileId = markImage.fileId;
+                    markFileInfoData = new MarkFileInfoData(fileKey, filePath);
+                    markFileInfoData.setFileId(fileId);
+                    markFileInfoData.setName(fileName);
+                    markFileInfoData.setMarkerId(markId);
+                    fileDataList.add(markFileInfoData);
                 }
-                markPointData.setFileDataList(arrayList2);
+                markPointData.setFileDataList(fileDataList);
             }
             arrayList.add(markPointData);
         }
@@ -288,7 +288,7 @@ public final class MarkPointLocalManager {
         markPointEntity.uploaded = markPointData.isUploaded() ? 1 : 0;
         markPointEntity.deleted = markPointData.isDeleted() ? 1 : 0;
         StringBuilder sb = new StringBuilder();
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder joinedFileKeys = new StringBuilder();
 
         // Ids and keys are joined with a trailing space each, for example "a1 b2 ". Blank ones are
         // skipped. With an empty or null list, fileIds and fileKeys keep whatever the passed
@@ -303,11 +303,11 @@ public final class MarkPointLocalManager {
 
                 String fileKey = markFileInfoData.getFileKey();
                 if (!TextUtils.isEmpty(fileKey)) {
-                    sb2.append(fileKey).append(" ");
+                    joinedFileKeys.append(fileKey).append(" ");
                 }
             }
             markPointEntity.fileIdList = sb.toString();
-            markPointEntity.fileKeyList = sb2.toString();
+            markPointEntity.fileKeyList = joinedFileKeys.toString();
         }
 
         // Room returns the new row id, and a value of 0 or less is treated as failure. The folder
@@ -375,14 +375,14 @@ public final class MarkPointLocalManager {
                     iGetMarkPointDetailInfoListener.onGetMarkDetail(null);
                     return;
                 }
-                String str2 = markPointEntity2.markName;
-                String str3 = markPointEntity2.desc;
-                String str4 = markPointEntity2.locationName;
-                double d = markPointEntity2.lat;
-                double d2 = markPointEntity2.lon;
+                String markName = markPointEntity2.markName;
+                String desc = markPointEntity2.desc;
+                String locationName = markPointEntity2.locationName;
+                double lat = markPointEntity2.lat;
+                double lon = markPointEntity2.lon;
                 int i = markPointEntity2.category;
-                MarkPointData markPointData = new MarkPointData(i, str2, str3, d, d2);
-                markPointData.setLocationName(str4);
+                MarkPointData markPointData = new MarkPointData(i, markName, desc, lat, lon);
+                markPointData.setLocationName(locationName);
                 markPointData.setCreateTime(markPointEntity2.createTime);
                 markPointData.setMarkId(markPointEntity2.markId);
                 markPointData.setUploaded(markPointEntity2.uploaded == 1);
@@ -392,12 +392,12 @@ public final class MarkPointLocalManager {
                 List<MarkImageEntity> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, str);
                 if (markImageByMarkIdAndUser != null && markImageByMarkIdAndUser.size() > 0) {
                     for (MarkImageEntity next : markImageByMarkIdAndUser) {
-                        String str5 = next.localFilePath;
+                        String localFilePath = next.localFilePath;
                         // only files still present on disk are returned
-                        if (TextUtils.isEmpty(str5) || !new File(str5).exists()) {
+                        if (TextUtils.isEmpty(localFilePath) || !new File(localFilePath).exists()) {
                             continue;
                         }
-                        arrayList.add(new MarkFileInfoData(next.fileKey, str5));
+                        arrayList.add(new MarkFileInfoData(next.fileKey, localFilePath));
                     }
                     markPointData.setFileDataList(arrayList);
                 }

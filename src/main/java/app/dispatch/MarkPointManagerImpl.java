@@ -22,15 +22,15 @@ import java.util.ArrayList;
  */
 public final class MarkPointManagerImpl implements MarkPointManager {
     @Override
-    public final void deleteMarkPoint(String s, IDeleteMarkPointListener iDeleteMarkPointListener) {
+    public final void deleteMarkPoint(String dataId, IDeleteMarkPointListener iDeleteMarkPointListener) {
         MarkPointLocalManager markPointLocalManager = MarkPointLocalManager.getInstance();
-        markPointLocalManager.executor.execute(new DeleteMarkPointTask(markPointLocalManager, s, iDeleteMarkPointListener, 1));
+        markPointLocalManager.executor.execute(new DeleteMarkPointTask(markPointLocalManager, dataId, iDeleteMarkPointListener, 1));
     }
 
     @Override
-    public final void deleteUserMarkPointData(String s, IDeleteUserMarkListener iMarkPointEditListener) {
+    public final void deleteUserMarkPointData(String userName, IDeleteUserMarkListener iMarkPointEditListener) {
         MarkPointLocalManager markPointLocalManager = MarkPointLocalManager.getInstance();
-        markPointLocalManager.executor.execute(new TwoArgTaskRunnable(markPointLocalManager, s, 15, iMarkPointEditListener));
+        markPointLocalManager.executor.execute(new TwoArgTaskRunnable(markPointLocalManager, userName, 15, iMarkPointEditListener));
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class MarkPointManagerImpl implements MarkPointManager {
     }
 
     @Override
-    public final void getMarkPointDetail(String s, IGetMarkPointDetailInfoListener iGetMarkPointDetailInfoListener) {
+    public final void getMarkPointDetail(String dataId, IGetMarkPointDetailInfoListener iGetMarkPointDetailInfoListener) {
         MarkPointLocalManager markPointLocalManager = MarkPointLocalManager.getInstance();
-        markPointLocalManager.executor.execute(new GetMarkPointDetailTask(markPointLocalManager, s, iGetMarkPointDetailInfoListener, 1));
+        markPointLocalManager.executor.execute(new GetMarkPointDetailTask(markPointLocalManager, dataId, iGetMarkPointDetailInfoListener, 1));
     }
 
     @Override

@@ -71,11 +71,11 @@ public final class MarkPointSyncCallback implements IEditMarkPointNetworkListene
     @Override
     public void onEditSuccess(String dataId) {
         switch (kind){
-            case 0: MarkPointLocalManager markPoint1 = (MarkPointLocalManager) owner;
-                markPoint1.executor.execute(new OneArgTaskRunnable(13, this, dataId));break;
+            case 0: MarkPointLocalManager markPointManager = (MarkPointLocalManager) owner;
+                markPointManager.executor.execute(new OneArgTaskRunnable(13, this, dataId));break;
             default:
-                NaviLocalManager navi1 = (NaviLocalManager) owner;
-                navi1.executor.execute(new ActionRunnable(this,19));
+                NaviLocalManager naviManager = (NaviLocalManager) owner;
+                naviManager.executor.execute(new ActionRunnable(this,19));
         }
     }
 
@@ -86,14 +86,14 @@ public final class MarkPointSyncCallback implements IEditMarkPointNetworkListene
         switch (kind){
             case 0:  if (MarkPointLocalManager.debug)
                 android.util.Log.d("MarkPointLocalManager", "save new mark point to net failed msg: " + msg);
-                IMarkPointEditListener listener0 = (IMarkPointEditListener) callback;
-                if (listener0 != null) {
-                    listener0.onFailed(msg);
+                IMarkPointEditListener markPointEditListener = (IMarkPointEditListener) callback;
+                if (markPointEditListener != null) {
+                    markPointEditListener.onFailed(msg);
                 }break;
             default:
-                IRouteEditListener listener2=(IRouteEditListener) callback;
-                if(listener2!=null){
-                    listener2.onFailed(msg);
+                IRouteEditListener routeEditListener=(IRouteEditListener) callback;
+                if(routeEditListener!=null){
+                    routeEditListener.onFailed(msg);
                 }
         }
 
@@ -200,12 +200,12 @@ public final class MarkPointSyncCallback implements IEditMarkPointNetworkListene
             ArrayList<RecordPointData> recordPointData = recordData.getRecordPoint();
             Point point;
             ArrayList<Point> inRoutes = new ArrayList<>();
-            MapLayerController controller2 = (MapLayerController) owner;
+            MapLayerController mapController = (MapLayerController) owner;
             // Record points are appended to the controller's recordResults without clearing, so
             // repeated loads accumulate.
             if (recordPointData != null && recordPointData.size() > 0) {
                 for (RecordPointData data : recordPointData) {
-                    controller2.recordResults.add(data);
+                    mapController.recordResults.add(data);
                     point = Point.fromLngLat(data.getLon(), data.getLat());
                     inRoutes.add(point);
                 }
@@ -216,10 +216,10 @@ public final class MarkPointSyncCallback implements IEditMarkPointNetworkListene
             Point centerPoint = MapOverlayManager.getCenterForZoom(list, startPoint, zoomLevel);
             // A route is drawn only once per id, and callback must be a Context here. Repeated
             // loads still recenter the camera below.
-            if (!controller2.annotationLayers.polylineGroups.containsKey(id)){
-                controller2.annotationLayers.drawRoute((Context) callback, list, inRoutes, resultData.getType());
+            if (!mapController.annotationLayers.polylineGroups.containsKey(id)){
+                mapController.annotationLayers.drawRoute((Context) callback, list, inRoutes, resultData.getType());
             }
-            controller2.mapManager.updateWorldCenterPoint(centerPoint.latitude(), centerPoint.longitude(), zoomLevel);
+            mapController.mapManager.updateWorldCenterPoint(centerPoint.latitude(), centerPoint.longitude(), zoomLevel);
             SearchResultHolder holder = new SearchResultHolder(3);
             holder.index = 4;
             holder.result = resultData;

@@ -225,8 +225,8 @@ public final class ResultDispatchTask implements Runnable {
                     }
                     // The payload must be non-null here. On the first page the null check above is
                     // skipped, and iterating a null list would throw.
-                    ArrayList<TdPoiData> poiList2 = (ArrayList<TdPoiData>) payload;
-                    for (TdPoiData tdPoiData : poiList2) {
+                    ArrayList<TdPoiData> pois = (ArrayList<TdPoiData>) payload;
+                    for (TdPoiData tdPoiData : pois) {
                         String name = tdPoiData.getName();
                         String addr = tdPoiData.getAddress();
                         PoiSearchResultData poiSearchResultData = new PoiSearchResultData(name, addr);
@@ -479,8 +479,8 @@ public final class ResultDispatchTask implements Runnable {
                     }
                     // On the first page the old results were cleared above, and the payload must
                     // be non-null for this loop.
-                    ArrayList<RouteSearchResultData> routeList2 = (ArrayList<RouteSearchResultData>) payload;
-                    for (RouteSearchResultData routeSearchResultData : routeList2) {
+                    ArrayList<RouteSearchResultData> routes = (ArrayList<RouteSearchResultData>) payload;
+                    for (RouteSearchResultData routeSearchResultData : routes) {
                         if (routeSearchResultData == null) {
                             continue;
                         }
@@ -542,8 +542,8 @@ public final class ResultDispatchTask implements Runnable {
                     }
                     // On the first page the old results were cleared above, and the payload must
                     // be non-null for this loop.
-                    ArrayList<RecordSearchResultData> recordList2 = (ArrayList<RecordSearchResultData>) payload;
-                    for (RecordSearchResultData recordSearchResultData : recordList2) {
+                    ArrayList<RecordSearchResultData> records = (ArrayList<RecordSearchResultData>) payload;
+                    for (RecordSearchResultData recordSearchResultData : records) {
                         if (recordSearchResultData == null) {
                             continue;
                         }

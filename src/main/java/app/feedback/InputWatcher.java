@@ -69,24 +69,24 @@ public final class InputWatcher implements TextWatcher {
                 activity.numberText.setText(descNumber + activity.getContext().getString(com.telnodor.offroadearth.business.personalcenter.R.string.popup_edit_user_desc_input_text_number));
                 break;
             case 5:
-                EditDescActivity activity1 = ((EditDescActivity) owner);
-                activity1.binding.tvIntroductionTextNumber.setText( activity1.getString(com.telnodor.offroadearth.business.personalcenter.R.string.edit_introduction_tv_name_number, s.length() ) );
+                EditDescActivity descActivity = ((EditDescActivity) owner);
+                descActivity.binding.tvIntroductionTextNumber.setText( descActivity.getString(com.telnodor.offroadearth.business.personalcenter.R.string.edit_introduction_tv_name_number, s.length() ) );
                 break;
             case 6:
-                EditNameActivity activity2 = ((EditNameActivity) owner);
-                String editable = activity2.binding.etName.getText().toString();
+                EditNameActivity nameActivity = ((EditNameActivity) owner);
+                String editable = nameActivity.binding.etName.getText().toString();
                 // keep only letters, digits and CJK characters
                 String str = Pattern.compile("[^a-zA-Z0-9\\u4e00-\\u9fa5]").matcher(editable).replaceAll("");
                 // Only call setText when filtering removed something. Setting text fires this
                 // watcher again, and this equality check ends that repetition.
                 if (!editable.equals(str)) {
-                    activity2.binding.etName.setText(str);
+                    nameActivity.binding.etName.setText(str);
                 }
                 // Over 11 characters only warns; the text is not shortened here.
-                if (activity2.binding.etName.getText().length()>11) {
-                    AppConfig.showToast(activity2, activity2.getResources().getString(com.telnodor.offroadearth.business.personalcenter.R.string.popup_edit_user_name_max_len_fail));
+                if (nameActivity.binding.etName.getText().length()>11) {
+                    AppConfig.showToast(nameActivity, nameActivity.getResources().getString(com.telnodor.offroadearth.business.personalcenter.R.string.popup_edit_user_name_max_len_fail));
                 }
-                activity2.binding.tvNameTextNumber.setText( activity2.getString(com.telnodor.offroadearth.business.personalcenter.R.string.edit_name_tv_name_number, s.length() ) );
+                nameActivity.binding.tvNameTextNumber.setText( nameActivity.getString(com.telnodor.offroadearth.business.personalcenter.R.string.edit_name_tv_name_number, s.length() ) );
                 break;
             default:
                 // Default kind expects a SearchFragment owner; the clear control shows only while

@@ -161,11 +161,11 @@ public final class FolderActionTask implements Runnable {
                     if (markParent.allList.size() != 0) {
                         // Only the first entry with the same mark id is updated; null entries are
                         // skipped.
-                        for (MarkPointData b : markParent.allList) {
-                            if (b == null || !TextUtils.equals(b.getMarkId(), dataInfo.getMarkId())) continue;
-                            b.setMarkerName(dataInfo.getMarkerName());
-                            b.setDescription(dataInfo.getDescription());
-                            b.setCategory(dataInfo.getCategory());
+                        for (MarkPointData mark : markParent.allList) {
+                            if (mark == null || !TextUtils.equals(mark.getMarkId(), dataInfo.getMarkId())) continue;
+                            mark.setMarkerName(dataInfo.getMarkerName());
+                            mark.setDescription(dataInfo.getDescription());
+                            mark.setCategory(dataInfo.getCategory());
                             break;
                         }
                     }

@@ -66,13 +66,13 @@ public final class FolderItemLongClickHandler implements AdapterView.OnItemLongC
                 break;
             }
             case 3: {
-                FolderRouteItemPopup popup1 = new FolderRouteItemPopup(this_.getContext());
-                popup1.setOnItemOperateListener(new FolderItemOperateHandler(this_, itemEntity, 1));
+                FolderRouteItemPopup routePopup = new FolderRouteItemPopup(this_.getContext());
+                routePopup.setOnItemOperateListener(new FolderItemOperateHandler(this_, itemEntity, 1));
                 this_.getContext();
                 PopupInfo popupInfo = new PopupInfo();
                 popupInfo.b = Boolean.TRUE;
-                popup1.popupInfo = popupInfo;
-                popup1.show();
+                routePopup.popupInfo = popupInfo;
+                routePopup.show();
                 break;
             }
             case 4: {

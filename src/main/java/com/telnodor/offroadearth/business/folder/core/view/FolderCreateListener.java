@@ -43,10 +43,10 @@ public final class FolderCreateListener implements NewFolderPopup.INewFolderList
         entity.userName = user;
         entity.visible = true;
         // The insert runs on the background scheduler and its result comes back on the main
-        // thread. cnsmr1 takes the result along with the user, cnsmr2 takes errors.
+        // thread. successConsumer takes the result along with the user, errorConsumer takes errors.
         Single single = popup.dao.insert(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        final FolderMoveSelectConsumer cnsmr1 = new FolderMoveSelectConsumer(popup, user, 0);
-        final FolderMovePopupConsumer cnsmr2 = new FolderMovePopupConsumer(popup, 2);
-        single.subscribe(new ConsumerSingleObserver<>(cnsmr1, cnsmr2));
+        final FolderMoveSelectConsumer successConsumer = new FolderMoveSelectConsumer(popup, user, 0);
+        final FolderMovePopupConsumer errorConsumer = new FolderMovePopupConsumer(popup, 2);
+        single.subscribe(new ConsumerSingleObserver<>(successConsumer, errorConsumer));
     }
 }

@@ -425,14 +425,14 @@ public class FolderListFragment extends BaseFragment {
      * Filters by the current filterType within currentFolder.
      */
     public final void loadItemsByType() {
-        String u = accountManager.getCurrentUserName();
+        String userName = accountManager.getCurrentUserName();
         // At root this delegates to showRoot, which also clears the search text and resets the
         // path bar.
         if (null == currentFolder) {
             showRoot();
         } else {
             Single<List<FolderItemEntity>> dbSingle = folderDao
-                    .getItemListByType(u, filterType, currentFolder.id)
+                    .getItemListByType(userName, filterType, currentFolder.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             FolderDaoResultConsumer consumer = new FolderDaoResultConsumer(this, 2);
@@ -442,12 +442,12 @@ public class FolderListFragment extends BaseFragment {
         }
     }
 
-    public final void searchItems(boolean b) {
+    public final void searchItems(boolean suppressToast) {
         String keyWord = searchEdit.getText().toString();
-        // The keyword must contain non-whitespace text. Passing b as true suppresses the toast,
+        // The keyword must contain non-whitespace text. Passing suppressToast as true suppresses the toast,
         // but focus still returns to the search box.
         if (TextUtils.isEmpty(keyWord) || TextUtils.isEmpty(keyWord.trim())) {
-            if (!b && null != getContext()) {
+            if (!suppressToast && null != getContext()) {
                 AppConfig.showToast(getContext(), "搜索关键词不能为空");
             }
             searchEdit.requestFocus();
@@ -698,14 +698,14 @@ public class FolderListFragment extends BaseFragment {
      * only the root label.
      */
     public final void showRoot() {
-        String u = accountManager.getCurrentUserName();
+        String userName = accountManager.getCurrentUserName();
         searchEdit.setText("");
         currentFolder = null;
         pathLayout.removeAllViews();
         pathLayout.addView(pathView);
 
         Single<List<FolderItemEntity>> d =
-                folderDao.getItemListByType(u, filterType, 0)
+                folderDao.getItemListByType(userName, filterType, 0)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
         FolderListConsumer onSuccess = new FolderListConsumer(this, 7);
@@ -714,13 +714,13 @@ public class FolderListFragment extends BaseFragment {
         d.subscribe(cs);
     }
 
-    public final void addPathView(View obj, boolean selected) {
+    public final void addPathView(View pathView, boolean selected) {
         // Views other than TextView are added unchanged with no styling.
-        if (!(obj instanceof TextView)) {
-            pathLayout.addView(obj);
+        if (!(pathView instanceof TextView)) {
+            pathLayout.addView(pathView);
             return;
         }
-        TextView cast = (TextView) obj;
+        TextView cast = (TextView) pathView;
         // Middle ellipsis keeps both the start and the end of a long folder name visible within
         // the dp_120 width, on a single line.
         cast.setEllipsize(TextUtils.TruncateAt.MIDDLE);
@@ -740,14 +740,14 @@ public class FolderListFragment extends BaseFragment {
      * @param itemsToDelete 要删除的项
      */
     public final void showDeleteConfirm(List<FolderItemEntity> itemsToDelete) {
-        FolderDeleteCommitPopup p = new FolderDeleteCommitPopup(getContext());
-        p.items = itemsToDelete;
-        p.deleteListener = new androidx.navigation.ui.FolderPopupListener(2, this, itemsToDelete);
+        FolderDeleteCommitPopup popup = new FolderDeleteCommitPopup(getContext());
+        popup.items = itemsToDelete;
+        popup.deleteListener = new androidx.navigation.ui.FolderPopupListener(2, this, itemsToDelete);
         getContext();
         PopupInfo pi = new PopupInfo();
         pi.d = true;
-        p.popupInfo = pi;
-        p.show();
+        popup.popupInfo = pi;
+        popup.show();
     }
 
     /**
@@ -766,9 +766,9 @@ public class FolderListFragment extends BaseFragment {
      * 显示移动弹窗
      * @param items1 要移动的项
      */
-    public final void showMovePopupForSelection(List<FolderItemEntity> items1) {
+    public final void showMovePopupForSelection(List<FolderItemEntity> items) {
         FolderMovePopup moveSelectedPopup = new FolderMovePopup(getContext());
-        moveSelectedPopup.folders = items1;
+        moveSelectedPopup.folders = items;
         moveSelectedPopup.moveListener = new FolderListConsumer(this, 20);
         getContext();
         PopupInfo popupInfo = new PopupInfo();

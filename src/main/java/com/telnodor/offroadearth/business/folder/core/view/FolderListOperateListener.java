@@ -40,12 +40,12 @@ public final class FolderListOperateListener implements FolderListOperatePopup.I
                 fragment.updateTitle("当前文件夹层级已达到最大限制(3层)，无法继续创建子文件夹");
             } else {
                 final String userName = fragment.accountManager.getCurrentUserName();
-                final FolderListConsumer cnsmr1 = new FolderListConsumer(fragment, 9);
-                final FolderListConsumer cnsmr2 = new FolderListConsumer(fragment, 10);
+                final FolderListConsumer successConsumer = new FolderListConsumer(fragment, 9);
+                final FolderListConsumer errorConsumer = new FolderListConsumer(fragment, 10);
                 // The count query runs on the background scheduler and its result arrives on the
-                // main thread. cnsmr1 receives the count and cnsmr2 any error.
+                // main thread. successConsumer receives the count and errorConsumer any error.
                 Single single = fragment.folderDao.getFoldersCount(userName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                single.subscribe(new ConsumerSingleObserver<>(cnsmr1, cnsmr2));
+                single.subscribe(new ConsumerSingleObserver<>(successConsumer, errorConsumer));
             }
         } else if (listOrder == 11) {
             if (fragment.permissionManager.checkStoragePermission(fragment.getContext())) {
