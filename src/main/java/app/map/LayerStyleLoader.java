@@ -45,7 +45,7 @@ public final class LayerStyleLoader implements Style.OnStyleLoaded {
     }
 
     @Override
-    public void onStyleLoaded(Style s) {
+    public void onStyleLoaded(Style style) {
         Source source;
         RasterLayer layer;
         switch(this.type) {
@@ -56,9 +56,9 @@ public final class LayerStyleLoader implements Style.OnStyleLoaded {
                 // Throws NullPointerException if the owner is null, before anything is bound to
                 // the style.
                 mm.getClass();
-                source.bindTo(s);
+                source.bindTo(style);
                 // Type 0 places the raster below the base layer.
-                layer.bindTo(s, new LayerPosition(null, mm.basemapLayerId, null));
+                layer.bindTo(style, new LayerPosition(null, mm.basemapLayerId, null));
                 return;
             }
             case 1: {
@@ -66,9 +66,9 @@ public final class LayerStyleLoader implements Style.OnStyleLoaded {
                 source = this.source;
                 layer = this.layer;
                 mm1.getClass();
-                source.bindTo(s);
+                source.bindTo(style);
                 // Any type other than 0 places the raster above the base layer.
-                layer.bindTo(s, new LayerPosition(mm1.basemapLayerId, null, null));
+                layer.bindTo(style, new LayerPosition(mm1.basemapLayerId, null, null));
                 return;
             }
             default: {
@@ -76,8 +76,8 @@ public final class LayerStyleLoader implements Style.OnStyleLoaded {
                 source = this.source;
                 layer = this.layer;
                 mm2.getClass();
-                source.bindTo(s);
-                layer.bindTo(s, new LayerPosition(mm2.basemapLayerId, null, null));
+                source.bindTo(style);
+                layer.bindTo(style, new LayerPosition(mm2.basemapLayerId, null, null));
                 return;
             }
         }

@@ -357,10 +357,10 @@ public final class MapManagerImpl implements MapManager {
         // initCoordinateDisplay, so the other two must be set whenever this one is.
         if (altitudeAndPressureView != null) {
             // 标准大气压高公式：g*M 与 R*T0
-            int p = (int) (Math.exp(-(0.28404373326 * altitude) / 2395.81159137) * 101325.0 / 100.0);
-            altitudeAndPressureView.setText(String.format("海拔 %8.0f   气压 %s", altitude, p));
+            int pressureHpa = (int) (Math.exp(-(0.28404373326 * altitude) / 2395.81159137) * 101325.0 / 100.0);
+            altitudeAndPressureView.setText(String.format("海拔 %8.0f   气压 %s", altitude, pressureHpa));
             altitudeMetersView.setText(String.format("%.0f",altitude) + " m");
-            pressureHpaView.setText(p + " hpa");
+            pressureHpaView.setText(pressureHpa + " hpa");
         }
     }
     // 清理相机动画、标注和订阅

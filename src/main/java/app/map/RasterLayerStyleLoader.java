@@ -42,7 +42,7 @@ public final class RasterLayerStyleLoader implements Style.OnStyleLoaded {
     }
 
     @Override
-    public void onStyleLoaded(Style s) {
+    public void onStyleLoaded(Style style) {
         MapManagerImpl mm;
         switch(this.type) {
             case 0: {
@@ -53,9 +53,9 @@ public final class RasterLayerStyleLoader implements Style.OnStyleLoaded {
                 // The ids are fixed, so adding this a second time to one style clashes with the
                 // existing source and layer.
                 RasterLayer layer = new RasterLayer("pos-layer", "pos-source");
-                source.bindTo(s);
+                source.bindTo(style);
                 // Placed above the base layer.
-                layer.bindTo(s, new LayerPosition(mm.basemapLayerId, null, null));
+                layer.bindTo(style, new LayerPosition(mm.basemapLayerId, null, null));
                 return;
             }
             default: {
@@ -63,9 +63,9 @@ public final class RasterLayerStyleLoader implements Style.OnStyleLoaded {
                 // These ids differ from the type 0 branch, so both sets can exist in one style.
                 RasterSource source1 = new RasterSource.Builder("map-add-pos-source").tileSet(this.tileSet).tileSize(512).tileCacheBudget(this.cacheBudget).tileRequestsDelay(40).minimumTileUpdateInterval(this.minimumTileUpdateInterval).build();
                 RasterLayer layer1 = new RasterLayer("map-add-pos-layer", "map-add-pos-source");
-                source1.bindTo(s);
+                source1.bindTo(style);
                 // Placed above the layer whose id is held in data.
-                layer1.bindTo(s, new LayerPosition(id, null, null));
+                layer1.bindTo(style, new LayerPosition(id, null, null));
                 return;
             }
         }

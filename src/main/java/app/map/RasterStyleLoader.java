@@ -41,7 +41,7 @@ public final class RasterStyleLoader implements Style.OnStyleLoaded {
     }
 
     @Override
-    public void onStyleLoaded(Style s) {
+    public void onStyleLoaded(Style style) {
         RasterLayer layer;
         RasterSource source;
         switch(this.type) {
@@ -51,26 +51,26 @@ public final class RasterStyleLoader implements Style.OnStyleLoaded {
                 String beforeId = this.beforeId;
                 // The source is bound first because the layer refers to it by id. Adding the layer
                 // before its source exists would fail.
-                source.bindTo(s);
+                source.bindTo(style);
                 // The first argument is null and beforeId is second, so the layer goes directly
                 // below the layer with id beforeId.
-                layer.bindTo(s, new LayerPosition(null, beforeId, null));
+                layer.bindTo(style, new LayerPosition(null, beforeId, null));
                 return;
             }
             case 1: {
                 source = this.source;
                 layer = this.layer;
                 String beforeId = this.beforeId;
-                source.bindTo(s);
-                layer.bindTo(s, new LayerPosition(null, beforeId, null));
+                source.bindTo(style);
+                layer.bindTo(style, new LayerPosition(null, beforeId, null));
                 return;
             }
             default: {
                 source = this.source;
                 layer = this.layer;
                 String beforeId = this.beforeId;
-                source.bindTo(s);
-                layer.bindTo(s, new LayerPosition(null, beforeId, null));
+                source.bindTo(style);
+                layer.bindTo(style, new LayerPosition(null, beforeId, null));
                 return;
             }
         }

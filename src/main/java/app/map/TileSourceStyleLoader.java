@@ -29,7 +29,7 @@ public final class TileSourceStyleLoader implements Style.OnStyleLoaded {
     }
 
     @Override
-    public void onStyleLoaded(Style s) {
+    public void onStyleLoaded(Style style) {
         RasterLayer layer;
         MapManagerImpl mm = this.owner;
         String sourceId = this.sourceId;
@@ -38,14 +38,14 @@ public final class TileSourceStyleLoader implements Style.OnStyleLoaded {
         double minUpdateInterval = this.minimumTileUpdateInterval;
         mm.getClass();
         // The globe projection is set before the tile source and layer are added.
-        new Projection(ProjectionName.GLOBE).bindTo(s);
+        new Projection(ProjectionName.GLOBE).bindTo(style);
         // These base tiles are 128 px with a request delay of 40. The position tiles use 512.
         RasterSource source = new RasterSource.Builder(sourceId).tileSet(tileSet).tileSize(128).tileRequestsDelay(40).tileCacheBudget(cacheBudget).minimumTileUpdateInterval(minUpdateInterval).build();
         // The layer id is mm.basemapLayerId, so loaders that position relative to that id depend on
         // this layer existing.
         layer = new RasterLayer(mm.basemapLayerId, sourceId);
-        source.bindTo(s);
+        source.bindTo(style);
         // An all-null position adds the layer on top of the current layer stack.
-        layer.bindTo(s, new LayerPosition(null, null, null));
+        layer.bindTo(style, new LayerPosition(null, null, null));
     }
 }

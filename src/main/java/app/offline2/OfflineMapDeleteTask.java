@@ -54,8 +54,8 @@ public final class OfflineMapDeleteTask implements Runnable{
                 }
                 CallbackDispatcher dispatcher = (CallbackDispatcher) holder.target;
                 ((OfflineItemOperateClickListener) dispatcher.owner).owner.fragment.operatePopup.dismiss();
-                OfflineMapListFragment fragment6 = ((OfflineItemOperateClickListener) dispatcher.owner).owner.fragment;
-                fragment6.showMiddleToast(fragment6.getContext().getString(R.string.offline_delete_success_toast));
+                OfflineMapListFragment listFragment = ((OfflineItemOperateClickListener) dispatcher.owner).owner.fragment;
+                listFragment.showMiddleToast(listFragment.getContext().getString(R.string.offline_delete_success_toast));
                 break;
             }
 

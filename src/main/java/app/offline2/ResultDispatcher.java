@@ -508,10 +508,10 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
                 searchHelper.notifyFavorDisplay();
             }
 
-            ILayerSwitchListener listener2 = (ILayerSwitchListener) this.primary;
+            ILayerSwitchListener layerSwitchListener = (ILayerSwitchListener) this.primary;
 
-            if( listener2 != null){
-                (listener2).onFavorSwitchChanged(enabled);
+            if( layerSwitchListener != null){
+                (layerSwitchListener).onFavorSwitchChanged(enabled);
             }
         }
     }

@@ -70,9 +70,9 @@ public final class UiActionRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public UiActionRunnable(Object obj, int i) {
+    public UiActionRunnable(Object target, int i) {
         this.action = i;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -93,8 +93,8 @@ public final class UiActionRunnable implements Runnable {
                 OfflineRouteRecordListFragment offlineRouteRecordListFragment = (OfflineRouteRecordListFragment) this.target;
                 offlineRouteRecordListFragment.recordRefreshLayout.finishRefresh();
                 OfflineRecordListAdapter offlineRecordListAdapter = offlineRouteRecordListFragment.recordAdapter;
-                ArrayList arrayList2 = offlineRouteRecordListFragment.recordList;
-                offlineRecordListAdapter.dataList = arrayList2;
+                ArrayList recordList = offlineRouteRecordListFragment.recordList;
+                offlineRecordListAdapter.dataList = recordList;
                 offlineRecordListAdapter.notifyDataSetChanged();
                 return;
             // Hides the route status view before swapping in the route list and redrawing.
@@ -103,8 +103,8 @@ public final class UiActionRunnable implements Runnable {
                 offlineRouteRecordCallback.fragment.routeRefreshLayout.finishRefresh();
                 OfflineRouteRecordListFragment offlineRouteRecordListFragment2 = offlineRouteRecordCallback.fragment;
                 OfflineRouteListAdapter offlineRouteListAdapter = offlineRouteRecordListFragment2.routeAdapter;
-                ArrayList arrayList3 = offlineRouteRecordListFragment2.routeList;
-                offlineRouteListAdapter.dataList = arrayList3;
+                ArrayList routeList = offlineRouteRecordListFragment2.routeList;
+                offlineRouteListAdapter.dataList = routeList;
                 offlineRouteListAdapter.notifyDataSetChanged();
                 return;
             // Hides the loading indicator before the context check, so it never stays up after the
@@ -334,9 +334,9 @@ public final class UiActionRunnable implements Runnable {
                 // EasyPhotos' own puzzle screen: not part of the EasyPhotos stand-in.
                 throw new UnsupportedOperationException("EasyPhotos puzzle screen internal");
             case 25:
-                android.app.Activity puzzleActivity3 = (android.app.Activity) ((com.google.android.gms.common.UiResultListener) this.target).owner;
-                puzzleActivity3.setResult(android.app.Activity.RESULT_OK);
-                puzzleActivity3.finish();
+                android.app.Activity puzzleActivity = (android.app.Activity) ((com.google.android.gms.common.UiResultListener) this.target).owner;
+                puzzleActivity.setResult(android.app.Activity.RESULT_OK);
+                puzzleActivity.finish();
                 return;
             case 26:
                 // Resets the popup content's vertical offset over 100 ms. Position, attach and

@@ -116,8 +116,8 @@ public final class FavorPointManager {
      */
     public final void getFavorPointList(IGetFavorPointListListener iGetFavorPointListListener) {
         ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = this.favorPoints;
-        if (arrayList2 != null && arrayList2.size() > 0) {
+        ArrayList favorPoints = this.favorPoints;
+        if (favorPoints != null && favorPoints.size() > 0) {
             arrayList.addAll(this.favorPoints);
         }
         if (iGetFavorPointListListener != null) {

@@ -37,7 +37,7 @@ public final class FavorPointSearchHelper {
         this.lastSearchTime = currentTimeMillis;
         // Reads FavorPointManager's live list on the caller's thread, without copying it first.
         ArrayList arrayList = FavorPointManager.getInstance().favorPoints;
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList results = new ArrayList();
         if (arrayList != null && arrayList.size() > 0) {
             for (int i = 0; i < arrayList.size(); i++) {
                 FavorPointData favorPointData = (FavorPointData) arrayList.get(i);
@@ -50,18 +50,18 @@ public final class FavorPointSearchHelper {
                     favorPointSearchResultData.setLat(lat);
                     favorPointSearchResultData.setLng(lon);
                     favorPointSearchResultData.setFavorId(favorId);
-                    arrayList2.add(favorPointSearchResultData);
+                    results.add(favorPointSearchResultData);
                 }
             }
         }
         // The flag is true only when at least one item was built. An empty list is still
         // delivered, with false.
-        boolean z = arrayList2.size() > 0;
+        boolean z = results.size() > 0;
         OnFavorDisplayListener onFavorDisplayListener = this.favorDisplayListener;
         // With no display listener, the work is discarded but the throttle timestamp has already
         // moved.
         if (onFavorDisplayListener != null) {
-            onFavorDisplayListener.onSearchDisplay(arrayList2, z);
+            onFavorDisplayListener.onSearchDisplay(results, z);
         }
     }
 

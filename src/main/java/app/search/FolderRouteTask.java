@@ -32,14 +32,14 @@ public final class FolderRouteTask implements Runnable {
      * colorIndex indexes iconColors, so it must be 0 to 9. Any other value throws inside the try
      * in run(): the polyline is skipped, but the endpoint markers are still drawn.
      */
-    public FolderRouteTask(FolderOverlayManager folderOverlayManager, int i, ArrayList arrayList, int i2, String str, Context context, ArrayList arrayList2) {
+    public FolderRouteTask(FolderOverlayManager folderOverlayManager, int i, ArrayList arrayList, int sortKey, String str, Context context, ArrayList extraPoints) {
         this.owner = folderOverlayManager;
         this.colorIndex = i;
         this.routePoints = arrayList;
-        this.sortKey = i2;
+        this.sortKey = sortKey;
         this.recordId = str;
         this.context = context;
-        this.extraPoints = arrayList2;
+        this.extraPoints = extraPoints;
     }
 
     @Override
@@ -98,18 +98,18 @@ public final class FolderRouteTask implements Runnable {
         // list throws out of run(). With a single point, the start and end markers share one
         // position.
         Point point = (Point) arrayList.get(0);
-        int i4 = R.mipmap.ic_search_line_start;
+        int startIcon = R.mipmap.ic_search_line_start;
         Context context = this.context;
-        FolderOverlayManager.addEndpointMarker(layerManager, context, str, point, i4);
+        FolderOverlayManager.addEndpointMarker(layerManager, context, str, point, startIcon);
 
         FolderOverlayManager.addEndpointMarker(layerManager, context, str, (Point) arrayList.get(arrayList.size() - 1), R.mipmap.ic_search_line_end);
-        ArrayList arrayList2 = this.extraPoints;
+        ArrayList extraPoints = this.extraPoints;
         // Extra points are optional. Null or empty ends the task after the endpoints.
-        if (arrayList2 == null || arrayList2.size() == 0) {
+        if (extraPoints == null || extraPoints.size() == 0) {
             return;
         }
         // The extra points are drawn by a separate task queued on the render thread. It runs after
         // this one returns.
-        layerManager.mapView.getMapboxMap().executeOnRenderThread(new MapAnnotationTask(layerManager, context, colorIndex, str, arrayList2, 0));
+        layerManager.mapView.getMapboxMap().executeOnRenderThread(new MapAnnotationTask(layerManager, context, colorIndex, str, extraPoints, 0));
     }
 }

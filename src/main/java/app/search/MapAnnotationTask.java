@@ -118,12 +118,12 @@ public final class MapAnnotationTask implements Runnable {
                     // A new listener is made and added on every run. The same manager collects all
                     // of them, and each one is also kept under key.
                     ClickListenerAdapter adapter = new ClickListenerAdapter(this, 1);
-                    ArrayList arrayList2 = owner.recordPointIds.containsKey((String) key) ? owner.recordPointIds.get((String) key) : null;
-                    if (arrayList2 == null) {
-                        arrayList2 = new ArrayList();
+                    ArrayList listenersForKey = owner.recordPointIds.containsKey((String) key) ? owner.recordPointIds.get((String) key) : null;
+                    if (listenersForKey == null) {
+                        listenersForKey = new ArrayList();
                     }
-                    arrayList2.add(adapter);
-                    owner.recordPointIds.put((String) key, arrayList2);
+                    listenersForKey.add(adapter);
+                    owner.recordPointIds.put((String) key, listenersForKey);
                     owner.endpointManager.addClickListener(adapter);
                     return;
                 } catch (Exception e) {
@@ -146,8 +146,8 @@ public final class MapAnnotationTask implements Runnable {
                     }
                     // The sort key is index, so a tap can be mapped back to
                     // folderRouteItems.get(index).
-                    PolylineAnnotation create2 = mapDataStore.routeManager.create(new PolylineAnnotationOptions().withPoints((ArrayList) list).withLineWidth(6.0d).withLineColor(Color.parseColor("#F0784D")).withLineBorderColor(Color.parseColor("#F0784D")).withLineSortKey(index + 0.0d).withDraggable(false));
-                    mapDataStore.routePointMap.put((String) key, create2);
+                    PolylineAnnotation routeLine = mapDataStore.routeManager.create(new PolylineAnnotationOptions().withPoints((ArrayList) list).withLineWidth(6.0d).withLineColor(Color.parseColor("#F0784D")).withLineBorderColor(Color.parseColor("#F0784D")).withLineSortKey(index + 0.0d).withDraggable(false));
+                    mapDataStore.routePointMap.put((String) key, routeLine);
                     // One shared listener serves every route line. The null check keeps it from
                     // being registered twice.
                     if (mapDataStore.routeClickListener == null) {
@@ -180,26 +180,26 @@ public final class MapAnnotationTask implements Runnable {
                     overlayManager.recordExtras.put((String) key, overlayManager.selectedIndex);
                     for (int i3 = 0; i3 < list.size(); i3++) {
                         Point point2 = (Point) list.get(i3);
-                        PointAnnotationOptions withDraggable2 = new PointAnnotationOptions().withPoint(point2).withIconImage(overlayManager.cachedBitmap3).withIconSize(1.5d).withIconAnchor(IconAnchor.BOTTOM).withSymbolSortKey(overlayManager.selectedIndex).withDraggable(false);
+                        PointAnnotationOptions pointOptions = new PointAnnotationOptions().withPoint(point2).withIconImage(overlayManager.cachedBitmap3).withIconSize(1.5d).withIconAnchor(IconAnchor.BOTTOM).withSymbolSortKey(overlayManager.selectedIndex).withDraggable(false);
                         // Incremented per point, so sort keys stay distinct across runs.
                         overlayManager.selectedIndex++;
-                        PointAnnotation create3 = overlayManager.record2PointManager.create(withDraggable2);
-                        ArrayList arrayList4 = overlayManager.recordAnnotationsByKey.containsKey((String) key) ? (ArrayList) overlayManager.recordAnnotationsByKey.get((String) key) : null;
-                        if (arrayList4 == null) {
-                            arrayList4 = new ArrayList();
+                        PointAnnotation pointAnnotation = overlayManager.record2PointManager.create(pointOptions);
+                        ArrayList annotations = overlayManager.recordAnnotationsByKey.containsKey((String) key) ? (ArrayList) overlayManager.recordAnnotationsByKey.get((String) key) : null;
+                        if (annotations == null) {
+                            annotations = new ArrayList();
                         }
-                        arrayList4.add(create3);
-                        overlayManager.recordAnnotationsByKey.put((String) key, arrayList4);
+                        annotations.add(pointAnnotation);
+                        overlayManager.recordAnnotationsByKey.put((String) key, annotations);
                     }
                     // A listener is added to the shared manager on every run and kept under key.
-                    ClickListenerAdapter adapter2 = new ClickListenerAdapter(this, 3);
-                    ArrayList arrayList5 = overlayManager.recordClickListenersByKey.containsKey((String) key) ? (ArrayList) overlayManager.recordClickListenersByKey.get((String) key) : null;
-                    if (arrayList5 == null) {
-                        arrayList5 = new ArrayList();
+                    ClickListenerAdapter clickListener = new ClickListenerAdapter(this, 3);
+                    ArrayList clickListeners = overlayManager.recordClickListenersByKey.containsKey((String) key) ? (ArrayList) overlayManager.recordClickListenersByKey.get((String) key) : null;
+                    if (clickListeners == null) {
+                        clickListeners = new ArrayList();
                     }
-                    arrayList5.add(adapter2);
-                    overlayManager.recordClickListenersByKey.put((String) key, arrayList5);
-                    overlayManager.record2PointManager.addClickListener(adapter2);
+                    clickListeners.add(clickListener);
+                    overlayManager.recordClickListenersByKey.put((String) key, clickListeners);
+                    overlayManager.record2PointManager.addClickListener(clickListener);
                     return;
                 } catch (Exception e3) {
                     if (MapOverlayManager.DEBUG) {
@@ -216,18 +216,18 @@ public final class MapAnnotationTask implements Runnable {
                         overlayManager.lineManager = (PolylineAnnotationManager) overlayManager.annotationPlugin.createAnnotationManager(AnnotationType.PolylineAnnotation, new AnnotationConfig("loc-layer", "record-his-layer", "record-his-source", new AnnotationSourceOptions((Long) 18L)));
                     }
                     // index selects the line color, so it has to be a valid position in COLORS.
-                    String str2 = MapOverlayManager.COLORS.get(index);
+                    String lineColor = MapOverlayManager.COLORS.get(index);
                     // Only one history line exists. The first run creates it, and later runs just
                     // replace its points.
                     if (overlayManager.line == null) {
                         PolylineAnnotationOptions polylineAnnotationOptions = overlayManager.lineOptions;
                         if (polylineAnnotationOptions == null) {
-                            overlayManager.lineOptions = new PolylineAnnotationOptions().withPoints((ArrayList) key).withLineWidth(4.0d).withLineColor(Color.parseColor(str2)).withLineBorderColor(Color.parseColor("#56BA6D")).withDraggable(false);
+                            overlayManager.lineOptions = new PolylineAnnotationOptions().withPoints((ArrayList) key).withLineWidth(4.0d).withLineColor(Color.parseColor(lineColor)).withLineBorderColor(Color.parseColor("#56BA6D")).withDraggable(false);
                         } else {
                             // Reused options only get new points and a new color. Width and border
                             // keep the values from the first creation.
                             polylineAnnotationOptions.withPoints((ArrayList) key);
-                            overlayManager.lineOptions.withLineColor(str2);
+                            overlayManager.lineOptions.withLineColor(lineColor);
                         }
                         overlayManager.line = overlayManager.lineManager.create(overlayManager.lineOptions);
                     } else {
@@ -243,9 +243,9 @@ public final class MapAnnotationTask implements Runnable {
                 }
                 // key holds the line's points here. Start and end markers come from its first and
                 // last elements.
-                ArrayList arrayList6 = (ArrayList) key;
-                overlayManager.addHistoryPoint(context, (Point) arrayList6.get(0), R.mipmap.ic_search_line_start);
-                overlayManager.addHistoryPoint(context, (Point) arrayList6.get(arrayList6.size() - 1), R.mipmap.ic_search_line_end);
+                ArrayList historyPoints = (ArrayList) key;
+                overlayManager.addHistoryPoint(context, (Point) historyPoints.get(0), R.mipmap.ic_search_line_start);
+                overlayManager.addHistoryPoint(context, (Point) historyPoints.get(historyPoints.size() - 1), R.mipmap.ic_search_line_end);
                 Context context2 = this.context;
                 ArrayList arrayList7 = (ArrayList) list;
                 int i4 = index;

@@ -129,13 +129,13 @@ public final class MarkerDrawTask implements Runnable {
                         FavorPointData favorPointData = mapDataStore.routeItems.get(i3);
                         Point fromLngLat2 = Point.fromLngLat(favorPointData.getLon(), favorPointData.getLat());
                         // The sort key equals the item's position in routeItems.
-                        PointAnnotationOptions withDraggable2 = new PointAnnotationOptions().withPoint(fromLngLat2).withIconImage(mapDataStore.thumbnailBitmap).withIconSize(2.0d).withIconAnchor(IconAnchor.BOTTOM).withSymbolSortKey(i3 + 0.0d).withDraggable(false);
-                        mapDataStore.markAnnotations.add(withDraggable2);
+                        PointAnnotationOptions pointOptions = new PointAnnotationOptions().withPoint(fromLngLat2).withIconImage(mapDataStore.thumbnailBitmap).withIconSize(2.0d).withIconAnchor(IconAnchor.BOTTOM).withSymbolSortKey(i3 + 0.0d).withDraggable(false);
+                        mapDataStore.markAnnotations.add(pointOptions);
                     }
                     mapDataStore.markAnnotationManager.create(mapDataStore.markAnnotations);
-                    ClickListenerAdapter adapter2 = new ClickListenerAdapter(this, 2);
-                    mapDataStore.markClickListener = adapter2;
-                    mapDataStore.markAnnotationManager.addClickListener(adapter2);
+                    ClickListenerAdapter clickListener = new ClickListenerAdapter(this, 2);
+                    mapDataStore.markClickListener = clickListener;
+                    mapDataStore.markAnnotationManager.addClickListener(clickListener);
                     return;
                 } catch (Exception e2) {
                     if (FolderOverlayManager.debugMode) {

@@ -43,11 +43,11 @@ public final class PolylineClickHandler implements OnPolylineAnnotationClickList
                 Double valueOf = polylineAnnotation.getLineSortKey();
                 int index = valueOf != null ? valueOf.intValue() : 0;
                 if(valueOf != null){
-                    FolderOverlayManager owner2 = markerClickSource.owner;
+                    FolderOverlayManager overlayManager = markerClickSource.owner;
                     // A null key, an empty list or an out-of-range index falls through to false.
-                    if (owner2.recordItems != null && owner2.recordItems.size() != 0 && index >= 0) {
-                        if (owner2.recordItems.size() - 1 >= index) {
-                            RecordShortData recordShortData = owner2.recordItems.get(index);
+                    if (overlayManager.recordItems != null && overlayManager.recordItems.size() != 0 && index >= 0) {
+                        if (overlayManager.recordItems.size() - 1 >= index) {
+                            RecordShortData recordShortData = overlayManager.recordItems.get(index);
                             if (recordShortData == null) {
                                 return false;
                             }
@@ -67,9 +67,9 @@ public final class PolylineClickHandler implements OnPolylineAnnotationClickList
                 if (markerManager2 == null || !markerManager2.isMarkerClickAllowed()) {
                     return false;
                 }
-                Double valueOf2 = polylineAnnotation.getLineSortKey();
-                if (valueOf2 != null) {
-                    int index2 = valueOf2.intValue();
+                Double sortKey = polylineAnnotation.getLineSortKey();
+                if (sortKey != null) {
+                    int index2 = sortKey.intValue();
                     Object owner3 = mapAnnotationTask.owner;
                     // MapAnnotationTask kind 1 sets each route's sort key to its index in
                     // folderRouteItems. This reverses that mapping.
@@ -84,7 +84,7 @@ public final class PolylineClickHandler implements OnPolylineAnnotationClickList
                                     // The folder is identified by the route's title, which is the
                                     // same field SearchResultFilter matches on.
                                     Folder folder2 = new Folder(folder.title);
-                                    valueOf2.doubleValue();
+                                    sortKey.doubleValue();
                                     EventBus.getDefault().post(folder2);
                                     return true;
                                 }

@@ -73,37 +73,37 @@ public final class RecordDetailListener implements IGetRecordDetailListener {
             // Example with 5 points: indexes 0, 2 and 4 with lat 10, 30 and 20 give south 10 and
             // north 30, so the centre lat is 20.
             int size = pointList.size();
-            Point point4 = pointList.get(0);
-            Point point1 = pointList.get(size - 1);
-            Point point2 = pointList.get(size / 2);
-            double latNorth = point4.latitude();
-            double lonEast = point4.longitude();
-            double latSouth = point4.latitude();
-            double lonWest = point4.longitude();
+            Point firstPoint = pointList.get(0);
+            Point lastPoint = pointList.get(size - 1);
+            Point middlePoint = pointList.get(size / 2);
+            double latNorth = firstPoint.latitude();
+            double lonEast = firstPoint.longitude();
+            double latSouth = firstPoint.latitude();
+            double lonWest = firstPoint.longitude();
             // This is a reference comparison. In a one-point track all three picks are the same
             // object, so they add nothing to the box.
-            if (point2 != null && point2 != point4) {
-                if (point2.latitude() < latSouth) {
-                    latSouth = point2.latitude();
-                } else if (point2.latitude() > latNorth) {
-                    latNorth = point2.latitude();
+            if (middlePoint != null && middlePoint != firstPoint) {
+                if (middlePoint.latitude() < latSouth) {
+                    latSouth = middlePoint.latitude();
+                } else if (middlePoint.latitude() > latNorth) {
+                    latNorth = middlePoint.latitude();
                 }
-                if (point2.longitude() < lonWest) {
-                    lonWest = point2.longitude();
-                } else if (point2.longitude() > lonEast) {
-                    lonEast = point2.longitude();
+                if (middlePoint.longitude() < lonWest) {
+                    lonWest = middlePoint.longitude();
+                } else if (middlePoint.longitude() > lonEast) {
+                    lonEast = middlePoint.longitude();
                 }
             }
-            if (point1 != null && point4 != point1) {
-                if (point1.latitude() < latSouth) {
-                    latSouth = point1.latitude();
-                } else if (point1.latitude() > latNorth) {
-                    latNorth = point1.latitude();
+            if (lastPoint != null && firstPoint != lastPoint) {
+                if (lastPoint.latitude() < latSouth) {
+                    latSouth = lastPoint.latitude();
+                } else if (lastPoint.latitude() > latNorth) {
+                    latNorth = lastPoint.latitude();
                 }
-                if (point1.longitude() < lonWest) {
-                    lonWest = point1.longitude();
-                } else if (point1.longitude() > lonEast) {
-                    lonEast = point1.longitude();
+                if (lastPoint.longitude() < lonWest) {
+                    lonWest = lastPoint.longitude();
+                } else if (lastPoint.longitude() > lonEast) {
+                    lonEast = lastPoint.longitude();
                 }
             }
             double centerLat = (latSouth + latNorth) / 2D;

@@ -38,8 +38,8 @@ public final class SearchResultFilter implements IGetUserMarkPointListListener, 
         if (arrayList == null || arrayList.size() == 0) {
             return;
         }
-        for (Object obj : arrayList) {
-            MarkPointData markPointData = (MarkPointData) obj;
+        for (Object item : arrayList) {
+            MarkPointData markPointData = (MarkPointData) item;
             String markId = markPointData.getMarkId();
             if (ids.contains(markId)) {
                 // Matches are appended to what is already loaded, so repeated callbacks can add
@@ -57,8 +57,8 @@ public final class SearchResultFilter implements IGetUserMarkPointListListener, 
         if (list == null || list.size() == 0) {
             return;
         }
-        for (Object obj : list) {
-            RecordShortData recordShortData = (RecordShortData) obj;
+        for (Object item : list) {
+            RecordShortData recordShortData = (RecordShortData) item;
             String recordId = recordShortData.getRecordId();
             if (ids.contains(recordId)) {
                 owner.recordItems.add(recordShortData);
@@ -75,8 +75,8 @@ public final class SearchResultFilter implements IGetUserMarkPointListListener, 
         if (arrayList == null || arrayList.size() == 0) {
             return;
         }
-        for (Object obj : arrayList) {
-            DataItem dataItem = (DataItem) obj;
+        for (Object item : arrayList) {
+            DataItem dataItem = (DataItem) item;
             String str = dataItem.title;
             // Routes are matched by their title, not by a separate id.
             if (ids.contains(str)) {
@@ -93,8 +93,8 @@ public final class SearchResultFilter implements IGetUserMarkPointListListener, 
         if (arrayList == null || arrayList.size() == 0) {
             return;
         }
-        for (Object obj : arrayList) {
-            FavorPointData favorPointData = (FavorPointData) obj;
+        for (Object item : arrayList) {
+            FavorPointData favorPointData = (FavorPointData) item;
             String str = favorPointData.getFavorId();
             if (ids.contains(str)) {
                 // Favor points are stored in routeItems, which is the list MarkerDrawTask's favor

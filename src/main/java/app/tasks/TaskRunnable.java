@@ -64,22 +64,22 @@ public final class TaskRunnable implements Runnable {
      */
     private final void dispatchFailure() {
         synchronized (((ChainedTaskListener) this.owner).lock) {
-            FailureListener l = (FailureListener) ((ChainedTaskListener) owner).listener;
-            if (l != null) {
-                Task t = (Task) payload;
-                Exception exception = t.getException();
+            FailureListener listener = (FailureListener) ((ChainedTaskListener) owner).listener;
+            if (listener != null) {
+                Task task = (Task) payload;
+                Exception exception = task.getException();
                 java.util.Objects.requireNonNull(exception);
-                l.onFailure(exception);
+                listener.onFailure(exception);
             }
         }
     }
 
     private final void dispatchSuccess() {
         synchronized (((ChainedTaskListener) this.owner).lock) {
-            SuccessListener l = (SuccessListener) ((ChainedTaskListener) owner).listener;
-            if (l != null) {
-                Task t = (Task) payload;
-                l.onSuccess(t.getResult());
+            SuccessListener listener = (SuccessListener) ((ChainedTaskListener) owner).listener;
+            if (listener != null) {
+                Task task = (Task) payload;
+                listener.onSuccess(task.getResult());
             }
         }
     }
@@ -101,10 +101,10 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 synchronized (((ChainedTaskListener) this.owner).lock) {
-                    CompleteListener l = (CompleteListener) ((ChainedTaskListener) owner).listener;
-                    if (l != null) {
-                        Task t = (Task) payload;
-                        l.onComplete(t);
+                    CompleteListener listener = (CompleteListener) ((ChainedTaskListener) owner).listener;
+                    if (listener != null) {
+                        Task task = (Task) payload;
+                        listener.onComplete(task);
                     }
                     return;
                 }

@@ -51,9 +51,9 @@ public final class InsertOfflineMapTask implements Runnable {
             }
             return;
         }
-        String str2 = this.taskId;
+        String taskId = this.taskId;
         // Checked after the URL, so a reply missing both reports only "download url error".
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(taskId)) {
             ICreateDownloadTaskListener iCreateDownloadTaskListener2 = this.listener;
             if (iCreateDownloadTaskListener2 != null) {
                 iCreateDownloadTaskListener2.onFailed("param error");
@@ -64,7 +64,7 @@ public final class InsertOfflineMapTask implements Runnable {
         // The caller's object is changed before the write. It keeps the URL, task id, status 0 and
         // current user even when the insert fails.
         this.offlineMapData.setDownloadUrl(str);
-        this.offlineMapData.setTaskId(str2);
+        this.offlineMapData.setTaskId(taskId);
         this.offlineMapData.setCreateTime(new Date());
         this.offlineMapData.setStatus(0);
         this.offlineMapData.setUserName(this.helper.accountManager.getCurrentUserName());
@@ -72,7 +72,7 @@ public final class InsertOfflineMapTask implements Runnable {
         this.offlineMapData.setCenterLat(this.centerLat);
         // Stays false if there is no DAO, the insert throws, or the insert returns a row id of 0
         // or less. All three end in "db error".
-        boolean z2 = false;
+        boolean inserted = false;
         if (this.offlineMapData != null && !TextUtils.isEmpty(this.offlineMapData.getTaskId())) {
             OfflineMapDao offlineMapDao = this.helper.offlineMapDao;
             if (offlineMapDao != null) {
@@ -92,7 +92,7 @@ public final class InsertOfflineMapTask implements Runnable {
                 offlineMapEntity.centerLon = this.offlineMapData.getCenterLon();
                 try {
                     if (offlineMapDao.insertOfflineMap(offlineMapEntity) > 0L) {
-                        z2 = true;
+                        inserted = true;
                     }
                 } catch (Exception e2) {
                     // Outside debug builds the exception is dropped and shows up only as "db
@@ -104,12 +104,12 @@ public final class InsertOfflineMapTask implements Runnable {
             }
         }
         if (OfflineMapHelper.debugEnabled) {
-            Log.d("OfflineMapHelper", "insert offlineMapData into db : " + z2);
+            Log.d("OfflineMapHelper", "insert offlineMapData into db : " + inserted);
         }
-        if (z2) {
+        if (inserted) {
             if (this.listener != null) {
                 // The listener gets the URL and task id that were just stored.
-                this.listener.onTaskCreated(str, str2);
+                this.listener.onTaskCreated(str, taskId);
             }
         } else if (this.listener != null) {
             this.listener.onFailed("db error");

@@ -75,8 +75,8 @@ public final class FavorListClickListener implements View.OnClickListener {
             default: {
                 // Every action value above 2 lands here. It filters by the current text and then
                 // records the search event.
-                String s = this.fragment.searchEdit.getText().toString();
-                FavorListFragment.filterByName(this.fragment, s);
+                String searchText = this.fragment.searchEdit.getText().toString();
+                FavorListFragment.filterByName(this.fragment, searchText);
                 AnalyticsManager.logEvent("listSearch");
             }
         }

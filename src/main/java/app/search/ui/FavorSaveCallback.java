@@ -45,7 +45,7 @@ public final class FavorSaveCallback implements ISaveFavorPointListener {
 
     @Override
     public final void onSuccess(String dataId) {
-        SearchResultItemPopup o = this.popup;
+        SearchResultItemPopup popup = this.popup;
         switch (this.action) {
             case 0: {
                 if (SearchResultItemPopup.DEBUG) {
@@ -55,7 +55,7 @@ public final class FavorSaveCallback implements ISaveFavorPointListener {
                 EventBus.getDefault().post(event);
                 // View.post runs the button update on the UI thread, whatever thread reports
                 // success.
-                o.favorIcon.post(new DispatchRunnable(19, this, dataId));
+                popup.favorIcon.post(new DispatchRunnable(19, this, dataId));
                 return;
             }
             default: {
@@ -65,7 +65,7 @@ public final class FavorSaveCallback implements ISaveFavorPointListener {
                 IntStringHolder event = new IntStringHolder(1);
                 this.data.getLat();
                 EventBus.getDefault().post(event);
-                o.favorIcon.post(new DispatchRunnable(22, this, dataId));
+                popup.favorIcon.post(new DispatchRunnable(22, this, dataId));
             }
         }
     }

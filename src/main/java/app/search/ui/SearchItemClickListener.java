@@ -106,9 +106,9 @@ public final class SearchItemClickListener implements SearchResultAdapter.OnItem
 
                 // Distance runs from the current location to the result. The map gets a new object
                 // holding only title, description, coordinates and distance.
-                LatLng latLng1 = this.fragment.mapManager.getCurrentLocate();
+                LatLng currentLocation = this.fragment.mapManager.getCurrentLocate();
                 double distance = AppConfig.calculateDistance(
-                    latLng1.latitude, latLng1.longitude, lat, lng);
+                    currentLocation.latitude, currentLocation.longitude, lat, lng);
                 PoiSearchResultData poiSearchResultData1 = new PoiSearchResultData(title, desc);
                 if (debug) {
                     Log.d("SearchFragment", "lat: " + lat + ", lng: " + lng);

@@ -26,11 +26,11 @@ public final class FlingTask extends TimerTask {
         // The first run clamps the start velocity to ±2000. For example, 3500 becomes 2000, so one
         // tick moves at most 20 px.
         if (this.currentVelocity == Integer.MAX_VALUE) {
-            float f = this.velocity;
-            if (Math.abs(f) > 2000.0f) {
-                this.currentVelocity = f > 0.0f ? 2000.0f : -2000.0f;
+            float velocity = this.velocity;
+            if (Math.abs(velocity) > 2000.0f) {
+                this.currentVelocity = velocity > 0.0f ? 2000.0f : -2000.0f;
             } else {
-                this.currentVelocity = f;
+                this.currentVelocity = velocity;
             }
         }
         WheelView wheelView = this.wheelView;
