@@ -26,12 +26,12 @@ public abstract class Api29Calls {
         return new InspectionCompanion.UninitializedPropertyMapException();
     }
 
-    public static int mapIconPadding(PropertyMapper propertyMapper, int n) {
-        return propertyMapper.mapInt("iconPadding", n);
+    public static int mapIconPadding(PropertyMapper propertyMapper, int padding) {
+        return propertyMapper.mapInt("iconPadding", padding);
     }
 
-    public static void setTransitionVisibility(int n, View view) {
-        view.setTransitionVisibility(n);
+    public static void setTransitionVisibility(int visibility, View view) {
+        view.setTransitionVisibility(visibility);
     }
 
     public static void saveAttributeDataForStyleable(ViewPager2 viewPager2, Context context, int[] attrs, AttributeSet attributeSet, TypedArray typedArray) {

@@ -100,8 +100,8 @@ public final class PoiResponse {
                 // values.
                 Point gcjPoint = AppConfig.convertPoint(lat, lng);
 
-                TdPoiData data2 = new TdPoiData(name, address, gcjPoint.latitude(), gcjPoint.longitude());
-                this.list.add(data2);
+                TdPoiData poi = new TdPoiData(name, address, gcjPoint.latitude(), gcjPoint.longitude());
+                this.list.add(poi);
             }
         } catch (Exception e) {
             if (DEBUG) {

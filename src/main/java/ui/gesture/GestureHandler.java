@@ -19,10 +19,10 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
 	public final int kind;
 	public final Object owner;
 
-	public GestureHandler(Object obj, int kind) {
+	public GestureHandler(Object owner, int kind) {
 		super();
 		this.kind = kind;
-		this.owner = obj;
+		this.owner = owner;
 	}
 
 	public GestureHandler(WheelView wheelView) {

@@ -903,7 +903,7 @@ public class MainActivity extends BaseActivity {
             // The route is looked up by name through NaviLocalManager. Its start and end points
             // become the result's start and end.
             PathInfo pathInfo = NaviLocalManager.getInstance().findRoute(event.name);
-            com.mapbox.geojson.Point endPoint0 = pathInfo.startPoint;
+            com.mapbox.geojson.Point startPoint = pathInfo.startPoint;
             com.mapbox.geojson.Point endPoint = pathInfo.endPoint;
             RouteSearchResultData data = new RouteSearchResultData();
             data.setDataId(event.name);
@@ -911,8 +911,8 @@ public class MainActivity extends BaseActivity {
             data.setDistance(pathInfo.distance);
             data.setDesc(pathInfo.description);
             data.setCreateTime(pathInfo.createTime.getTime());
-            data.setStartLat(endPoint0.latitude());
-            data.setStartLon(endPoint0.longitude());
+            data.setStartLat(startPoint.latitude());
+            data.setStartLon(startPoint.longitude());
             data.setEndLat(endPoint.latitude());
             data.setEndLon(endPoint.longitude());
             binding.tvEarthSearchInput.setText(data.getTitle());

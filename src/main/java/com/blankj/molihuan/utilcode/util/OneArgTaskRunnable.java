@@ -164,9 +164,9 @@ public final class OneArgTaskRunnable implements Runnable {
                     return;
                 }
                 MainActivity activity2 = (MainActivity) target;
-                Intent intent2 = (Intent) arg;
+                Intent launchIntent = (Intent) arg;
                 LaunchPrivacyFragment dialogFragment = new LaunchPrivacyFragment();
-                dialogFragment.privacyCallback = new CallbackDispatcher(activity2, intent2, 3);
+                dialogFragment.privacyCallback = new CallbackDispatcher(activity2, launchIntent, 3);
                 FragmentManager fragmentManager = activity2.fragmentManager;
                 // Showing a dialog through a missing or destroyed FragmentManager would throw, so
                 // in that case no dialog is shown and the intent is dropped.
@@ -195,7 +195,7 @@ public final class OneArgTaskRunnable implements Runnable {
                 }
                 // The request credential is the header prefix followed directly by the token, with
                 // no separator added.
-                String str2 = manager.tHead + manager.token;
+                String authHeader = manager.tHead + manager.token;
                 // Only a placeholder is logged in place of the token value.
                 if (UserInfoManager.DEBUG) {
                     Log.d("AccountLocalManager", "token: " + "***");
@@ -204,7 +204,7 @@ public final class OneArgTaskRunnable implements Runnable {
                 CallbackDispatcher userInfoCallback = new CallbackDispatcher(manager, iGetUserInfoListener, 6);
                 // The request runs on the account network manager's executor rather than on the
                 // calling thread.
-                networkManager.executor.execute(new TwoArgTaskRunnable(networkManager, str2, 10, userInfoCallback));
+                networkManager.executor.execute(new TwoArgTaskRunnable(networkManager, authHeader, 10, userInfoCallback));
                 return;
             case 4:
                 UserInfoManager manager2 = (UserInfoManager) target;
@@ -230,7 +230,7 @@ public final class OneArgTaskRunnable implements Runnable {
                 return;
             case 6:
                 TaskExecutor taskExecutor = (TaskExecutor) target;
-                IGetFeedbackTypeListener listener2 = (IGetFeedbackTypeListener) arg;
+                IGetFeedbackTypeListener feedbackTypeListener = (IGetFeedbackTypeListener) arg;
                 // This creates the shared FeedbackService once. The second null check inside the
                 // lock stops two threads that both saw null from each creating an instance.
                 if (FeedbackService.INSTANCE == null) {
@@ -241,7 +241,7 @@ public final class OneArgTaskRunnable implements Runnable {
                     }
                 }
                 FeedbackService feedbackService = FeedbackService.INSTANCE;
-                CallbackDispatcher callback = new CallbackDispatcher(taskExecutor, listener2, 17);
+                CallbackDispatcher callback = new CallbackDispatcher(taskExecutor, feedbackTypeListener, 17);
                 // The actual network call is task 7, queued on the service's own executor rather
                 // than run on this thread.
                 feedbackService.executor.execute(new OneArgTaskRunnable(7, feedbackService, callback));
@@ -541,20 +541,20 @@ public final class OneArgTaskRunnable implements Runnable {
             case 22:
                 // A visibility value of 0 is View.VISIBLE, so the start label is shown once its
                 // text is set.
-                com.google.android.gms.common.UiResultListener eVar = (com.google.android.gms.common.UiResultListener) target;
-                ((RouteAddInfoPopup) eVar.owner).startLocationView.setText((String) arg);
-                ((RouteAddInfoPopup) eVar.owner).startLocationView.setVisibility(View.VISIBLE);
+                com.google.android.gms.common.UiResultListener startResultListener = (com.google.android.gms.common.UiResultListener) target;
+                ((RouteAddInfoPopup) startResultListener.owner).startLocationView.setText((String) arg);
+                ((RouteAddInfoPopup) startResultListener.owner).startLocationView.setVisibility(View.VISIBLE);
                 return;
             case 23:
-                CallbackAdapter callbackAdapter2 = (CallbackAdapter) target;
-                ((RouteAddInfoPopup) ((com.google.android.gms.common.UiResultListener) callbackAdapter2.target).owner).endLocationView.setText((String) arg);
-                ((RouteAddInfoPopup) ((com.google.android.gms.common.UiResultListener) callbackAdapter2.target).owner).endLocationView.setVisibility(View.VISIBLE);
+                CallbackAdapter endResultAdapter = (CallbackAdapter) target;
+                ((RouteAddInfoPopup) ((com.google.android.gms.common.UiResultListener) endResultAdapter.target).owner).endLocationView.setText((String) arg);
+                ((RouteAddInfoPopup) ((com.google.android.gms.common.UiResultListener) endResultAdapter.target).owner).endLocationView.setVisibility(View.VISIBLE);
                 return;
             case 24:
                 RouteImportListenerImpl routeImportListenerImpl = (RouteImportListenerImpl) target;
-                String str6 = (String) arg;
+                String toastText = (String) arg;
                 AppConfig.ensureInitialized();
-                routeImportListenerImpl.fragment.showMiddleToast(str6);
+                routeImportListenerImpl.fragment.showMiddleToast(toastText);
                 return;
             case 25:
                 OfflineMapHelper helper = (OfflineMapHelper) target;
@@ -627,27 +627,27 @@ public final class OneArgTaskRunnable implements Runnable {
             // offline map list.
             default:
                 OfflineMapHelper helper2 = (OfflineMapHelper) target;
-                IGetOfflineMapListListener listener3 = (IGetOfflineMapListListener) arg;
+                IGetOfflineMapListListener offlineMapListListener = (IGetOfflineMapListListener) arg;
                 String currentUserName5 = helper2.accountManager.getCurrentUserName();
                 if (TextUtils.isEmpty(currentUserName5)) {
-                    if (listener3 != null) {
-                        listener3.onGetFailed("user error");
+                    if (offlineMapListListener != null) {
+                        offlineMapListListener.onGetFailed("user error");
                         return;
                     }
                     return;
                 }
                 OfflineMapDao offlineMapDao2 = helper2.offlineMapDao;
                 if (offlineMapDao2 == null) {
-                    if (listener3 != null) {
-                        listener3.onGetFailed("db error");
+                    if (offlineMapListListener != null) {
+                        offlineMapListListener.onGetFailed("db error");
                         return;
                     }
                     return;
                 }
                 try {
                     List<OfflineMapEntity> offlineMapListByUser = offlineMapDao2.getOfflineMapListByUser(currentUserName5);
-                    ArrayList<OfflineMapData> arrayList2 = new ArrayList<>();
-                    ArrayList<OfflineMapData> arrayList3 = new ArrayList<>();
+                    ArrayList<OfflineMapData> downloadList = new ArrayList<>();
+                    ArrayList<OfflineMapData> finishList = new ArrayList<>();
                     // A null or empty query result reports "no data" rather than success with
                     // empty lists.
                     if (offlineMapListByUser != null && offlineMapListByUser.size() != 0) {
@@ -664,22 +664,22 @@ public final class OneArgTaskRunnable implements Runnable {
                                 offlineMapData.setEndLevel(offlineMapEntity2.endLevel);
                                 offlineMapData.setCenterLat(offlineMapEntity2.centerLat);
                                 offlineMapData.setCenterLon(offlineMapEntity2.centerLon);
-                                arrayList2.add(offlineMapData);
+                                downloadList.add(offlineMapData);
                                 // Every non-null entry goes into the first list, and those with
                                 // status 0 also go into the second, so the second list is always a
                                 // subset of the first.
                                 if (offlineMapData.getStatus() == 0) {
-                                    arrayList3.add(offlineMapData);
+                                    finishList.add(offlineMapData);
                                 }
                             }
                         }
-                        if (listener3 != null) {
-                            listener3.onGetSuccess(arrayList2, arrayList3);
+                        if (offlineMapListListener != null) {
+                            offlineMapListListener.onGetSuccess(downloadList, finishList);
                             return;
                         }
                         return;
-                    } else if (listener3 != null) {
-                        listener3.onGetFailed("no data");
+                    } else if (offlineMapListListener != null) {
+                        offlineMapListListener.onGetFailed("no data");
                         return;
                     } else {
                         return;
@@ -688,8 +688,8 @@ public final class OneArgTaskRunnable implements Runnable {
                     if (OfflineMapHelper.debugEnabled) {
                         e2.printStackTrace();
                     }
-                    if (listener3 != null) {
-                        listener3.onGetFailed("db get list error");
+                    if (offlineMapListListener != null) {
+                        offlineMapListListener.onGetFailed("db get list error");
                         return;
                     }
                     return;

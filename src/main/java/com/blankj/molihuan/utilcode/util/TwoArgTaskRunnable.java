@@ -747,13 +747,13 @@ public final class TwoArgTaskRunnable implements Runnable {
                 }
             case 19:
                 MarkPointNetworkManager markPointNetworkManager4 = (MarkPointNetworkManager) target;
-                File file3 = (File) first;
+                File imageFile = (File) first;
                 IUploadMarkFileListener iUploadMarkFileListener2 = (IUploadMarkFileListener) second;
                 HashMap<String, String> uploadHeaders = new HashMap<>();
                 uploadHeaders.put("Authorization", markPointNetworkManager4.accountManager.getUserToken());
                 okhttp3.MultipartBody.Builder multipartBuilder = new okhttp3.MultipartBody.Builder();
-                okhttp3.RequestBody fileBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), file3);
-                multipartBuilder.addFormDataPart("file", file3.getName(), fileBody);
+                okhttp3.RequestBody fileBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), imageFile);
+                multipartBuilder.addFormDataPart("file", imageFile.getName(), fileBody);
                 multipartBuilder.setType(okhttp3.MultipartBody.FORM);
                 okhttp3.MultipartBody multipartBody = multipartBuilder.build();
                 markPointNetworkManager4.markPointApi.uploadFile(uploadHeaders, multipartBody).enqueue(new NetworkCallback(12, markPointNetworkManager4, iUploadMarkFileListener2));

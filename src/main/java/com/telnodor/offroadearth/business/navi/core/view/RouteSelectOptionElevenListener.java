@@ -11,12 +11,12 @@ public final class RouteSelectOptionElevenListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        RouteOperateSelectView view2 = this.selectView;
+        RouteOperateSelectView selectView = this.selectView;
         // Option 11 is reported before dismissing; the view is dismissed even with no listener
         // set.
-        if (view2.listener != null) {
-            view2.listener.onSelectItem(11);
+        if (selectView.listener != null) {
+            selectView.listener.onSelectItem(11);
         }
-        view2.dismiss();
+        selectView.dismiss();
     }
 }

@@ -11,11 +11,11 @@ public final class RouteSelectOptionOneListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        RouteOperateSelectView view2 = this.selectView;
+        RouteOperateSelectView selectView = this.selectView;
         // Option 1 is reported before dismissing; the view is dismissed even with no listener set.
-        if (view2.listener != null) {
-            view2.listener.onSelectItem(1);
+        if (selectView.listener != null) {
+            selectView.listener.onSelectItem(1);
         }
-        view2.dismiss();
+        selectView.dismiss();
     }
 }

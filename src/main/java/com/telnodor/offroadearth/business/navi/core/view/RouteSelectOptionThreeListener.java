@@ -11,11 +11,11 @@ public final class RouteSelectOptionThreeListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        RouteOperateSelectView view2 = this.selectView;
+        RouteOperateSelectView selectView = this.selectView;
         // Option 3 is reported before dismissing; the view is dismissed even with no listener set.
-        if (view2.listener != null) {
-            view2.listener.onSelectItem(3);
+        if (selectView.listener != null) {
+            selectView.listener.onSelectItem(3);
         }
-        view2.dismiss();
+        selectView.dismiss();
     }
 }

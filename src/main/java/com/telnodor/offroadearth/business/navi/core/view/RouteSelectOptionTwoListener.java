@@ -11,11 +11,11 @@ public final class RouteSelectOptionTwoListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        RouteOperateSelectView view2 = this.selectView;
+        RouteOperateSelectView selectView = this.selectView;
         // Option 2 is reported before dismissing; the view is dismissed even with no listener set.
-        if (view2.listener != null) {
-            view2.listener.onSelectItem(2);
+        if (selectView.listener != null) {
+            selectView.listener.onSelectItem(2);
         }
-        view2.dismiss();
+        selectView.dismiss();
     }
 }

@@ -1224,8 +1224,8 @@ public class RecordListFragment extends BaseFragment
     {
         // The keyboard is hidden using the search box's window token, since that field holds the
         // focus when searching.
-        InputMethodManager m = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        m.hideSoftInputFromWindow(mEtRecordSearch.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(mEtRecordSearch.getWindowToken(), 0);
     }
 
     /**

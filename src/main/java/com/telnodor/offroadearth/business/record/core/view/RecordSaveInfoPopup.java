@@ -275,13 +275,13 @@ public class RecordSaveInfoPopup extends BottomPopupView {
         mTvDistance.setText(AppConfig.formatDistance(mRecordData.getDistance()));
 
         mTvCostTime = findViewById(R.id.tv_add_record_cost_time_value);
-        // cost is in milliseconds. For example, 3,723,000 ms gives h=1, m=2, s=3, shown as
-        // "01:02:03". Hours are not wrapped, so 100 h or more shows three digits.
+        // cost is in milliseconds. For example, 3,723,000 ms gives hours=1, minutes=2, seconds=3, shown as
+        // "01:02:03". Hours are not wrapped, so 100 hours or more shows three digits.
         long cost = mRecordData.getCostTime();
-        long h = cost / (1000 * 60 * 60);
-        long m = cost % (1000 * 60 * 60) / (1000 * 60);
-        long s = cost % (1000 * 60) / 1000;
-        mTvCostTime.setText(String.format("%02d:%02d:%02d", h, m, s));
+        long hours = cost / (1000 * 60 * 60);
+        long minutes = cost % (1000 * 60 * 60) / (1000 * 60);
+        long seconds = cost % (1000 * 60) / 1000;
+        mTvCostTime.setText(String.format("%02d:%02d:%02d", hours, minutes, seconds));
 
         mTvAltitudeUpTotal = findViewById(R.id.tv_add_record_altitude_up_total_value);
         mTvAltitudeUpTotal.setText(AppConfig.formatDistance(mRecordData.getAccumulateClimb()));

@@ -80,23 +80,23 @@ public class RecordData {
     public String getGeometry() {
         if (TextUtils.isEmpty(mGeometry)) {
             if (mCoordinateList != null && mCoordinateList.size() > 0) {
-                JsonArray JsonArrayCoordinates = new JsonArray();
+                JsonArray coordinates = new JsonArray();
                 for (ArrayList<Double> mCoordinate : mCoordinateList) {
                     if (mCoordinate != null) {
                         // Null entries and entries without 2 or 3 values are skipped. If every
                         // entry is skipped, the result still has an empty coordinates array. A
                         // third value is accepted but never written.
                         if (mCoordinate.size() >= 2 && mCoordinate.size() <= 3) {
-                            JsonArray JsonArrayCoordinate = new JsonArray();
-                            JsonArrayCoordinate.add(mCoordinate.get(0));
-                            JsonArrayCoordinate.add(mCoordinate.get(1));
-                            JsonArrayCoordinates.add(JsonArrayCoordinate);
+                            JsonArray coordinate = new JsonArray();
+                            coordinate.add(mCoordinate.get(0));
+                            coordinate.add(mCoordinate.get(1));
+                            coordinates.add(coordinate);
                         }
                     }
                 }
                 JsonObject geometryJsonObject = new JsonObject();
                 geometryJsonObject.addProperty("type", "LineString");
-                geometryJsonObject.add("coordinates", JsonArrayCoordinates);
+                geometryJsonObject.add("coordinates", coordinates);
                 mGeometry = geometryJsonObject.toString();
             }
         }
@@ -116,13 +116,13 @@ public class RecordData {
             if (point == null) {
                 continue;
             }
-            JsonArray JsonArrayLMLatLng = new JsonArray();
+            JsonArray lonLat = new JsonArray();
             // Longitude first, then latitude.
-            JsonArrayLMLatLng.add(point.getLon());
-            JsonArrayLMLatLng.add(point.getLat());
+            lonLat.add(point.getLon());
+            lonLat.add(point.getLat());
             JsonObject pointJsonObject = new JsonObject();
             pointJsonObject.addProperty("type", "Point");
-            pointJsonObject.add("coordinates", JsonArrayLMLatLng);
+            pointJsonObject.add("coordinates", lonLat);
             RecordMediaFileData mediaFile = point.getFileData();
             // A point without a media file is left out of the output entirely, even though its
             // Point object was already built.

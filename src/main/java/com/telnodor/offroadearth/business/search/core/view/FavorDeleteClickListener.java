@@ -20,21 +20,21 @@ public final class FavorDeleteClickListener implements FavorOperatePopup.OnOpera
    */
   public final int position;
 
-  public FavorDeleteClickListener(FavorListItemListener F, int P) {
-    this.owner = F;
-    this.position = P;
+  public FavorDeleteClickListener(FavorListItemListener owner, int position) {
+    this.owner = owner;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(int Action) {
+  public final void onClick(int action) {
         // A null entry at that index ends the click without doing anything.
         FavorPointData data = (FavorPointData)this.owner.fragment.displayList.get(this.position);
         if (data == null) {
           return;
         }
-        // Action 1 asks for delete confirmation; any other action only dismisses the operate
+        // action 1 asks for delete confirmation; any other action only dismisses the operate
         // popup.
-        if (Action == 1) {
+        if (action == 1) {
           FavorListFragment listFragment = this.owner.fragment;
           // A detached fragment has no context to build the dialog with, so nothing happens.
           if (listFragment.getContext() == null) {
@@ -45,8 +45,8 @@ public final class FavorDeleteClickListener implements FavorOperatePopup.OnOpera
           // The delete listener gets the fragment and the item itself, not the position.
           deleteDialog.setOnClickListener(new FavorDeleteListener(listFragment, data));
           listFragment.getContext();
-          PopupInfo PopupInfo = new PopupInfo();
-          deleteDialog.popupInfo = PopupInfo;
+          PopupInfo popupInfo = new PopupInfo();
+          deleteDialog.popupInfo = popupInfo;
           deleteDialog.show();
         } else {
           this.owner.fragment.operatePopup.dismiss();

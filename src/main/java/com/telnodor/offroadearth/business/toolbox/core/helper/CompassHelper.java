@@ -107,12 +107,12 @@ public class CompassHelper {
                 } else if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {// 地磁场传感器数据改变
                     System.arraycopy(sensorEvent.values, 0, geomagnetic, 0, 3);
                 }
-                float[] R = new float[9];
+                float[] rotationMatrix = new float[9];
                 // getRotationMatrix returns false when the two vectors give no usable matrix;
                 // nothing is drawn then.
-                if (SensorManager.getRotationMatrix(R, null, gravity, geomagnetic)) {
+                if (SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic)) {
                     float[] values = new float[3];
-                    SensorManager.getOrientation(R, values);
+                    SensorManager.getOrientation(rotationMatrix, values);
                     // values[0] is azimuth in radians, -π..π, so degrees fall in -180..180. A
                     // negative value is shifted up, e.g. -90 → 270.
                     degrees = (float) Math.toDegrees(values[0]);

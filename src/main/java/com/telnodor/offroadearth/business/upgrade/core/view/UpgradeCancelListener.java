@@ -17,8 +17,8 @@ public final class UpgradeCancelListener implements View.OnClickListener {
 
     public final UpgradePopup popup;
 
-    public UpgradeCancelListener(UpgradePopup p) {
-        popup = p;
+    public UpgradeCancelListener(UpgradePopup upgradePopup) {
+        popup = upgradePopup;
     }
 
     @Override

@@ -4,7 +4,7 @@ public interface ISaveRecordLayerNetworkListener {
     /**
      * Success receives the id returned for the saved layer.
      */
-    void onSuccess(String RecordId);
+    void onSuccess(String recordId);
 
     void onFailed(String msg);
 }

@@ -141,16 +141,16 @@ public class GetRecordListResp extends BaseRecordResp {
                         for (int p = 0; p < recordPoints.length(); p++) {
                             JSONObject point = recordPoints.getJSONObject(p);
                             if (point == null || point.length() == 0) continue;
-                            String points1 = point.optString("points");
-                            if (TextUtils.isEmpty(points1)) continue;
-                            JSONObject pointJson = new JSONObject(points1);
-                            JSONArray p1 = pointJson.getJSONArray("coordinates");//可能为3D
-                            if (p1 == null || p1.length() < 2 || p1.length() > 3) continue;
-                            double RX = p1.getDouble(0);
-                            double RY = p1.getDouble(1);
-                            double RH = Double.NaN;
-                            if(p1.length() == 3) {
-                                RH = p1.getDouble(2);
+                            String pointsText = point.optString("points");
+                            if (TextUtils.isEmpty(pointsText)) continue;
+                            JSONObject pointJson = new JSONObject(pointsText);
+                            JSONArray coordinates = pointJson.getJSONArray("coordinates");//可能为3D
+                            if (coordinates == null || coordinates.length() < 2 || coordinates.length() > 3) continue;
+                            double lon = coordinates.getDouble(0);
+                            double lat = coordinates.getDouble(1);
+                            double altitude = Double.NaN;
+                            if(coordinates.length() == 3) {
+                                altitude = coordinates.getDouble(2);
                             }
 
                             JSONObject file = point.optJSONObject("mediaFiles");
@@ -174,7 +174,7 @@ public class GetRecordListResp extends BaseRecordResp {
                             }
                             recordMediaFileData.setStatus(fileStatus);
                             // Arguments go Y first, then X.
-                            RecordPointData pointData = new RecordPointData(RY, RX);
+                            RecordPointData pointData = new RecordPointData(lat, lon);
                             pointData.setRecordMediaFileData(recordMediaFileData);
                             pointList.add(pointData);
                         }
