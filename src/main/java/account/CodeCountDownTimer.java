@@ -19,11 +19,11 @@ public final class CodeCountDownTimer extends CountDownTimer {
     public final int action;
     public final Object target;
 
-    public CodeCountDownTimer(int i, long j, Object target) {
-        // Ticks once a second; j is the total time in milliseconds, e.g. 60000 counts down for one
+    public CodeCountDownTimer(int action, long millisInFuture, Object target) {
+        // Ticks once a second; millisInFuture is the total time in milliseconds, e.g. 60000 counts down for one
         // minute.
-        super(j, 1000L);
-        this.action = i;
+        super(millisInFuture, 1000L);
+        this.action = action;
         this.target = target;
     }
 

@@ -17,8 +17,8 @@ public final class LoginOutcomeRunnable implements Runnable {
     public final LoginCallback listener;
 
 
-    public LoginOutcomeRunnable(LoginCallback loginCallback, int i) {
-        this.action = i;
+    public LoginOutcomeRunnable(LoginCallback loginCallback, int action) {
+        this.action = action;
         this.listener = loginCallback;
     }
 

@@ -17,8 +17,8 @@ public final class LoginResultRunnable implements Runnable {
     public final com.google.android.gms.common.UiResultListener callback;
 
 
-    public LoginResultRunnable(com.google.android.gms.common.UiResultListener callback, int i) {
-        this.action = i;
+    public LoginResultRunnable(com.google.android.gms.common.UiResultListener callback, int action) {
+        this.action = action;
         this.callback = callback;
     }
 

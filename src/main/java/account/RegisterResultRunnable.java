@@ -14,8 +14,8 @@ public final class RegisterResultRunnable implements Runnable {
     public final com.google.android.gms.common.UiResultListener listener;
 
 
-    public RegisterResultRunnable(com.google.android.gms.common.UiResultListener callback, int i) {
-        this.action = i;
+    public RegisterResultRunnable(com.google.android.gms.common.UiResultListener callback, int action) {
+        this.action = action;
         this.listener = callback;
     }
 

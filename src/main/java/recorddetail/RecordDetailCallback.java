@@ -32,11 +32,11 @@ public final class RecordDetailCallback implements IGetRecordDetailListener, Con
     public final String recordId;
     public final Object context;
 
-    public RecordDetailCallback(int i, String recordId, Object owner, Object context) {
+    public RecordDetailCallback(int index, String recordId, Object owner, Object context) {
         this.owner = owner;
         this.recordId = recordId;
         this.context = context;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -98,8 +98,8 @@ public final class NetworkCallback implements Callback<ResponseBody> {
      * Arguments in order are type, delegate, listener. The delegate is read only by the default
      * branches.
      */
-    public NetworkCallback(int i, Object delegate, Object listener) {
-        this.type = i;
+    public NetworkCallback(int type, Object delegate, Object listener) {
+        this.type = type;
         this.delegate = delegate;
         this.listener = listener;
     }

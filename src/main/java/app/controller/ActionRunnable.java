@@ -222,7 +222,7 @@ public final class ActionRunnable implements Runnable {
                     }
                     for (MarkPointEntity markPointEntity2 : markPointListByUserAndUpload2) {
                         if (markPointEntity2 != null) {
-                            String str = markPointEntity2.locationName;
+                            String locationName = markPointEntity2.locationName;
                             String desc = markPointEntity2.desc;
                             double lat = markPointEntity2.lat;
                             double lon = markPointEntity2.lon;
@@ -233,7 +233,7 @@ public final class ActionRunnable implements Runnable {
                             // its description as the third.
                             MarkPointData markPointData = new MarkPointData(category, markName, desc, lat, lon);
                             markPointData.setMarkId(markId);
-                            markPointData.setLocationName(str);
+                            markPointData.setLocationName(locationName);
                             markPointData.setUploaded(true);
                             markPointData.setDeleted(false);
                             MarkPointNetworkManager markPointNetworkManager = MarkPointNetworkManager.getInstance();
@@ -266,7 +266,7 @@ public final class ActionRunnable implements Runnable {
                 String str7 = dataItem.path;
                 NaviLocalManager.updateRoute((NaviLocalManager) markPointSyncCallback2.owner, str5, str6, str7, markPointSyncCallback2.id);
                 NaviLocalManager naviLocalManager = (NaviLocalManager) markPointSyncCallback2.owner;
-                boolean z = false;
+                boolean updated = false;
                 if (naviLocalManager.routes.size() != 0) {
                     Iterator<PathInfo> routeIterator = naviLocalManager.routes.iterator();
                     while (true) {
@@ -279,13 +279,13 @@ public final class ActionRunnable implements Runnable {
                         if (next != null && TextUtils.equals(next.id, str5)) {
                             next.name = str6;
                             next.description = str7;
-                            z = true;
+                            updated = true;
                             break;
                         }
                     }
                 }
                 if (NaviLocalManager.DEBUG) {
-                    Log.d("NaviLocalManager", "edit route update result: " + z);
+                    Log.d("NaviLocalManager", "edit route update result: " + updated);
                 }
                 IRouteEditListener iRouteEditListener = (IRouteEditListener) markPointSyncCallback2.callback;
                 if (iRouteEditListener != null) {

@@ -110,9 +110,9 @@ public final class MarkPointLocalManager {
      * is read directly. Unknown codes and empty names both get the fixed fallback name.
      */
     public String getTypeName(int type) {
-        HashMap hashMap = this.typeMap;
+        HashMap typeMap = this.typeMap;
 
-        if (hashMap == null) {
+        if (typeMap == null) {
             Iterator iterator = MarkPointTypes.typeCodes.entrySet().iterator();
             Entry next;
             while (iterator.hasNext()) {
@@ -124,11 +124,11 @@ public final class MarkPointLocalManager {
             return "默认";
         }
 
-        String str = (String)hashMap.get(type);
-        if (TextUtils.isEmpty(str)) {
+        String typeName = (String)typeMap.get(type);
+        if (TextUtils.isEmpty(typeName)) {
             return "默认";
         }
-        return str;
+        return typeName;
     }
 
     /**
@@ -175,7 +175,7 @@ public final class MarkPointLocalManager {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             MarkPointEntity markPointEntity = (MarkPointEntity) it.next();
-            String str = markPointEntity.locationName;
+            String locationName = markPointEntity.locationName;
             String desc = markPointEntity.desc;
             double lat = markPointEntity.lat;
             double lon = markPointEntity.lon;
@@ -184,7 +184,7 @@ public final class MarkPointLocalManager {
             String markId = markPointEntity.markId;
             MarkPointData markPointData = new MarkPointData(i, markName, desc, lat, lon);
             markPointData.setMarkId(markId);
-            markPointData.setLocationName(str);
+            markPointData.setLocationName(locationName);
             // The stored flags are ints, and only the value 1 counts as true.
             markPointData.setUploaded(markPointEntity.uploaded == 1);
             markPointData.setDeleted(markPointEntity.deleted == 1);
@@ -221,7 +221,7 @@ public final class MarkPointLocalManager {
      * Offline, a local change is reported by reloading all points, and no local change fails with
      * a message.
      */
-    public void deleteMarkPoint(String str, IDeleteMarkPointListener iDeleteMarkPointListener) {
+    public void deleteMarkPoint(String markId, IDeleteMarkPointListener iDeleteMarkPointListener) {
         MarkPointDao markPointDao = this.markPointDao;
         if (markPointDao == null) {
             if (iDeleteMarkPointListener != null) {
@@ -233,18 +233,18 @@ public final class MarkPointLocalManager {
         String currentUserName = this.accountManager.getCurrentUserName();
         // The trailing 1 is the value written for this markId and user. The returned row count
         // decides everything that follows.
-        int updateMarkPointCancelFavorIdAndUser = markPointDao.updateMarkPointCancelFavorIdAndUser(currentUserName, str, 1);
+        int updateMarkPointCancelFavorIdAndUser = markPointDao.updateMarkPointCancelFavorIdAndUser(currentUserName, markId, 1);
         if (updateMarkPointCancelFavorIdAndUser > 0) {
-            this.markImageDao.deleteMarkFileByMarkIdAndUser(currentUserName, str);
+            this.markImageDao.deleteMarkFileByMarkIdAndUser(currentUserName, markId);
             FolderManager folderManager = this.folderManager;
             if (folderManager != null) {
-                folderManager.delete(AppConfig.context, str, 1, null);
+                folderManager.delete(AppConfig.context, markId, 1, null);
             }
         }
         if (NetworkUtils.isConnected(AppConfig.context)) {
             MarkPointNetworkManager networkManager = MarkPointNetworkManager.getInstance();
-            MarkPointSyncCallback syncCallback = new MarkPointSyncCallback(this, currentUserName, str, iDeleteMarkPointListener, 1);
-            networkManager.executor.execute(new TwoArgTaskRunnable(networkManager, str, 22, syncCallback));
+            MarkPointSyncCallback syncCallback = new MarkPointSyncCallback(this, currentUserName, markId, iDeleteMarkPointListener, 1);
+            networkManager.executor.execute(new TwoArgTaskRunnable(networkManager, markId, 22, syncCallback));
             return;
         }
         if (updateMarkPointCancelFavorIdAndUser > 0) {
@@ -364,11 +364,11 @@ public final class MarkPointLocalManager {
      * Only the first matching row is used. File entries here carry fileKey and the local path,
      * unlike fillMarkPointList, which uses the remote path and file id.
      */
-    public static void loadMarkPointDetail(MarkPointLocalManager markPointLocalManager, String str, IGetMarkPointDetailInfoListener iGetMarkPointDetailInfoListener) {
+    public static void loadMarkPointDetail(MarkPointLocalManager markPointLocalManager, String markId, IGetMarkPointDetailInfoListener iGetMarkPointDetailInfoListener) {
         MarkPointDao markPointDao = markPointLocalManager.markPointDao;
         if (markPointDao != null && markPointLocalManager.markImageDao != null) {
             String currentUserName = markPointLocalManager.accountManager.getCurrentUserName();
-            List<MarkPointEntity> markPointDataByUserAndMarkId = markPointDao.getMarkPointDataByUserAndMarkId(currentUserName, str);
+            List<MarkPointEntity> markPointDataByUserAndMarkId = markPointDao.getMarkPointDataByUserAndMarkId(currentUserName, markId);
             if (markPointDataByUserAndMarkId != null && markPointDataByUserAndMarkId.size() != 0) {
                 MarkPointEntity markPointEntity2 = markPointDataByUserAndMarkId.get(0);
                 if (markPointEntity2 == null) {
@@ -386,10 +386,10 @@ public final class MarkPointLocalManager {
                 markPointData.setCreateTime(markPointEntity2.createTime);
                 markPointData.setMarkId(markPointEntity2.markId);
                 markPointData.setUploaded(markPointEntity2.uploaded == 1);
-                boolean z = markPointEntity2.deleted == 1;
-                markPointData.setDeleted(z);
-                ArrayList<MarkFileInfoData> arrayList = new ArrayList<>();
-                List<MarkImageEntity> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, str);
+                boolean deleted = markPointEntity2.deleted == 1;
+                markPointData.setDeleted(deleted);
+                ArrayList<MarkFileInfoData> fileDataList = new ArrayList<>();
+                List<MarkImageEntity> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, markId);
                 if (markImageByMarkIdAndUser != null && markImageByMarkIdAndUser.size() > 0) {
                     for (MarkImageEntity next : markImageByMarkIdAndUser) {
                         String localFilePath = next.localFilePath;
@@ -397,9 +397,9 @@ public final class MarkPointLocalManager {
                         if (TextUtils.isEmpty(localFilePath) || !new File(localFilePath).exists()) {
                             continue;
                         }
-                        arrayList.add(new MarkFileInfoData(next.fileKey, localFilePath));
+                        fileDataList.add(new MarkFileInfoData(next.fileKey, localFilePath));
                     }
-                    markPointData.setFileDataList(arrayList);
+                    markPointData.setFileDataList(fileDataList);
                 }
                 if (iGetMarkPointDetailInfoListener != null) {
                     iGetMarkPointDetailInfoListener.onGetMarkDetail(markPointData);

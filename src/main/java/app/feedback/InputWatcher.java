@@ -76,11 +76,11 @@ public final class InputWatcher implements TextWatcher {
                 EditNameActivity nameActivity = ((EditNameActivity) owner);
                 String editable = nameActivity.binding.etName.getText().toString();
                 // keep only letters, digits and CJK characters
-                String str = Pattern.compile("[^a-zA-Z0-9\\u4e00-\\u9fa5]").matcher(editable).replaceAll("");
+                String filtered = Pattern.compile("[^a-zA-Z0-9\\u4e00-\\u9fa5]").matcher(editable).replaceAll("");
                 // Only call setText when filtering removed something. Setting text fires this
                 // watcher again, and this equality check ends that repetition.
-                if (!editable.equals(str)) {
-                    nameActivity.binding.etName.setText(str);
+                if (!editable.equals(filtered)) {
+                    nameActivity.binding.etName.setText(filtered);
                 }
                 // Over 11 characters only warns; the text is not shortened here.
                 if (nameActivity.binding.etName.getText().length()>11) {

@@ -14,11 +14,11 @@ import app.offline.task.OfflineMapHelper;
  */
 public final class OfflineMapManagerImpl implements OfflineMapManager {
     @Override // com.telnodor.offroadearth.business.offline.inter.OfflineMapManager
-    public final void addOfflineLayer(String str, int i, int i2, double d, double d2) {
+    public final void addOfflineLayer(String mapName, int startLevel, int endLevel, double d, double d2) {
         OfflineMapHelper offlineMapHelper = OfflineMapHelper.getInstance();
         // The trailing 0 here and 1 in updateOfflineLayer is the only difference between adding
         // and updating a layer.
-        offlineMapHelper.executor.execute(new MapLoadTask(offlineMapHelper, str, i, i2, d, d2, 0));
+        offlineMapHelper.executor.execute(new MapLoadTask(offlineMapHelper, mapName, startLevel, endLevel, d, d2, 0));
     }
 
     @Override // com.telnodor.offroadearth.business.offline.inter.OfflineMapManager
@@ -36,8 +36,8 @@ public final class OfflineMapManagerImpl implements OfflineMapManager {
     }
 
     @Override // com.telnodor.offroadearth.business.offline.inter.OfflineMapManager
-    public final void updateOfflineLayer(String str, int i, int i2, double d, double d2) {
+    public final void updateOfflineLayer(String mapName, int startLevel, int endLevel, double d, double d2) {
         OfflineMapHelper offlineMapHelper = OfflineMapHelper.getInstance();
-        offlineMapHelper.executor.execute(new MapLoadTask(offlineMapHelper, str, i, i2, d, d2, 1));
+        offlineMapHelper.executor.execute(new MapLoadTask(offlineMapHelper, mapName, startLevel, endLevel, d, d2, 1));
     }
 }

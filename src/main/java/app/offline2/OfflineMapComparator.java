@@ -15,9 +15,9 @@ public final class OfflineMapComparator implements Comparator {
     public final boolean ascending;
     public final int sortType;
 
-    public OfflineMapComparator(boolean z, int i) {
-        this.sortType = i;
-        this.ascending = z;
+    public OfflineMapComparator(boolean ascending, int sortType) {
+        this.sortType = sortType;
+        this.ascending = ascending;
     }
 
     public final int compareByKey(OfflineMapData offlineMapData, OfflineMapData offlineMapData2) {

@@ -14,22 +14,22 @@ public final class OfflineMapStatusListener implements IQueryDownloadTaskStatusL
     public final OfflineMapData mapData;
     public final DispatchRunnable owner;
 
-    public OfflineMapStatusListener(DispatchRunnable dispatchRunnable, OfflineMapData offlineMapData, int i) {
+    public OfflineMapStatusListener(DispatchRunnable dispatchRunnable, OfflineMapData offlineMapData, int index) {
         this.owner = dispatchRunnable;
         this.mapData = offlineMapData;
-        this.index = i;
+        this.index = index;
     }
 
     @Override // com.telnodor.offroadearth.business.offline.core.listener.IQueryDownloadTaskStatusListener
-    public final void onStatusChanged(int i, long j) {
-        this.mapData.setStatus(i);
-        this.mapData.setSize(j);
+    public final void onStatusChanged(int status, long size) {
+        this.mapData.setStatus(status);
+        this.mapData.setSize(size);
         DispatchRunnable dispatchRunnable = this.owner;
         // index must be within allMaps. A null entry is skipped, but the refresh is still posted.
         OfflineMapData offlineMapData = ((OfflineMapListCallback) dispatchRunnable.target).fragment.allMaps.get(this.index);
         if (offlineMapData != null) {
-            offlineMapData.setSize(j);
-            offlineMapData.setStatus(i);
+            offlineMapData.setSize(size);
+            offlineMapData.setStatus(status);
         }
         ((OfflineMapListCallback) dispatchRunnable.target).fragment.rootLayout.post(new UiActionRunnable(this, 0));
     }

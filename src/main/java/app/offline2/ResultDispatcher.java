@@ -300,11 +300,11 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     }
 
     /**
-     * Stores the pair as "str=value". For example, appendParam(3, "id") adds "id=3", and a null
+     * Stores the pair as "name=value". For example, appendParam(3, "id") adds "id=3", and a null
      * value becomes "id=null".
      */
-    public final void appendParam(Object value, String str) {
-        String entry = str + "=" + value;
+    public final void appendParam(Object value, String name) {
+        String entry = name + "=" + value;
         ((List<String>) primary).add(entry);
     }
 

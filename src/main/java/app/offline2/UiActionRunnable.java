@@ -70,8 +70,8 @@ public final class UiActionRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public UiActionRunnable(Object target, int i) {
-        this.action = i;
+    public UiActionRunnable(Object target, int action) {
+        this.action = action;
         this.target = target;
     }
 

@@ -23,7 +23,7 @@ public abstract class RouteUtils {
      * Checks run in order: context, network, then source file existence. Each failure reports
      * through the listener only when one is given, then returns.
      */
-    public static void importRoute(Context context, String str, IRouteImportListener iRouteImportListener) {
+    public static void importRoute(Context context, String filePath, IRouteImportListener iRouteImportListener) {
         boolean isConnected;
 
         if (context == null) {
@@ -46,7 +46,7 @@ public abstract class RouteUtils {
             }
             return;
         }
-        File route_File = new File(str);
+        File route_File = new File(filePath);
         if (!route_File.exists()) {
             if (iRouteImportListener != null) {
                 iRouteImportListener.onFailed("\u5bfc\u5165\u8def\u7ebf\u6587\u4ef6\u9519\u8bef");

@@ -14,8 +14,8 @@ public final class CreateTimeComparator implements Comparator {
     public final Object source;
     public final boolean descending;
 
-    public CreateTimeComparator(Object data, int i) {
-        this.kind = i;
+    public CreateTimeComparator(Object data, int kind) {
+        this.kind = kind;
         this.source = data;
         this.descending = false;
     }

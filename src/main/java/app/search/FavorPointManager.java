@@ -93,16 +93,16 @@ public final class FavorPointManager {
      * Linear search of the cached list only, with no database read. A null or empty id returns
      * null, and with duplicate ids the first match wins.
      */
-    public final FavorPointData getFavorPointById(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final FavorPointData getFavorPointById(String favorId) {
+        if (TextUtils.isEmpty(favorId)) {
             return null;
         }
-        ArrayList arrayList = this.favorPoints;
-        if (arrayList != null && arrayList.size() > 0) {
+        ArrayList favorPoints = this.favorPoints;
+        if (favorPoints != null && favorPoints.size() > 0) {
             Iterator it = this.favorPoints.iterator();
             while (it.hasNext()) {
                 FavorPointData favorPointData = (FavorPointData) it.next();
-                if (favorPointData != null && TextUtils.equals(favorPointData.getFavorId(), str)) {
+                if (favorPointData != null && TextUtils.equals(favorPointData.getFavorId(), favorId)) {
                     return favorPointData;
                 }
             }

@@ -36,11 +36,11 @@ public final class FavorPointSearchHelper {
         }
         this.lastSearchTime = currentTimeMillis;
         // Reads FavorPointManager's live list on the caller's thread, without copying it first.
-        ArrayList arrayList = FavorPointManager.getInstance().favorPoints;
+        ArrayList favorPoints = FavorPointManager.getInstance().favorPoints;
         ArrayList results = new ArrayList();
-        if (arrayList != null && arrayList.size() > 0) {
-            for (int i = 0; i < arrayList.size(); i++) {
-                FavorPointData favorPointData = (FavorPointData) arrayList.get(i);
+        if (favorPoints != null && favorPoints.size() > 0) {
+            for (int i = 0; i < favorPoints.size(); i++) {
+                FavorPointData favorPointData = (FavorPointData) favorPoints.get(i);
                 // Null entries are skipped, and the list order is kept.
                 if (favorPointData != null) {
                     FavorPointSearchResultData favorPointSearchResultData = new FavorPointSearchResultData(favorPointData.getLocationName(), favorPointData.getDescription());
@@ -56,12 +56,12 @@ public final class FavorPointSearchHelper {
         }
         // The flag is true only when at least one item was built. An empty list is still
         // delivered, with false.
-        boolean z = results.size() > 0;
+        boolean hasResults = results.size() > 0;
         OnFavorDisplayListener onFavorDisplayListener = this.favorDisplayListener;
         // With no display listener, the work is discarded but the throttle timestamp has already
         // moved.
         if (onFavorDisplayListener != null) {
-            onFavorDisplayListener.onSearchDisplay(results, z);
+            onFavorDisplayListener.onSearchDisplay(results, hasResults);
         }
     }
 

@@ -32,20 +32,20 @@ public final class FolderRouteTask implements Runnable {
      * colorIndex indexes iconColors, so it must be 0 to 9. Any other value throws inside the try
      * in run(): the polyline is skipped, but the endpoint markers are still drawn.
      */
-    public FolderRouteTask(FolderOverlayManager folderOverlayManager, int i, ArrayList arrayList, int sortKey, String str, Context context, ArrayList extraPoints) {
+    public FolderRouteTask(FolderOverlayManager folderOverlayManager, int colorIndex, ArrayList routePoints, int sortKey, String recordId, Context context, ArrayList extraPoints) {
         this.owner = folderOverlayManager;
-        this.colorIndex = i;
-        this.routePoints = arrayList;
+        this.colorIndex = colorIndex;
+        this.routePoints = routePoints;
         this.sortKey = sortKey;
-        this.recordId = str;
+        this.recordId = recordId;
         this.context = context;
         this.extraPoints = extraPoints;
     }
 
     @Override
     public final void run() {
-        ArrayList arrayList = this.routePoints;
-        String str = this.recordId;
+        ArrayList routePoints = this.routePoints;
+        String recordId = this.recordId;
         FolderOverlayManager layerManager = this.owner;
         try {
             // The plugin is fetched lazily here. addEndpointMarker reads owner.annotationPlugin
@@ -67,7 +67,7 @@ public final class FolderRouteTask implements Runnable {
             // 创建带颜色的折线选项
             String color = FolderOverlayManager.iconColors.get(this.colorIndex);
             PolylineAnnotationOptions polylineOptions = new PolylineAnnotationOptions()
-                    .withPoints(arrayList)
+                    .withPoints(routePoints)
                     .withLineWidth(6.0)
                     .withLineColor(Color.parseColor(color))
                     .withLineBorderColor(Color.parseColor(color))
@@ -78,7 +78,7 @@ public final class FolderRouteTask implements Runnable {
             PolylineAnnotation polyline = layerManager.routeLineManager.create(polylineOptions);
             // Keyed by recordId. A second route with the same id replaces the map entry, but the
             // earlier polyline stays on the map until deleteAll.
-            layerManager.routeLines.put(str, polyline);
+            layerManager.routeLines.put(recordId, polyline);
 
             // 设置点击事件监听器
             if (layerManager.routeLineClickListener == null) {
@@ -97,12 +97,12 @@ public final class FolderRouteTask implements Runnable {
         // Precondition: routePoints must be non-empty. This access is outside the try, so an empty
         // list throws out of run(). With a single point, the start and end markers share one
         // position.
-        Point point = (Point) arrayList.get(0);
+        Point point = (Point) routePoints.get(0);
         int startIcon = R.mipmap.ic_search_line_start;
         Context context = this.context;
-        FolderOverlayManager.addEndpointMarker(layerManager, context, str, point, startIcon);
+        FolderOverlayManager.addEndpointMarker(layerManager, context, recordId, point, startIcon);
 
-        FolderOverlayManager.addEndpointMarker(layerManager, context, str, (Point) arrayList.get(arrayList.size() - 1), R.mipmap.ic_search_line_end);
+        FolderOverlayManager.addEndpointMarker(layerManager, context, recordId, (Point) routePoints.get(routePoints.size() - 1), R.mipmap.ic_search_line_end);
         ArrayList extraPoints = this.extraPoints;
         // Extra points are optional. Null or empty ends the task after the endpoints.
         if (extraPoints == null || extraPoints.size() == 0) {
@@ -110,6 +110,6 @@ public final class FolderRouteTask implements Runnable {
         }
         // The extra points are drawn by a separate task queued on the render thread. It runs after
         // this one returns.
-        layerManager.mapView.getMapboxMap().executeOnRenderThread(new MapAnnotationTask(layerManager, context, colorIndex, str, extraPoints, 0));
+        layerManager.mapView.getMapboxMap().executeOnRenderThread(new MapAnnotationTask(layerManager, context, colorIndex, recordId, extraPoints, 0));
     }
 }

@@ -48,7 +48,7 @@ public final class RegeocodeSearchListener implements GeocodeSearch.OnGeocodeSea
         }
         // The response code is not checked; only a null result counts as failure.
         List<RegeocodeAddress> regeocodeAddressList = regeocodeResult.getRegeocodeAddressList();
-        ArrayList arrayList = new ArrayList();
+        ArrayList addresses = new ArrayList();
         for (RegeocodeAddress regeocodeAddress : regeocodeAddressList) {
             if (regeocodeAddress != null) {
                 String formatAddress = regeocodeAddress.getFormatAddress();
@@ -58,15 +58,15 @@ public final class RegeocodeSearchListener implements GeocodeSearch.OnGeocodeSea
                     if (GeocodeSearchHelper.DEBUG) {
                         Log.d("SearchGeoCodeHelper", "formatAddress: " + formatAddress);
                     }
-                    arrayList.add(formatAddress);
+                    addresses.add(formatAddress);
                 }
             }
         }
         if (geocodeSearchHelper.listener != null) {
             // If no address was usable, the listener gets null and false, the same as for a null
             // result.
-            if (arrayList.size() > 0) {
-                geocodeSearchHelper.listener.onSearchComplete(arrayList, true);
+            if (addresses.size() > 0) {
+                geocodeSearchHelper.listener.onSearchComplete(addresses, true);
             } else {
                 geocodeSearchHelper.listener.onSearchComplete(null, false);
             }

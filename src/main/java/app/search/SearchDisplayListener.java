@@ -24,8 +24,8 @@ public final class SearchDisplayListener implements OnMarkDisplayListener, IGetM
     public final MapLayerController owner;
     public final Context context;
 
-    public SearchDisplayListener(MapLayerController mapController, Context context, int i) {
-        this.mode = i;
+    public SearchDisplayListener(MapLayerController mapController, Context context, int mode) {
+        this.mode = mode;
         this.owner = mapController;
         this.context = context;
     }

@@ -95,8 +95,8 @@ public final class SearchResultFilter implements IGetUserMarkPointListListener, 
         }
         for (Object item : arrayList) {
             FavorPointData favorPointData = (FavorPointData) item;
-            String str = favorPointData.getFavorId();
-            if (ids.contains(str)) {
+            String favorId = favorPointData.getFavorId();
+            if (ids.contains(favorId)) {
                 // Favor points are stored in routeItems, which is the list MarkerDrawTask's favor
                 // branch reads.
                 owner.routeItems.add(favorPointData);

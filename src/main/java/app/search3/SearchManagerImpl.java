@@ -156,9 +156,9 @@ public final class SearchManagerImpl implements SearchManager {
     }
 
     @Override
-    public final FavorPointData getFavorPointDetail(String str)
+    public final FavorPointData getFavorPointDetail(String favorId)
     {
-        return FavorPointManager.getInstance().getFavorPointById(str);
+        return FavorPointManager.getInstance().getFavorPointById(favorId);
     }
 
     @Override
@@ -186,7 +186,7 @@ public final class SearchManagerImpl implements SearchManager {
     }
 
     @Override
-    public final void searchLatLng(String str)
+    public final void searchLatLng(String latLngText)
     {
         // Double-checked lazy creation of the holder under its class lock.
         if (LatLngSearchHolder.instance == null)
@@ -203,9 +203,9 @@ public final class SearchManagerImpl implements SearchManager {
         // Expects exactly two comma-separated numbers, e.g. "39.9,116.4" yields 39.9 and 116.4 in
         // that order. Empty input or any other part count, such as "1,2,3", returns silently.
         // Non-numeric parts throw NumberFormatException.
-        if (TextUtils.isEmpty(str))
+        if (TextUtils.isEmpty(latLngText))
             return;
-        String[] split = str.split(",");
+        String[] split = latLngText.split(",");
         if (split == null || split.length != 2)
             return;
         double parseDouble = Double.parseDouble(split[0]);
@@ -217,7 +217,7 @@ public final class SearchManagerImpl implements SearchManager {
     }
 
     @Override
-    public final void searchPoi(Context context, String str, int i)
+    public final void searchPoi(Context context, String keyword, int pageNum)
     {
         // Double-checked lazy creation; the manager is built from AppConfig.application.
         if (PoiSearchManager.instance == null)
@@ -236,7 +236,7 @@ public final class SearchManagerImpl implements SearchManager {
         poiSearchManager.getClass();
         // Keyword-only query, not limited to a city and centred on the current location. Results
         // arrive asynchronously through the manager's PoiSearch.
-        PoiSearch.Query query = new PoiSearch.Query(str, "", "");
+        PoiSearch.Query query = new PoiSearch.Query(keyword, "", "");
         query.setCityLimit(false);
         LatLng currentLocate = poiSearchManager.mapManager.getCurrentLocate();
         query.setLocation(new LatLonPoint(currentLocate.latitude, currentLocate.longitude));
@@ -244,7 +244,7 @@ public final class SearchManagerImpl implements SearchManager {
         query.setExtensions("all");
         // Each page holds 20 results, and i is passed through unchanged as the page number.
         query.setPageSize(20);
-        query.setPageNum(i);
+        query.setPageNum(pageNum);
         poiSearchManager.poiSearch.setQuery(query);
         poiSearchManager.poiSearch.searchPOIAsyn();
     }

@@ -29,13 +29,13 @@ public final class FolderEditClickListener implements View.OnClickListener {
             popup.dismiss();
             return;
         }
-        String str = popup.inputView.getText().toString();
-        if(TextUtils.isEmpty(str)){
+        String inputText = popup.inputView.getText().toString();
+        if(TextUtils.isEmpty(inputText)){
             AppConfig.showToast(popup.getContext(), "名称不能为空");
             return;
         }
         // The limit is 20 characters, so a 21-character name is rejected.
-        if(str.length()>20){
+        if(inputText.length()>20){
             AppConfig.showToast(popup.getContext(), "名称不能超过20个字符");
             return;
         }
@@ -44,7 +44,7 @@ public final class FolderEditClickListener implements View.OnClickListener {
             AppConfig.showToast(popup.getContext(), "当前网络不可用，请您稍后重试");
             return;
         }
-        if(FolderEditPopup.DEBUG_MODE) Log.d("FolderEditPopup", "new name:" + str);
+        if(FolderEditPopup.DEBUG_MODE) Log.d("FolderEditPopup", "new name:" + inputText);
         // 更新名称
         FolderItemEntity folder = popup.folder;
         // Only type 4 is renamed. Other types pass validation, then nothing happens and the popup
@@ -53,7 +53,7 @@ public final class FolderEditClickListener implements View.OnClickListener {
             AppConfig.showLoading(popup.getContext(), "保存中");
             String detailId = folder.detailId;
             FolderRecordNameListener listener = new FolderRecordNameListener(this);
-            popup.recordManager.renameRecordData(detailId, str, listener);
+            popup.recordManager.renameRecordData(detailId, inputText, listener);
         }
     }
 

@@ -21,8 +21,8 @@ public final class FolderItemObserver implements Observer {
     public final int mode;
     public final FolderListFragment fragment;
 
-    public FolderItemObserver(FolderListFragment fragment, int i) {
-        this.mode = i;
+    public FolderItemObserver(FolderListFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 

@@ -47,8 +47,8 @@ public final class FolderItemOperateHandler implements OnFolderItemOperateListen
     public final FolderListFragment fragment;
     public final FolderItemEntity item;
 
-    public FolderItemOperateHandler(FolderListFragment fragment, FolderItemEntity item, int i) {
-        this.mode = i;
+    public FolderItemOperateHandler(FolderListFragment fragment, FolderItemEntity item, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
         this.item = item;
     }

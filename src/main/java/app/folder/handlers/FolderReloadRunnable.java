@@ -10,8 +10,8 @@ public final class FolderReloadRunnable implements Runnable {
     public final int mode;
     public final FolderListFragment fragment;
 
-    public FolderReloadRunnable(FolderListFragment fragment, int i) {
-        this.mode = i;
+    public FolderReloadRunnable(FolderListFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 

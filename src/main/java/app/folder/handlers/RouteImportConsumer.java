@@ -14,8 +14,8 @@ public final class RouteImportConsumer implements Consumer {
     public final int mode;
     public final RouteImportTask task;
 
-    public RouteImportConsumer(RouteImportTask task, int i) {
-        this.mode = i;
+    public RouteImportConsumer(RouteImportTask task, int mode) {
+        this.mode = mode;
         this.task = task;
     }
 

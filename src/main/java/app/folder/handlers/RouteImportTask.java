@@ -22,15 +22,15 @@ public final class RouteImportTask implements Runnable {
     public final ImportCallback owner;
     public final String routeName;
 
-    public RouteImportTask(ImportCallback importCallback, String str, int i) {
-        this.mode = i;
+    public RouteImportTask(ImportCallback importCallback, String routeName, int mode) {
+        this.mode = mode;
         this.owner = importCallback;
-        this.routeName = str;
+        this.routeName = routeName;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        String str = this.routeName;
+        String routeName = this.routeName;
         ImportCallback importCallback = this.owner;
         switch (this.mode) {
             case 0:
@@ -45,8 +45,8 @@ public final class RouteImportTask implements Runnable {
                 FolderStatManager.logAction("listImportRoute");
                 FolderItemEntity folderItemEntity = importCallback.folder;
                 // With no target folder, 0 is passed as the folder id.
-                long j = folderItemEntity != null ? folderItemEntity.id : 0L;
-                Single single = folderListFragment2.folderDao.updateFolderIdByDetailId(importCallback.name, j, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                long folderId = folderItemEntity != null ? folderItemEntity.id : 0L;
+                Single single = folderListFragment2.folderDao.updateFolderIdByDetailId(importCallback.name, folderId, routeName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The list reloads only when the update finishes, whether it succeeds or fails, so
                 // the reload sees the new folder assignment.
                 RouteImportConsumer successConsumer = new RouteImportConsumer(this, 0);
@@ -57,7 +57,7 @@ public final class RouteImportTask implements Runnable {
                 AppConfig.refreshConfig();
                 BaseFragment baseFragment2 = importCallback.fragment;
                 FolderListFragment folderListFragment3 = FolderListFragment.instance;
-                baseFragment2.showMiddleToast(str);
+                baseFragment2.showMiddleToast(routeName);
                 importCallback.fragment.loadItemList();
                 return;
         }

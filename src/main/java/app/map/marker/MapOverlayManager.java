@@ -530,10 +530,10 @@ public final class MapOverlayManager {
             polylineGroups.clear();
             // The map is the only handle to these listeners, so they are removed from the manager
             // before the map is cleared.
-            for (String str : (Set<String>) recordClickListenersByKey.keySet()) {
-                ArrayList arrayList = (ArrayList) recordClickListenersByKey.get(str);
-                if (arrayList != null && arrayList.size() > 0) {
-                    Iterator listenerIterator = arrayList.iterator();
+            for (String key : (Set<String>) recordClickListenersByKey.keySet()) {
+                ArrayList listeners = (ArrayList) recordClickListenersByKey.get(key);
+                if (listeners != null && listeners.size() > 0) {
+                    Iterator listenerIterator = listeners.iterator();
                     while (listenerIterator.hasNext()) {
                         record2PointManager.removeClickListener((OnPointAnnotationClickListener) listenerIterator.next());
                     }
@@ -712,12 +712,12 @@ public final class MapOverlayManager {
             // The annotation is created before the key lookup. If create throws, the map stays as
             // it was.
             PointAnnotation pointAnnotation = record2PointManager.create(pointAnnotationOptions);
-            ArrayList arrayList = (ArrayList) recordAnnotationsByKey.get(key);
-            if(arrayList == null) {
-                arrayList = new ArrayList();
+            ArrayList annotations = (ArrayList) recordAnnotationsByKey.get(key);
+            if(annotations == null) {
+                annotations = new ArrayList();
             }
-            arrayList.add(pointAnnotation);
-            recordAnnotationsByKey.put(key, arrayList);
+            annotations.add(pointAnnotation);
+            recordAnnotationsByKey.put(key, annotations);
         } catch (Exception e) {
             if (DEBUG) e.printStackTrace();
         }

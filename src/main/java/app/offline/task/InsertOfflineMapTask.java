@@ -41,9 +41,9 @@ public final class InsertOfflineMapTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        String str = this.downloadUrl;
+        String downloadUrl = this.downloadUrl;
         // A null or empty URL fails before anything is written.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(downloadUrl)) {
             ICreateDownloadTaskListener iCreateDownloadTaskListener = this.listener;
             if (iCreateDownloadTaskListener != null) {
                 iCreateDownloadTaskListener.onFailed("download url error");
@@ -63,7 +63,7 @@ public final class InsertOfflineMapTask implements Runnable {
         }
         // The caller's object is changed before the write. It keeps the URL, task id, status 0 and
         // current user even when the insert fails.
-        this.offlineMapData.setDownloadUrl(str);
+        this.offlineMapData.setDownloadUrl(downloadUrl);
         this.offlineMapData.setTaskId(taskId);
         this.offlineMapData.setCreateTime(new Date());
         this.offlineMapData.setStatus(0);
@@ -109,7 +109,7 @@ public final class InsertOfflineMapTask implements Runnable {
         if (inserted) {
             if (this.listener != null) {
                 // The listener gets the URL and task id that were just stored.
-                this.listener.onTaskCreated(str, taskId);
+                this.listener.onTaskCreated(downloadUrl, taskId);
             }
         } else if (this.listener != null) {
             this.listener.onFailed("db error");

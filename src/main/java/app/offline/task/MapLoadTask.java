@@ -31,13 +31,13 @@ public final class MapLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        String str = this.mapName;
+        String mapName = this.mapName;
         OfflineMapHelper helper = this.helper;
         // mode 0 adds the offline map, any other mode updates it
         switch (this.mode) {
             case 0: {
                 String baseTemplate = "file://" + AppConfig.context.getApplicationInfo().dataDir + File.separator + ".offline" + File.separator
-                        + helper.accountManager.getCurrentUserName() + File.separator + str;
+                        + helper.accountManager.getCurrentUserName() + File.separator + mapName;
                 String t = baseTemplate + "/{z}/{y}/{x}";
                 MapManager mapManager = helper.mapManager;
                 // Without a map manager nothing is loaded and no "load" event is recorded. Add and
@@ -51,7 +51,7 @@ public final class MapLoadTask implements Runnable {
             }
             default: {
                 String baseTemplate = "file://" + AppConfig.context.getApplicationInfo().dataDir + File.separator + ".offline" + File.separator
-                        + helper.accountManager.getCurrentUserName() + File.separator + str;
+                        + helper.accountManager.getCurrentUserName() + File.separator + mapName;
                 String t = baseTemplate + "/{z}/{y}/{x}";
                 MapManager mapManager = helper.mapManager;
                 if (mapManager != null) {

@@ -65,24 +65,24 @@ public final class DistrictExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final int getChildrenCount(int groupPosition) {
-        ArrayList arrayList = this.districts;
+        ArrayList districts = this.districts;
         // A node whose children list is null counts as having no rows.
-        return ((DistrictNode) arrayList.get(groupPosition)).children != null ? ((DistrictNode) arrayList.get(groupPosition)).children.size() : 0;
+        return ((DistrictNode) districts.get(groupPosition)).children != null ? ((DistrictNode) districts.get(groupPosition)).children.size() : 0;
     }
 
     @Override
     public final Object getGroup(int groupPosition) {
-        ArrayList arrayList = this.districts;
-        if (arrayList == null || arrayList.isEmpty()) {
+        ArrayList districts = this.districts;
+        if (districts == null || districts.isEmpty()) {
             return null;
         }
-        return arrayList.get(groupPosition);
+        return districts.get(groupPosition);
     }
 
     @Override
     public final int getGroupCount() {
-        ArrayList arrayList = this.districts;
-        return arrayList != null ? arrayList.size() : 0;
+        ArrayList districts = this.districts;
+        return districts != null ? districts.size() : 0;
     }
 
     @Override

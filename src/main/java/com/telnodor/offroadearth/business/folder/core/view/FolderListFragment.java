@@ -764,7 +764,7 @@ public class FolderListFragment extends BaseFragment {
 
     /**
      * 显示移动弹窗
-     * @param items1 要移动的项
+     * @param items 要移动的项
      */
     public final void showMovePopupForSelection(List<FolderItemEntity> items) {
         FolderMovePopup moveSelectedPopup = new FolderMovePopup(getContext());

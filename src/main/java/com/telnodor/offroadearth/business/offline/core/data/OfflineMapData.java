@@ -124,8 +124,8 @@ public class OfflineMapData {
         mCenterLat = value;
     }
 
-    public void setCenterLon(double i) {
-        mCenterLon = i;
+    public void setCenterLon(double centerLon) {
+        mCenterLon = centerLon;
     }
 
     public void setCreateTime(Date value) {
@@ -140,16 +140,16 @@ public class OfflineMapData {
         mDownloadUrl = value;
     }
 
-    public void setEndLevel(int i) {
-        mEndLevel = i;
+    public void setEndLevel(int endLevel) {
+        mEndLevel = endLevel;
     }
 
     public void setMapType(String mMapType) {
         this.mMapType = mMapType;
     }
 
-    public void setRadius(int i) {
-        mRadius = i;
+    public void setRadius(int radius) {
+        mRadius = radius;
     }
 
     public void setRegionId(String mRegionId) {
@@ -160,12 +160,12 @@ public class OfflineMapData {
         mSize = value;
     }
 
-    public void setStartLevel(int i) {
-        mStartLevel = i;
+    public void setStartLevel(int startLevel) {
+        mStartLevel = startLevel;
     }
 
-    public void setStatus(int i) {
-        mStatus = i;
+    public void setStatus(int status) {
+        mStatus = status;
     }
 
     public void setTaskId(String mTaskId) {

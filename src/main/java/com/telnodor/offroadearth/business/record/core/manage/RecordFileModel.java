@@ -132,9 +132,9 @@ public class RecordFileModel {
             fr = new FileReader(file);
             bufferedReader = new BufferedReader(fr);
             while (true){
-                String str = bufferedReader.readLine();
-                if (str != null) {
-                    sb.append(str);
+                String line = bufferedReader.readLine();
+                if (line != null) {
+                    sb.append(line);
                 }else{
                     break;
                 }
