@@ -97,8 +97,8 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
             }
             if (!TextUtils.isEmpty(query.ctgr)) {
                 // Categories given as "a|b" are sent as "a,b".
-                String str2 = query.ctgr.replaceAll("\\|", ",");
-                params.put(ParamKeyName.TYPE.getName(), str2);
+                String types = query.ctgr.replaceAll("\\|", ",");
+                params.put(ParamKeyName.TYPE.getName(), types);
             }
             if (query.isSubPois) {
                 params.put(ParamKeyName.CHILDREN.getName(), Integer.valueOf(1));
@@ -172,7 +172,7 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                                 String typeCode = JsonUtil.getString(jPoi,ResponseKeyName.TYPECODE.getName());
                                 String typeDesc = JsonUtil.getString(jPoi,ResponseKeyName.TYPE.getName());
                                 JSONObject jRegion = JsonUtil.getJSONObject(jPoi,ResponseKeyName.REGION.getName());
-                                String Adcode = JsonUtil.getString(jRegion,ResponseKeyName.ADCODE.getName());
+                                String adCode = JsonUtil.getString(jRegion,ResponseKeyName.ADCODE.getName());
                                 String province = JsonUtil.getString(jRegion,ResponseKeyName.PROVINCE.getName());
                                 String city = JsonUtil.getString(jRegion,ResponseKeyName.CITY.getName());
                                 String district = JsonUtil.getString(jRegion,ResponseKeyName.COUNTY.getName());
@@ -184,8 +184,8 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                                 int hit = JsonUtil.getInt(jPoi,ResponseKeyName.HIT.getName());
                                 double distance = JsonUtil.getDouble(jPoi,ResponseKeyName.DISTANCE.getName());
                                 String location = JsonUtil.getString(jPoi,ResponseKeyName.LOCATION.getName());
-                                boolean flag3 = TextUtils.isEmpty(location);
-                                if (!flag3) {
+                                boolean noLocation = TextUtils.isEmpty(location);
+                                if (!noLocation) {
                                     // The "location" value is "longitude,latitude", while
                                     // LatLonPoint takes latitude first, hence the swap.
                                     pParts = location.split(",");
@@ -203,7 +203,7 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                                 pItem.town = town;
                                 pItem.cityName = city;
                                 pItem.poiId = nid;
-                                pItem.adCode = Adcode;
+                                pItem.adCode = adCode;
                                 pItem.brand = brand;
                                 pItem.brandCode = brandCode;
                                 pItem.tag = tag;
@@ -221,8 +221,8 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                                     if (equals) {
                                         String busiArea = JsonUtil.getString(jPoi,ResponseKeyName.BUSI_AREA.getName());
                                         String naviLocation = JsonUtil.getString(jPoi,ResponseKeyName.NAVILOCATION.getName());
-                                        boolean flag5 = TextUtils.isEmpty(naviLocation);
-                                        if (!flag5) {
+                                        boolean noNaviLocation = TextUtils.isEmpty(naviLocation);
+                                        if (!noNaviLocation) {
                                             aoiItemParts = naviLocation.split(",");
                                             longitude = aoiItemParts[0];
                                             latitude = aoiItemParts[1];
@@ -250,8 +250,8 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                                             pItem.photos = photoItems;
                                         }
                                         String aoi = JsonUtil.getString(jPoi,ResponseKeyName.AOI.getName());
-                                        boolean flag2 = TextUtils.isEmpty(aoi);
-                                        if (!flag2) {
+                                        boolean noAoi = TextUtils.isEmpty(aoi);
+                                        if (!noAoi) {
                                             ArrayList<AoiItem> aoiItems = new ArrayList<>();
                                             // AOI format: areas split by '|', points by ';', each
                                             // point "longitude,latitude". "1,2;3,4|5,6" gives two
@@ -274,8 +274,8 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                                             pItem.aoiItems = aoiItems;
                                         }
                                         String road = JsonUtil.getString(jPoi,ResponseKeyName.ROAD.getName());
-                                        boolean flag6 = TextUtils.isEmpty(road);
-                                        if (!flag6) {
+                                        boolean noRoad = TextUtils.isEmpty(road);
+                                        if (!noRoad) {
                                             ArrayList<Road> roadItems = new ArrayList<>();
                                             roadParts = road.split("\\|");
                                             for (String roadPart : roadParts) {
@@ -306,14 +306,14 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                                         JSONArray subPois = JsonUtil.getJSONArray(jPoi,ResponseKeyName.SUBPOIS.getName());
                                         if (subPois != null) {
                                             ArrayList<SubPoiItem> subPoiItems = new ArrayList<>();
-                                            for (int p1 = 0; p1 < subPois.length(); p1++) {
+                                            for (int subIndex = 0; subIndex < subPois.length(); subIndex++) {
                                                 SubPoiItem subPoiItem = new SubPoiItem();
                                                 JSONObject jSubPoi = null;
                                                 try {
-                                                    jSubPoi = subPois.getJSONObject(p1);
+                                                    jSubPoi = subPois.getJSONObject(subIndex);
                                                 } catch (Exception ignored) {
                                                 }
-                                                String nid3 = JsonUtil.getString(jSubPoi,ResponseKeyName.NID.getName());
+                                                String subPoiId = JsonUtil.getString(jSubPoi,ResponseKeyName.NID.getName());
                                                 String subPoiName = JsonUtil.getString(jSubPoi,ResponseKeyName.NAME.getName());
                                                 String sname = JsonUtil.getString(jSubPoi,ResponseKeyName.SNAME.getName());
                                                 String type = JsonUtil.getString(jSubPoi,ResponseKeyName.TYPE.getName());
@@ -321,14 +321,14 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                                                 String subAddress = JsonUtil.getString(jSubPoi,ResponseKeyName.ADDRESS.getName());
                                                 double subDistance = JsonUtil.getDouble(jSubPoi,ResponseKeyName.DISTANCE.getName());
                                                 String subLocation = JsonUtil.getString(jSubPoi,ResponseKeyName.LOCATION.getName());
-                                                boolean flag7 = TextUtils.isEmpty(subLocation);
-                                                if (!flag7) {
+                                                boolean noSubLocation = TextUtils.isEmpty(subLocation);
+                                                if (!noSubLocation) {
                                                     String[] subParts = subLocation.split(",");
                                                     longitude = subParts[0];
                                                     latitude = subParts[1];
                                                     subPoiItem.setLatLonPoint(new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude)));
                                                 }
-                                                subPoiItem.setPoiId(nid3);
+                                                subPoiItem.setPoiId(subPoiId);
                                                 subPoiItem.setSubTypeDes(type);
                                                 subPoiItem.setTypeCode(typecode);
                                                 subPoiItem.setTitle(subPoiName);

@@ -218,14 +218,14 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 									if (photos != null && photos.length() > 0) {
 										ArrayList<Photo> photoItemList = new ArrayList<Photo>();
 										for (int j = 0; j < photos.length(); j++) {
-											JSONObject photoJima2 = null;
+											JSONObject photoJson = null;
 											try {
-												photoJima2 = photos.getJSONObject(j);
+												photoJson = photos.getJSONObject(j);
 											} catch (Exception e) {
 											}
-											if (photoJima2 != null) {
-												String photoName = JsonUtil.getString(photoJima2, ResponseKeyName.TITLE.getName());
-												String photoUrl = JsonUtil.getString(photoJima2, ResponseKeyName.URL.getName());
+											if (photoJson != null) {
+												String photoName = JsonUtil.getString(photoJson, ResponseKeyName.TITLE.getName());
+												String photoUrl = JsonUtil.getString(photoJson, ResponseKeyName.URL.getName());
 												Photo photo = new Photo();
 												photo.title = photoName;
 												photo.url = photoUrl;
@@ -245,12 +245,12 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 										for (String onePolygon : polygonStr) {
 											AoiItem aoiItem = new AoiItem();
 											String[] pointdata = onePolygon.split(";");
-											ArrayList<LatLonPoint> list1 = new ArrayList<LatLonPoint>();
+											ArrayList<LatLonPoint> points = new ArrayList<LatLonPoint>();
 											for (String aPointdata : pointdata) {
 												String[] point = aPointdata.split(",");
-												list1.add(new LatLonPoint(Double.parseDouble(point[1]), Double.parseDouble(point[0])));
+												points.add(new LatLonPoint(Double.parseDouble(point[1]), Double.parseDouble(point[0])));
 											}
-											aoiItem.points = list1;
+											aoiItem.points = points;
 											aoiItemList.add(aoiItem);
 										}
 										poiItem.aoiItems = aoiItemList;
@@ -267,13 +267,13 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 											Road roadItem = new Road();
 
 											String[] pointdata = onePolygon.split(";");
-											ArrayList<LatLonPoint> list1 = new ArrayList<LatLonPoint>();
+											ArrayList<LatLonPoint> points = new ArrayList<LatLonPoint>();
 											for (String aPointdata : pointdata) {
 												String[] point = aPointdata.split(",");
-												list1.add(new LatLonPoint(Double.parseDouble(point[1]), Double.parseDouble(point[0])));
+												points.add(new LatLonPoint(Double.parseDouble(point[1]), Double.parseDouble(point[0])));
 											}
 
-											roadItem.points = list1;
+											roadItem.points = points;
 											roadItemList.add(roadItem);
 										}
 										poiItem.roads = roadItemList;
@@ -292,21 +292,21 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 
 											// Unlike the POI loop, a sub-POI entry that cannot be
 											// read still produces a SubPoiItem.
-											JSONObject subPoiJima2 = null;
+											JSONObject subPoiJson = null;
 											try {
-												subPoiJima2 = subPoi.getJSONObject(j);
+												subPoiJson = subPoi.getJSONObject(j);
 											} catch (Exception e) {
 											}
 
-											String subPoiNid = JsonUtil.getString(subPoiJima2, ResponseKeyName.NID.getName());
-											String subPoiName = JsonUtil.getString(subPoiJima2, ResponseKeyName.NAME.getName());
-											String subPoiSname = JsonUtil.getString(subPoiJima2, ResponseKeyName.SNAME.getName());
-											String subPoiType = JsonUtil.getString(subPoiJima2, ResponseKeyName.TYPE.getName());
-											String subPoiTypecode = JsonUtil.getString(subPoiJima2,
+											String subPoiNid = JsonUtil.getString(subPoiJson, ResponseKeyName.NID.getName());
+											String subPoiName = JsonUtil.getString(subPoiJson, ResponseKeyName.NAME.getName());
+											String subPoiSname = JsonUtil.getString(subPoiJson, ResponseKeyName.SNAME.getName());
+											String subPoiType = JsonUtil.getString(subPoiJson, ResponseKeyName.TYPE.getName());
+											String subPoiTypecode = JsonUtil.getString(subPoiJson,
 													ResponseKeyName.TYPECODE.getName());
-											String subPoiAddress = JsonUtil.getString(subPoiJima2, ResponseKeyName.ADDRESS.getName());
+											String subPoiAddress = JsonUtil.getString(subPoiJson, ResponseKeyName.ADDRESS.getName());
 
-											String subPoiLocation = JsonUtil.getString(subPoiJima2, ResponseKeyName.LOCATION.getName());
+											String subPoiLocation = JsonUtil.getString(subPoiJson, ResponseKeyName.LOCATION.getName());
 
 											if (!TextUtils.isEmpty(subPoiLocation)) {
 												String[] subPoiGeoArray = subPoiLocation.split(",");

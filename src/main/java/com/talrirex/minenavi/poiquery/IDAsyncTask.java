@@ -242,9 +242,9 @@ class IDAsyncTask extends AsyncTask<String, Void, Integer> {
                                             // and 4, the second a single point at latitude 6.
                                             String[] aois = aoi.split("\\|");
                                             ArrayList<AoiItem> aoiItems = new ArrayList<>();
-                                            for (String a : aois) {
+                                            for (String aoiPart : aois) {
                                                 AoiItem aoiItem = new AoiItem();
-                                                String[] ais = a.split(";");
+                                                String[] ais = aoiPart.split(";");
                                                 ArrayList<LatLonPoint> points = new ArrayList<>();
                                                 for (String point : ais) {
                                                     String[] ps = point.split(",");
@@ -262,9 +262,9 @@ class IDAsyncTask extends AsyncTask<String, Void, Integer> {
                                             // the AOI string, with one Road per "|" segment.
                                             String[] rl = road.split("\\|");
                                             ArrayList<Road> roadItems = new ArrayList<>();
-                                            for (String r : rl) {
+                                            for (String roadPart : rl) {
                                                 Road ro = new Road();
-                                                String[] rls = r.split(";");
+                                                String[] rls = roadPart.split(";");
                                                 ArrayList<LatLonPoint> points = new ArrayList<>();
                                                 for (String point : rls) {
                                                     String[] ps = point.split(",");

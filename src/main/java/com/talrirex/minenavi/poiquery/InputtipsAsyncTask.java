@@ -176,9 +176,9 @@ class InputtipsAsyncTask extends AsyncTask<InputtipsQuery, Void, Integer> {
                                         ArrayList<Road> roadItems = new ArrayList<>();
                                         if(!TextUtils.isEmpty(road)){
                                             String[] rl = road.split("\\|");
-                                            for (String r : rl) {
+                                            for (String roadPart : rl) {
                                                 Road ro = new Road();
-                                                String[] rls = r.split(";");
+                                                String[] rls = roadPart.split(";");
                                                 ArrayList<LatLonPoint> points = new ArrayList<>();
                                                 for (String point : rls) {
                                                     String[] ps = point.split(",");

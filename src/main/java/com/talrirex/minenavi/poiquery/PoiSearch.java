@@ -1018,10 +1018,10 @@ public class PoiSearch {
                                 }
 
                                 //set road
-                                BasePoiItem.PoiItemRoadLine[] PolyLine = item.poiItemRoadLines;
-                                if(PolyLine != null && PolyLine.length > 0) {
+                                BasePoiItem.PoiItemRoadLine[] roadLines = item.poiItemRoadLines;
+                                if(roadLines != null && roadLines.length > 0) {
                                     ArrayList<Road> roads = new ArrayList<>();
-                                    for(BasePoiItem.PoiItemRoadLine roadLine: PolyLine){
+                                    for(BasePoiItem.PoiItemRoadLine roadLine: roadLines){
                                         Point[] points = roadLine.points;
                                         ArrayList<LatLonPoint> pointList = new ArrayList<>();
                                         for(Point point: points){
@@ -1036,10 +1036,10 @@ public class PoiSearch {
 		        				// Sub-POIs are copied only when the query asked for them. A null
 		        				// query means none.
 		        				if (query != null && query.isSubPois) {
-		        			    BasePoiItem[] poiItems1 = item.subPoiItems;
-		        			    if(poiItems1 != null && poiItems1.length > 0){
+		        			    BasePoiItem[] subItems = item.subPoiItems;
+		        			    if(subItems != null && subItems.length > 0){
 		                            ArrayList<SubPoiItem> subPoiItems = new ArrayList<SubPoiItem>();
-		                            for(BasePoiItem basePoiItem : poiItems1){
+		                            for(BasePoiItem basePoiItem : subItems){
 		                                SubPoiItem subPoiItem = new SubPoiItem();
 		                                subPoiItem.setPoiId("0");
 		                                subPoiItem.setTitle(basePoiItem.name);
@@ -1120,10 +1120,10 @@ public class PoiSearch {
 		                    		poiItem.tel = regionPoiItem.phoneNum;
 	                                Query query = mQuery;
 	                                if (query != null && query.isSubPois) {
-		                    		BasePoiItem[] poiItems1 = regionPoiItem.subPoiItems;
-		                			    if(poiItems1 != null && poiItems1.length > 0){
+		                    		BasePoiItem[] subItems = regionPoiItem.subPoiItems;
+		                			    if(subItems != null && subItems.length > 0){
 		                                    ArrayList<SubPoiItem> subPoiItems = new ArrayList<SubPoiItem>();
-		                                    for(BasePoiItem basePoiItem : poiItems1){
+		                                    for(BasePoiItem basePoiItem : subItems){
 		                                        SubPoiItem subPoiItem = new SubPoiItem();
 		                                        subPoiItem.setPoiId("0");
 		                                        subPoiItem.setTitle(basePoiItem.name);

@@ -215,13 +215,13 @@ class PoiSearchRequest {
      * @return 是否成功
      * @see #getCity
      */
-    public boolean setCity(String Cityname) {
+    public boolean setCity(String cityName) {
         boolean ret = false;
         if (mHandle != 0l) {
             if (MineNaviConfig.DEBUG) {
-                Logger.d(8, TAG, "[setCity] set city " + Cityname);
+                Logger.d(8, TAG, "[setCity] set city " + cityName);
             }
-            ret = nativeSetCity(mHandle, Cityname);
+            ret = nativeSetCity(mHandle, cityName);
         } else {
             if (MineNaviConfig.DEBUG) {
                 Logger.e(TAG, "[setCity] Handle is null");

@@ -56,8 +56,8 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
      * Exact, case-sensitive token match. For example, "base|poi" splits to ["base","poi"], which
      * matches "poi" but not "POI".
      */
-    private static boolean isContain(String[] s, String value) {
-        return Arrays.asList(s).contains(value);
+    private static boolean isContain(String[] tokens, String value) {
+        return Arrays.asList(tokens).contains(value);
     }
 
     /**
@@ -230,10 +230,10 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                                                 double distance = JsonUtil.getDouble(road, ResponseKeyName.DISTANCE.getName());
                                                 String direction = JsonUtil.getString(road, ResponseKeyName.DIRECTION.getName());
                                                 String kind = JsonUtil.getString(road, ResponseKeyName.KIND.getName());
-                                                String location2 = JsonUtil.getString(road, ResponseKeyName.LOCATION.getName());
+                                                String roadLocation = JsonUtil.getString(road, ResponseKeyName.LOCATION.getName());
                                                 RegeocodeRoad sectionRoad = new RegeocodeRoad();
-                                                if (!TextUtils.isEmpty(location2)) {
-                                                    String[] temp = location2.split(",");
+                                                if (!TextUtils.isEmpty(roadLocation)) {
+                                                    String[] temp = roadLocation.split(",");
                                                     double lat = Double.parseDouble(temp[1]);
                                                     double lon = Double.parseDouble(temp[0]);
                                                     LatLonPoint latLonPoint = new LatLonPoint(lat, lon);
@@ -273,10 +273,10 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                                                 int lightFlag = JsonUtil.getInt(road, ResponseKeyName.LIGHT_FLAG.getName());
                                                 double distance = JsonUtil.getDouble(road, ResponseKeyName.DISTANCE.getName());
                                                 String direction = JsonUtil.getString(road, ResponseKeyName.DIRECTION.getName());
-                                                String location2 = JsonUtil.getString(road, ResponseKeyName.LOCATION.getName());
+                                                String interLocation = JsonUtil.getString(road, ResponseKeyName.LOCATION.getName());
                                                 RegeocodeRoadInter roadInter = new RegeocodeRoadInter();
-                                                if (!TextUtils.isEmpty(location2)) {
-                                                    String[] temp = location2.split(",");
+                                                if (!TextUtils.isEmpty(interLocation)) {
+                                                    String[] temp = interLocation.split(",");
                                                     double lat = Double.parseDouble(temp[1]);
                                                     double lon = Double.parseDouble(temp[0]);
                                                     LatLonPoint latLonPoint = new LatLonPoint(lat, lon);
@@ -313,10 +313,10 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                                                 double distance = JsonUtil.getDouble(poi, ResponseKeyName.DISTANCE.getName());
                                                 String direction = JsonUtil.getString(poi, ResponseKeyName.DIRECTION.getName());
                                                 String address = JsonUtil.getString(poi, ResponseKeyName.ADDRESS.getName());
-                                                String location2 = JsonUtil.getString(poi, ResponseKeyName.LOCATION.getName());
+                                                String poiLocation = JsonUtil.getString(poi, ResponseKeyName.LOCATION.getName());
                                                 PoiItem item = new PoiItem();
-                                                if (!TextUtils.isEmpty(location2)) {
-                                                    String[] temp = location2.split(",");
+                                                if (!TextUtils.isEmpty(poiLocation)) {
+                                                    String[] temp = poiLocation.split(",");
                                                     double lat = Double.parseDouble(temp[1]);
                                                     double lon = Double.parseDouble(temp[0]);
                                                     LatLonPoint latLonPoint = new LatLonPoint(lat, lon);
@@ -355,11 +355,11 @@ class RegeocodeAsyncTask extends AsyncTask<RegeocodeQuery, Void, Integer> {
                                                 String id = JsonUtil.getString(aoi, ResponseKeyName.ID.getName());
                                                 String name = JsonUtil.getString(aoi, ResponseKeyName.NAME.getName());
                                                 String adcode = JsonUtil.getString(aoi, ResponseKeyName.ADCODE.getName());
-                                                String location2 = JsonUtil.getString(aoi, ResponseKeyName.LOCATION.getName());
+                                                String aoiLocation = JsonUtil.getString(aoi, ResponseKeyName.LOCATION.getName());
                                                 double distance = JsonUtil.getDouble(aoi, ResponseKeyName.DISTANCE.getName());
                                                 AoiItem item = new AoiItem();
-                                                if (!TextUtils.isEmpty(location2)) {
-                                                    String[] temp = location2.split(",");
+                                                if (!TextUtils.isEmpty(aoiLocation)) {
+                                                    String[] temp = aoiLocation.split(",");
                                                     double lat = Double.parseDouble(temp[1]);
                                                     double lon = Double.parseDouble(temp[0]);
                                                     LatLonPoint latLonPoint = new LatLonPoint(lat, lon);

@@ -104,8 +104,8 @@ class RouteAsyncTask extends AsyncTask<RoutePOISearchQuery, Void, Integer> {
     for(int i = 0; i < segmentNumber; i++) {
       Point[] finePoints = routePOISearchQuery.routeBase.getSegmentFinePoints(i);
       for(Point point : finePoints) {
-        LatLonPoint p = Tools.pointToLatLonPoint(point);
-        points.add(p);
+        LatLonPoint latLonPoint = Tools.pointToLatLonPoint(point);
+        points.add(latLonPoint);
       }
     }
     if(points.size() == 0) {
@@ -179,7 +179,7 @@ class RouteAsyncTask extends AsyncTask<RoutePOISearchQuery, Void, Integer> {
             myjsonObject = null;
           }
           if (myjsonObject != null) {
-            RoutePOIItem RoutePOIItem = new RoutePOIItem();
+            RoutePOIItem routePOIItem = new RoutePOIItem();
             //处理结果数据
             String name = JsonUtil.getString(myjsonObject, ResponseKeyName.NAME.getName());
             String nid = JsonUtil.getString(myjsonObject, ResponseKeyName.NID.getName());
@@ -188,14 +188,14 @@ class RouteAsyncTask extends AsyncTask<RoutePOISearchQuery, Void, Integer> {
               String[] split = location.split(",");
               // The two comma-separated parts are passed second part first. This matches the
               // longitude-first order used in the request line.
-              RoutePOIItem.point = new LatLonPoint(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
+              routePOIItem.point = new LatLonPoint(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
             }
-            RoutePOIItem.id = nid;
-            RoutePOIItem.title = name;
+            routePOIItem.id = nid;
+            routePOIItem.title = name;
             // Every item gets the whole route's estimated time, not a per-POI value. distance is
             // never set here.
-            RoutePOIItem.duration = routeBase.getEstimatedTime();
-            poiItems.add(RoutePOIItem);
+            routePOIItem.duration = routeBase.getEstimatedTime();
+            poiItems.add(routePOIItem);
           }
         }
         routePOISearchResult = new RoutePOISearchResult(poiItems, routePOISearchQuery);
