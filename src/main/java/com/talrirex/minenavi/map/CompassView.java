@@ -270,12 +270,12 @@ public class CompassView extends ImageView {
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        Drawable d = getDrawable();
-        if (null == d) {
-            d = getBackground();
+        Drawable drawable = getDrawable();
+        if (null == drawable) {
+            drawable = getBackground();
         }
 
-        if (d == null) {
+        if (drawable == null) {
             setMeasuredDimension(0, 0);
             if (MineNaviConfig.DEBUG) {
                 Logger.i(2, TAG, "[onMeasure] -> Background drawable is null");

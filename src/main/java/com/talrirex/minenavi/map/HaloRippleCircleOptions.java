@@ -74,8 +74,8 @@ public class HaloRippleCircleOptions {
         return this.maxRadius;
     }
 
-    public HaloRippleCircleOptions maxRadius(float d) {
-        this.maxRadius = d;
+    public HaloRippleCircleOptions maxRadius(float maxRadius) {
+        this.maxRadius = maxRadius;
         return this;
     }
 

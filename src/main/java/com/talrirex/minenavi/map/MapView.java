@@ -2409,52 +2409,52 @@ public class MapView extends ViewGroup implements MineMap.Listener,
 
     private MineMap.Listener mSmallMapListener = new MineMap.Listener() {
         @Override
-        public void onPoiSelectedNds(String arg0, NdsPoint arg1) {
+        public void onPoiSelectedNds(String poiId, NdsPoint point) {
 
         }
 
         @Override
-        public void onPoiSelected(String arg0, Point arg1) {
+        public void onPoiSelected(String poiId, Point point) {
 
         }
 
         @Override
-        public void onPoiDeselectedNds(String arg0, NdsPoint arg1) {
+        public void onPoiDeselectedNds(String poiId, NdsPoint point) {
 
         }
 
         @Override
-        public void onPoiDeselected(String arg0, Point arg1) {
+        public void onPoiDeselected(String poiId, Point point) {
 
         }
 
         @Override
-        public void onPoiClicked(MapPoiDetail arg0) {
+        public void onPoiClicked(MapPoiDetail poiDetail) {
 
         }
 
         @Override
-        public void onOverlaySelectedNds(Overlay arg0, NdsPoint arg1) {
+        public void onOverlaySelectedNds(Overlay overlay, NdsPoint point) {
 
         }
 
         @Override
-        public void onOverlaySelected(Overlay arg0, Point attr1) {
+        public void onOverlaySelected(Overlay overlay, Point point) {
 
         }
 
         @Override
-        public void onOverlayDeselected(Overlay arg0) {
+        public void onOverlayDeselected(Overlay overlay) {
 
         }
 
         @Override
-        public void onOverlayClicked(Overlay arg0) {
+        public void onOverlayClicked(Overlay overlay) {
 
         }
 
         @Override
-        public void onOnlineDataVersionChecked(boolean arg0) {
+        public void onOnlineDataVersionChecked(boolean versionChecked) {
 
         }
 
@@ -2469,32 +2469,32 @@ public class MapView extends ViewGroup implements MineMap.Listener,
         }
 
         @Override
-        public void onMarkerSelected(Marker arg0) {
+        public void onMarkerSelected(Marker marker) {
 
         }
 
         @Override
-        public void onMarkerDeselected(Marker arg0) {
+        public void onMarkerDeselected(Marker marker) {
 
         }
 
         @Override
-        public void onMarkerClicked(Marker arg0, int arg1) {
+        public void onMarkerClicked(Marker marker, int touchUpType) {
 
         }
 
         @Override
-        public void onGridTypesReadyForDraw(int[] arg0) {
+        public void onGridTypesReadyForDraw(int[] gridTypes) {
 
         }
 
         @Override
-        public void onGridTypesLoaded(int[] arg0) {
+        public void onGridTypesLoaded(int[] gridTypes) {
 
         }
 
         @Override
-        public void onGestureAnimationEvent(boolean arg0) {
+        public void onGestureAnimationEvent(boolean show) {
 
         }
 

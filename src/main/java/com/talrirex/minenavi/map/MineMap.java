@@ -507,9 +507,9 @@ public class MineMap {
 
 		public void onNeedsDisplay();
 
-		public void onGridTypesLoaded(int[] InITypes);
+		public void onGridTypesLoaded(int[] gridTypes);
 
-		public void onGridTypesReadyForDraw(int[] InITypes);
+		public void onGridTypesReadyForDraw(int[] gridTypes);
 
 		public void onPoiSelected(String poiId, int x, int y);
 
@@ -1002,16 +1002,16 @@ public class MineMap {
 			}
 
 			@Override
-			public void onGridTypesLoaded(int[] InITypes) {
+			public void onGridTypesLoaded(int[] gridTypes) {
 				for (MineMap.Listener listener : mListeners) {
-					listener.onGridTypesLoaded(InITypes);
+					listener.onGridTypesLoaded(gridTypes);
 				}
 			}
 
 			@Override
-			public void onGridTypesReadyForDraw(int[] InITypes) {
+			public void onGridTypesReadyForDraw(int[] gridTypes) {
 				for (MineMap.Listener listener : mListeners) {
-					listener.onGridTypesReadyForDraw(InITypes);
+					listener.onGridTypesReadyForDraw(gridTypes);
 				}
 			}
 
@@ -1943,24 +1943,24 @@ public class MineMap {
 	}
 
 	public float getSkyFactor() {
-		float RatioFactor;
+		float skyFactor;
 		synchronized (NativeEnv.SyncObject) {
-			RatioFactor = nativeGetSkyFactor(mMineMap);
+			skyFactor = nativeGetSkyFactor(mMineMap);
 		}
 
 		if (MineNaviConfig.DEBUG) {
-			Logger.i(2, TAG, "[getSkyFactor] -> RatioFactor = " + RatioFactor);
+			Logger.i(2, TAG, "[getSkyFactor] -> RatioFactor = " + skyFactor);
 		}
 
-		return RatioFactor;
+		return skyFactor;
 	}
 
-	public void setSkyFactor(float RatioFactor) {
+	public void setSkyFactor(float skyFactor) {
 		if (MineNaviConfig.DEBUG) {
-			Logger.i(2, TAG, "[setSkyFactor] -> RatioFactor = " + RatioFactor);
+			Logger.i(2, TAG, "[setSkyFactor] -> RatioFactor = " + skyFactor);
 		}
 		synchronized (NativeEnv.SyncObject) {
-			nativeSetSkyFactor(mMineMap, RatioFactor);
+			nativeSetSkyFactor(mMineMap, skyFactor);
 		}
 	}
 
@@ -2350,14 +2350,14 @@ public class MineMap {
 		}
 	}
 
-	public void exchangeOverlayIndices(Overlay overlay, Overlay overlay1) {
+	public void exchangeOverlayIndices(Overlay overlay, Overlay otherOverlay) {
 		if (MineNaviConfig.DEBUG) {
-			Logger.i(2, TAG, "[exchangeOverlayIndices] -> overlayL is " + overlay.getOverlay() + "overlayR is " + overlay1.getOverlay());
+			Logger.i(2, TAG, "[exchangeOverlayIndices] -> overlayL is " + overlay.getOverlay() + "overlayR is " + otherOverlay.getOverlay());
 
 		}
 
 		synchronized (NativeEnv.SyncObject) {
-			nativeExchangeOverlayIndices(mMineMap, overlay.getOverlay(), overlay1.getOverlay());
+			nativeExchangeOverlayIndices(mMineMap, overlay.getOverlay(), otherOverlay.getOverlay());
 		}
 	}
 

@@ -34,8 +34,8 @@ class NaviMapView extends MapView {
         super(context, attrs, defStyle);
     }
 
-    public NaviMapView(Context context, boolean b, Rect rect) {
-        super(context, b, rect);
+    public NaviMapView(Context context, boolean needSmallMineMap, Rect rect) {
+        super(context, needSmallMineMap, rect);
     }
 
     private void initReal3d()

@@ -282,18 +282,18 @@ class OffscreenSurface implements MineMap.Listener {
 
   @SuppressWarnings("unused")
   @Override
-  public void onPoiDeselectedNds(String s, NdsPoint ndsPoint) {
+  public void onPoiDeselectedNds(String poiId, NdsPoint ndsPoint) {
 
   }
 
   @SuppressWarnings("unused")
   @Override
-  public void onPoiSelectedNds(String s, NdsPoint ndsPoint) {
+  public void onPoiSelectedNds(String poiId, NdsPoint ndsPoint) {
 
   }
 
   @Override
-  public void onOverlaySelected(Overlay o, Point screenPoint) {
+  public void onOverlaySelected(Overlay overlay, Point screenPoint) {
 
   }
 
@@ -304,7 +304,7 @@ class OffscreenSurface implements MineMap.Listener {
   }
 
   @Override
-  public void onOverlayDeselected(Overlay o) {
+  public void onOverlayDeselected(Overlay overlay) {
 
   }
 
@@ -341,24 +341,24 @@ class OffscreenSurface implements MineMap.Listener {
 
   @SuppressWarnings("unused")
   @Override
-  public void onMarkerClicked(Marker o, int regionIndex) {
+  public void onMarkerClicked(Marker marker, int regionIndex) {
 
   }
 
   @SuppressWarnings("unused")
   @Override
-  public void onMarkerSelected(Marker o) {
+  public void onMarkerSelected(Marker marker) {
 
   }
 
   @SuppressWarnings("unused")
   @Override
-  public void onMarkerDeselected(Marker o) {
+  public void onMarkerDeselected(Marker marker) {
 
   }
 
   @Override
-  public void onOverlayClicked(Overlay o) {
+  public void onOverlayClicked(Overlay overlay) {
 
   }
 

@@ -136,16 +136,16 @@ public abstract class Overlay extends InfoWindow {
     }
 
     public int getColor() {
-        int c = 0;
+        int color = 0;
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
-                c = nativeGetColor(mHandle);
+                color = nativeGetColor(mHandle);
             }
-            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[getColor] -> color = " + c);
+            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[getColor] -> color = " + color);
         } else {
             if (MineNaviConfig.DEBUG) Logger.e(TAG, "[getColor] -> Native Object is null!");
         }
-        return c;
+        return color;
     }
 
     public int getIndex() {
@@ -166,16 +166,16 @@ public abstract class Overlay extends InfoWindow {
      * @return The layer.
      */
     public int getLayer() {
-        int l = 0;
+        int layer = 0;
         if (mHandle != 0) {
             synchronized (NativeEnv.SyncObject) {
-                l = nativeGetLayer(mHandle);
+                layer = nativeGetLayer(mHandle);
             }
-            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[getLayer] -> layer = " + l);
+            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[getLayer] -> layer = " + layer);
         } else {
             if (MineNaviConfig.DEBUG) Logger.e(TAG, "[getLayer] -> Native Object is null!");
         }
-        return l;
+        return layer;
     }
 
     /**
@@ -271,11 +271,11 @@ public abstract class Overlay extends InfoWindow {
         }
     }
 
-    public void setColor(int c) {
+    public void setColor(int color) {
         if (mHandle != 0) {
-            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[setColor] -> color = " + c);
+            if (MineNaviConfig.DEBUG) Logger.i(2, TAG, "[setColor] -> color = " + color);
             synchronized (NativeEnv.SyncObject) {
-                nativeSetColor(mHandle, c);
+                nativeSetColor(mHandle, color);
             }
         } else {
             Logger.e(TAG, "[setColor] -> Native Object is null!");

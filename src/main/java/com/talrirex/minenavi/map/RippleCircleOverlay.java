@@ -33,8 +33,8 @@ public class RippleCircleOverlay extends Overlay {
     }
 
     @Override
-    public void setCreated(boolean b) {
-        mCreated = b;
+    public void setCreated(boolean created) {
+        mCreated = created;
     }
 
     @Override

@@ -56,19 +56,19 @@ class SiweiEathQueryAsyncTask extends AsyncTask<SiweiEathQuery, Void, Integer> {
                 jObj.put("service_filter", service_filter);
             }
 
-            JSONObject object2 = new JSONObject();
-            object2.put("projection", param.projection);
+            JSONObject queryObj = new JSONObject();
+            queryObj.put("projection", param.projection);
             JSONArray districtResult = new JSONArray();
             List<LatLng> polygon = param.polygon;
             for (int i =0; i < polygon.size(); i++) {
                 LatLng latLng = polygon.get(i);
-                JSONObject object3 = new JSONObject();
-                object3.put("x", latLng.longitude);
-                object3.put("y", latLng.latitude);
-                districtResult.put(object3);
+                JSONObject pointObj = new JSONObject();
+                pointObj.put("x", latLng.longitude);
+                pointObj.put("y", latLng.latitude);
+                districtResult.put(pointObj);
             }
-            object2.put("polygon", districtResult);
-            jObj.put("query", object2);
+            queryObj.put("polygon", districtResult);
+            jObj.put("query", queryObj);
             jObj.put("start", param.start);
             params = jObj.toString();
             return params;
@@ -96,10 +96,10 @@ class SiweiEathQueryAsyncTask extends AsyncTask<SiweiEathQuery, Void, Integer> {
                     if (districtResult != null && districtResult.length() > 0) {
 
                         for (int i = 0; i < districtResult.length(); i++) {
-                            JSONObject jsonObject2 = districtResult.getJSONObject(i);
-                            int data_id = JsonUtil.getInt(jsonObject2, "data_id");
-                            int data_version = JsonUtil.getInt(jsonObject2, "data_version");
-                            int image_type = JsonUtil.getInt(jsonObject2, "image_type");
+                            JSONObject itemObj = districtResult.getJSONObject(i);
+                            int data_id = JsonUtil.getInt(itemObj, "data_id");
+                            int data_version = JsonUtil.getInt(itemObj, "data_version");
+                            int image_type = JsonUtil.getInt(itemObj, "image_type");
 
                             SiweiEathItem siweiEathItem = new SiweiEathItem();
                             siweiEathItem.setDataId(data_id);
@@ -107,10 +107,10 @@ class SiweiEathQueryAsyncTask extends AsyncTask<SiweiEathQuery, Void, Integer> {
                             siweiEathItem.setImageType(image_type);
                             // Degrees scaled by 100000 and truncated. Example: 116.397 becomes
                             // 11639700.
-                            int rectX = (int) (JsonUtil.getDouble(jsonObject2, "rect_minx") * 100000);
-                            int rectY = (int) (JsonUtil.getDouble(jsonObject2, "rect_miny") * 100000);
-                            int rectX2 = (int) (JsonUtil.getDouble(jsonObject2, "rect_maxx") * 100000);
-                            int rectY2 = (int) (JsonUtil.getDouble(jsonObject2, "rect_maxy") * 100000);
+                            int rectX = (int) (JsonUtil.getDouble(itemObj, "rect_minx") * 100000);
+                            int rectY = (int) (JsonUtil.getDouble(itemObj, "rect_miny") * 100000);
+                            int rectX2 = (int) (JsonUtil.getDouble(itemObj, "rect_maxx") * 100000);
+                            int rectY2 = (int) (JsonUtil.getDouble(itemObj, "rect_maxy") * 100000);
                             siweiEathItem.setRect_minx(rectX);
                             siweiEathItem.setRect_miny(rectY);
                             siweiEathItem.setRect_maxx(rectX2);

@@ -33,14 +33,14 @@ public final class Vector2DF {
     /**
      * 两点之间的距离
      *
-     * @param A 第一个点
-     * @param B 第二个点
+     * @param first 第一个点
+     * @param second 第二个点
      * @return 两点之间的距离
      */
-    public static float getDistance(Vector2DF A, Vector2DF B) {
+    public static float getDistance(Vector2DF first, Vector2DF second) {
         // For example (3, 4) and (0, 0) give 5.
-        Vector2DF C = subtract(A, B);
-        return C.getLength();
+        Vector2DF difference = subtract(first, second);
+        return difference.getLength();
     }
 
     /**
@@ -51,11 +51,11 @@ public final class Vector2DF {
      */
     public static Vector2DF getNormalized(Vector2DF vector) {
         // A zero-length vector returns (0, 0) instead of dividing by zero and producing NaN.
-        float l = vector.getLength();
-        if (l == 0)
+        float length = vector.getLength();
+        if (length == 0)
             return new Vector2DF();
         else
-            return new Vector2DF(vector.x / l, vector.y / l);
+            return new Vector2DF(vector.x / length, vector.y / length);
     }
 
     public static float getSignedAngleBetween(Vector2DF a, Vector2DF b) {
