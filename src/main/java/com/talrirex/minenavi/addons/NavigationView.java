@@ -494,22 +494,22 @@ public class NavigationView extends FrameLayout {
      * "转向"距离更新
      */
     public void onGuidanceTextDistanceChanged(final int distance) {
-        // Both spannables share one formatted distance. result1 uses the larger sizes (nz_px_72
-        // and nz_px_36) and result2 the smaller ones (nz_px_60 and nz_px_30), and result2 goes to
+        // Both spannables share one formatted distance. turnDistanceText uses the larger sizes (nz_px_72
+        // and nz_px_36) and junctionDistanceText the smaller ones (nz_px_60 and nz_px_30), and junctionDistanceText goes to
         // the junction view.
         DistanceBean distanceBean = NaviUtil.formatDistance(distance, false);
-        final Spannable result1 = SpannableBuilder.create(mContext)
+        final Spannable turnDistanceText = SpannableBuilder.create(mContext)
                 .append(distanceBean.distanceValue, R.dimen.nz_px_72, R.color.white)
                 .append(distanceBean.distanceUnit, R.dimen.nz_px_36, R.color.white)
                 .build();
-        tv_turnDistance.setText(result1);
-        tv_turnDistanceHorizontal.setText(result1);
+        tv_turnDistance.setText(turnDistanceText);
+        tv_turnDistanceHorizontal.setText(turnDistanceText);
 
-        final Spannable result2 = SpannableBuilder.create(mContext)
+        final Spannable junctionDistanceText = SpannableBuilder.create(mContext)
                 .append(distanceBean.distanceValue, R.dimen.nz_px_60, R.color.white)
                 .append(distanceBean.distanceUnit, R.dimen.nz_px_30, R.color.white)
                 .build();
-        tv_turnDistanceInJunctionView.setText(result2);
+        tv_turnDistanceInJunctionView.setText(junctionDistanceText);
     }
 
     /**

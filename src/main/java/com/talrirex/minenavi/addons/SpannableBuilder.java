@@ -57,18 +57,18 @@ public class SpannableBuilder {
         // The keyword is quoted, so regex characters in it match literally. Every occurrence gets
         // its own colour span.
         SpannableString spannableString = new SpannableString(text);
-        Pattern p= null;
+        Pattern pattern= null;
 
         if (ignoreCase) {
-            p = Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE);
+            pattern = Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE);
         } else {
-            p = Pattern.compile(Pattern.quote(keyword));
+            pattern = Pattern.compile(Pattern.quote(keyword));
         }
 
-        Matcher m= p.matcher(spannableString);
-        while(m.find()) {
-            int start = m.start();
-            int end = m.end();
+        Matcher matcher= pattern.matcher(spannableString);
+        while(matcher.find()) {
+            int start = matcher.start();
+            int end = matcher.end();
             ForegroundColorSpan graySpan = new ForegroundColorSpan(color);
             // With inclusive-inclusive flags, text typed at either edge of a match later also
             // takes the highlight colour.

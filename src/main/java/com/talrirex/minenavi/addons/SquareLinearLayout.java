@@ -25,7 +25,7 @@ public class SquareLinearLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Children are measured first, then both sides are set to the larger one. For example,
         // 200x120 becomes 200x200, which may exceed the parent's limit.
-        int s = Math.max(getMeasuredWidth(), getMeasuredHeight());
-        setMeasuredDimension(s, s);
+        int side = Math.max(getMeasuredWidth(), getMeasuredHeight());
+        setMeasuredDimension(side, side);
     }
 }

@@ -152,16 +152,16 @@ public class TmcBar extends RelativeLayout {
 
         // Clip area: top and bottom end bands minus the rounded caps
         this.mClipPath = new Path();
-        Path Mask = new Path();
+        Path mask = new Path();
         RectF rectTop = new RectF(0.0F, 0.0F, (float)this.mWidth, this.mHalfCarIconHeight + this.mSmallCircleRadius);
         RectF rectBottom = new RectF(0.0F, (float)this.mHeight - (this.mHalfCarIconHeight + this.mSmallCircleRadius), (float)this.mWidth, (float)this.mHeight);
         this.mClipPath.addRect(rectTop, Path.Direction.CW);
         this.mClipPath.addRect(rectBottom, Path.Direction.CW);
         RectF arcTop = new RectF(topCenter - this.mSmallCircleRadius, this.mHalfCarIconHeight + this.mSmallCircleRadius - this.mSmallCircleRadius, topCenter + this.mSmallCircleRadius, this.mHalfCarIconHeight + this.mSmallCircleRadius + this.mSmallCircleRadius);
         RectF arcBottom = new RectF(topCenter - this.mSmallCircleRadius, bottomCenter - this.mSmallCircleRadius, topCenter + this.mSmallCircleRadius, bottomCenter + this.mSmallCircleRadius);
-        Mask.addRoundRect(arcTop, arcRadius, arcRadius, Path.Direction.CW);
-        Mask.addRoundRect(arcBottom, arcRadius, arcRadius, Path.Direction.CW);
-        this.mClipPath.op(Mask, Path.Op.DIFFERENCE);
+        mask.addRoundRect(arcTop, arcRadius, arcRadius, Path.Direction.CW);
+        mask.addRoundRect(arcBottom, arcRadius, arcRadius, Path.Direction.CW);
+        this.mClipPath.op(mask, Path.Op.DIFFERENCE);
     }
 
     /**
@@ -211,12 +211,12 @@ public class TmcBar extends RelativeLayout {
                 }
 
                 if (!this.mIsCarIconWidthInit) {
-                    int OriginalatWidth = this.mCarIcon.getWidth();
+                    int originalWidth = this.mCarIcon.getWidth();
                     i = this.mCarIcon.getHeight();
-                    // width*10/OriginalatWidth is integer division, so the scale is cut down to
+                    // width*10/originalWidth is integer division, so the scale is cut down to
                     // tenths before rounding. For example, width 30 and icon width 48 give 300/48
                     // = 6, so the scale is 0.6.
-                    float scaleWidth = (float)Math.round(width * 10 / OriginalatWidth) / 10.0F;
+                    float scaleWidth = (float)Math.round(width * 10 / originalWidth) / 10.0F;
                     float scaleHeight = scaleWidth;
                     Matrix matrix = new Matrix();
                     matrix.postScale(scaleWidth, scaleHeight);
