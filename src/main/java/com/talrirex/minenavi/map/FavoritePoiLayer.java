@@ -89,11 +89,11 @@ public class FavoritePoiLayer
         @Override
         public void onCompanyClicked()
         {
-            for (Listener l : mListeners)
+            for (Listener listener : mListeners)
             {
                 // Listeners receive null while no company item has been set, or after it was
                 // cleared with null.
-                l.onCompanyClicked(mCompanyItem);
+                listener.onCompanyClicked(mCompanyItem);
             }
         }
 
@@ -106,9 +106,9 @@ public class FavoritePoiLayer
             NcPoiFavoriteItem item = mItemsContainer.get(handle);
             if (item != null)
             {
-                for (Listener l : mListeners)
+                for (Listener listener : mListeners)
                 {
-                    l.onFavPoiClicked(item);
+                    listener.onFavPoiClicked(item);
                 }
             }
             else
@@ -125,9 +125,9 @@ public class FavoritePoiLayer
 		@Override
         public void onHomeClicked()
 		{
-            for (Listener l : mListeners)
+            for (Listener listener : mListeners)
             {
-            	l.onHomeClicked(mHomeItem);
+            	listener.onHomeClicked(mHomeItem);
             }
 		}
 	};

@@ -52,9 +52,9 @@ class DepartInFutureRouter {
                     }
                     // Listeners run in the order added. Adding or removing one from inside a
                     // callback makes this for-each throw ConcurrentModificationException.
-                    for(Listener l:mListeners)
+                    for(Listener listener:mListeners)
                     {
-                        l.onRouteArrayAdded(gListRoute);
+                        listener.onRouteArrayAdded(gListRoute);
                     }
                 }
 
@@ -66,17 +66,17 @@ class DepartInFutureRouter {
                     for(int i = 0; i < count; i++) {
                         gListRoute[i] = new RouteBase(listRoute[i]);
                     }
-                    for(Listener l:mListeners)
+                    for(Listener listener:mListeners)
                     {
-                        l.onRouteArrayRemoved(gListRoute);
+                        listener.onRouteArrayRemoved(gListRoute);
                     }
                 }
 
                 @Override
                 public void departInFutureRouterRouteFailed(int code) {
-                    for(Listener l:mListeners)
+                    for(Listener listener:mListeners)
                     {
-                        l.onRouteFailed(code);
+                        listener.onRouteFailed(code);
                     }
                 }
 
@@ -85,9 +85,9 @@ class DepartInFutureRouter {
                     // Only the first listener is asked. With no listeners, null is returned to
                     // native.
                     long[] vts = null;
-                    for(Listener l:mListeners)
+                    for(Listener listener:mListeners)
                     {
-                       vts = l.onGetVisibleTimeSlices();
+                       vts = listener.onGetVisibleTimeSlices();
                        break;
                     }
                     return vts;
@@ -96,9 +96,9 @@ class DepartInFutureRouter {
                 @Override
                 public void departInFutureRouterEtaBarUpdated(
                         long[] timeSlices, int[] etas) {
-                    for(Listener l:mListeners)
+                    for(Listener listener:mListeners)
                     {
-                        l.onEtaBarUpdated(timeSlices, etas);
+                        listener.onEtaBarUpdated(timeSlices, etas);
                     }
                 }});
             if(MineNaviConfig.DEBUG) {

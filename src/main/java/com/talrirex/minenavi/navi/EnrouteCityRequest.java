@@ -72,8 +72,8 @@ class EnrouteCityRequest {
         public void onEnrouteCityRequestEvent(int type, Object src) {
             // Listeners run in the order added. Changing mListeners from inside a callback makes
             // this for-each throw ConcurrentModificationException.
-            for(EnrouteCityRequestEventListener l : mListeners) {
-                l.onEnrouteCityRequestEvent(type, src);
+            for(EnrouteCityRequestEventListener listener : mListeners) {
+                listener.onEnrouteCityRequestEvent(type, src);
             }
         }
     };

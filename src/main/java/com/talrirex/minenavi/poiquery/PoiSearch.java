@@ -55,8 +55,8 @@ public class PoiSearch {
     private Listener mInnerListener = new Listener() {
 		@Override
 		public void onPoiSearch(final int event, final Object data) {
-			for (Listener l : mOutListener) {
-				l.onPoiSearch(event, data);
+			for (Listener listener : mOutListener) {
+				listener.onPoiSearch(event, data);
 			}
 		}
     };
