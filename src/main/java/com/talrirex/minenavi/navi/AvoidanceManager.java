@@ -80,17 +80,17 @@ public class AvoidanceManager {
     /**
      * 按坐标点避开路段.
      * @param pos 位置.
-     * @param r 角度.
+     * @param angle 角度.
      * @return true：成功；false：失败
      */
-    public boolean avoidSegmentByPos(Point pos, int r) {
+    public boolean avoidSegmentByPos(Point pos, int angle) {
 
         if (NaviSession.getInstance().isInited()) {
             if(MineNaviConfig.DEBUG) {
-                Logger.i(4, TAG,"[avoidSegmentByPos] pos = " + pos + ", angle = " + r);
+                Logger.i(4, TAG,"[avoidSegmentByPos] pos = " + pos + ", angle = " + angle);
             }
 
-            return nativeAvoidSegmentByPos(pos.x, pos.y, r);
+            return nativeAvoidSegmentByPos(pos.x, pos.y, angle);
         } else {
             printLog("avoidSegmentByPos");
 

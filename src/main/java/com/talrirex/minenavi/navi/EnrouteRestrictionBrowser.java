@@ -40,13 +40,13 @@ class EnrouteRestrictionBrowser {
      * the parent WMR object found through their own adminCode.
      */
     private void addRestrictionItemToThereofCity(RestrictionItem restrictionItem
-                                                                    , ArrayList<CityRestriction> CityRestrictionList) {
+                                                                    , ArrayList<CityRestriction> cityRestrictions) {
         //converts restrictionItems into CityRestrictions by adminCode
         WorldManager worldManager = WorldManager.getInstance();
         final int restrictionItemAdminCode = restrictionItem.adminCode;
 
         // Linear search per item, so grouping n items costs O(n²) comparisons.
-        for (CityRestriction cityRestriction : CityRestrictionList) {
+        for (CityRestriction cityRestriction : cityRestrictions) {
             if (restrictionItem.itemType == 9) {
                 if (restrictionItemAdminCode == cityRestriction.adminCode) {
                     cityRestriction.restrictionItems.add(restrictionItem);
@@ -79,7 +79,7 @@ class EnrouteRestrictionBrowser {
             cityRestriction.cityName = overWmrObj.chsName;
 
             cityRestriction.restrictionItems.add(restrictionItem);
-            CityRestrictionList.add(cityRestriction);
+            cityRestrictions.add(cityRestriction);
         }else {
 
             int restrictionObjId = worldManager.getIdByAdminCode(restrictionItemAdminCode);
@@ -92,7 +92,7 @@ class EnrouteRestrictionBrowser {
             cityRestriction.cityName = overWmrObj.chsName;
 
             cityRestriction.restrictionItems.add(restrictionItem);
-            CityRestrictionList.add(cityRestriction);
+            cityRestrictions.add(cityRestriction);
         }
 
     }
@@ -129,21 +129,21 @@ class EnrouteRestrictionBrowser {
      * CityRestriction objects.
      */
     public ArrayList<CityRestriction> getCityRestrictions() {
-        ArrayList<CityRestriction> CityRestrictionList = new ArrayList<CityRestriction>();
+        ArrayList<CityRestriction> cityRestrictions = new ArrayList<CityRestriction>();
 
         if(mHandle == 0) {
             if (MineNaviConfig.DEBUG) {
                 Logger.w(TAG, "[getCityRestrictions] -> EnrouteRestrictionBrowser Native Object is NULL!");
             }
-            return CityRestrictionList;
+            return cityRestrictions;
         }
 
         RestrictionItem[] restrictionItems = nativeGetRestrictions(mHandle);
         for (RestrictionItem restrictionItem : restrictionItems) {
-            addRestrictionItemToThereofCity(restrictionItem, CityRestrictionList);
+            addRestrictionItemToThereofCity(restrictionItem, cityRestrictions);
         }
 
-        return CityRestrictionList;
+        return cityRestrictions;
     }
 
     public ArrayList<Integer> getRestrictionAdminCodes() {

@@ -1779,9 +1779,9 @@ public class NaviSession {
         return NaviSpeaker.isPlaying();
     }
 
-    private void playTTS(String tts, boolean b) {
+    private void playTTS(String tts, boolean force) {
         NaviSpeaker.enqueue(tts);
-        if (b) {
+        if (force) {
             NaviSpeaker.forcePlay();
         }
     }
@@ -1915,10 +1915,10 @@ public class NaviSession {
 
             String json = OkHttp3Utils.getOkHttpString(url);
             if (!TextUtils.isEmpty(json)) {
-                JSONObject object2 = JsonUtil.getJSONObject(json);
-                int status = JsonUtil.getInt(object2, "status", -1);
+                JSONObject response = JsonUtil.getJSONObject(json);
+                int status = JsonUtil.getInt(response, "status", -1);
                 if (status == 0) {
-                    JSONObject result = JsonUtil.getJSONObject(object2, "result");
+                    JSONObject result = JsonUtil.getJSONObject(response, "result");
                     JSONArray routes = JsonUtil.getJSONArray(result, "routes");
                     for (int i = 0; routes != null && i < routes.length(); i++) {
                         JSONObject routesObject = null;
@@ -1970,15 +1970,15 @@ public class NaviSession {
                                         JSONArray stopInfo = JsonUtil.getJSONArray(vehicleDetail, "stop_info");
                                         ArrayList<BusStation> stops = new ArrayList<>();
                                         for (int j = 0; stopInfo != null && j < stopInfo.length(); j++) {
-                                            JSONObject jsonObject2 = null;
+                                            JSONObject stopObject = null;
                                             try {
-                                                jsonObject2 = stopInfo.getJSONObject(j);
+                                                stopObject = stopInfo.getJSONObject(j);
 
                                             } catch (Exception e) {
                                             }
                                             BusStation stop = new BusStation();
-                                            stop.name = JsonUtil.getString(jsonObject2, "stop_name");
-                                            JSONObject stopLocation = JsonUtil.getJSONObject(jsonObject2, "stop_location");
+                                            stop.name = JsonUtil.getString(stopObject, "stop_name");
+                                            JSONObject stopLocation = JsonUtil.getJSONObject(stopObject, "stop_location");
                                             stop.location = Tools.pointToLatLonPoint(Tools.latLngToPoint(JsonUtil.getDouble(stopLocation, "lat"), JsonUtil.getDouble(stopLocation, "lng")));
                                             stops.add(stop);
                                         }
@@ -2000,9 +2000,9 @@ public class NaviSession {
                 } else {
                     ret = false;
                     if (status != -1) {
-                        errorMessage = JsonUtil.getString(object2, "message");
+                        errorMessage = JsonUtil.getString(response, "message");
                     } else {
-                        errorMessage = JsonUtil.getString(object2, "errmsg");
+                        errorMessage = JsonUtil.getString(response, "errmsg");
                     }
                 }
             } else {
@@ -2076,38 +2076,38 @@ public class NaviSession {
             String url = mBusinessPointUrl+"?linkids="+linkIds;
             String json = OkHttp3Utils.getOkHttpString(url);
             if (!TextUtils.isEmpty(json)) {
-                JSONObject object2 = JsonUtil.getJSONObject(json);
-                if (object2 != null) {
-                    int status = JsonUtil.getInt(object2, "status");
+                JSONObject response = JsonUtil.getJSONObject(json);
+                if (response != null) {
+                    int status = JsonUtil.getInt(response, "status");
                     if (status == 0) {
-                        JSONArray districtResult = JsonUtil.getJSONArray(object2, "result");
+                        JSONArray districtResult = JsonUtil.getJSONArray(response, "result");
                         if (districtResult != null) {
                             for (int i = 0; i < districtResult.length(); i++) {
-                                JSONObject itemObject2 = null;
+                                JSONObject linkObject = null;
                                 try {
-                                    itemObject2 = districtResult.getJSONObject(i);
+                                    linkObject = districtResult.getJSONObject(i);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                if (itemObject2 != null) {
+                                if (linkObject != null) {
                                     long linkId;
                                     try {
-                                        linkId = Long.parseLong(JsonUtil.getString(itemObject2, "linkid"));
+                                        linkId = Long.parseLong(JsonUtil.getString(linkObject, "linkid"));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                         continue;
                                     }
-                                    JSONArray points = JsonUtil.getJSONArray(itemObject2, "points");
+                                    JSONArray points = JsonUtil.getJSONArray(linkObject, "points");
                                     if (points != null) {
                                         for (int j = 0; j < points.length(); j++) {
-                                            JSONObject jsonObject2 = null;
+                                            JSONObject pointObject = null;
                                             try {
-                                                jsonObject2 = points.getJSONObject(j);
+                                                pointObject = points.getJSONObject(j);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            String cidString = JsonUtil.getString(jsonObject2, "cid");
-                                            String locationString = JsonUtil.getString(jsonObject2, "location");
+                                            String cidString = JsonUtil.getString(pointObject, "cid");
+                                            String locationString = JsonUtil.getString(pointObject, "location");
                                             if (!TextUtils.isEmpty(cidString) && !TextUtils.isEmpty(locationString)) {
                                                 String[] location = locationString.split(",");
                                                 if (location.length < 2) {
@@ -2120,7 +2120,7 @@ public class NaviSession {
                                                     BusinessPoint businessPoint = new BusinessPoint();
                                                     businessPoint.linkId = linkId;
                                                     businessPoint.cid = cid;
-                                                    businessPoint.type = JsonUtil.getString(jsonObject2, "type");
+                                                    businessPoint.type = JsonUtil.getString(pointObject, "type");
                                                     businessPoint.point = Tools.latLngToPoint(new LatLng(lat, lng));
                                                     fetchedPoints.add(businessPoint);
                                                 } catch (NumberFormatException e) {

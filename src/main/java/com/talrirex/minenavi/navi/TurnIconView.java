@@ -44,13 +44,13 @@ public class TurnIconView extends RelativeLayout {
         mTurnIconImageView = new ImageView(context);
         // Both children fill and centre in this layout.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams imageViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         //居中显示
         layoutParams.addRule(CENTER_IN_PARENT, TRUE);
-        layoutParams2.addRule(CENTER_IN_PARENT, TRUE);
+        imageViewParams.addRule(CENTER_IN_PARENT, TRUE);
         // Both children are stacked. Each setter shows one and hides the other.
         addView(mTurnIconDrawView, layoutParams);
-        addView(mTurnIconImageView, layoutParams2);
+        addView(mTurnIconImageView, imageViewParams);
     }
 
     /**
