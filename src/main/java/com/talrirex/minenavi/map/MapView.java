@@ -2588,11 +2588,11 @@ public class MapView extends ViewGroup implements MineMap.Listener,
         if (mSmallMineMap != null && mSmallMineMapVisiable
                 && mSmallMineMapEnableRespondEvent
                 && mSmallViewport.contains(mTouchXs[0], mTouchYs[0])) {
-            Point p = mSmallMineMap.screen2World(pos);
+            Point worldPoint = mSmallMineMap.screen2World(pos);
             if (onMapClickListener != null) {
-                onMapClickListener.onMapClick(p);
+                onMapClickListener.onMapClick(worldPoint);
             }
-            mSmallMineMap.setSingleClickMapPoint(p);
+            mSmallMineMap.setSingleClickMapPoint(worldPoint);
 
             Overlay overlay = mSmallMineMap.hitTestOverlay(spos);
             MapPoiDetail detail = mSmallMineMap.hitTestPoi(spos);
@@ -2636,13 +2636,13 @@ public class MapView extends ViewGroup implements MineMap.Listener,
             mSmallMineMap.setClickOnPointsOverlaySpace(false);
         } else {
             if (mMineMap != null) {
-                Point p = mMineMap.screen2World(pos);
+                Point worldPoint = mMineMap.screen2World(pos);
 
                 if (onMapClickListener != null) {
-                    onMapClickListener.onMapClick(p);
+                    onMapClickListener.onMapClick(worldPoint);
                 }
 
-                mMineMap.setSingleClickMapPoint(p);
+                mMineMap.setSingleClickMapPoint(worldPoint);
                 Overlay overlay = mMineMap.hitTestOverlay(spos);
 
                 // Marker hit-testing uses a square of half-width getDpiFactor around the tap.
@@ -2856,7 +2856,7 @@ public class MapView extends ViewGroup implements MineMap.Listener,
                         // isAllGesturesEnabled. onDoubleClick is called even when the double-tap
                         // zoom is disabled.
                         PointF pos = new PointF(x, y);
-                        Point p = mMineMap.screen2World(pos);
+                        Point worldPoint = mMineMap.screen2World(pos);
 
                         if (mUiSettings.isDoubleTapGesturesEnabled()) {
                             MapAnimator animator = mMineMap.getMapAnimator();
@@ -2864,7 +2864,7 @@ public class MapView extends ViewGroup implements MineMap.Listener,
                             animator.setZoomInAtScreenPos(pos);
                             animator.commitAnimation();
                         }
-                        onDoubleClick(p);
+                        onDoubleClick(worldPoint);
                         return false;
                     }
 
