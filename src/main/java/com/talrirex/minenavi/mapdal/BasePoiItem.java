@@ -217,8 +217,8 @@ public class BasePoiItem extends BaseItem {
      * Wraps an existing native handle; release() or finalization will free it through
      * nativeRelease.
      */
-    public BasePoiItem(long Handle) {
-        this.mHandle = Handle;
+    public BasePoiItem(long handle) {
+        this.mHandle = handle;
     }
 
     /**

@@ -467,7 +467,7 @@ public final class NativeEnv {
     private static native void nativeBroadcastEvent(int event);
 
     private static native void nativeInit(String appDir, String packageName, int dpi, int packLocation, NativeRuntimeExceptionHandler exceptionHandler,
-                                          String packagePath, String APKPath, boolean useSystemGyroscopeManager, boolean forceUseAccelerometer,
+                                          String packagePath, String apkPath, boolean useSystemGyroscopeManager, boolean forceUseAccelerometer,
                                           boolean useCarSensor, boolean customImagePostfixWithDpi, int coordType);
 
     private static native void nativeRecreateGlContext();
@@ -795,8 +795,8 @@ public final class NativeEnv {
                 crashDir.mkdirs();
             }
             if (DEBUG) {
-                File f = new File(mParams.appPath);
-                if ((!f.exists()) || (!f.canWrite())) {
+                File appDir = new File(mParams.appPath);
+                if ((!appDir.exists()) || (!appDir.canWrite())) {
                     Logger.w(TAG, "The directory `" + mParams.appPath + "` is not existent or unwritable, the application cann't use offline data!");
                 }
             }

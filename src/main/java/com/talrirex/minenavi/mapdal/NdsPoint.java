@@ -9,9 +9,9 @@ public class NdsPoint implements Parcelable {
         @Override
         public NdsPoint createFromParcel(Parcel in) {
             // Starts at (0, 0), then reads x and y in the order writeToParcel wrote them.
-            NdsPoint r = new NdsPoint();
-            r.readFromParcel(in);
-            return r;
+            NdsPoint point = new NdsPoint();
+            point.readFromParcel(in);
+            return point;
         }
 
         @Override

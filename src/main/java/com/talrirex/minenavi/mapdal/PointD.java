@@ -121,10 +121,10 @@ public class PointD implements Parcelable {
     public static final Creator<PointD> CREATOR = new Creator<PointD>() {
         public PointD createFromParcel(Parcel in) {
             // x is read before y, which must match the order in writeToParcel.
-            PointD r = new PointD();
+            PointD point = new PointD();
 
-            r.readFromParcel(in);
-            return r;
+            point.readFromParcel(in);
+            return point;
         }
 
         public PointD[] newArray(int size) {

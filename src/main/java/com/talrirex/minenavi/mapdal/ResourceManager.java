@@ -315,9 +315,9 @@ public class ResourceManager {
 		}
 	}
 
-	private static Animation createAnimation(Context c, XmlPullParser parser)
+	private static Animation createAnimation(Context context, XmlPullParser parser)
 			throws XmlPullParserException, IOException {
-		return createAnimation(c, parser, null, Xml.asAttributeSet(parser));
+		return createAnimation(context, parser, null, Xml.asAttributeSet(parser));
 	}
 
 	/**
@@ -326,7 +326,7 @@ public class ResourceManager {
 	 * top-level animation read. attrs is a live view of the parser, so one instance serves every
 	 * tag.
 	 */
-	private static Animation createAnimation(Context c, XmlPullParser parser,
+	private static Animation createAnimation(Context context, XmlPullParser parser,
 			AnimationSet parent, AttributeSet attrs)
 			throws XmlPullParserException, IOException {
 		final int depth = parser.getDepth();
@@ -346,16 +346,16 @@ public class ResourceManager {
 			if (type == XmlPullParser.START_TAG) {
 				String name = parser.getName();
 				if (name.equals("set")) {
-					animation = new AnimationSet(c, attrs);
-					createAnimation(c, parser, (AnimationSet) animation, attrs);
+					animation = new AnimationSet(context, attrs);
+					createAnimation(context, parser, (AnimationSet) animation, attrs);
 				} else if (name.equals("alpha")) {
-					animation = new AlphaAnimation(c, attrs);
+					animation = new AlphaAnimation(context, attrs);
 				} else if (name.equals("scale")) {
-					animation = new ScaleAnimation(c, attrs);
+					animation = new ScaleAnimation(context, attrs);
 				} else if (name.equals("rotate")) {
-					animation = new RotateAnimation(c, attrs);
+					animation = new RotateAnimation(context, attrs);
 				} else if (name.equals("translate")) {
-					animation = new TranslateAnimation(c, attrs);
+					animation = new TranslateAnimation(context, attrs);
 				} else {
 					throw new RuntimeException("Unknow animation name: " + name);
 				}
@@ -722,17 +722,17 @@ public class ResourceManager {
 	 * Works without init(). It needs the dialog's context to be a ContextThemeWrapper; anything
 	 * else, or a failed reflection call, returns false.
 	 */
-	public static boolean dialogApplyTheme(Dialog d, Theme theme) {
+	public static boolean dialogApplyTheme(Dialog dialog, Theme theme) {
 		try {
 			Class<?> dialogClass = Class.forName("android.app.Dialog");
 			Field context = dialogClass.getDeclaredField("mContext");
 			context.setAccessible(true);
-			ContextThemeWrapper c = (ContextThemeWrapper) context.get(d);
+			ContextThemeWrapper themeWrapper = (ContextThemeWrapper) context.get(dialog);
 			Class<?> contextClass = Class
 					.forName("android.view.ContextThemeWrapper");
 			Field mTheme = contextClass.getDeclaredField("mTheme");
 			mTheme.setAccessible(true);
-			mTheme.set(c, theme);
+			mTheme.set(themeWrapper, theme);
 			return true;
 		} catch (Throwable t) {
 			if (MineNaviConfig.DEBUG) {

@@ -96,13 +96,13 @@ public class WorldManager {
 
 
     /**
-     * p is read only after the init check, so before init even a null p yields -1.
+     * position is read only after the init check, so before init even a null position yields -1.
      */
-    public int getPedIdByPosition(Point p) {
+    public int getPedIdByPosition(Point position) {
         if (mInited) {
-            int id = nativeGetPedIdByPosition(p.x, p.y);
+            int id = nativeGetPedIdByPosition(position.x, position.y);
             if (MineNaviConfig.DEBUG)
-                Logger.i(1, TAG, "[getPedIdByPosition] -> point is " + p.toString() + ", id = " + id);
+                Logger.i(1, TAG, "[getPedIdByPosition] -> point is " + position.toString() + ", id = " + id);
             return id;
         } else {
             if (MineNaviConfig.DEBUG) Logger.e(TAG, "[getPedIdByPosition] -> Uninitialize!");
@@ -271,10 +271,10 @@ public class WorldManager {
     public int getCityId(int wmrId) {
         if (mInited) {
             while (wmrId != -1) {
-                WmrObject obj = new WmrObject(wmrId);
-                if (obj.hasPed)
+                WmrObject wmrObject = new WmrObject(wmrId);
+                if (wmrObject.hasPed)
                     return wmrId;
-                wmrId = obj.getParentId();
+                wmrId = wmrObject.getParentId();
             }
             return -1;
         } else {
