@@ -541,11 +541,11 @@ final class GPSManager {
         }
 
         if (!isGPSOpened) {
-            Location loc1 = null, loc2 = null;
+            Location gpsLocation = null, networkLocation = null;
 
             ///< 向系统请求位置信息
             if (mLocationManager.getProvider(GPS_PROVIDER) != null) {
-                loc1 = requestUpdatesFromProvider(GPS_PROVIDER);
+                gpsLocation = requestUpdatesFromProvider(GPS_PROVIDER);
             } else {
                 if (MineNaviConfig.DEBUG) {
                     Logger.w(1, TAG, "The DEVICE don't support GPS provider for GPS service!");
@@ -554,14 +554,14 @@ final class GPSManager {
 
             if (isNetworkLocationEnabled) {
                 if (mLocationManager.getProvider(NETWORK_PROVIDER) != null) {
-                    loc2 = requestUpdatesFromProvider(NETWORK_PROVIDER);
+                    networkLocation = requestUpdatesFromProvider(NETWORK_PROVIDER);
                 } else {
                     if (MineNaviConfig.DEBUG) {
                         Logger.w(1, TAG, "The DEVICE don't support NETWORK provider for GPS service!");
                     }
                 }
 
-                if (MineNaviConfig.DEBUG && (loc1 == null) && (loc2 == null)) {
+                if (MineNaviConfig.DEBUG && (gpsLocation == null) && (networkLocation == null)) {
                     Logger.w(1, TAG, "GPS provider and network provider are all invalid!");
                 }
             }

@@ -37,8 +37,8 @@ enum ParamKeyName {
 
     private String name;
 
-    ParamKeyName(String n) {
-        this.name = n;
+    ParamKeyName(String name) {
+        this.name = name;
     }
 
     public String getName() {

@@ -96,7 +96,7 @@ public final class TTSManager {
     private static InternalEventHandler mInternalEventHandler = new InternalEventHandler() {
 
         @Override
-        public int onPlaySoundInBackground(String s) {
+        public int onPlaySoundInBackground(String path) {
             if (TTSManager.isForceStop()) {
                 if (MineNaviConfig.DEBUG) {
                     Logger.d(1, "[onPlaySoundInBackground] force stop");
@@ -104,7 +104,7 @@ public final class TTSManager {
                 // Returns 0 when a force stop skips the background sound.
                 return 0;
             } else {
-                return mPlayerListener != null ? mPlayerListener.onPlaySoundInBackground(s) : TTSPlayer.getInstance().playSoundInBackground(s);
+                return mPlayerListener != null ? mPlayerListener.onPlaySoundInBackground(path) : TTSPlayer.getInstance().playSoundInBackground(path);
             }
         }
 
@@ -180,9 +180,9 @@ public final class TTSManager {
     public TTSManager() {
     }
 
-    public static void appendContentToTTSText(String s) {
+    public static void appendContentToTTSText(String text) {
         if (mInited) {
-            TTSPlayer.getInstance().appendContentToTTSText(s);
+            TTSPlayer.getInstance().appendContentToTTSText(text);
         } else {
             if (MineNaviConfig.DEBUG) {
                 Logger.e(TAG, "[appendContentToTTSText] -> Uninitialized");

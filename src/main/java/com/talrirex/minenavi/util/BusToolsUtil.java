@@ -98,9 +98,9 @@ public class BusToolsUtil {
             return builder.toString();
         }
         if (meters > 1000) {
-            float f = meters / 1000.0F;
+            float kilometers = meters / 1000.0F;
             builder = new StringBuilder();
-            builder.append(new DecimalFormat("##0.0").format(f));
+            builder.append(new DecimalFormat("##0.0").format(kilometers));
             builder.append("公里");
             return builder.toString();
         }

@@ -26,9 +26,9 @@ public class LogUtil {
         cmdList.add("-v");
         cmdList.add("time");
 
-        ArrayList<String> cmdList1 = new ArrayList<String>();
-        cmdList1.add("logcat");
-        cmdList1.add("-c");
+        ArrayList<String> clearCmdList = new ArrayList<String>();
+        clearCmdList.add("logcat");
+        clearCmdList.add("-c");
 
         BufferedReader reader = null;
         BufferedWriter writer = null;
@@ -87,7 +87,7 @@ public class LogUtil {
 
             // Clears the log buffer only after reading has finished, and also after a caught read
             // or write failure.
-            Runtime.getRuntime().exec(cmdList1.toArray(new String[cmdList1.size()]));
+            Runtime.getRuntime().exec(clearCmdList.toArray(new String[clearCmdList.size()]));
         } catch (Exception e) {
             // Reached when starting either logcat command fails, in which case nothing is read or
             // cleared.

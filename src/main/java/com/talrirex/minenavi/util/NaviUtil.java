@@ -45,12 +45,12 @@ public class NaviUtil {
 
     //传入米,输出公里
     public static String getRoadLength(float roadLength) {
-        float l = roadLength / 1000;
-        speedText = String.valueOf(l);
+        float kilometers = roadLength / 1000;
+        speedText = String.valueOf(kilometers);
         if (speedText.contains(".")) {
-            BigDecimal m = new BigDecimal(speedText);
-            float i = m.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-            return String.valueOf(i);
+            BigDecimal decimal = new BigDecimal(speedText);
+            float rounded = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            return String.valueOf(rounded);
         } else {
             return speedText;
         }

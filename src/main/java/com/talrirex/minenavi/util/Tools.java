@@ -123,7 +123,7 @@ public class Tools {
      */
     private static void initSdcardDevicePath() {
 
-        String r1 = "";
+        String devicePath = "";
 
         String typePath = "/sys/block/mmcblk0/device/type";
         try {
@@ -131,7 +131,7 @@ public class Tools {
             BufferedReader br = new BufferedReader(fr);
             String deviceType = br.readLine().toLowerCase();
             Boolean rt = deviceType.contentEquals("sd");
-            if (rt != null && rt == true) r1 = "/sys/block/mmcblk0/device/";
+            if (rt != null && rt == true) devicePath = "/sys/block/mmcblk0/device/";
         } catch (Exception e) {
 
         }
@@ -142,7 +142,7 @@ public class Tools {
             BufferedReader br = new BufferedReader(fr);
             String deviceType = br.readLine().toLowerCase();
             Boolean rt = deviceType.contentEquals("sd");
-            if (rt != null && rt == true) r1 = "/sys/block/mmcblk1/device/";
+            if (rt != null && rt == true) devicePath = "/sys/block/mmcblk1/device/";
         } catch (Exception e) {
 
         }
@@ -153,12 +153,12 @@ public class Tools {
             BufferedReader br = new BufferedReader(fr);
             String deviceType = br.readLine().toLowerCase();
             Boolean rt = deviceType.contentEquals("sd");
-            if (rt != null && rt == true) r1 = "/sys/block/mmcblk2/device/";
+            if (rt != null && rt == true) devicePath = "/sys/block/mmcblk2/device/";
         } catch (Exception e) {
 
         }
 
-        sdcardDevicePath = r1;
+        sdcardDevicePath = devicePath;
     }
 
     /**
