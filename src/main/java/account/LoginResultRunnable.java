@@ -17,8 +17,8 @@ public final class LoginResultRunnable implements Runnable {
     public final com.google.android.gms.common.UiResultListener callback;
 
 
-    public LoginResultRunnable(com.google.android.gms.common.UiResultListener callback, int i) {
-        this.action = i;
+    public LoginResultRunnable(com.google.android.gms.common.UiResultListener callback, int action) {
+        this.action = action;
         this.callback = callback;
     }
 
@@ -50,13 +50,13 @@ public final class LoginResultRunnable implements Runnable {
                 }
                 return;
             default:
-                LoginFragment fragment2 = (LoginFragment) callback.owner;
-                if (!fragment2.isAdded()) {
+                LoginFragment loginFragment = (LoginFragment) callback.owner;
+                if (!loginFragment.isAdded()) {
                     return;
                 }
-                String loginFailToast = fragment2.getResources()
+                String loginFailToast = loginFragment.getResources()
                         .getString(R.string.user_login_fail_toast);
-                fragment2.showMiddleToast(loginFailToast);
+                loginFragment.showMiddleToast(loginFailToast);
         }
     }
 }

@@ -14,8 +14,8 @@ public final class RegisterResultRunnable implements Runnable {
     public final com.google.android.gms.common.UiResultListener listener;
 
 
-    public RegisterResultRunnable(com.google.android.gms.common.UiResultListener callback, int i) {
-        this.action = i;
+    public RegisterResultRunnable(com.google.android.gms.common.UiResultListener callback, int action) {
+        this.action = action;
         this.listener = callback;
     }
 
@@ -37,9 +37,9 @@ public final class RegisterResultRunnable implements Runnable {
                 }
                 return;
             default:
-                UserRegisterFragment fragment2 = ((RegisterClickListener) callback.owner).fragment;
-                fragment2.password = null;
-                fragment2.showMiddleToast("登录失败，请重新登录");
+                UserRegisterFragment registerFragment = ((RegisterClickListener) callback.owner).fragment;
+                registerFragment.password = null;
+                registerFragment.showMiddleToast("登录失败，请重新登录");
                 UserRegisterFragment.goBack(((RegisterClickListener) callback.owner).fragment);
         }
     }

@@ -98,10 +98,10 @@ public final class NetworkCallback implements Callback<ResponseBody> {
      * Arguments in order are type, delegate, listener. The delegate is read only by the default
      * branches.
      */
-    public NetworkCallback(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.delegate = obj;
-        this.listener = obj2;
+    public NetworkCallback(int type, Object delegate, Object listener) {
+        this.type = type;
+        this.delegate = delegate;
+        this.listener = listener;
     }
 
     /**

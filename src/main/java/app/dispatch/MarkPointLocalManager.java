@@ -110,9 +110,9 @@ public final class MarkPointLocalManager {
      * is read directly. Unknown codes and empty names both get the fixed fallback name.
      */
     public String getTypeName(int type) {
-        HashMap hashMap = this.typeMap;
+        HashMap typeMap = this.typeMap;
 
-        if (hashMap == null) {
+        if (typeMap == null) {
             Iterator iterator = MarkPointTypes.typeCodes.entrySet().iterator();
             Entry next;
             while (iterator.hasNext()) {
@@ -124,11 +124,11 @@ public final class MarkPointLocalManager {
             return "默认";
         }
 
-        String str = (String)hashMap.get(type);
-        if (TextUtils.isEmpty(str)) {
+        String typeName = (String)typeMap.get(type);
+        if (TextUtils.isEmpty(typeName)) {
             return "默认";
         }
-        return str;
+        return typeName;
     }
 
     /**
@@ -175,16 +175,16 @@ public final class MarkPointLocalManager {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             MarkPointEntity markPointEntity = (MarkPointEntity) it.next();
-            String str = markPointEntity.locationName;
-            String str2 = markPointEntity.desc;
-            double d = markPointEntity.lat;
-            double d2 = markPointEntity.lon;
+            String locationName = markPointEntity.locationName;
+            String desc = markPointEntity.desc;
+            double lat = markPointEntity.lat;
+            double lon = markPointEntity.lon;
             int i = markPointEntity.category;
-            String str3 = markPointEntity.markName;
-            String str4 = markPointEntity.markId;
-            MarkPointData markPointData = new MarkPointData(i, str3, str2, d, d2);
-            markPointData.setMarkId(str4);
-            markPointData.setLocationName(str);
+            String markName = markPointEntity.markName;
+            String markId = markPointEntity.markId;
+            MarkPointData markPointData = new MarkPointData(i, markName, desc, lat, lon);
+            markPointData.setMarkId(markId);
+            markPointData.setLocationName(locationName);
             // The stored flags are ints, and only the value 1 counts as true.
             markPointData.setUploaded(markPointEntity.uploaded == 1);
             markPointData.setDeleted(markPointEntity.deleted == 1);
@@ -192,24 +192,24 @@ public final class MarkPointLocalManager {
             String currentUserName = markPointLocalManager.accountManager.getCurrentUserName();
             // Images are filtered by the current user as well as markId. Points with no matching
             // images keep whatever default file list MarkPointData has.
-            List<MarkImageEntity> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, str4);
+            List<MarkImageEntity> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, markId);
             if (markImageByMarkIdAndUser != null && markImageByMarkIdAndUser.size() > 0) {
-                ArrayList arrayList2 = new ArrayList<>();
+                ArrayList fileDataList = new ArrayList<>();
                 for (MarkImageEntity markImage : markImageByMarkIdAndUser) {
                     if (markImage == null) {
                         continue;
                     }
-                    String str5 = markImage.fileKey;
-                    String str6 = markImage.fileName;
-                    String str7 = markImage.filePath;
-                    String str8 = markImage.fileId;
-                    markFileInfoData = new MarkFileInfoData(str5, str7);
-                    markFileInfoData.setFileId(str8);
-                    markFileInfoData.setName(str6);
-                    markFileInfoData.setMarkerId(str4);
-                    arrayList2.add(markFileInfoData);
+                    String fileKey = markImage.fileKey;
+                    String fileName = markImage.fileName;
+                    String filePath = markImage.filePath;
+                    String fileId = markImage.fileId;
+                    markFileInfoData = new MarkFileInfoData(fileKey, filePath);
+                    markFileInfoData.setFileId(fileId);
+                    markFileInfoData.setName(fileName);
+                    markFileInfoData.setMarkerId(markId);
+                    fileDataList.add(markFileInfoData);
                 }
-                markPointData.setFileDataList(arrayList2);
+                markPointData.setFileDataList(fileDataList);
             }
             arrayList.add(markPointData);
         }
@@ -221,7 +221,7 @@ public final class MarkPointLocalManager {
      * Offline, a local change is reported by reloading all points, and no local change fails with
      * a message.
      */
-    public void deleteMarkPoint(String str, IDeleteMarkPointListener iDeleteMarkPointListener) {
+    public void deleteMarkPoint(String markId, IDeleteMarkPointListener iDeleteMarkPointListener) {
         MarkPointDao markPointDao = this.markPointDao;
         if (markPointDao == null) {
             if (iDeleteMarkPointListener != null) {
@@ -233,18 +233,18 @@ public final class MarkPointLocalManager {
         String currentUserName = this.accountManager.getCurrentUserName();
         // The trailing 1 is the value written for this markId and user. The returned row count
         // decides everything that follows.
-        int updateMarkPointCancelFavorIdAndUser = markPointDao.updateMarkPointCancelFavorIdAndUser(currentUserName, str, 1);
+        int updateMarkPointCancelFavorIdAndUser = markPointDao.updateMarkPointCancelFavorIdAndUser(currentUserName, markId, 1);
         if (updateMarkPointCancelFavorIdAndUser > 0) {
-            this.markImageDao.deleteMarkFileByMarkIdAndUser(currentUserName, str);
+            this.markImageDao.deleteMarkFileByMarkIdAndUser(currentUserName, markId);
             FolderManager folderManager = this.folderManager;
             if (folderManager != null) {
-                folderManager.delete(AppConfig.context, str, 1, null);
+                folderManager.delete(AppConfig.context, markId, 1, null);
             }
         }
         if (NetworkUtils.isConnected(AppConfig.context)) {
             MarkPointNetworkManager networkManager = MarkPointNetworkManager.getInstance();
-            MarkPointSyncCallback syncCallback = new MarkPointSyncCallback(this, currentUserName, str, iDeleteMarkPointListener, 1);
-            networkManager.executor.execute(new TwoArgTaskRunnable(networkManager, str, 22, syncCallback));
+            MarkPointSyncCallback syncCallback = new MarkPointSyncCallback(this, currentUserName, markId, iDeleteMarkPointListener, 1);
+            networkManager.executor.execute(new TwoArgTaskRunnable(networkManager, markId, 22, syncCallback));
             return;
         }
         if (updateMarkPointCancelFavorIdAndUser > 0) {
@@ -288,7 +288,7 @@ public final class MarkPointLocalManager {
         markPointEntity.uploaded = markPointData.isUploaded() ? 1 : 0;
         markPointEntity.deleted = markPointData.isDeleted() ? 1 : 0;
         StringBuilder sb = new StringBuilder();
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder joinedFileKeys = new StringBuilder();
 
         // Ids and keys are joined with a trailing space each, for example "a1 b2 ". Blank ones are
         // skipped. With an empty or null list, fileIds and fileKeys keep whatever the passed
@@ -303,11 +303,11 @@ public final class MarkPointLocalManager {
 
                 String fileKey = markFileInfoData.getFileKey();
                 if (!TextUtils.isEmpty(fileKey)) {
-                    sb2.append(fileKey).append(" ");
+                    joinedFileKeys.append(fileKey).append(" ");
                 }
             }
             markPointEntity.fileIdList = sb.toString();
-            markPointEntity.fileKeyList = sb2.toString();
+            markPointEntity.fileKeyList = joinedFileKeys.toString();
         }
 
         // Room returns the new row id, and a value of 0 or less is treated as failure. The folder
@@ -364,42 +364,42 @@ public final class MarkPointLocalManager {
      * Only the first matching row is used. File entries here carry fileKey and the local path,
      * unlike fillMarkPointList, which uses the remote path and file id.
      */
-    public static void loadMarkPointDetail(MarkPointLocalManager markPointLocalManager, String str, IGetMarkPointDetailInfoListener iGetMarkPointDetailInfoListener) {
+    public static void loadMarkPointDetail(MarkPointLocalManager markPointLocalManager, String markId, IGetMarkPointDetailInfoListener iGetMarkPointDetailInfoListener) {
         MarkPointDao markPointDao = markPointLocalManager.markPointDao;
         if (markPointDao != null && markPointLocalManager.markImageDao != null) {
             String currentUserName = markPointLocalManager.accountManager.getCurrentUserName();
-            List<MarkPointEntity> markPointDataByUserAndMarkId = markPointDao.getMarkPointDataByUserAndMarkId(currentUserName, str);
+            List<MarkPointEntity> markPointDataByUserAndMarkId = markPointDao.getMarkPointDataByUserAndMarkId(currentUserName, markId);
             if (markPointDataByUserAndMarkId != null && markPointDataByUserAndMarkId.size() != 0) {
                 MarkPointEntity markPointEntity2 = markPointDataByUserAndMarkId.get(0);
                 if (markPointEntity2 == null) {
                     iGetMarkPointDetailInfoListener.onGetMarkDetail(null);
                     return;
                 }
-                String str2 = markPointEntity2.markName;
-                String str3 = markPointEntity2.desc;
-                String str4 = markPointEntity2.locationName;
-                double d = markPointEntity2.lat;
-                double d2 = markPointEntity2.lon;
+                String markName = markPointEntity2.markName;
+                String desc = markPointEntity2.desc;
+                String locationName = markPointEntity2.locationName;
+                double lat = markPointEntity2.lat;
+                double lon = markPointEntity2.lon;
                 int i = markPointEntity2.category;
-                MarkPointData markPointData = new MarkPointData(i, str2, str3, d, d2);
-                markPointData.setLocationName(str4);
+                MarkPointData markPointData = new MarkPointData(i, markName, desc, lat, lon);
+                markPointData.setLocationName(locationName);
                 markPointData.setCreateTime(markPointEntity2.createTime);
                 markPointData.setMarkId(markPointEntity2.markId);
                 markPointData.setUploaded(markPointEntity2.uploaded == 1);
-                boolean z = markPointEntity2.deleted == 1;
-                markPointData.setDeleted(z);
-                ArrayList<MarkFileInfoData> arrayList = new ArrayList<>();
-                List<MarkImageEntity> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, str);
+                boolean deleted = markPointEntity2.deleted == 1;
+                markPointData.setDeleted(deleted);
+                ArrayList<MarkFileInfoData> fileDataList = new ArrayList<>();
+                List<MarkImageEntity> markImageByMarkIdAndUser = markPointLocalManager.markImageDao.getMarkImageByMarkIdAndUser(currentUserName, markId);
                 if (markImageByMarkIdAndUser != null && markImageByMarkIdAndUser.size() > 0) {
                     for (MarkImageEntity next : markImageByMarkIdAndUser) {
-                        String str5 = next.localFilePath;
+                        String localFilePath = next.localFilePath;
                         // only files still present on disk are returned
-                        if (TextUtils.isEmpty(str5) || !new File(str5).exists()) {
+                        if (TextUtils.isEmpty(localFilePath) || !new File(localFilePath).exists()) {
                             continue;
                         }
-                        arrayList.add(new MarkFileInfoData(next.fileKey, str5));
+                        fileDataList.add(new MarkFileInfoData(next.fileKey, localFilePath));
                     }
-                    markPointData.setFileDataList(arrayList);
+                    markPointData.setFileDataList(fileDataList);
                 }
                 if (iGetMarkPointDetailInfoListener != null) {
                     iGetMarkPointDetailInfoListener.onGetMarkDetail(markPointData);

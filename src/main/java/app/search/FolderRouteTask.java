@@ -32,20 +32,20 @@ public final class FolderRouteTask implements Runnable {
      * colorIndex indexes iconColors, so it must be 0 to 9. Any other value throws inside the try
      * in run(): the polyline is skipped, but the endpoint markers are still drawn.
      */
-    public FolderRouteTask(FolderOverlayManager folderOverlayManager, int i, ArrayList arrayList, int i2, String str, Context context, ArrayList arrayList2) {
+    public FolderRouteTask(FolderOverlayManager folderOverlayManager, int colorIndex, ArrayList routePoints, int sortKey, String recordId, Context context, ArrayList extraPoints) {
         this.owner = folderOverlayManager;
-        this.colorIndex = i;
-        this.routePoints = arrayList;
-        this.sortKey = i2;
-        this.recordId = str;
+        this.colorIndex = colorIndex;
+        this.routePoints = routePoints;
+        this.sortKey = sortKey;
+        this.recordId = recordId;
         this.context = context;
-        this.extraPoints = arrayList2;
+        this.extraPoints = extraPoints;
     }
 
     @Override
     public final void run() {
-        ArrayList arrayList = this.routePoints;
-        String str = this.recordId;
+        ArrayList routePoints = this.routePoints;
+        String recordId = this.recordId;
         FolderOverlayManager layerManager = this.owner;
         try {
             // The plugin is fetched lazily here. addEndpointMarker reads owner.annotationPlugin
@@ -67,7 +67,7 @@ public final class FolderRouteTask implements Runnable {
             // 创建带颜色的折线选项
             String color = FolderOverlayManager.iconColors.get(this.colorIndex);
             PolylineAnnotationOptions polylineOptions = new PolylineAnnotationOptions()
-                    .withPoints(arrayList)
+                    .withPoints(routePoints)
                     .withLineWidth(6.0)
                     .withLineColor(Color.parseColor(color))
                     .withLineBorderColor(Color.parseColor(color))
@@ -78,7 +78,7 @@ public final class FolderRouteTask implements Runnable {
             PolylineAnnotation polyline = layerManager.routeLineManager.create(polylineOptions);
             // Keyed by recordId. A second route with the same id replaces the map entry, but the
             // earlier polyline stays on the map until deleteAll.
-            layerManager.routeLines.put(str, polyline);
+            layerManager.routeLines.put(recordId, polyline);
 
             // 设置点击事件监听器
             if (layerManager.routeLineClickListener == null) {
@@ -97,19 +97,19 @@ public final class FolderRouteTask implements Runnable {
         // Precondition: routePoints must be non-empty. This access is outside the try, so an empty
         // list throws out of run(). With a single point, the start and end markers share one
         // position.
-        Point point = (Point) arrayList.get(0);
-        int i4 = R.mipmap.ic_search_line_start;
+        Point point = (Point) routePoints.get(0);
+        int startIcon = R.mipmap.ic_search_line_start;
         Context context = this.context;
-        FolderOverlayManager.addEndpointMarker(layerManager, context, str, point, i4);
+        FolderOverlayManager.addEndpointMarker(layerManager, context, recordId, point, startIcon);
 
-        FolderOverlayManager.addEndpointMarker(layerManager, context, str, (Point) arrayList.get(arrayList.size() - 1), R.mipmap.ic_search_line_end);
-        ArrayList arrayList2 = this.extraPoints;
+        FolderOverlayManager.addEndpointMarker(layerManager, context, recordId, (Point) routePoints.get(routePoints.size() - 1), R.mipmap.ic_search_line_end);
+        ArrayList extraPoints = this.extraPoints;
         // Extra points are optional. Null or empty ends the task after the endpoints.
-        if (arrayList2 == null || arrayList2.size() == 0) {
+        if (extraPoints == null || extraPoints.size() == 0) {
             return;
         }
         // The extra points are drawn by a separate task queued on the render thread. It runs after
         // this one returns.
-        layerManager.mapView.getMapboxMap().executeOnRenderThread(new MapAnnotationTask(layerManager, context, colorIndex, str, arrayList2, 0));
+        layerManager.mapView.getMapboxMap().executeOnRenderThread(new MapAnnotationTask(layerManager, context, colorIndex, recordId, extraPoints, 0));
     }
 }

@@ -2409,52 +2409,52 @@ public class MapView extends ViewGroup implements MineMap.Listener,
 
     private MineMap.Listener mSmallMapListener = new MineMap.Listener() {
         @Override
-        public void onPoiSelectedNds(String arg0, NdsPoint arg1) {
+        public void onPoiSelectedNds(String poiId, NdsPoint point) {
 
         }
 
         @Override
-        public void onPoiSelected(String arg0, Point arg1) {
+        public void onPoiSelected(String poiId, Point point) {
 
         }
 
         @Override
-        public void onPoiDeselectedNds(String arg0, NdsPoint arg1) {
+        public void onPoiDeselectedNds(String poiId, NdsPoint point) {
 
         }
 
         @Override
-        public void onPoiDeselected(String arg0, Point arg1) {
+        public void onPoiDeselected(String poiId, Point point) {
 
         }
 
         @Override
-        public void onPoiClicked(MapPoiDetail arg0) {
+        public void onPoiClicked(MapPoiDetail poiDetail) {
 
         }
 
         @Override
-        public void onOverlaySelectedNds(Overlay arg0, NdsPoint arg1) {
+        public void onOverlaySelectedNds(Overlay overlay, NdsPoint point) {
 
         }
 
         @Override
-        public void onOverlaySelected(Overlay arg0, Point attr1) {
+        public void onOverlaySelected(Overlay overlay, Point point) {
 
         }
 
         @Override
-        public void onOverlayDeselected(Overlay arg0) {
+        public void onOverlayDeselected(Overlay overlay) {
 
         }
 
         @Override
-        public void onOverlayClicked(Overlay arg0) {
+        public void onOverlayClicked(Overlay overlay) {
 
         }
 
         @Override
-        public void onOnlineDataVersionChecked(boolean arg0) {
+        public void onOnlineDataVersionChecked(boolean versionChecked) {
 
         }
 
@@ -2469,32 +2469,32 @@ public class MapView extends ViewGroup implements MineMap.Listener,
         }
 
         @Override
-        public void onMarkerSelected(Marker arg0) {
+        public void onMarkerSelected(Marker marker) {
 
         }
 
         @Override
-        public void onMarkerDeselected(Marker arg0) {
+        public void onMarkerDeselected(Marker marker) {
 
         }
 
         @Override
-        public void onMarkerClicked(Marker arg0, int arg1) {
+        public void onMarkerClicked(Marker marker, int touchUpType) {
 
         }
 
         @Override
-        public void onGridTypesReadyForDraw(int[] arg0) {
+        public void onGridTypesReadyForDraw(int[] gridTypes) {
 
         }
 
         @Override
-        public void onGridTypesLoaded(int[] arg0) {
+        public void onGridTypesLoaded(int[] gridTypes) {
 
         }
 
         @Override
-        public void onGestureAnimationEvent(boolean arg0) {
+        public void onGestureAnimationEvent(boolean show) {
 
         }
 
@@ -2588,11 +2588,11 @@ public class MapView extends ViewGroup implements MineMap.Listener,
         if (mSmallMineMap != null && mSmallMineMapVisiable
                 && mSmallMineMapEnableRespondEvent
                 && mSmallViewport.contains(mTouchXs[0], mTouchYs[0])) {
-            Point p = mSmallMineMap.screen2World(pos);
+            Point worldPoint = mSmallMineMap.screen2World(pos);
             if (onMapClickListener != null) {
-                onMapClickListener.onMapClick(p);
+                onMapClickListener.onMapClick(worldPoint);
             }
-            mSmallMineMap.setSingleClickMapPoint(p);
+            mSmallMineMap.setSingleClickMapPoint(worldPoint);
 
             Overlay overlay = mSmallMineMap.hitTestOverlay(spos);
             MapPoiDetail detail = mSmallMineMap.hitTestPoi(spos);
@@ -2636,13 +2636,13 @@ public class MapView extends ViewGroup implements MineMap.Listener,
             mSmallMineMap.setClickOnPointsOverlaySpace(false);
         } else {
             if (mMineMap != null) {
-                Point p = mMineMap.screen2World(pos);
+                Point worldPoint = mMineMap.screen2World(pos);
 
                 if (onMapClickListener != null) {
-                    onMapClickListener.onMapClick(p);
+                    onMapClickListener.onMapClick(worldPoint);
                 }
 
-                mMineMap.setSingleClickMapPoint(p);
+                mMineMap.setSingleClickMapPoint(worldPoint);
                 Overlay overlay = mMineMap.hitTestOverlay(spos);
 
                 // Marker hit-testing uses a square of half-width getDpiFactor around the tap.
@@ -2856,7 +2856,7 @@ public class MapView extends ViewGroup implements MineMap.Listener,
                         // isAllGesturesEnabled. onDoubleClick is called even when the double-tap
                         // zoom is disabled.
                         PointF pos = new PointF(x, y);
-                        Point p = mMineMap.screen2World(pos);
+                        Point worldPoint = mMineMap.screen2World(pos);
 
                         if (mUiSettings.isDoubleTapGesturesEnabled()) {
                             MapAnimator animator = mMineMap.getMapAnimator();
@@ -2864,7 +2864,7 @@ public class MapView extends ViewGroup implements MineMap.Listener,
                             animator.setZoomInAtScreenPos(pos);
                             animator.commitAnimation();
                         }
-                        onDoubleClick(p);
+                        onDoubleClick(worldPoint);
                         return false;
                     }
 
