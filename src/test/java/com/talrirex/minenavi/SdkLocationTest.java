@@ -6,12 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import com.talrirex.minenavi.location.MineLocation;
 import com.talrirex.minenavi.location.MineLocationListener;
+import com.talrirex.minenavi.location.MineLocationManager;
+import com.talrirex.minenavi.location.MineLocationOptions;
+import com.talrirex.minenavi.map.MineMap;
+import com.talrirex.minenavi.map.MyLocationStyle;
+import com.talrirex.minenavi.mapdal.CoordType;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.biz.map.inter.MapManager;
 import com.telnodor.offroadearth.testing.TestServer;
@@ -24,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.registry.InstanceCache;
 import stubserver.ReplacementServer;
@@ -80,6 +90,7 @@ public class SdkLocationTest {
         fix.setLongitude(lon);
         fix.setAccuracy(5f);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(systemManager).simulateLocation(fix);
         SdkAppStart.idle(1);
     }
@@ -105,5 +116,39 @@ public class SdkLocationTest {
         mapManager.removeLocateListener(listener);
         simulateFix(39.9, 116.4);
         assertNull(received[0]);
+    }
+
+    /** A map's location style that records where the map places it. */
+    private static MyLocationStyle placedInto(List<Point> placed) {
+        return new MyLocationStyle() {
+            @Override
+            public void setPosition(Point position) {
+                placed.add(position);
+            }
+        }.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
+    }
+
+    @Test
+    public void locationStyleFollowsFixesOnlyWhileSet() throws Exception {
+        // the map converts fixes to GCJ02 in the native engine, which is not here: keep them WGS84
+        SDKInitializer.setCoordType(CoordType.WGS84);
+        List<Point> placed = new ArrayList<>();
+        MineMap map = new MineMap(RuntimeEnvironment.getApplication(), null);
+        map.setMyLocationStyle(placedInto(placed));
+        simulateFix(40.3597, 116.0164);
+        assertEquals(1, placed.size());
+
+        // removing the style stops the shared location; another user starts it again
+        map.removeMyLocationStyle();
+        MineLocationManager.getInstance().start(new MineLocationOptions());
+        SdkAppStart.idle(1);
+        simulateFix(40.36, 116.02);
+        assertEquals(1, placed.size());
+
+        // set again, the style follows once more
+        map.setMyLocationStyle(placedInto(placed));
+        simulateFix(40.37, 116.03);
+        assertEquals(2, placed.size());
+        SDKInitializer.setCoordType(CoordType.GCJ02);
     }
 }

@@ -2460,6 +2460,7 @@ public class MineMap {
 		if (overlay instanceof MyLocationStyle) {
 			// 如果传入的overlay对象是MyLocationStyle对象则停止定位，并停止传感器并把定位首次添加标志置为true
 			MineLocationManager.getInstance().stop();
+			MineLocationManager.getInstance().removeListener(mLocationListener);
 			// Stops compass updates along with location updates, since both only serve the
 			// location style.
 			unRegisterSensorEventListener();
@@ -3573,6 +3574,7 @@ public class MineMap {
 		if (mMineMap != 0) {
 			this.cancelAnimations();
 			unRegisterSensorEventListener();
+			MineLocationManager.getInstance().removeListener(mLocationListener);
 
 			// Java wrappers are invalidated first so that overlays and markers held by callers
 			// stop using handles that nativeDestroy frees.
