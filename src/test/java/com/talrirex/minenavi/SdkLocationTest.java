@@ -19,6 +19,7 @@ import com.talrirex.minenavi.location.MineLocationOptions;
 import com.talrirex.minenavi.map.MineMap;
 import com.talrirex.minenavi.map.MyLocationStyle;
 import com.talrirex.minenavi.mapdal.CoordType;
+import com.talrirex.minenavi.mapdal.NativeEnv;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.biz.map.inter.MapManager;
 import com.telnodor.offroadearth.testing.TestServer;
@@ -150,5 +151,22 @@ public class SdkLocationTest {
         simulateFix(40.37, 116.03);
         assertEquals(2, placed.size());
         SDKInitializer.setCoordType(CoordType.GCJ02);
+    }
+
+    @Test
+    public void locationStyleClearedWhileATagReadWaitsReadsNone() throws Exception {
+        MyLocationStyle style = new MyLocationStyle(1L);
+        int[] tag = new int[1];
+        Thread reader = new Thread(() -> tag[0] = style.getTag());
+        synchronized (NativeEnv.SyncObject) {
+            reader.start();
+            while (reader.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(1);
+            }
+            // the map removes the style while the read waits for the engine
+            style.setInvalid();
+        }
+        reader.join();
+        assertEquals(-1, tag[0]);
     }
 }

@@ -19,7 +19,9 @@ public abstract class InfoWindow {
     /**
      * Zero means there is no native object, either not yet bound or cleared by setInvalid. Every
      * method but setPositionNotSync checks it and falls back to null, -1 or false. It is volatile
-     * so that a clear on one thread is seen by the checks on other threads.
+     * so that a clear on one thread is seen by the checks on other threads. Under the lock it is
+     * read once more and checked again before the native call, since setInvalid may clear it in
+     * between.
      */
     protected volatile long mHandle = 0L;
     protected volatile boolean mCreated = false;
@@ -29,7 +31,8 @@ public abstract class InfoWindow {
             if (MineNaviConfig.DEBUG)
                 Logger.d(TAG, "[getCalloutStyle]");
             synchronized (NativeEnv.SyncObject) {
-                return nativeGetCalloutStyle(mHandle);
+                long handle = mHandle;
+                return handle != 0L ? nativeGetCalloutStyle(handle) : null;
             }
         } else {
             if (MineNaviConfig.DEBUG)
@@ -44,7 +47,9 @@ public abstract class InfoWindow {
             synchronized (NativeEnv.SyncObject) {
                 // false asks for a plain Point, which is then converted to LatLng. The cast relies
                 // on the native side returning a Point for this flag.
-                point = (Point) nativeGetPosition(mHandle, false);
+                long handle = mHandle;
+                if (handle == 0L) return null;
+                point = (Point) nativeGetPosition(handle, false);
             }
             if (MineNaviConfig.DEBUG)
                 Logger.d(2, TAG, "[getPosition] -> point = " + point.toString());
@@ -63,7 +68,9 @@ public abstract class InfoWindow {
             synchronized (NativeEnv.SyncObject) {
                 // true asks for an NdsPoint, which is returned unconverted. The cast relies on the
                 // native side returning an NdsPoint for this flag.
-                point = (NdsPoint) nativeGetPosition(mHandle, true);
+                long handle = mHandle;
+                if (handle == 0L) return null;
+                point = (NdsPoint) nativeGetPosition(handle, true);
             }
             if (MineNaviConfig.DEBUG)
                 Logger.d(2, TAG, "[getPositionNds] -> point = " + point.toString());
@@ -82,7 +89,8 @@ public abstract class InfoWindow {
         if ((this.mHandle != 0L)) {
             String snippet;
             synchronized (NativeEnv.SyncObject) {
-                snippet = nativeGetSubtitle(mHandle);
+                long handle = mHandle;
+                snippet = handle != 0L ? nativeGetSubtitle(handle) : null;
             }
             if (MineNaviConfig.DEBUG) {
                 Logger.d(2, TAG, "[getSnippet] -> snippet = " + snippet);
@@ -100,7 +108,8 @@ public abstract class InfoWindow {
         if ((this.mHandle != 0L)) {
             int tag;
             synchronized (NativeEnv.SyncObject) {
-                tag = nativeGetTag(mHandle);
+                long handle = mHandle;
+                tag = handle != 0L ? nativeGetTag(handle) : -1;
             }
             if (MineNaviConfig.DEBUG) {
                 Logger.d(2, TAG, "[getTag] -> tag = " + tag);
@@ -120,7 +129,8 @@ public abstract class InfoWindow {
         if ((this.mHandle != 0L)) {
             String title;
             synchronized (NativeEnv.SyncObject) {
-                title = nativeGetTitle(mHandle);
+                long handle = mHandle;
+                title = handle != 0L ? nativeGetTitle(handle) : null;
             }
             if (MineNaviConfig.DEBUG) {
                 Logger.d(2, TAG, "[getTitle] -> title = " + title);
@@ -138,7 +148,8 @@ public abstract class InfoWindow {
         if ((this.mHandle != 0L)) {
             boolean clickable;
             synchronized (NativeEnv.SyncObject) {
-                clickable = nativeIsClickable(mHandle);
+                long handle = mHandle;
+                clickable = handle != 0L && nativeIsClickable(handle);
             }
             if (MineNaviConfig.DEBUG) {
                 Logger.d(2, TAG, "[isClickable] -> clickable = " + clickable);
@@ -156,7 +167,8 @@ public abstract class InfoWindow {
         if ((this.mHandle != 0L)) {
             boolean hidden;
             synchronized (NativeEnv.SyncObject) {
-                hidden = nativeIsHidden(mHandle);
+                long handle = mHandle;
+                hidden = handle != 0L && nativeIsHidden(handle);
             }
             if (MineNaviConfig.DEBUG) {
                 Logger.d(2, TAG, "[isHidden] -> hidden = " + hidden);
@@ -174,7 +186,8 @@ public abstract class InfoWindow {
         if ((this.mHandle != 0L)) {
             boolean selected;
             synchronized (NativeEnv.SyncObject) {
-                selected = nativeIsSelected(mHandle);
+                long handle = mHandle;
+                selected = handle != 0L && nativeIsSelected(handle);
             }
             if (MineNaviConfig.DEBUG) {
                 Logger.d(2, TAG, "[isSelected] -> selected = " + selected);
@@ -196,7 +209,8 @@ public abstract class InfoWindow {
         if ((this.mHandle != 0L)) {
             boolean visible;
             synchronized (NativeEnv.SyncObject) {
-                visible = !nativeIsHidden(mHandle);
+                long handle = mHandle;
+                visible = handle != 0L && !nativeIsHidden(handle);
             }
             if (MineNaviConfig.DEBUG) {
                 Logger.d(2, TAG, "[isVisible] -> visible = " + visible);
@@ -219,10 +233,12 @@ public abstract class InfoWindow {
             if (MineNaviConfig.DEBUG)
                 Logger.d(TAG, "[setCalloutStyle]");
             synchronized (NativeEnv.SyncObject) {
-                nativeSetCalloutStyle(mHandle, calloutStyle.titleSize, calloutStyle.subtitleSize,
-                        calloutStyle.titleColor, calloutStyle.subtitleColor, calloutStyle.titleColorHighlighted,
-                        calloutStyle.subtitleColorHighlighted, calloutStyle.leftIcon, calloutStyle.rightIcon,
-                        calloutStyle.anchor.getX(), calloutStyle.anchor.getY());
+                long handle = mHandle;
+                if (handle != 0L)
+                    nativeSetCalloutStyle(handle, calloutStyle.titleSize, calloutStyle.subtitleSize,
+                            calloutStyle.titleColor, calloutStyle.subtitleColor, calloutStyle.titleColorHighlighted,
+                            calloutStyle.subtitleColorHighlighted, calloutStyle.leftIcon, calloutStyle.rightIcon,
+                            calloutStyle.anchor.getX(), calloutStyle.anchor.getY());
             }
         } else {
             if (MineNaviConfig.DEBUG)
@@ -235,7 +251,8 @@ public abstract class InfoWindow {
             if (MineNaviConfig.DEBUG)
                 Logger.d(TAG, "[setClickable] -> clickable = " + clickable);
             synchronized (NativeEnv.SyncObject) {
-                nativeSetClickable(mHandle, clickable);
+                long handle = mHandle;
+                if (handle != 0L) nativeSetClickable(handle, clickable);
             }
         } else {
             if (MineNaviConfig.DEBUG)
@@ -256,7 +273,8 @@ public abstract class InfoWindow {
                 Logger.d(2, TAG, "[setHidden] -> hidden = " + hidden);
             }
             synchronized (NativeEnv.SyncObject) {
-                nativeSetHidden(mHandle, hidden);
+                long handle = mHandle;
+                if (handle != 0L) nativeSetHidden(handle, hidden);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -275,7 +293,8 @@ public abstract class InfoWindow {
                 Logger.d(2, TAG, "[setInfoWindowEnable] -> enabled = " + enable);
             }
             synchronized (NativeEnv.SyncObject) {
-                nativeShowCallout(mHandle, enable);
+                long handle = mHandle;
+                if (handle != 0L) nativeShowCallout(handle, enable);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -299,7 +318,8 @@ public abstract class InfoWindow {
             }
             synchronized (NativeEnv.SyncObject) {
                 // false marks x and y as Point coordinates, not NDS ones, matching getPosition.
-                nativeSetPosition(mHandle, point.x, point.y, false);
+                long handle = mHandle;
+                if (handle != 0L) nativeSetPosition(handle, point.x, point.y, false);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -316,7 +336,8 @@ public abstract class InfoWindow {
             synchronized (NativeEnv.SyncObject) {
                 // true marks x and y as NDS coordinates, so no conversion is done in Java,
                 // matching getPositionNds.
-                nativeSetPosition(mHandle, ndsPoint.x, ndsPoint.y, true);
+                long handle = mHandle;
+                if (handle != 0L) nativeSetPosition(handle, ndsPoint.x, ndsPoint.y, true);
             }
         } else if (MineNaviConfig.DEBUG) {
             Logger.e(TAG, "[setPositionNds] -> Native Object is NULL!");
@@ -337,7 +358,8 @@ public abstract class InfoWindow {
                 Logger.d(2, TAG, "[setSnippet] -> snippet = " + snippet);
             }
             synchronized (NativeEnv.SyncObject) {
-                nativeSetSubtitle(mHandle, snippet);
+                long handle = mHandle;
+                if (handle != 0L) nativeSetSubtitle(handle, snippet);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -352,7 +374,8 @@ public abstract class InfoWindow {
                 Logger.d(2, TAG, "[setTag] -> tag = " + tag);
             }
             synchronized (NativeEnv.SyncObject) {
-                nativeSetTag(mHandle, tag);
+                long handle = mHandle;
+                if (handle != 0L) nativeSetTag(handle, tag);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -367,7 +390,8 @@ public abstract class InfoWindow {
                 Logger.d(2, TAG, "[setTitle] -> title = " + title);
             }
             synchronized (NativeEnv.SyncObject) {
-                nativeSetTitle(mHandle, title);
+                long handle = mHandle;
+                if (handle != 0L) nativeSetTitle(handle, title);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -387,7 +411,8 @@ public abstract class InfoWindow {
                 Logger.d(2, TAG, "[setVisible] -> visible = " + visible);
             }
             synchronized (NativeEnv.SyncObject) {
-                nativeSetHidden(mHandle, hidden);
+                long handle = mHandle;
+                if (handle != 0L) nativeSetHidden(handle, hidden);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
@@ -405,7 +430,8 @@ public abstract class InfoWindow {
             if (MineNaviConfig.DEBUG)
                 Logger.d(2, TAG, "[setPosition] -> point = " + point.toString());
             synchronized (NativeEnv.SyncObject) {
-                nativeSetPosition(mHandle, point.x, point.y, false);
+                long handle = mHandle;
+                if (handle != 0L) nativeSetPosition(handle, point.x, point.y, false);
             }
         } else {
             if (MineNaviConfig.DEBUG) {
