@@ -14,14 +14,14 @@ public class DataUpdateObjectsManager {
     public static void lockForReading(Object object, String description) {
         // Locking an already registered object throws instead of nesting; each lockForReading
         // needs its unlockForReading before the same object is locked again.
-        String str = mObjectMap.get(object);
-        if (str != null) {
-            throw new RuntimeException("Object " + object + " has existed!");
-        }
-
-        Logger.d(TAG, "[lockForReading] object " + object + ", des " + description);
-
         synchronized (mObjectMap) {
+            String str = mObjectMap.get(object);
+            if (str != null) {
+                throw new RuntimeException("Object " + object + " has existed!");
+            }
+
+            Logger.d(TAG, "[lockForReading] object " + object + ", des " + description);
+
             mObjectMap.put(object, description);
         }
     }
