@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
@@ -729,7 +730,13 @@ final class OBDManager
             if (MineNaviConfig.DEBUG) Logger.d(1, TAG, "[open] -> Before registering the OBD2 broadcast receiver");
             if (!mIsOpened) {
                 mIsConnected = false;
-                mContext.registerReceiver(mOBD2BroadcastReceiver, mIntentFilter);
+                // Only senders holding the OBD data permission reach the receiver. Apps targeting
+                // Android 14 must also mark it as taking other apps' broadcasts (flag from 13 on).
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    mContext.registerReceiver(mOBD2BroadcastReceiver, mIntentFilter, NativeEnv.Permission.OBD2_DATA_UPDATED, null, Context.RECEIVER_EXPORTED);
+                } else {
+                    mContext.registerReceiver(mOBD2BroadcastReceiver, mIntentFilter, NativeEnv.Permission.OBD2_DATA_UPDATED, null);
+                }
                 mReceiverIsRegistered = true;
                 mIsOpened = true;
             } else {
