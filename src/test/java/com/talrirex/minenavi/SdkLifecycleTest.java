@@ -1,10 +1,16 @@
 package com.talrirex.minenavi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
+import com.talrirex.minenavi.map.RouteOptions;
 import com.talrirex.minenavi.mapdal.BaseUrl;
 import com.talrirex.minenavi.mapdal.NativeEnv;
+import com.talrirex.minenavi.mapdal.Range;
+import com.talrirex.minenavi.navi.RouteBase;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.testing.TestServer;
 
@@ -44,5 +50,22 @@ public class SdkLifecycleTest {
 
         controller.pause().stop().destroy();
         assertFalse(NativeEnv.isInited());
+    }
+
+    @Test
+    public void routeOptionsKeepRouteAndRangesThroughParcel() {
+        RouteOptions options = new RouteOptions().routeBase(new RouteBase(42L))
+                .range(new Range[]{new Range(3, 9)}).title("day");
+        Parcel parcel = Parcel.obtain();
+        options.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RouteOptions copy = RouteOptions.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(42L, copy.getRouteBase().getRouteBase());
+        assertEquals(1, copy.getRange().length);
+        assertEquals(3, copy.getRange()[0].lower);
+        assertEquals(9, copy.getRange()[0].upper);
+        assertEquals("day", copy.getTitle());
     }
 }

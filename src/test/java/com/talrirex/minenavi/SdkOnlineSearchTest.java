@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.talrirex.minenavi.mapdal.PoiItem;
+import com.talrirex.minenavi.poiquery.LatLonPoint;
+import com.talrirex.minenavi.poiquery.PoiResult;
+import com.talrirex.minenavi.poiquery.PoiSearch;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.search.inter.SearchManager;
 import com.telnodor.offroadearth.testing.TestServer;
@@ -101,5 +104,48 @@ public class SdkOnlineSearchTest {
         assertEquals(Boolean.FALSE, box[1]);
         assertNull(box[0]);
         assertNotNull(PoiSearchManager.instance.poiSearch);
+    }
+
+    /** Keeps what the search answers: its result and code. */
+    private static Object[] listen(PoiSearch search) {
+        final Object[] box = new Object[2];
+        search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
+            @Override
+            public void onPoiItemSearched(PoiItem item, int rCode) {
+            }
+
+            @Override
+            public void onPoiSearched(PoiResult result, int rCode) {
+                box[0] = result;
+                box[1] = rCode;
+            }
+        });
+        return box;
+    }
+
+    /** A keyword search near Badaling, one result a page. */
+    private static PoiResult search(PoiSearch search, String keyword) throws Exception {
+        Object[] box = listen(search);
+        PoiSearch.Query query = new PoiSearch.Query(keyword, "", new LatLonPoint(40.3597, 116.0164));
+        query.setPageSize(1);
+        search.setQuery(query);
+        search.searchPOIAsyn();
+        SdkAppStart.await(() -> box[1] != null);
+        assertEquals(0, box[1]);
+        return (PoiResult) box[0];
+    }
+
+    @Test
+    public void nextPageFollowsItsOwnSearchWhileAnotherRuns() throws Exception {
+        PoiSearch walls = new PoiSearch(app);
+        assertEquals(2, search(walls, "长城").getPageCount());
+        // another search, of one page, finishes in between
+        assertEquals(1, search(new PoiSearch(app), "龙庆峡").getPageCount());
+
+        Object[] next = listen(walls);
+        walls.loadNextPage();
+        SdkAppStart.await(() -> next[1] != null);
+        assertEquals(0, next[1]);
+        assertEquals("慕田峪长城", ((PoiResult) next[0]).getPois().get(0).getTitle());
     }
 }

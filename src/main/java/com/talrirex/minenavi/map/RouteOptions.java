@@ -101,6 +101,16 @@ public class RouteOptions implements Parcelable {
         dest.writeInt(colorType);
         // The boolean is stored as byte 1 or 0 and read back as non-zero.
         dest.writeByte((byte) (isVisible ? 1 : 0));
+        // The ranges go as a count (-1 for none) and four ints each; the route as its native
+        // handle (0 for none), which only means something inside this process.
+        dest.writeInt(range == null ? -1 : range.length);
+        for (int i = 0; range != null && i < range.length; i++) {
+            dest.writeInt(range[i].lower);
+            dest.writeInt(range[i].upper);
+            dest.writeInt(range[i].location);
+            dest.writeInt(range[i].length);
+        }
+        dest.writeLong(routeBase == null ? 0L : routeBase.getRouteBase());
     }
 
     /**
@@ -112,5 +122,16 @@ public class RouteOptions implements Parcelable {
         this.styleClass = in.readString();
         this.colorType = in.readInt();
         this.isVisible = in.readByte() != 0;
+        int rangeCount = in.readInt();
+        if (rangeCount >= 0) {
+            this.range = new Range[rangeCount];
+            for (int i = 0; i < rangeCount; i++) {
+                this.range[i] = new Range(in.readInt(), in.readInt());
+                this.range[i].location = in.readInt();
+                this.range[i].length = in.readInt();
+            }
+        }
+        long handle = in.readLong();
+        this.routeBase = handle == 0L ? null : new RouteBase(handle);
     }
 }

@@ -17,7 +17,7 @@ class EnrouteCityErrorInfo {
         public static final int missingData = 6;
         public static final int needNotRequest = 101;
         public static final int noResponse = 102;
-        public static final int responseDataError = 102;
+        public static final int responseDataError = 103;
     }
 
     private int errorCode;

@@ -35,10 +35,10 @@ class TmcReportItem {
     }
 
     public class CongestionState {
-        public static final int blocked = 0;
-        public static final int heavy = 0;
-        public static final int partialHeavy = 0;
-        public static final int slowlyMoving = 0;
+        public static final int blocked = 4;
+        public static final int heavy = 3;
+        public static final int partialHeavy = 2;
+        public static final int slowlyMoving = 1;
         public static final int unknown = 0;
 
         public CongestionState() {

@@ -19,15 +19,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Runs one around-a-point POI search. Set the query, page size, page number and listener before
- * execute(). The network call runs in doInBackground off the main thread. The int result code
- * reaches the listener in onPostExecute on the main thread.
+ * Runs one around-a-point POI search. Set the query, page size, page number, listener and
+ * PoiSearch before execute(). The network call runs in doInBackground off the main thread. The
+ * int result code reaches the listener in onPostExecute on the main thread.
  */
 class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
 
 
     private PoiSearch.Query query;
     private PoiSearch.OnPoiSearchListener onPoiSearchListener;
+    private PoiSearch poiSearch;
     private PoiResult poiResult;
     private int mPageSize;
     private int mPageNum;
@@ -364,8 +365,8 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
                     }
                     int totalPage = mTotalPage;
                     poiResult.pageCount = totalPage;
-                    // The page count is also handed to PoiSearch.setTotalPage.
-                    PoiSearch.setTotalPage(totalPage);
+                    // The page count is also handed to the PoiSearch that started this task.
+                    poiSearch.setTotalPage(totalPage);
                     result = 0;
                 } else if (status == 20301) {
                     JSONObject jSuggestion = JsonUtil.getJSONObject(jSONObject,ResponseKeyName.SUGGESTION.getName());
@@ -435,6 +436,10 @@ class AroundAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
 
     public void setOnPoiSearchListener(PoiSearch.OnPoiSearchListener listener) {
         onPoiSearchListener = listener;
+    }
+
+    public void setPoiSearch(PoiSearch poiSearch) {
+        this.poiSearch = poiSearch;
     }
 
     public void setPageNum(int pageNum) {

@@ -24,6 +24,7 @@ import java.util.Map;
 class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 
 	private PoiSearch.OnPoiSearchListener onPoiSearchListener;
+	private PoiSearch poiSearch;
 	private PoiResult poiResult;
 	/**
 	 * This must be set to a non-zero value before execution, because parseResponse divides the
@@ -353,8 +354,8 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 					}
 					poiResult.pageCount = mTotalPage;
 
-					// The total is also pushed to PoiSearch, so the latest finished task sets it.
-					PoiSearch.setTotalPage(mTotalPage);
+					// The total is also pushed to the PoiSearch that started this task.
+					poiSearch.setTotalPage(mTotalPage);
 					resultCode = 0;
 
 				} else if (staus == 20301) {
@@ -439,6 +440,10 @@ class CityAsyncTask extends AsyncTask<PoiSearch.Query, Void, Integer> {
 
 	public void setOnPoiSearchListener(PoiSearch.OnPoiSearchListener onPoiSearchListener) {
 		this.onPoiSearchListener = onPoiSearchListener;
+	}
+
+	public void setPoiSearch(PoiSearch poiSearch) {
+		this.poiSearch = poiSearch;
 	}
 
 	public void setPageNum(int pageNum) {

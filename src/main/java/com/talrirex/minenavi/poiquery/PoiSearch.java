@@ -71,10 +71,10 @@ public class PoiSearch {
      */
     private int mPageNum = 0;
     /**
-     * Static, so every PoiSearch instance shares it. It is written by setTotalPage, by each
-     * pageLoaded event of any instance and by cleanUp of any instance, and read by loadNextPage.
+     * This search's page count. It is written by setTotalPage (from this search's online tasks),
+     * by each pageLoaded event and by cleanUp, and read by loadNextPage.
      */
-    private static int mTotalPage;
+    private int mTotalPage;
     private ResEvent resEvent;
     private ArrayList<PoiItem> poiItems;
 
@@ -149,7 +149,6 @@ public class PoiSearch {
             mBuilder = null;
             mPageSize = 0;
             mPageNum = 0;
-            // This zeroes the shared static page count for all instances, not only this one.
             mTotalPage = 0;
             if (MineNaviConfig.DEBUG) Logger.d(TAG, this + "[cleanUp] PoiSearch cleanUp finished");
         }
@@ -174,7 +173,7 @@ public class PoiSearch {
         return p.matcher(str).matches();
 	}
     
-    public static void setTotalPage(int totalPage) {
+    public void setTotalPage(int totalPage) {
     	mTotalPage = totalPage;
     }
     
@@ -396,7 +395,7 @@ public class PoiSearch {
     }
 
     /**
-     * Runs the whole search again for mPageNum + 1, bounded by the shared mTotalPage. For example,
+     * Runs the whole search again for mPageNum + 1, bounded by mTotalPage. For example,
      * with mTotalPage 3 only indexes 0..2 search. Past the end, the listener gets an empty result
      * with code 2 and mPageNum stays on the last page. The listener must already be set.
      */
@@ -454,6 +453,7 @@ public class PoiSearch {
         	}
         	if (Tools.isNetworkActive()) {
                 CityAsyncTask onlineTask = new CityAsyncTask();
+                onlineTask.setPoiSearch(this);
                 onlineTask.setPageNum(mPageNum);
         		onlineTask.setPageSize(mPageSize);
         		onlineTask.setOnPoiSearchListener(mOnPoiSearchListener);
@@ -535,6 +535,7 @@ public class PoiSearch {
 						return;
 					}
 					PolygonAsyncTask onlineTask = new PolygonAsyncTask();
+					onlineTask.setPoiSearch(this);
 					if (mQuery != null) {
 						onlineTask.setQuery(mQuery);
 					}
@@ -556,6 +557,7 @@ public class PoiSearch {
 				}
 				if (Tools.isNetworkActive()) {
 					AroundAsyncTask onlineTask = new AroundAsyncTask();
+					onlineTask.setPoiSearch(this);
 					if (mQuery != null) {
 						onlineTask.setQuery(mQuery);
 					}
@@ -1062,7 +1064,7 @@ public class PoiSearch {
 		                	}
 		                	// Page count is the total POI count divided by the page size, rounded
 		                	// up. Example: 25 POIs at 10 per page gives 3, and 20 gives 2. The
-		                	// result goes into the shared static page count that loadNextPage
+		                	// result goes into this search's page count that loadNextPage
 		                	// reads.
 		                	if(totalPoiNumber % mPageSize == 0) {
 		                		mTotalPage = totalPoiNumber / mPageSize;

@@ -24,12 +24,13 @@ import java.util.Map;
 class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
 
     /**
-     * Polygon POI search. Set the query, page number, page size and listener before execute().
-     * doInBackground builds the request from these fields, and parseResponse writes into poiResult
-     * and mTotalPage.
+     * Polygon POI search. Set the query, page number, page size, listener and PoiSearch before
+     * execute(). doInBackground builds the request from these fields, and parseResponse writes
+     * into poiResult and mTotalPage.
      */
     private PoiResult poiResult;
     private PoiSearch.OnPoiSearchListener onPoiSearchListener;
+    private PoiSearch poiSearch;
     private PoiSearch.Query query;
     private int mPageSize = 0;
     private int mPageNum = 0;
@@ -381,9 +382,8 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
             //总页数，整数
             mTotalPage = (count % mPageSize == 0) ? count / mPageSize : count / mPageSize + 1;
             poiResult.pageCount = mTotalPage;
-            // The page count is also written to PoiSearch through a static call, so it reaches
-            // beyond this task instance.
-            PoiSearch.setTotalPage(mTotalPage);
+            // The page count is also written to the PoiSearch that started this task.
+            poiSearch.setTotalPage(mTotalPage);
             //有结果，则为0，表示已经正常返回数据
             errorCode = 0;
 
@@ -446,6 +446,10 @@ class PolygonAsyncTask extends AsyncTask<PoiSearch.SearchBound, Void, Integer> {
      */
     public void setOnPoiSearchListener(PoiSearch.OnPoiSearchListener onPoiSearchListener) {
         this.onPoiSearchListener = onPoiSearchListener;
+    }
+
+    public void setPoiSearch(PoiSearch poiSearch) {
+        this.poiSearch = poiSearch;
     }
 
     /**
