@@ -58,6 +58,7 @@ import location.LocationState;
 import sensor.SensorEventForwarder;
 import sensor.SensorHelper;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -1010,9 +1011,7 @@ public final class MapManagerImpl implements MapManager {
                 sourceId = "basemap-2024-source";
             }
             ArrayList<String> urls = new ArrayList<>();
-            urls.add(path + ".jpeg");
-            urls.add(path + ".png");
-            urls.add(path + ".jpg");
+            urls.add(path + offlineTileExtension(path));
             ArrayList<Double> center = new ArrayList<>();
             center.add(lon);
             center.add(lat);
@@ -1155,8 +1154,7 @@ public final class MapManagerImpl implements MapManager {
                 sourceId = "offline-source1";
             }
             ArrayList<String> urls = new ArrayList<>();
-            urls.add(path + ".jpeg");
-            urls.add(path + ".png");
+            urls.add(path + offlineTileExtension(path));
             ArrayList<Double> center = new ArrayList<>();
             center.add(lon);
             center.add(lat);
@@ -1293,5 +1291,20 @@ public final class MapManagerImpl implements MapManager {
     // 清除地图数据后的回调
     private void run() {
         SDKInitializer.clean();
+    }
+
+    /**
+     * The extension of the tiles unpacked under the folder of path ("file://<dir>/{z}/{y}/{x}"),
+     * for example ".png". A source's URLs are used in turn, not as fallbacks, so it gets only the
+     * one its tiles have.
+     */
+    private static String offlineTileExtension(String path) {
+        File file = new File(path.substring("file://".length(), path.indexOf("/{z}")));
+        while (file != null && file.isDirectory()) {
+            File[] children = file.listFiles();
+            file = children == null || children.length == 0 ? null : children[0];
+        }
+        String name = file == null ? "" : file.getName();
+        return name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".png";
     }
 }

@@ -5,6 +5,8 @@ import com.telnodor.offroadearth.business.offline.core.listener.IQueryDownloadTa
 
 import app.offline.task.DispatchRunnable;
 
+import java.util.ArrayList;
+
 /**
  * Mirrors each status and size change into the matching allMaps entry, then posts action 0 so the
  * list is redrawn on the UI thread.
@@ -25,8 +27,12 @@ public final class OfflineMapStatusListener implements IQueryDownloadTaskStatusL
         this.mapData.setStatus(status);
         this.mapData.setSize(size);
         DispatchRunnable dispatchRunnable = this.owner;
-        // index must be within allMaps. A null entry is skipped, but the refresh is still posted.
-        OfflineMapData offlineMapData = ((OfflineMapListCallback) dispatchRunnable.target).fragment.allMaps.get(this.index);
+        // The entry is found by identity, not by index, as maps may have been added or deleted
+        // since the query was sent. A map no longer listed is skipped, but the refresh is still
+        // posted.
+        ArrayList<OfflineMapData> allMaps = ((OfflineMapListCallback) dispatchRunnable.target).fragment.allMaps;
+        int position = allMaps.indexOf(this.mapData);
+        OfflineMapData offlineMapData = position < 0 ? null : allMaps.get(position);
         if (offlineMapData != null) {
             offlineMapData.setSize(size);
             offlineMapData.setStatus(status);

@@ -47,6 +47,7 @@ import com.telnodor.offroadearth.business.search.inter.listener.ILayerSwitchList
 import com.telnodor.offroadearth.business.search.inter.listener.ISaveFavorPointListener;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
@@ -403,8 +404,9 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
     }
 
     /**
-     * Fails completion sources with an ApiException built from status. Only entries whose value is
-     * true are affected, unless includeAll is set.
+     * Fails pending results that are not ready yet with status, and completion sources with an
+     * ApiException built from status. Only entries whose value is true are affected, unless
+     * includeAll is set.
      */
     public final void notifyCallbacks(boolean includeAll, Status status) {
         HashMap hashMap;
@@ -426,7 +428,7 @@ public final class ResultDispatcher implements IGetRecordDetailListener, IUserLo
             if ( includeAll || ((Boolean) entry.getValue()).booleanValue())
             {
                 Object pendingResult = entry.getKey();
-                throw null;
+                ((BasePendingResult) pendingResult).forceFailureUnlessReady(status);
             }
         }
 

@@ -18,6 +18,7 @@ import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.mapbox.maps.MapboxMap;
 import com.telnodor.offroadearth.MainActivity;
 import com.telnodor.offroadearth.business.offline.core.R;
@@ -39,9 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.offline.db.OfflineMapEntity;
+import app.offline.network.OfflineMapNetworkManager;
 import app.offline.task.OfflineMapHelper;
 import offlinemap.OfflineMapAnnotator;
 
@@ -130,6 +133,62 @@ public class OfflineMapsTest {
         tap(OfflineTestAccount.findText(activity.getWindow().getDecorView(), activity.getString(R.string.offline_delete_confirm_ok)));
         await(() -> list.allMaps.isEmpty());
         assertFalse(unzipped.exists());
+    }
+
+    @Test
+    public void deletingAMapWhileAnotherMapsStatusIsAskedLeavesTheRestAsTheyWere() throws Exception {
+        // a district task the server has built, listed between two downloaded maps while it was building
+        JsonObject body = new JsonObject();
+        body.addProperty("regionId", "110119");
+        body.addProperty("zoomLevel", "10");
+        body.addProperty("taskName", "延庆");
+        String taskId = OfflineTestAccount.call(server.baseUrl() + "satellite/offlineTile/downloadRegionTile", body)
+                .getAsJsonObject("data").get("taskId").getAsString();
+        while (!"1".equals(OfflineTestAccount.call(server.baseUrl() + "satellite/offlineTile/queryTaskStatus?taskId=" + taskId, null)
+                .getAsJsonObject("data").get("taskStatus").getAsString())) {
+            Thread.sleep(20);
+        }
+        OfflineMapHelper helper = OfflineMapHelper.getInstance();
+        CompletableFuture.runAsync(() -> {
+            String[][] maps = {{"t-new", "新", "2"}, {taskId, "延庆", "1"}, {"t-old", "旧", "0"}};
+            for (String[] m : maps) {
+                OfflineMapEntity map = new OfflineMapEntity();
+                map.taskId = m[0];
+                map.offlineMapName = m[1];
+                map.userName = OfflineTestAccount.userName();
+                map.createTime = "2026-01-01 10:00:0" + m[2];
+                map.status = m[0].equals(taskId) ? 0 : 12;
+                helper.offlineMapDao.insertOfflineMap(map);
+            }
+        }).get(10, TimeUnit.SECONDS);
+
+        // the status query waits until the first map has been deleted
+        CountDownLatch held = new CountDownLatch(1);
+        OfflineMapNetworkManager.getInstance().executor.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        OfflineMapActivity activity = open();
+        OfflineMapListFragment list = (OfflineMapListFragment) activity.getSupportFragmentManager().findFragmentByTag("offline");
+        await(() -> list.allMaps.size() == 3);
+        OfflineMapData building = list.allMaps.get(1);
+        OfflineMapData old = list.allMaps.get(2);
+        list.recyclerView.measure(0, 0);
+        list.recyclerView.layout(0, 0, 1000, 2000);
+        idle();
+        list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_offline_item_info).performLongClick();
+        idle();
+        tap(activity.findViewById(R.id.ll_offline_item_oper_delete));
+        tap(OfflineTestAccount.findText(activity.getWindow().getDecorView(), activity.getString(R.string.offline_delete_confirm_ok)));
+        await(() -> list.allMaps.size() == 2);
+
+        held.countDown();
+        await(() -> building.getStatus() == 1);
+        Thread.sleep(300);
+        CompletableFuture.runAsync(() -> { }, helper.executor).get(10, TimeUnit.SECONDS);
+        assertEquals(12, old.getStatus());
     }
 
     @Test
