@@ -33,10 +33,10 @@ public final class TypeClickListener implements FeedbackTypeAdapter.OnItemClickL
         if (textView == activity.typeHintText) {
             return;
         }
-        // 还原上一个选中项的文字颜色
-        activity.typeHintText.setTextColor(activity.getResources().getColor(R.color.tv_feedback_text));
         // 取消选中上一个
         if (activity.typeHintText != null) {
+            // 还原上一个选中项的文字颜色
+            activity.typeHintText.setTextColor(activity.getResources().getColor(R.color.tv_feedback_text));
             activity.typeHintText.setSelected(false);
         }
         // 选中当前

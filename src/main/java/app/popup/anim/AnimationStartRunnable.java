@@ -30,7 +30,11 @@ public final class AnimationStartRunnable implements Runnable {
         break;
       }
       case 0: {
-        // Animation values not listed here leave the pivot unchanged.
+        // Animation values not listed here, and no animation (ScaleAnimator passes none), leave
+        // the pivot unchanged.
+        if (popup.animation == null) {
+          break;
+        }
         switch (popup.animation) {
           default: {
             break;

@@ -55,7 +55,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
       }
       case 2: {
         DrawerPopupView popupContentView = (DrawerPopupView)this.target;
-        ((Integer)animation.getAnimatedValue()).intValue();
+        popupContentView.currColor = (Integer)animation.getAnimatedValue();
         popupContentView.postInvalidate();
         break;
       }
