@@ -332,6 +332,7 @@ class BackgroundTask(
                             // point is skipped only when both names are empty.
                             if (TextUtils.isEmpty(userName)) {
                                 userName = accountManager.localUserName
+                                holder.userName = userName
                             }
                             if (FavorPointManager.DEBUG) {
                                 Log.d("FavorPointLocalManager", "userName: $userName")

@@ -44,8 +44,11 @@ public final class RouteSimulateTimerTask extends TimerTask {
             }
             fragment.state = -1;
             fragment.started = false;
-            fragment.operateButton.setText(fragment.getResources().getString(R.string.fragment_route_simu_restart));
-            fragment.operateButton.setBackgroundResource(R.drawable.bg_route_simu_btn_confirm);
+            // The button belongs to the main thread; this task runs on the timer's thread.
+            fragment.operateButton.post(() -> {
+                fragment.operateButton.setText(fragment.getResources().getString(R.string.fragment_route_simu_restart));
+                fragment.operateButton.setBackgroundResource(R.drawable.bg_route_simu_btn_confirm);
+            });
         } else {
             // Each tick appends up to step points. Example: totalPoints 10, step 4: ticks add 0-3,
             // then 4-7, then 8-9 in the shorter branch. index is then 10, and the next tick ends

@@ -809,6 +809,7 @@ public class MainActivity extends BaseActivity {
                 if ((MarkPointSearchResultData) helper.markPointResults.get(event.count) == null) {
                     return;
                 }
+                markId = ((MarkPointSearchResultData) helper.markPointResults.get(event.count)).getMarkId();
             }
             MarkPointManager markPointManager = helper.markPointManager;
             if (markPointManager != null) {

@@ -45,11 +45,17 @@ abstract class RecordDatabase : RoomDatabase() {
         }
 
         /**
-         * Upgrading from version 4 drops user_records, so every stored record is discarded.
+         * Upgrading from version 4 drops user_records, so every stored record is discarded, and
+         * creates it empty with the version 5 columns and indices.
          */
         private val MIGRATION_4_5 = object : Migration(4, 5) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database!!.execSQL("DROP TABLE IF EXISTS user_records;")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `user_records` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `userName` TEXT, `createTime` INTEGER, `description` TEXT, `geometry` TEXT, `recordsId` INTEGER, `locationsBeansJstr` TEXT, `recordsLocationsDes` TEXT, `recordsName` TEXT, `distance` REAL, `userId` TEXT, `positionName` TEXT, `posStartName` TEXT, `posEndName` TEXT, `recordJson` TEXT, `backup` TEXT, `startTime` INTEGER, `endTime` INTEGER, `costTime` INTEGER, `accumulateClimb` REAL, `accumulateDecline` REAL, `recordGeo` TEXT)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_user_records_createTime` ON `user_records` (`createTime`)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_user_records_userName` ON `user_records` (`userName`)")
+                database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_records_recordsId` ON `user_records` (`recordsId`)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_user_records_recordsName` ON `user_records` (`recordsName`)")
             }
         }
 
