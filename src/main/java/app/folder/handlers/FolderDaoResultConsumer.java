@@ -27,13 +27,12 @@ public final class FolderDaoResultConsumer implements Consumer {
 				this.fragment.onError(th);
 				return;
 			}
-			// folder chain: hand each loaded folder to the fragment
+			// children of a deleted folder: delete each of them in turn
 			case 1: {
 				List list = (List) obj;
 				FolderListFragment fragment = this.fragment;
-				// A null or empty list pushes nothing. Null entries are skipped, and the rest are
-				// pushed in list order, so the queried folder goes first and the top-level
-				// ancestor last.
+				// A null or empty list deletes nothing. Null entries are skipped, and the rest are
+				// deleted in list order.
 				if (list != null && list.size() > 0) {
 					Iterator it = list.iterator();
 					while (it.hasNext()) {
